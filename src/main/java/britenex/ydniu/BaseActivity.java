@@ -1,0 +1,93 @@
+package britenex.ydniu;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.view.ViewCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import britenex.ydniu.common.MPermissionUtils;
+import britenex.ydniu.common.ToastUtils;
+import britenex.ydniu.widget.LoadingDialog;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Activity父类
+ */
+public class BaseActivity extends Activity {
+    public LoadingDialog loadingDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loadingDialog = new LoadingDialog(this);
+        if (!SoftApplication.isNetworkConnected()) {
+            ToastUtils.showToast(this, "无法检测到网络,请检查网络连接!");
+        }
+    }
+
+    protected void showLoading(String text) {
+        loadingDialog.show(text);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.b(this);
+        SoftApplication.getInstance().addActivity(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.a(this);
+    }
+
+    @Override
+    public Resources getResources() {
+        Resources resources = super.getResources();
+        Configuration configuration = new Configuration();
+        configuration.setToDefaults();
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        return resources;
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void finish() {
+        SoftApplication.getInstance().removeActivity(this);
+        super.finish();
+    }
+
+    public void setStatusBarColor(int color) {
+        Window window = getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        if (Build.VERSION.SDK_INT >= 21) {
+            window.setStatusBarColor(color);
+        }
+        ViewGroup contentView = (ViewGroup) this.findViewById(android.R.id.content);
+        View mChildView = contentView.getChildAt(0);
+        if (mChildView != null) {
+            ViewCompat.b(mChildView, true);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        MPermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+}

@@ -1,0 +1,6 @@
+package britenex.ydniu.adapter;
+
+/**
+ * Holds no members.
+ */
+public class BasketBallAdapter {}

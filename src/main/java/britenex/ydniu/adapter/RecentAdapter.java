@@ -1,0 +1,134 @@
+package britenex.ydniu.adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import britenex.ydniu.R;
+import britenex.ydniu.common.ComparatorStr;
+import britenex.ydniu.common.TrimStr;
+import britenex.ydniu.entity.AgainstMatch;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 近期赛事
+ */
+public class RecentAdapter extends BaseAdapter{
+    private LayoutInflater inflater;
+    private List<AgainstMatch> matches = new ArrayList<AgainstMatch>();
+
+    public RecentAdapter(Context context){
+        inflater = LayoutInflater.from(context);
+    }
+
+
+    /**
+     * Copies the items into the adapter's own list, so later changes to the caller's list do not
+     * show until it is passed in again. A null argument throws.
+     */
+    public void setMatches(List<AgainstMatch> matches) {
+        this.matches.clear();
+        this.matches.addAll(matches);
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return matches.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return matches.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    /**
+     * Shared field reset on every getView call; it is only valid during one call.
+     */
+    private HolderView v;
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        v = new HolderView();
+        AgainstMatch againstMatch = matches.get(position);
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.listitem_aganistmatch, null);
+            v.matchName = (TextView) convertView.findViewById(R.id.item_MatchName);
+            v.matchDate = (TextView) convertView.findViewById(R.id.item_MatchDate);
+            v.hostTeam = (TextView) convertView.findViewById(R.id.item_HostTeam);
+            v.guestTeam = (TextView) convertView.findViewById(R.id.item_GuestTeam);
+            v.result = (TextView) convertView.findViewById(R.id.item_result);
+            v.score = (TextView) convertView.findViewById(R.id.item_score);
+            v.matchLayout = (LinearLayout) convertView.findViewById(R.id.item_match_layout);
+            v.details=(TextView)convertView.findViewById(R.id.item_game_deatils);
+            convertView.setTag(v);
+        } else {
+            v = (HolderView) convertView.getTag();
+        }
+
+
+        // Rows are recycled, so the detail area is hidden first and shown again only for matches
+        // that have not been played.
+        v.matchLayout.setVisibility(View.GONE);
+        v.hostTeam.setText(TrimStr.trimName(againstMatch.getHostTeam()));
+        v.guestTeam.setText(TrimStr.trimName(againstMatch.getGuestTeam()));
+        // Played matches: the name gets a small date taken from characters 2-10 of the begin time,
+        // so "2016-05-01 ..." becomes "16/05/01". The begin time needs at least 10 characters.
+        if (againstMatch.isIsmatch()) {
+            v.matchName.setText(Html.fromHtml(againstMatch.getMatchName() + "<br>"
+                    + "<small>"
+                    + againstMatch.getBeginTime().substring(2, 10).
+                    replaceAll("-", "/")
+                    + "</small>"));
+            // Only the side this record belongs to is styled by result; the other team keeps the
+            // plain trimmed name set above.
+            if (againstMatch.isIsHost()) {
+                v.hostTeam.setText(Html.fromHtml(ComparatorStr.formatTeamByResult(againstMatch.getResult(),
+                        TrimStr.trimName(againstMatch.getHostTeam()))));
+
+            } else {
+                v.guestTeam.setText(Html.fromHtml(ComparatorStr.formatTeamByResult(againstMatch.getResult(),
+                        TrimStr.trimName(againstMatch.getGuestTeam()))));
+            }
+
+            v.result.setText(Html.fromHtml(ComparatorStr.formatResult(againstMatch.getResult())));
+            v.score.setText(againstMatch.getHostScore() + ":" + againstMatch.getGuestScore());
+
+        } else {
+            v.matchLayout.setVisibility(View.VISIBLE);
+            v.matchName.setText(againstMatch.getMatchName());
+            v.score.setText("VS");
+            v.result.setText(againstMatch.getResult());
+            // Concatenation turns null details into the text "null" instead of throwing.
+            v.details.setText(Html.fromHtml(""+againstMatch.getMatchDetails()));
+        }
+        // Concatenation turns a null plate into the text "null".
+        v.matchDate.setText(""+againstMatch.getPlate());
+        return convertView;
+    }
+
+    class HolderView {
+        TextView matchName;
+        TextView matchDate;
+        TextView hostTeam;
+        TextView result;
+        TextView guestTeam;
+        TextView score;
+
+        LinearLayout matchLayout;
+        TextView details;
+
+
+    }
+}

@@ -1,0 +1,45 @@
+package britenex.ydniu.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import britenex.ydniu.R;
+
+import butterknife.ButterKnife;
+
+public class Syx5Q1TzAdapter$ViewHold$$ViewBinder<T extends Syx5Q1TzAdapter.ViewHold> implements
+        ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.syx5_q1_txt_issue, "field 'tv_issue'");
+        target.tv_issue = finder.castView(view, R.id.syx5_q1_txt_issue, "field 'tv_issue'");
+        view = finder.findRequiredView(source, R.id.ll_11x5_tz, "field 'll_bg'");
+        target.ll_bg = finder.castView(view, R.id.ll_11x5_tz, "field 'll_bg'");
+        view = finder.findRequiredView(source, R.id.syx5_q1_txt_01, "field 'tv01'");
+        target.tv01 = finder.castView(view, R.id.syx5_q1_txt_01, "field 'tv01'");
+        view = finder.findRequiredView(source, R.id.syx5_q1_txt_02, "field 'tv02'");
+        target.tv02 = finder.castView(view, R.id.syx5_q1_txt_02, "field 'tv02'");
+        view = finder.findRequiredView(source, R.id.syx5_q1_txt_03, "field 'tv03'");
+        target.tv03 = finder.castView(view, R.id.syx5_q1_txt_03, "field 'tv03'");
+        view = finder.findRequiredView(source, R.id.syx5_q1_txt_04, "field 'tv04'");
+        target.tv04 = finder.castView(view, R.id.syx5_q1_txt_04, "field 'tv04'");
+        view = finder.findRequiredView(source, R.id.syx5_q1_txt_05, "field 'tv05'");
+        target.tv05 = finder.castView(view, R.id.syx5_q1_txt_05, "field 'tv05'");
+        view = finder.findRequiredView(source, R.id.syx5_q1_txt_06, "field 'tv06'");
+        target.tv06 = finder.castView(view, R.id.syx5_q1_txt_06, "field 'tv06'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.tv_issue = null;
+        target.ll_bg = null;
+        target.tv01 = null;
+        target.tv02 = null;
+        target.tv03 = null;
+        target.tv04 = null;
+        target.tv05 = null;
+        target.tv06 = null;
+    }
+}

@@ -1,0 +1,179 @@
+package britenex.ydniu.adapter;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import britenex.ydniu.R;
+import britenex.ydniu.entity.Syx5ChartInfo;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Chart adapter: rows from replaceItems are data rows followed by summary rows; each data row
+ * fills six cells from getDxChar indices 0 to 5.
+ */
+public class Syx5RxDxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private List<Syx5ChartInfo> items = new ArrayList<>();
+    private Context context;
+    private boolean showTail = false;
+
+    public Syx5RxDxAdapter(Context context, boolean showTail) {
+        this.context = context;
+        this.showTail = showTail;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = View.inflate(context, R.layout.item_11x5_rx_jo, null);
+        return new ViewHold(view);
+    }
+
+    /**
+     * Replaces all rows in one step: target rows first, then bottom rows, so summary rows always
+     * end the list; neither list may be null.
+     */
+    public void replaceItems(List<Syx5ChartInfo> targetItems, List<Syx5ChartInfo> bottomItems) {
+        items.clear();
+        items.addAll(targetItems);
+        items.addAll(bottomItems);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Syx5ChartInfo chartInfo = items.get(position);
+
+        ViewHold hold = (ViewHold) holder;
+
+        // Odd positions take color_fb and even positions plain white, so rows alternate; both
+        // branches set the color because holders are reused.
+        if (position % 2 != 0) {
+            int i = context.getResources().getColor(R.color.color_fb);
+            hold.ll_bg.setBackgroundColor(i);
+        } else {
+            hold.ll_bg.setBackgroundColor(0xffffffff);
+        }
+
+        // Summary rows use smaller issue text and a label chosen by getType; a type other than 1,
+        // 2 or 3 leaves items null and the cells keep their old text.
+        if (chartInfo.isBottom()) {
+            hold.tv_issue.setTextSize(9);
+            String[] items = null;
+            switch (chartInfo.getType()) {
+                case 1:
+                    items = chartInfo.getOpenTime();
+                    hold.tv_issue.setText("出现总次数");
+                    hold.tv_issue.setTextColor(ContextCompat.c(context, R.color.color_34));
+                    break;
+                case 2:
+                    items = chartInfo.getMaxMiss();
+                    hold.tv_issue.setText("最大遗漏值");
+                    hold.tv_issue.setTextColor(ContextCompat.c(context, R.color.color_e6));
+                    break;
+                case 3:
+                    items = chartInfo.getMaxSeries();
+                    hold.tv_issue.setText("最大连出值");
+                    hold.tv_issue.setTextColor(ContextCompat.c(context, R.color.color_9933));
+                    break;
+            }
+
+            if (items != null) {
+                // Summary arrays are read from index 11 to 16, so each array needs at least 17
+                // entries or this throws ArrayIndexOutOfBoundsException.
+                bindLabel(hold.tv01, items[11]);
+                bindLabel(hold.tv02, items[12]);
+                bindLabel(hold.tv03, items[13]);
+                bindLabel(hold.tv04, items[14]);
+                bindLabel(hold.tv05, items[15]);
+                bindLabel(hold.tv06, items[16]);
+            }
+
+        } else {
+            hold.tv_issue.setTextSize(13);
+            // Shows only the last two characters of the issue, e.g. "2024051" becomes "51" plus
+            // the qi string; an issue shorter than two characters throws.
+            hold.tv_issue.setText(chartInfo.getIssue().subSequence(chartInfo.getIssue().length() - 2, chartInfo.getIssue().length())
+                    + context.getString(R.string.qi));
+            hold.tv_issue.setTextColor(ContextCompat.c(context, R.color.color_99));
+            bindCell(hold.tv01, 0, chartInfo);
+            bindCell(hold.tv02, 1, chartInfo);
+            bindCell(hold.tv03, 2, chartInfo);
+            bindCell(hold.tv04, 3, chartInfo);
+            bindCell(hold.tv05, 4, chartInfo);
+            bindCell(hold.tv06, 5, chartInfo);
+        }
+    }
+
+    /**
+     * Clears any background left from a data cell, since the same TextView may have shown a
+     * highlighted "0" before.
+     */
+    private void bindLabel(TextView view, String text) {
+        view.setText(text);
+        view.setBackgroundResource(0);
+        view.setTextColor(ContextCompat.c(context, R.color.color_99));
+    }
+
+    /**
+     * 绑定单元格信息
+     */
+    public void bindCell(TextView view, int position, Syx5ChartInfo chartInfo) {
+        // A value of "0" draws the column index itself in white on color_c2; any other value is
+        // shown as-is in color_bb with no background.
+        if (chartInfo.getDxChar()[position].equals("0")) {
+            view.setTextColor(0xffffffff);
+            view.setText(position + "");
+            view.setBackgroundColor(context.getResources().getColor(R.color.color_c2));
+        } else {
+            view.setBackgroundResource(0);
+            view.setTextColor(ContextCompat.c(context, R.color.color_bb));
+            view.setText(chartInfo.getDxChar()[position]);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // items is never null here, so this is just its size.
+        return items == null ? 0 : items.size();
+    }
+
+    /**
+     * Holder for the six-cell layout; every view field is filled by ButterKnife.bind and must
+     * exist in item_11x5_rx_jo.
+     */
+    class ViewHold extends RecyclerView.ViewHolder {
+        @Bind(R.id.linear_11x5_rx_jo)
+        LinearLayout ll_bg;
+
+        @Bind(R.id.syx5_rx_jo_txt_issue)
+        TextView tv_issue;
+
+        @Bind(R.id.syx5_rx_jo_txt_01)
+        TextView tv01;
+        @Bind(R.id.syx5_rx_jo_txt_02)
+        TextView tv02;
+        @Bind(R.id.syx5_rx_jo_txt_03)
+        TextView tv03;
+        @Bind(R.id.syx5_rx_jo_txt_04)
+        TextView tv04;
+        @Bind(R.id.syx5_rx_jo_txt_05)
+        TextView tv05;
+        @Bind(R.id.syx5_rx_jo_txt_06)
+        TextView tv06;
+
+        public ViewHold(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package britenex.ydniu.adapter;
+
+/**
+ * Holds no members and is used by nothing shown.
+ */
+public class ZhhmListAdapter  {
+}

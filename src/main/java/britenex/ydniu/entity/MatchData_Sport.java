@@ -1,0 +1,7 @@
+package britenex.ydniu.entity;
+
+/**
+ * A class with no members.
+ */
+public class MatchData_Sport {
+}

@@ -1,0 +1,34 @@
+package britenex.ydniu.numerous.fragment;
+
+import android.view.View;
+
+import britenex.ydniu.R;
+
+import butterknife.ButterKnife;
+
+/**
+ * Binds the three views CopyOther needs; each lookup is required, so a layout without one of these
+ * ids fails at bind time.
+ */
+public class CopyOther$$ViewBinder<T extends CopyOther> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.swipe_target, "field 'swipeTarget'");
+    target.swipeTarget = finder.castView(view, R.id.swipe_target, "field 'swipeTarget'");
+    view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+    target.swipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+    view = finder.findRequiredView(source, R.id.ll_no_data, "field 'llNoData'");
+    target.llNoData = finder.castView(view, R.id.ll_no_data, "field 'llNoData'");
+  }
+
+  /**
+   * Clears the view references so the fragment does not hold views after they are destroyed.
+   */
+  @Override
+  public void unbind(T target) {
+    target.swipeTarget = null;
+    target.swipeToLoadLayout = null;
+    target.llNoData = null;
+  }
+}
