@@ -1,0 +1,32 @@
+#!/bin/bash
+# Unpacks the Android AARs that Maven copied to target/aar/ and runs Debian's aapt:
+# the AARs' classes go to target/classes (androidx.test's to target/test-classes), their res/ and
+# src/main/res make R (britenex.ydniu.R, com.jalnotia.manager2.R and the support libraries' R)
+# and target/resources.ap_, the resource package Robolectric loads.
+set -e
+target="$1"
+base="$(cd "$(dirname "$0")/.." && pwd)"
+mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r"
+res_args=(-S "$base/src/main/res")
+packages="com.jalnotia.manager2"
+for aar in $(find "$target/aar" -name '*.aar' | sort); do
+  dir="${aar%.aar}"
+  [ -d "$dir" ] || (mkdir -p "$dir" && cd "$dir" && unzip -qo "$aar")
+  case "$dir" in
+    */androidx/*) out="$target/test-classes" ;;
+    *) out="$target/classes" ;;
+  esac
+  if [ -f "$dir/classes.jar" ]; then
+    (cd "$out" && unzip -qo "$dir/classes.jar" -x 'META-INF/*' || [ $? -eq 11 ])
+  fi
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && [ "$out" = "$target/classes" ]; then
+    res_args+=(-S "$dir/res")
+    pkg="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"
+    [ -n "$pkg" ] && packages="$packages:$pkg"
+  fi
+done
+assets=()
+[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+aapt package -f -m -J "$target/generated-sources/r" -M "$base/src/main/AndroidManifest.xml" \
+  "${res_args[@]}" "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk --auto-add-overlay \
+  --extra-packages "$packages" -F "$target/resources.ap_"
