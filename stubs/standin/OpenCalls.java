@@ -1,0 +1,63 @@
+/*
+ * Part of the stand-in for the app's remote server (see StandIn): draw results (http/Open), computed from the
+ * clock and the schedules and results of data/lotteries.json.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+public final class OpenCalls implements StandIn.Calls {
+    private static final String[] WEEKDAYS = {"一", "二", "三", "四", "五", "六", "日"};
+
+    @Override
+    public void register(StandIn s) {
+        // fragment/Opened: [entity.OpenLottery], the latest draw of each number lottery
+        s.on("Open.GetOpenNumber", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject l : Issues.lots(c.data())) {
+                String kind = l.get("Kind").getAsString();
+                if ("match".equals(kind) || l.has("Gp"))
+                    continue;
+                List<Issues.Issue> last = Issues.past(l, Issues.now(), 1);
+                if (last.isEmpty())
+                    continue;
+                out.add(openLottery(last.get(0)));
+            }
+            return out;
+        });
+    }
+
+    static JsonObject openLottery(Issues.Issue is) {
+        JsonObject l = is.lot;
+        JsonObject o = new JsonObject();
+        o.addProperty("Id", is.id);
+        o.add("LotteryId", l.get("Id"));
+        o.addProperty("Name", is.name);
+        o.addProperty("OpenNumber", is.number());
+        o.addProperty("EndTime", Issues.format(is.draw));
+        o.addProperty("PrizePool", l.has("PrizePool") ? l.get("PrizePool").getAsLong() : 0);
+        o.addProperty("TypeId", 0);
+        o.addProperty("ViewType", 0);
+        o.addProperty("OpenFrequency", frequency(l));
+        o.add("Code", l.get("Code"));
+        o.add("LotteryName", l.get("Name"));
+        return o;
+    }
+
+    /** "每周二、四、日开奖" / "每天开奖" / "每20分钟开奖". */
+    static String frequency(JsonObject l) {
+        if ("day".equals(l.get("Kind").getAsString()))
+            return "每" + l.get("Period").getAsInt() + "分钟开奖";
+        JsonArray days = l.getAsJsonArray("Days");
+        if (days.size() == 7)
+            return "每天开奖";
+        StringBuilder sb = new StringBuilder("每周");
+        for (JsonElement d : days)
+            sb.append(sb.length() > 2 ? "、" : "").append(WEEKDAYS[d.getAsInt() - 1]);
+        return sb.append("开奖").toString();
+    }
+}
