@@ -116,7 +116,7 @@ public class TalkMainActivity extends BaseActivity {
         // 初始化模块列表
         final GridLayoutManager manager = new GridLayoutManager(TalkMainActivity.this, 2);
         // Sets the grid's orientation to vertical.
-        manager.b(LinearLayout.VERTICAL);
+        manager.setOrientation(LinearLayout.VERTICAL);
         recyclerView.setLayoutManager(manager);
         moduleAdapter = new TalkModuleAdapter(this);
         recyclerView.setAdapter(moduleAdapter);

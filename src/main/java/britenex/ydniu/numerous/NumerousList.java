@@ -72,7 +72,7 @@ public class NumerousList extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Layout is inflated without a parent, so the container's layout params are not applied to
         // the root view.
-        View v = View.inflate(q(), R.layout.activity_numerous_list, null);
+        View v = View.inflate(getActivity(), R.layout.activity_numerous_list, null);
         // Must run before any @Bind field is touched below, otherwise those fields are still null.
         ButterKnife.bind(this, v);
         topMatchSingle.setText(b(R.string.copy1));
@@ -102,14 +102,14 @@ public class NumerousList extends Fragment {
         switch (view.getId()) {
 
             case R.id.tv_customized:
-                startActivity(new Intent(q(), CustomizedList.class));
+                startActivity(new Intent(getActivity(), CustomizedList.class));
                 break;
             case R.id.top_match_multiple:
                 topMatchSingle.setSelected(false);
                 topMatchMultiple.setSelected(true);
                 break;
             case R.id.top_match_single:
-                this.startActivity(new Intent(this.q(), CopyList.class));
+                this.startActivity(new Intent(this.getActivity(), CopyList.class));
                 break;
             case R.id.top_cp_choice:
                 // Guards against stacking popups when the chooser is tapped again before the load
@@ -161,7 +161,7 @@ public class NumerousList extends Fragment {
                         bundle.putInt("Type", 1);
                         bundle.putInt("LotId", selectedLotteryId);
                         bundle.putInt("UserId", userId);
-                        progressFragment.g(bundle);
+                        progressFragment.setArguments(bundle);
                     }
                     fragment = progressFragment;
                     break;
@@ -172,7 +172,7 @@ public class NumerousList extends Fragment {
                         bundle.putInt("LotId", selectedLotteryId);
                         bundle.putInt("UserId", userId);
                         battleFragment = new NumerousOther();
-                        battleFragment.g(bundle);
+                        battleFragment.setArguments(bundle);
                     }
                     fragment = battleFragment;
                     break;
@@ -183,7 +183,7 @@ public class NumerousList extends Fragment {
                         bundle.putInt("LotId", selectedLotteryId);
                         bundle.putInt("UserId", userId);
                         amountFragment = new NumerousOther();
-                        amountFragment.g(bundle);
+                        amountFragment.setArguments(bundle);
                     }
                     fragment = amountFragment;
                     break;
@@ -196,7 +196,7 @@ public class NumerousList extends Fragment {
                         bundle.putInt("Type", 0);
                         bundle.putInt("LotId", selectedLotteryId);
                         bundle.putInt("UserId", userId);
-                        winFragment.g(bundle);
+                        winFragment.setArguments(bundle);
                     }
                     fragment = winFragment;
                     break;
@@ -210,7 +210,7 @@ public class NumerousList extends Fragment {
                         bundle.putInt("LotId", selectedLotteryId);
                         bundle.putInt("UserId", userId);
                         bundle.putInt(AppStr.searTypeKey, 1);
-                        followFragment.g(bundle);
+                        followFragment.setArguments(bundle);
                     }
                     fragment = followFragment;
                     break;
@@ -281,8 +281,8 @@ public class NumerousList extends Fragment {
             super.onPostExecute(result);
             // The host may have gone away while loading; without a context the popup cannot be
             // shown.
-            if (result != null && q() != null) {
-                PopUtils.showLotteryPop(q(), lotteryKinds, topCpLotteryName, selectedLotteryId, new PopUtils.SetPlays() {
+            if (result != null && getActivity() != null) {
+                PopUtils.showLotteryPop(getActivity(), lotteryKinds, topCpLotteryName, selectedLotteryId, new PopUtils.SetPlays() {
 
                     @Override
                     public void onSelected(int playsId, String name) {

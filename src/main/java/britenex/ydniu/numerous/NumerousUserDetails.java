@@ -70,7 +70,7 @@ public class NumerousUserDetails extends BaseActivity {
         readIntentExtras();
         LinearLayoutManager manager = new LinearLayoutManager(this);
         adapter = new JoinUserAdapter(this, mode);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         swipeTarget.setLayoutManager(manager);
         swipeTarget.setAdapter(adapter);
         // Load-more stays off until a loaded page reports a full 15 rows.

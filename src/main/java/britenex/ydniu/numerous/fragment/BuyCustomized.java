@@ -75,15 +75,15 @@ public class BuyCustomized extends Fragment {
     public Map<String, String> userNames = new HashMap<>();
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         type = getArguments().getInt("Type");
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = View.inflate(q(), R.layout.fragment_recycle, null);
+        View view = View.inflate(getActivity(), R.layout.fragment_recycle, null);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -105,13 +105,13 @@ public class BuyCustomized extends Fragment {
      * 初始化视图
      */
     private void initViews() {
-        swipeTarget.setLayoutManager(LinearLayoutManagerUtils.createVerticalLayoutManager(q()));
+        swipeTarget.setLayoutManager(LinearLayoutManagerUtils.createVerticalLayoutManager(getActivity()));
         llNoData.setVisibility(View.GONE);
         // Both gestures stay off until the first response enables refresh and sets load-more from
         // hasMore.
         swipeToLoadLayout.setLoadMoreEnabled(false);
         swipeToLoadLayout.setRefreshEnabled(false);
-        adapter = new CustomizedAdapter(q(),type,null);
+        adapter = new CustomizedAdapter(getActivity(),type,null);
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -208,7 +208,7 @@ public class BuyCustomized extends Fragment {
             if (integer == 10000) {
                 adapter.setItems(customizedList);
             } else if (integer == 10001) {
-                ToastUtils.show(r(), error);
+                ToastUtils.show(getActivity(), error);
             }
             swipeToLoadLayout.setLoadingMore(false);
             swipeToLoadLayout.setRefreshing(false);

@@ -66,15 +66,15 @@ public class CopyOther extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = View.inflate(r(), R.layout.fragment_recycle, null);
+        View view = View.inflate(getActivity(), R.layout.fragment_recycle, null);
         ButterKnife.bind(this, view);
 
-        LinearLayoutManager manager = new LinearLayoutManager(r());
-        manager.b(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         swipeTarget.setLayoutManager(manager);
         swipeToLoadLayout.setLoadMoreEnabled(false);
 
-        adapter = new CopyAdapter(r(), 1);
+        adapter = new CopyAdapter(getActivity(), 1);
         swipeTarget.setAdapter(adapter);
 
         // Argument "0" resets to page 1; any other value asks for the next page.
@@ -101,11 +101,11 @@ public class CopyOther extends Fragment {
 
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reads the "Type" argument, so the fragment must be created with a Bundle holding "Type";
         // a missing key reads as 0.
-        type = n().getInt("Type");
+        type = getArguments().getInt("Type");
     }
 
     public void refresh() {
@@ -207,8 +207,8 @@ public class CopyOther extends Fragment {
                 llNoData.setVisibility(View.GONE);
             }
 
-            if (r() != null && r() instanceof CopyList) {
-                ((CopyList) r()).dismissLoading();
+            if (getActivity() != null && getActivity() instanceof CopyList) {
+                ((CopyList) getActivity()).dismissLoading();
             }
 
             if (result != null) {
@@ -216,13 +216,13 @@ public class CopyOther extends Fragment {
                     adapter.setData(schemes);
                 } else {
                     if ("10001".equals(result)) {
-                        ToastUtils.show(q(), error);
+                        ToastUtils.show(getActivity(), error);
                     }
                     // On "10001" with an empty error text, the "no data" toast is shown when the
                     // list is empty.
                     if ("".equals(error)) {
                         if (schemes.size() == 0) {
-                            ToastUtils.show(q(), "暂无数据");
+                            ToastUtils.show(getActivity(), "暂无数据");
                         }
                     }
                 }

@@ -64,15 +64,15 @@ public class CopyWin extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = View.inflate(r(), R.layout.fragment_recycle, null);
+        View view = View.inflate(getActivity(), R.layout.fragment_recycle, null);
         ButterKnife.bind(this, view);
 
-        LinearLayoutManager manager = new LinearLayoutManager(r());
-        manager.b(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         swipeTarget.setLayoutManager(manager);
         swipeToLoadLayout.setLoadMoreEnabled(false);
 
-        adapter = new CopyAdapter(r(), 4);
+        adapter = new CopyAdapter(getActivity(), 4);
         swipeTarget.setAdapter(adapter);
 
         // "0" loads page 1; "1" advances pageIndex by one.
@@ -98,8 +98,8 @@ public class CopyWin extends Fragment {
 
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void refresh() {
@@ -191,9 +191,9 @@ public class CopyWin extends Fragment {
                 if ("10000".equals(result)) {
                     adapter.setData(schemes);
                 } else if ("".equals(error)) {
-                    ToastUtils.show(q(), "暂无数据");
+                    ToastUtils.show(getActivity(), "暂无数据");
                 } else {
-                    ToastUtils.show(q(), error);
+                    ToastUtils.show(getActivity(), error);
                 }
             }
         }

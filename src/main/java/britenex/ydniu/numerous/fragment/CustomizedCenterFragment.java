@@ -51,16 +51,16 @@ public class CustomizedCenterFragment extends Fragment {
     List<CustomizedCenterBean> beans=new ArrayList<>();
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The fragment must be created with a Bundle holding "Type".
-        type=n().getInt("Type");
+        type=getArguments().getInt("Type");
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = View.inflate(q(), R.layout.fragment_recycle, null);
+        View view = View.inflate(getActivity(), R.layout.fragment_recycle, null);
         ButterKnife.bind(this, view);
 
         return view;
@@ -70,12 +70,12 @@ public class CustomizedCenterFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // The first load fires before refresh and load more are enabled; showResult turns them on
         // only after that load ends, so no pull can start a second request in the meantime.
-        swipeTarget.setLayoutManager(LinearLayoutManagerUtils.createVerticalLayoutManager(q()));
+        swipeTarget.setLayoutManager(LinearLayoutManagerUtils.createVerticalLayoutManager(getActivity()));
         llNoData.setVisibility(View.GONE);
         swipeToLoadLayout.setLoadMoreEnabled(false);
         swipeToLoadLayout.setRefreshEnabled(false);
 
-        adapter=new CustomizedCenterAdapter(q(),type,beans);
+        adapter=new CustomizedCenterAdapter(getActivity(),type,beans);
         swipeTarget.setAdapter(adapter);
         new GetData().executeOnExecutor(Executors.newCachedThreadPool(),new Void[0]);
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -120,7 +120,7 @@ public class TalkLottery extends ScrollTabHolderFragment implements AbsListView.
                 new getReplicableSchemesByUserCode().executeOnExecutor(Executors.newCachedThreadPool(), "1");
             }
         });
-        noData.setPadding(0, (int) Utils.dipToPx(q(), 142), 0, 0);
+        noData.setPadding(0, (int) Utils.dipToPx(getActivity(), 142), 0, 0);
         return view;
     }
 

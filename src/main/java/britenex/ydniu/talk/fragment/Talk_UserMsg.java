@@ -62,14 +62,14 @@ public class Talk_UserMsg extends ScrollTabHolderFragment implements
         Talk_UserMsg talkPublish = new Talk_UserMsg();
         Bundle b = new Bundle();
         b.putInt(POSITION_KEY, position);
-        talkPublish.g(b);
+        talkPublish.setArguments(b);
         return talkPublish;
     }
 
 
     @Override
-    public void h(boolean isFragmentVisible) {
-        super.h(isFragmentVisible);
+    public void setUserVisibleHint(boolean isFragmentVisible) {
+        super.setUserVisibleHint(isFragmentVisible);
         if (isFragmentVisible) {
             // 刷新数据
             new GetTalkDataTask().executeOnExecutor(Executors.newCachedThreadPool(), "0");
@@ -77,8 +77,8 @@ public class Talk_UserMsg extends ScrollTabHolderFragment implements
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         position = getArguments().getInt(POSITION_KEY);
     }
 
@@ -113,8 +113,8 @@ public class Talk_UserMsg extends ScrollTabHolderFragment implements
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         mListView.setOnScrollListener(this);
     }
 

@@ -59,7 +59,7 @@ public class Talk_publish extends ScrollTabHolderFragment implements AbsListView
         Bundle b = new Bundle();
         b.putInt(POSITION_KEY, position);
         Talk_publish.talkType = type;
-        talkPublish.g(b);
+        talkPublish.setArguments(b);
         return talkPublish;
     }
     public int headerHeight;
@@ -74,13 +74,13 @@ public class Talk_publish extends ScrollTabHolderFragment implements AbsListView
         b.putInt(POSITION_KEY, position);
         b.putInt("param1",headerHeight);
         Talk_publish.talkType = type;
-        talkPublish.g(b);
+        talkPublish.setArguments(b);
         return talkPublish;
     }
 
     @Override
-    public void h(boolean isFragmentVisible) {
-        super.h(isFragmentVisible);
+    public void setUserVisibleHint(boolean isFragmentVisible) {
+        super.setUserVisibleHint(isFragmentVisible);
         if (isFragmentVisible) {
             // 刷新数据
             new GetTalkDataTask().executeOnExecutor(Executors.newCachedThreadPool(), "0");
@@ -88,8 +88,8 @@ public class Talk_publish extends ScrollTabHolderFragment implements AbsListView
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         position = getArguments().getInt(POSITION_KEY);
         headerHeight=  getArguments().getInt("param1");
     }
@@ -108,7 +108,7 @@ public class Talk_publish extends ScrollTabHolderFragment implements AbsListView
             headerView.getLayoutParams().height=headerHeight;
             headerView.requestLayout();
         }
-        adapter = new TalkCenterAdapter(q());
+        adapter = new TalkCenterAdapter(getActivity());
         mListView.addHeaderView(headerView);
         mListView.setAdapter(adapter);
         mListView.setDivider(null);
@@ -125,8 +125,8 @@ public class Talk_publish extends ScrollTabHolderFragment implements AbsListView
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         mListView.setOnScrollListener(this);
     }
 

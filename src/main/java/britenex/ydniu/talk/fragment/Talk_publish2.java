@@ -59,13 +59,13 @@ public class Talk_publish2 extends ScrollTabHolderFragment implements AbsListVie
         Bundle b = new Bundle();
         b.putInt(POSITION_KEY, position);
         Talk_publish2.talkType = type;
-        talkPublish.g(b);
+        talkPublish.setArguments(b);
         return talkPublish;
     }
 
     @Override
-    public void h(boolean isFragmentVisible) {
-        super.h(isFragmentVisible);
+    public void setUserVisibleHint(boolean isFragmentVisible) {
+        super.setUserVisibleHint(isFragmentVisible);
         if (isFragmentVisible) {
             // 刷新数据
             new GetTalkDataTask().executeOnExecutor(Executors.newCachedThreadPool(), "0");
@@ -73,8 +73,8 @@ public class Talk_publish2 extends ScrollTabHolderFragment implements AbsListVie
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         position = getArguments().getInt(POSITION_KEY);
     }
 
@@ -86,7 +86,7 @@ public class Talk_publish2 extends ScrollTabHolderFragment implements AbsListVie
         View view = inflater.inflate(R.layout.fragment_list_publish, null);
         ButterKnife.bind(this, view);
         View headerView = inflater.inflate(R.layout.view_header_talk, mListView, false);
-        adapter = new TalkCenterAdapter(q());
+        adapter = new TalkCenterAdapter(getActivity());
         mListView.addHeaderView(headerView);
         mListView.setAdapter(adapter);
         mListView.setDivider(null);
@@ -103,8 +103,8 @@ public class Talk_publish2 extends ScrollTabHolderFragment implements AbsListVie
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         mListView.setOnScrollListener(this);
     }
 
