@@ -4,14 +4,14 @@
 # src/main/res make R (britenex.ydniu.R, com.jalnotia.manager2.R and the support libraries' R)
 # and target/resources.ap_, the resource package Robolectric loads.
 set -e
-target="$1"
+mkdir -p "$1"; target="$(cd "$1" && pwd)"
 base="$(cd "$(dirname "$0")/.." && pwd)"
 mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r"
 res_args=(-S "$base/src/main/res")
 packages="com.jalnotia.manager2"
 for aar in $(find "$target/aar" -name '*.aar' | sort); do
   dir="${aar%.aar}"
-  [ -d "$dir" ] || (mkdir -p "$dir" && cd "$dir" && unzip -qo "$aar")
+  [ -f "$dir/AndroidManifest.xml" ] || (mkdir -p "$dir" && cd "$dir" && unzip -qo "$aar")
   case "$dir" in
     */androidx/*) out="$target/test-classes" ;;
     *) out="$target/classes" ;;
