@@ -7,7 +7,7 @@ public class LinearLayoutManagerUtils {
 
     public static LinearLayoutManager createVerticalLayoutManager(Context context){
         LinearLayoutManager mlayoutManager =new LinearLayoutManager(context);
-        mlayoutManager.b(LinearLayoutManager.VERTICAL);
+        mlayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         return mlayoutManager;
     }
 }

@@ -111,7 +111,7 @@ public class MPermissionUtils {
       context = ((Fragment) object).getActivity();
     else
       context =  object instanceof android.support.v4.app.Fragment ?((
-          android.support.v4.app.Fragment) object).r() : (Activity) object;
+          android.support.v4.app.Fragment) object).getActivity() : (Activity) object;
     return context;
   }
 
@@ -152,21 +152,21 @@ public class MPermissionUtils {
     // Lets the user open this app's system settings page to grant permissions manually after
     // denying them.
     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-    builder.a("提示信息");
-    builder.b("当前应用缺少必要权限，该功能暂时无法使用。如"
+    builder.setTitle("提示信息");
+    builder.setMessage("当前应用缺少必要权限，该功能暂时无法使用。如"
         + "若需要，请单击【确定】按钮前往设置中心进行权限授权。");
 
     // 取消，关闭对话框
-    builder.b("取消", null);
+    builder.setNegativeButton("取消", null);
 
-    builder.a("确定", new DialogInterface.OnClickListener() {
+    builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
       @Override
       public void onClick(DialogInterface dialog, int which) {
         openAppSettings(context);
       }
     });
-    builder.c();
+    builder.show();
   }
 
   /**

@@ -396,7 +396,7 @@ public class PopUtils {
     		RecyclerView namesView = (RecyclerView) menuView.findViewById(
     				R.id.item_list_view);
     		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-    		linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+    		linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     		namesView.setLayoutManager(linearLayoutManager);
             namesView.setAdapter(new CommonAdapter<String>(context,
                     R.layout.item_user_name, names) {
@@ -415,7 +415,7 @@ public class PopUtils {
                                 // name, or "" if the list is now empty.
                                 names.remove(position);
                                 FilesUtils.saveUserName(context, u, false);
-                                f();//刷新数据
+                                notifyDataSetChanged();//刷新数据
                                 if (names.size() >= 1) {
                                     callback.onItemSelected(names.get(0));
                                 } else {
