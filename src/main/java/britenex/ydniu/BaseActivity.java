@@ -40,14 +40,14 @@ public class BaseActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
         SoftApplication.getInstance().addActivity(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class BaseActivity extends Activity {
         ViewGroup contentView = (ViewGroup) this.findViewById(android.R.id.content);
         View mChildView = contentView.getChildAt(0);
         if (mChildView != null) {
-            ViewCompat.b(mChildView, true);
+            ViewCompat.setFitsSystemWindows(mChildView, true);
         }
     }
 

@@ -109,29 +109,30 @@ public class MainActivity extends BaseFragmentActivity {
                 break;
         }
         if (previousIndex == currentIndex) {
-            if (App.failureCount > 0) {
+            if (currentIndex == 4 && App.failureCount > 0) {
                 Intent talkAct = new Intent(MainActivity.this, TalkUserCenter.class);
                 startActivity(talkAct);
             }
         } else {
             updateTabSelection(currentIndex);
             previousIndex = currentIndex;
-            FragmentTransaction transaction = j().a();
+            savedPosition = currentIndex;
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (currentFragment != null) {
-                transaction.b(currentFragment);
+                transaction.hide(currentFragment);
             }
             if (addedFragments.contains(fragments.get(currentIndex))) {// 之前已添加的fragment，直接显示到前台即可
-                transaction.c(fragments.get(currentIndex));
-            } else if (!fragments.get(currentIndex).y()) {// 之前没有添加的fragment，并且之前没有显示过
-                transaction.a(R.id.container, fragments.get(currentIndex));
+                transaction.show(fragments.get(currentIndex));
+            } else if (!fragments.get(currentIndex).isAdded()) {// 之前没有添加的fragment，并且之前没有显示过
+                transaction.add(R.id.container, fragments.get(currentIndex));
                 addedFragments.add(fragments.get(currentIndex));
             } else {
-                transaction.c(fragments.get(currentIndex));// 之前没有添加的fragment，但之前已经显示过
+                transaction.show(fragments.get(currentIndex));// 之前没有添加的fragment，但之前已经显示过
                 addedFragments.add(fragments.get(currentIndex));
             }
             currentFragment = fragments.get(currentIndex);
-            transaction.h();
-            if (currentIndex == 3 && App.failureCount > 0) {
+            transaction.commit();
+            if (currentIndex == 4 && App.failureCount > 0) {
                 Intent talkAct = new Intent(this, TalkUserCenter.class);
                 startActivity(talkAct);
             }
@@ -240,8 +241,8 @@ public class MainActivity extends BaseFragmentActivity {
      * 当系统检测掉fragment时系统会自动帮我们重新初始化此fragment
      */
     @Override
-    public void a(Fragment fragment) {
-        super.a(fragment);
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
         // 先判断当前的fragment为null 再判断是否是当前的fragment的实例
         if (home == null && fragment instanceof Home) {
             home = (Home) fragment;
@@ -281,6 +282,7 @@ public class MainActivity extends BaseFragmentActivity {
                 public void onCancel() {
                 }
             });
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -341,9 +343,12 @@ public class MainActivity extends BaseFragmentActivity {
                 bottomOpenedLayout.performClick();
                 break;
             case 2:
-                bottomMeLayout.performClick();
+                bottomCoBuyLayout.performClick();
                 break;
             case 3:
+                bottomMeLayout.performClick();
+                break;
+            case 4:
                 bottomTalkLayout.performClick();
                 break;
             default:
@@ -365,7 +370,7 @@ public class MainActivity extends BaseFragmentActivity {
         protected Integer doInBackground(String... params) {
             Integer ret = 0;
             try {
-                AppCall app = Talk.getTalkModule(SoftApplication.userInfo.Id);
+                AppCall app = Talk.getUnReadNoticeCount(SoftApplication.userInfo.Id);
                 if (app == null) {
                     return 10001;
                 }

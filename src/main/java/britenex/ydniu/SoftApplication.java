@@ -46,7 +46,7 @@ public class SoftApplication extends MultiDexApplication {
     public static String packageName;
     public static UserInfo userInfo = new UserInfo();
     public static double defaultScale;
-    public static AppVersionBean appVersion = new AppVersionBean();
+    public static AppVersionBean appVersionBean = new AppVersionBean();
     public static boolean isInitialized = false;
     private static SoftApplication instance;
     public static PublicKey publicKey;//公钥
@@ -60,9 +60,7 @@ public class SoftApplication extends MultiDexApplication {
     public String localVersionName;
 
     /**
-     * Only returns the Android-created application if onCreate has stored it in instance; onCreate
-     * never does, so this builds a separate object with no context, and any Context call on it
-     * fails.
+     * Returns the Android-created application once onCreate has stored it in instance.
      */
     public static SoftApplication getInstance() {
         if (instance == null) {
@@ -74,30 +72,31 @@ public class SoftApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
 
-        DisplayImageOptions options = new DisplayImageOptions.Builder().c(R.mipmap.empty_photo)
-                .d(R.mipmap.empty_photo)
-                .b(true)
-                .c(true)
+        DisplayImageOptions options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.mipmap.empty_photo)
+                .showImageOnFail(R.mipmap.empty_photo)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .d();
+                .build();
 
         // Must be built and passed to init before any ImageLoader display call.
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
-                .a(3)
+                .threadPoolSize(3)
                 .memoryCacheExtraOptions(480, 800) // default = device screen dimensions
-                .b(3)
-                .a()
-                .c(8 * 1024 * 1024)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCacheSize(8 * 1024 * 1024)
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .defaultDisplayImageOptions(options)
                 .memoryCache(new WeakMemoryCache())//设置内存处理缓存
-                .e(50 * 1024 * 1024)
-                .b()
-                .c();
+                .diskCacheSize(50 * 1024 * 1024)
+                .writeDebugLogs()
+                .build();
         //初始化ImageLoader配置
         ImageLoader.getInstance().init(config);
-        L.b();
+        L.disableLogging();
         DatabaseHelper.getInstance(getApplicationContext());
         // Must run before loadPackageInfo, which reads appContext and would otherwise throw; that
         // exception is caught, leaving the version fields unset and localVersionName at "1.0.0".
@@ -137,9 +136,9 @@ public class SoftApplication extends MultiDexApplication {
         // The callbacks do nothing, so X5 setup is fire-and-forget and its result is not checked.
         QbSdk.initX5Environment(getApplicationContext(), cb);
         initHotFix();
-        SocializeConstants.j = getString(R.string.UMENG_KEY);
+        SocializeConstants.APPKEY = getString(R.string.UMENG_KEY);
         UMShareAPI.get(this);
-        Log.b = false;
+        Log.LOG = false;
         PlatformConfig.setWeixin(getString(R.string.wexKey), getString(R.string.wexValue));
         MSDKDnsResolver.getInstance().init(this);
         UserAction.initUserAction(this);
@@ -167,7 +166,7 @@ public class SoftApplication extends MultiDexApplication {
                 // 获取到补丁加载状态
                 .setPatchLoadStatusStub(new PatchLoadStatusListener() {
                     @Override
-                    public void a(int mode, int code, String msg, int handlePatchVersion) {
+                    public void onload(int mode, int code, String msg, int handlePatchVersion) {
                     }
                 })
                 // 初始化
@@ -228,7 +227,7 @@ public class SoftApplication extends MultiDexApplication {
      */
     public static boolean isFirstLaunch() {
         // Reads a stored flag, so it needs appContext to be set first.
-        return PreferencesUtil.getBoolean2(appContext, AppStr.FIRST_LAUNCH_APP);
+        return PreferencesUtil.getBoolean2(appContext, AppStr.needPwdKey);
     }
 
     public static boolean isAgreementAccepted() {

@@ -31,8 +31,7 @@ public class Welcome extends BaseActivity{
     @OnClick({R.id.welcome_img})
     public void onClick(View view) {
         switch (view.getId()) {
-            // Tapping the image skips the wait; the delayed message still arrives later and starts
-            // the main screen a second time.
+            // Tapping the image skips the wait; the delayed message then finds the splash finished.
             case R.id.welcome_img:
                 goToMain();
                 break;
@@ -93,8 +92,8 @@ public class Welcome extends BaseActivity{
             Welcome activity = activityRef.get();
             switch (msg.what) {
                 case 0:
-                    // The activity may already be collected; in that case nothing is started.
-                    if(activity!=null)
+                    // The activity may already be collected or finished; then nothing is started.
+                    if(activity!=null && !activity.isFinishing())
                     activity.goToMain();
                     break;
                 default:

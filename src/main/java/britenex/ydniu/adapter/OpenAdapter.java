@@ -116,10 +116,10 @@ public class OpenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             || lotteries.get(position).getLotteryId() == 10012) {
                         if (lotteries.get(position).getState() == 0) {
                             lotteries.get(position).setState(1);
-                            f();
+                            notifyDataSetChanged();
                         } else {
                             lotteries.get(position).setState(0);
-                            f();
+                            notifyDataSetChanged();
                         }
 
                     } else {
@@ -188,7 +188,13 @@ public class OpenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void setData(List<OpenLottery> list) {
         lotteries.clear();
         lotteries.addAll(list);
-        f();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Called when the draw-results tab resumes; the rows hold no timer or loader to stop.
+     */
+    public void release() {
     }
 
     private class ViewHolder extends RecyclerView.ViewHolder {

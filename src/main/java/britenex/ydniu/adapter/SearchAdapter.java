@@ -177,7 +177,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if ("1".equals(result)) {
                     SearchUserBean user = users.get(pos);
                     user.setAttention(!user.isAttention());
-                    c(pos);
+                    notifyItemChanged(pos);
                 }
                 // Any message from the server is shown, whether or not it succeeded.
                 if (!TextUtils.isEmpty(message))
@@ -193,13 +193,12 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public void setUsers(List<SearchUserBean> list) {
-        // A null or empty list keeps the current results rather than clearing them, though the
-        // adapter still refreshes.
-        if (list != null && list.size() > 0) {
+        // A null list keeps the current results, though the adapter still refreshes.
+        if (list != null) {
             users.clear();
             users.addAll(list);
         }
-        f();
+        notifyDataSetChanged();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

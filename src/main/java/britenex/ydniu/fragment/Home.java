@@ -128,7 +128,7 @@ public class Home extends Fragment {
                 // When this check returns true, the click is taken over and neither the panel nor
                 // lotteryState changes. The number passed is the same lottery id used elsewhere in
                 // this class, for example 84 here and 78 for 11x5.
-                if (AppVersionBean.isStartNewsMain(q(), 84)) {
+                if (AppVersionBean.isStartNewsMain(getContext(), 84)) {
                     return;
                 }
                 if (lotteryState == 0) {
@@ -158,7 +158,7 @@ public class Home extends Fragment {
             // Mirror of the K3 toggle: from closed it opens 11x5, from the K3 view it switches to
             // 11x5, and from the 11x5 view it closes the panel.
             case R.id.ll_lottery_11x5:  //11选5
-                if (AppVersionBean.isStartNewsMain(q(), 78)) {
+                if (AppVersionBean.isStartNewsMain(getContext(), 78)) {
                     return;
                 }
                 layout_k3.setSelected(false);
@@ -182,69 +182,69 @@ public class Home extends Fragment {
                 }
                 break;
             case R.id.ll_lottery_ssq:
-                if (AppVersionBean.isStartNewsMain(q(), 5)) {
+                if (AppVersionBean.isStartNewsMain(getContext(), 5)) {
                     return;
                 }
-                startActivity(new Intent(r(), Lottery_Ssq.class));
+                startActivity(new Intent(getActivity(), Lottery_Ssq.class));
                 break;
             case R.id.ll_lottery_dlt:
-                if (AppVersionBean.isStartNewsMain(q(), 39)) {
+                if (AppVersionBean.isStartNewsMain(getContext(), 39)) {
                     return;
                 }
-                startActivity(new Intent(r(), Lottery_Dlt.class));
+                startActivity(new Intent(getActivity(), Lottery_Dlt.class));
                 break;
             case R.id.ll_lottery_fc3d:
-                if (AppVersionBean.isStartNewsMain(q(), 6)) {
+                if (AppVersionBean.isStartNewsMain(getContext(), 6)) {
                     return;
                 }
                 // One activity class serves more than one lottery, so it is told which one through
                 // the lottery id and the display name.
-                intent = new Intent(r(), Lottery_Fc3d_Pl3.class);
+                intent = new Intent(getActivity(), Lottery_Fc3d_Pl3.class);
                 intent.putExtra(LotStr.lotteryIdCapKey, 6);
-                intent.putExtra(LotStr.playNameKey, b(R.string.lottery_fc3d));
+                intent.putExtra(LotStr.playNameKey, getString(R.string.lottery_fc3d));
                 startActivity(intent);
                 break;
             case R.id.ll_lottery_klc:
-                if (AppVersionBean.isStartNewsMain(q(), 88)) {
+                if (AppVersionBean.isStartNewsMain(getContext(), 88)) {
                     return;
                 }
                 // Besides the id and name, this screen also receives a chart code string.
-                intent = new Intent(r(), Lottery_12x5.class);
+                intent = new Intent(getActivity(), Lottery_12x5.class);
                 intent.putExtra(LotStr.lotteryIdCapKey, 88);
-                intent.putExtra(LotStr.playNameKey, b(R.string.lottery_klc));
+                intent.putExtra(LotStr.playNameKey, getString(R.string.lottery_klc));
                 intent.putExtra(LotStr.chartCodeKey, "kl12zj");
                 startActivity(intent);
                 break;
             case R.id.ll_lottery_footBall:
-                if (AppVersionBean.isStartNewsMain(q(), 72)) {
+                if (AppVersionBean.isStartNewsMain(getContext(), 72)) {
                     return;
                 }
-                startActivity(new Intent(r(), Lottery_FootBall.class));
+                startActivity(new Intent(getActivity(), Lottery_FootBall.class));
                 break;
             case R.id.ll_lottery_basketball:
-                if (AppVersionBean.isStartNewsMain(q(), 73)) {
+                if (AppVersionBean.isStartNewsMain(getContext(), 73)) {
                     return;
                 }
-                startActivity(new Intent(r(), Lottery_BasketBall.class));
+                startActivity(new Intent(getActivity(), Lottery_BasketBall.class));
                 break;
             case R.id.lottery_sf:  //胜负
-                if (AppVersionBean.isStartNewsMain(q(), 74)) {
+                if (AppVersionBean.isStartNewsMain(getContext(), 74)) {
                     return;
                 }
-                startActivity(new Intent(r(), Lottery_14C.class));
+                startActivity(new Intent(getActivity(), Lottery_14C.class));
                 break;
             case R.id.layout_copy:      //抄单
-                if (AppVersionBean.isStartNewsMain(q(), 0)) {
+                if (AppVersionBean.isStartNewsMain(getContext(), 0)) {
                     return;
                 }
-                startActivity(new Intent(r(), CopyList.class));
+                startActivity(new Intent(getActivity(), CopyList.class));
                 break;
             // The chart and live-score entries skip the isStartNewsMain check and always open.
             case R.id.layout_chart:     //走势图
-                startActivity(new Intent(q(), ChartMainList.class));
+                startActivity(new Intent(getContext(), ChartMainList.class));
                 break;
             case R.id.layout_live:
-                startActivity(new Intent(q(), LiveScore.class));
+                startActivity(new Intent(getContext(), LiveScore.class));
                 break;
             case R.id.layout_news:      //专家推荐
                 openExpertsRecommend();
@@ -253,7 +253,7 @@ public class Home extends Fragment {
     }
 
     private void openExpertsRecommend() {
-        Intent intent = new Intent(q(), ExpertsRecommendActivity.class);
+        Intent intent = new Intent(getContext(), ExpertsRecommendActivity.class);
         startActivity(intent);
     }
 
@@ -262,14 +262,14 @@ public class Home extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated without a parent, so the container's layout params are not applied
         // to it.
-        View view = View.inflate(r(), R.layout.activity_home, null);
+        View view = View.inflate(getActivity(), R.layout.activity_home, null);
         ButterKnife.bind(this, view);
 
-        imageInfoDao = new ImageInfoDao(r());
-        lotsDao = new LotsDao(r());
-        lotteryInSaleDao = new LotteryInSaleDao(r());
+        imageInfoDao = new ImageInfoDao(getActivity());
+        lotsDao = new LotsDao(getActivity());
+        lotteryInSaleDao = new LotteryInSaleDao(getActivity());
 
-        lotteryInSaleAdapter = new LotteryInSaleAdapter(r());
+        lotteryInSaleAdapter = new LotteryInSaleAdapter(getActivity());
         lotteryGridView.setAdapter(lotteryInSaleAdapter);
 
         setupBanner();  //滑动图片
@@ -322,7 +322,7 @@ public class Home extends Fragment {
      */
     private void setupBanner() {
         int size = imageInfos.size() == 0 ? 1 : imageInfos.size();
-        BannerAdapter adapter = new BannerAdapter(r());
+        BannerAdapter adapter = new BannerAdapter(getActivity());
         viewFlow.setAdapter(adapter);
         viewFlow.setFlowIndicator(viewFlowIndicator);
         // The banner advances automatically every 4500 ms.
@@ -332,8 +332,8 @@ public class Home extends Fragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the ButterKnife view references; after this the bound view fields are null.
         ButterKnife.unbind(this);
     }
@@ -355,32 +355,32 @@ public class Home extends Fragment {
     private void setLotteryTextState(int lotId, boolean isInSale) {
         switch (lotId) {
             case 72:
-                TextViewUtil.setSaleState(r(), textLotteryFootBall, 72, isInSale);
+                TextViewUtil.setSaleState(getActivity(), textLotteryFootBall, 72, isInSale);
                 break;
             case 73:
-                TextViewUtil.setSaleState(r(), textLotteryBasketBall, 73, isInSale);
+                TextViewUtil.setSaleState(getActivity(), textLotteryBasketBall, 73, isInSale);
                 break;
             case 6:
-                TextViewUtil.setSaleState(r(), textLotteryFc3d, 6, isInSale);
+                TextViewUtil.setSaleState(getActivity(), textLotteryFc3d, 6, isInSale);
                 break;
             case 5:
-                TextViewUtil.setSaleState(r(), textLotterySsq, 5, isInSale);
+                TextViewUtil.setSaleState(getActivity(), textLotterySsq, 5, isInSale);
                 break;
             case 39:
-                TextViewUtil.setSaleState(r(), textLotteryDlt, 39, isInSale);
+                TextViewUtil.setSaleState(getActivity(), textLotteryDlt, 39, isInSale);
                 break;
             case 74:
-                TextViewUtil.setSaleState(r(), textLottery14c, 74, isInSale);
+                TextViewUtil.setSaleState(getActivity(), textLottery14c, 74, isInSale);
                 break;
             case 88:
-                TextViewUtil.setSaleState(r(), textLotteryKlc, 88, isInSale);
+                TextViewUtil.setSaleState(getActivity(), textLotteryKlc, 88, isInSale);
                 break;
         }
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
         refresh();
     }
 
@@ -388,8 +388,8 @@ public class Home extends Fragment {
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         if (!isVisibleToUser) {
             refresh();
         }
@@ -403,29 +403,31 @@ public class Home extends Fragment {
         // stored tables are rewritten only when the saved sign differs from the response sign.
         switch (type) {
             case "0":
-                String str = PreferencesUtil.getString2(r(), ImageInfo.class.getName());
-                // The fetch task saves the new sign to preferences before this runs. When the two
-                // are equal the tables are not rewritten.
+                String str = PreferencesUtil.getString2(getActivity(), ImageInfo.class.getName());
+                // When the saved sign equals the response sign the tables are not rewritten.
                 if (!str.equals(responseSign)) {
                     imageInfoDao.deleteAll();
                     imageInfoDao.insertAll(imageInfos);
+                    PreferencesUtil.saveString(getActivity(), ImageInfo.class.getName(), responseSign);
                 }
                 break;
             case "1":
-                String str1 = PreferencesUtil.getString2(r(), Lots.class.getName());
+                String str1 = PreferencesUtil.getString2(getActivity(), Lots.class.getName());
                 if (!str1.equals(responseSign)) {
                     lotsDao.deleteAll();
                     lotsDao.insertAll(lotsList);
+                    PreferencesUtil.saveString(getActivity(), Lots.class.getName(), responseSign);
                 }
                 break;
             case "2":
-                String str2 = PreferencesUtil.getString2(r(), LotteryGpInSale.class.getName());
+                String str2 = PreferencesUtil.getString2(getActivity(), LotteryGpInSale.class.getName());
                 if (!str2.equals(responseSign)) {
                     lotteryInSaleDao.deleteAll();
                     // Both lists go into one table. The type set on each entry is what lets
                     // onCreateView split them again.
                     lotteryInSaleDao.insertAll(k3SaleList);
                     lotteryInSaleDao.insertAll(syx5SaleList);
+                    PreferencesUtil.saveString(getActivity(), LotteryGpInSale.class.getName(), responseSign);
                 }
                 break;
         }
@@ -447,7 +449,6 @@ public class Home extends Fragment {
                 if (ac != null) {
                     if ("".equals(ac.Error)) {
                         responseSign = ac.ResponseSign;
-                        PreferencesUtil.saveString(r(), LotteryGpInSale.class.getName(), responseSign);
                         // Both shared lists are cleared and refilled on the worker thread, while
                         // the adapter may still be holding one of them.
                         k3SaleList.clear();
@@ -508,14 +509,13 @@ public class Home extends Fragment {
                 if (ac != null) {
                     if ("".equals(ac.Error)) {
                         // The lotteries are parsed only when UsePool is false; otherwise the call
-                        // reports failure. New entries are appended to lotsList without clearing
-                        // it, so whatever is already in the list stays there.
+                        // reports failure. lotsList is replaced by the fetched entries.
                         if (!ac.UsePool) {
                             responseSign = ac.ResponseSign;
-                            PreferencesUtil.saveString(r(), Lots.class.getName(), responseSign);
                             String s = new Gson().toJson(ac.Result);
                             JSONArray result = new JSONArray(s);
                             Lots lots;
+                            lotsList.clear();
                             for (int i = 0; i < result.length(); i++) {
                                 lots = new Gson().fromJson(result.getString(i), Lots.class);
                                 lotsList.add(lots);
@@ -559,7 +559,6 @@ public class Home extends Fragment {
                     if (!ac.UsePool) {
                         if ("".equals(ac.Error)) {
                             responseSign = ac.ResponseSign;
-                            PreferencesUtil.saveString(r(), ImageInfo.class.getName(), responseSign);
                             String s = new Gson().toJson(ac.Result);
                             JSONArray result = new JSONArray(s);
                             ImageInfo imageInfo;

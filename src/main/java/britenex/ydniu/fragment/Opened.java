@@ -57,13 +57,13 @@ public class Opened extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = View.inflate(r(), R.layout.activity_opened, null);
+        View view = View.inflate(getActivity(), R.layout.activity_opened, null);
         ButterKnife.bind(this, view);
-        lotteryDao = new OpenLotteryDao(r());
-        textTitle.setText(b(R.string.open_details));
-        adapter = new OpenAdapter(r());
-        LinearLayoutManager llm = new LinearLayoutManager(r());
-        llm.b(LinearLayoutManager.VERTICAL);
+        lotteryDao = new OpenLotteryDao(getActivity());
+        textTitle.setText(getString(R.string.open_details));
+        adapter = new OpenAdapter(getActivity());
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(llm);
         recyclerView.setAdapter(adapter);
         // Cached rows are shown immediately, before the network fetch below replaces them.
@@ -163,6 +163,8 @@ public class Opened extends Fragment {
                 int flag = 0;
                 if (lottery1.getSortId() > lottery2.getSortId())
                     flag = -1;
+                else if (lottery1.getSortId() < lottery2.getSortId())
+                    flag = 1;
                 return flag;
             }
         });
@@ -170,8 +172,8 @@ public class Opened extends Fragment {
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
         if (null != adapter)
             adapter.release();
     }
@@ -179,6 +181,10 @@ public class Opened extends Fragment {
     private void addHeaderRow() {
         OpenLottery lottery = new OpenLottery();
         lottery.setViewType(1);
+        lottery.setSortId(Integer.MAX_VALUE);
+        if (lotteries.size() == 0 || lotteries.get(0).getViewType() != 1) {
+            lotteries.add(0, lottery);
+        }
     }
 
     /**
@@ -302,7 +308,7 @@ public class Opened extends Fragment {
             swipeToLoadLayout.setRefreshing(false);
             // Match issues are requested only after the lottery list is settled, so mergeIssues
             // runs on top of the fetched rows rather than before them.
-            new GetMatchIssuesAsy(q(), new GetMatchIssuesAsy.OnGetDataListener() {
+            new GetMatchIssuesAsy(getContext(), new GetMatchIssuesAsy.OnGetDataListener() {
                 @Override
                 public void onIssuesLoaded(HashMap<String, Issue> matchInfos) {
                     mergeIssues(matchInfos);

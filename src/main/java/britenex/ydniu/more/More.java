@@ -77,8 +77,8 @@ public class More extends BaseActivity{
 			case R.id.about_layout_net: startActivity(new Intent(this, NetSpeedActivity.class));
 				break;
 			case R.id.about_suggest: 
-				ImageLoader.a().h();//清除缓存
-				ImageLoader.a().d();
+				ImageLoader.getInstance().clearDiskCache();//清除缓存
+				ImageLoader.getInstance().clearMemoryCache();
 				Toast.makeText(this, "清除完成!", Toast.LENGTH_SHORT).show();
 				break;
 			case R.id.about_layout7:

@@ -282,7 +282,7 @@ public class SearchActivity extends BaseActivity {
             if (this.isCancelled()) {
                 return;
             }
-            if (null != list && list.size() > 0) {
+            if (null != list && (list.size() > 0 || currentPage == 1)) {
                 if (currentPage == 1) {
                     results.clear();
                 }

@@ -99,7 +99,7 @@ public class ShareUtil {
 
     public void showSharePicker(final Activity activity, final String rpCode, final ShareResult result) {
         // Sets the Umeng key from resources before any share action is built.
-        SocializeConstants.j = activity.getString(R.string.UMENG_KEY);
+        SocializeConstants.APPKEY = activity.getString(R.string.UMENG_KEY);
         DialogUtils.showShareDialog(activity, new DialogUtils.OnItemClick() {
 
             @Override
