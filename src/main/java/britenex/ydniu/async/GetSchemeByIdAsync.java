@@ -87,7 +87,7 @@ public class GetSchemeByIdAsync {
         protected void deliverResult(String result) {
             super.onPostExecute(result);
             if ("10000".equals(result)) {
-                dataListener.onSchemeDataLoaded(betSimples, schemeDetails);
+                dataListener.onSchemeData(betSimples, schemeDetails);
             } else {
                 // Every non-success outcome ends here, so the listener must accept a null error.
                 dataListener.onSchemeDataError(error);

@@ -74,7 +74,7 @@ public class GetSchemeJoinCountAsync {
             super.onPostExecute(msg);
             if ("success".equals(msg)) {
                 joinSummary = "已跟单" + joinCount + "人次," + "共" + joinMoney + "元";
-                dataListener.onDataLoaded(joinSummary);
+                dataListener.onGetData(joinSummary);
             }
         }
     }

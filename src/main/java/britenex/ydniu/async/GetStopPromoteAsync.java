@@ -66,7 +66,7 @@ public class GetStopPromoteAsync {
 
         protected void deliverResult(Integer resultInt) {
             super.onPostExecute(resultInt);
-            dataListener.onDataLoaded(resultInt);
+            dataListener.onGetData(resultInt);
         }
     }
 }

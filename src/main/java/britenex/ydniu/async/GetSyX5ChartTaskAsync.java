@@ -207,7 +207,7 @@ public class GetSyX5ChartTaskAsync {
                     if (null != chartList && chartList.size() > 0) {
                         lastInfo = chartList.get(chartList.size() - 1);
                     }
-                    dataListener.onSyx5DataLoaded(result, chartList, bottomList, lastInfo);
+                    dataListener.onDataLoaded(result, chartList, bottomList, lastInfo);
                 }
             }
         }

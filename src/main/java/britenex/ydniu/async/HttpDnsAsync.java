@@ -38,9 +38,9 @@ public class HttpDnsAsync {
                             //获取到的IP地址是合法的，保存并使用
                             if(NetWorkAndIPUtil.isIpAddress(ip)){
                                 // The host name in the base URL is swapped for the IP, and
-                                // resolvedHost keeps the original name for use alongside it.
-                                AppStr.resolvedServerUrl = ServerUrl.serverBaseUrl.replace(AppStr.securityHost,ip);
-                                AppStr.resolvedHost = AppStr.securityHost;
+                                // the original name goes into the Host header (Https reads both).
+                                AppStr.blankValueOne = ServerUrl.serverBaseUrl.replace(AppStr.securityHost,ip);
+                                AppStr.blankValueTwo = AppStr.securityHost;
                             }
                         }
                     }

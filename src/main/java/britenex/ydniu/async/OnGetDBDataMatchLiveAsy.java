@@ -67,7 +67,7 @@ public class OnGetDBDataMatchLiveAsy {
 
         protected void deliverResult(List<LiveScoreInfo> result) {
             if(callback != null){
-                callback.onGetDbData(result);
+                callback.onDataLoaded(result);
             }
         }
     }

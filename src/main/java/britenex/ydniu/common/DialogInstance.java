@@ -78,7 +78,7 @@ public class DialogInstance {
                     // Choosing the already selected option only closes the dialog and does not
                     // report a selection.
                     if (pos != selectPostion && positionListener != null) {
-                        positionListener.onPositionSelected(pos);
+                        positionListener.onPosition(pos);
                     }
                     dialog.dismiss();
                 }
@@ -91,7 +91,7 @@ public class DialogInstance {
                 // Fires for every dismissal, including after a selection and when the user
                 // cancels.
                 if (dismissListener != null) {
-                    dismissListener.onDialogDismiss();
+                    dismissListener.onDismiss();
                 }
             }
         });

@@ -575,7 +575,7 @@ public class DialogUtils {
                 // The listener fires only when the choice differs from issueType. Picking the
                 // current option just closes the dialog.
                 if (issueType != 1)
-                    listener.onIssueChanged(1);
+                    listener.onIssueCountSelected(1);
                 dialog.dismiss();
             }
         });
@@ -583,7 +583,7 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 if (issueType != 2)
-                    listener.onIssueChanged(2);
+                    listener.onIssueCountSelected(2);
                 dialog.dismiss();
             }
         });
@@ -591,7 +591,7 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 if (issueType != 0)
-                    listener.onIssueChanged(0);
+                    listener.onIssueCountSelected(0);
                 dialog.dismiss();
             }
         });
@@ -599,7 +599,7 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 if (issueType != -1)
-                    listener.onIssueChanged(-1);
+                    listener.onIssueCountSelected(-1);
                 dialog.dismiss();
             }
         });
@@ -607,7 +607,7 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 if (issueType != -2)
-                    listener.onIssueChanged(-2);
+                    listener.onIssueCountSelected(-2);
                 dialog.dismiss();
             }
         });

@@ -1,0 +1,6 @@
+package britenex.ydniu.interf;
+
+/** Called when an exit animation has finished. */
+public interface AnimEndListener {
+    void onAnimEnd();
+}

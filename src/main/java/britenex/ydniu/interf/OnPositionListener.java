@@ -1,0 +1,6 @@
+package britenex.ydniu.interf;
+
+/** A position chosen in a list, grid or dialog. */
+public interface OnPositionListener {
+    void onPosition(int position);
+}
