@@ -206,7 +206,7 @@ public class BasketBallSFAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 Intent it = new Intent(context, BasketBallData.class);
-                it.putExtra(AppStr.infoIdKey, match.getInfoId());
+                it.putExtra(AppStr.infoIdKey, match.getInfoId() + "");
                 it.putExtra(AppStr.lotteryIdUpperKey, match.getLotteryId());
                 context.startActivity(it);
             }

@@ -252,7 +252,7 @@ public class ChaseListAdapter extends BaseAdapter {
      * The context has to be a ChaseList, or the cast fails; the tag is not used.
      */
     private void refreshParent(String tag) {
-        ((ChaseList) context).setSourceItems(items);
+        ((ChaseList) context).recalculateChaseList(items);
     }
 
     class HolderView {

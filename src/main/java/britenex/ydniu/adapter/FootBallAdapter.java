@@ -249,7 +249,7 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
 		// and forces the data panel visible.
 		if (Lottery_FootBall.scrollState == 0) {
 			Match_data matchData = new Match_data();
-			matchData.initData(new CallbackData() {
+			matchData.loadMatchWithViews(new CallbackData() {
 				@Override
 				public void onMatchLoaded(Match_ItemData matchData) {
 				}
@@ -280,7 +280,7 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
 				} else {
 					match.setIsHistoryShow(true);
 					Match_data matchData = new Match_data();
-					matchData.initData(new CallbackData() {
+					matchData.loadMatchWithViews(new CallbackData() {
 
 						@Override
 						public void onMatchLoaded(Match_ItemData matchData) {

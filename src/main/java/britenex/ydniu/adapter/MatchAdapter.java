@@ -93,14 +93,14 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
         if (selectedCount == 0) {
-            new Match_data().loadMatchData(new Match_data.CallbackData() {
+            new Match_data().loadMatchWithViews(new Match_data.CallbackData() {
                 @Override
                 public void onMatchLoaded(Match_ItemData data) {
                 }
             }, 72, String.valueOf(match.getInfoId()), viewHolder.historyFightText,
                     viewHolder.nearFightText, viewHolder.oddsText, viewHolder.hostFightText, viewHolder.guestFightText, viewHolder.hasDataView, viewHolder.noDataView);
         } else {
-            new Match_data().loadDefaultMatchData(new Match_data.CallbackData() {
+            new Match_data().showMatch(new Match_data.CallbackData() {
                 @Override
                 public void onMatchLoaded(Match_ItemData data) {
                 }
@@ -120,11 +120,11 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // visibility.
                 if (match.isHistoryShow()) {
                     match.setIsHistoryShow(false);
-                    AnimUtil.getInstance().animateIn((View) v.getTag(), 0);
+                    AnimUtil.getInstance().rotate((View) v.getTag(), 0);
                 } else {
                     match.setIsHistoryShow(true);
-                    AnimUtil.getInstance().animateIn((View) v.getTag(), 1);
-                    new Match_data().loadMatchData(new Match_data.CallbackData() {
+                    AnimUtil.getInstance().rotate((View) v.getTag(), 1);
+                    new Match_data().loadMatchWithViews(new Match_data.CallbackData() {
                         @Override
                         public void onMatchLoaded(Match_ItemData data) {
 
@@ -295,9 +295,11 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         selectedCountView.setText(String.valueOf(selectedCount));
         if (lotteryType == 14) {
+            Lottery_14C.selectedCount = selectedCount;
             ((Lottery_14C) context).updateViews();
         } else {
-            ((Lottery_9C) context).updateViews();
+            Lottery_9C.selectedCount = selectedCount;
+            ((Lottery_9C) context).updateNextButton();
         }
     }
 

@@ -64,18 +64,18 @@ public class OpenK3OrSyX5Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void drawBalls(ViewHolder holder, int position) {
-        BallUtils.drawIssueBalls(context, holder.mLayout, items.get(position).getLotNum().toString());
+        BallUtils.showNoticeBalls(context, holder.mLayout, items.get(position).getLotNum().toString());
     }
 
     /**
-     * A null or empty list keeps the previous items, but f() is called either way.
+     * A null or empty list keeps the previous items, but notifyDataSetChanged() is called either way.
      */
     public void setData(List<Open_childObj> list) {
         if (list != null && list.size() > 0) {
             items.clear();
             items.addAll(list);
         }
-        f();
+        notifyDataSetChanged();
     }
 
     @Override

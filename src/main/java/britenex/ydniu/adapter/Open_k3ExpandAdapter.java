@@ -148,7 +148,7 @@ public class Open_k3ExpandAdapter extends BaseExpandableListAdapter {
     private void drawChildBalls(HolderView holder, final View convertView,
                                 int groupPosition, int childPosition) {
 
-        BallUtils.drawIssueBalls(context, holder.layout, ((Open_childObj) groups.get(groupPosition).getmList()
+        BallUtils.showNoticeBalls(context, holder.layout, ((Open_childObj) groups.get(groupPosition).getmList()
                 .get(childPosition)).getLotNum().toString());
 
     }

@@ -532,7 +532,7 @@ public class ChaseList extends BaseActivity {
 
         new GetCurrIssueAsync(this, lotteryId, new OnGetDataListener() {
             @Override
-            public void onDataLoaded(Object result) {
+            public void onGetData(Object result) {
 
                 if (result != null) {
                     currentIssue = (CurrIssue) result;
@@ -636,7 +636,7 @@ public class ChaseList extends BaseActivity {
             // This runs off the UI thread while clearing the shared static list. The adapter is
             // only attached afterwards, in onPostExecute.
             chaseItems.clear();
-            ArrayList<SmartItem> smartItems = ChaseListSetting.savedItems;
+            ArrayList<SmartItem> smartItems = ChaseListSetting.chaseItems;
             chaseItems.addAll(smartItems);
             return "";
         }

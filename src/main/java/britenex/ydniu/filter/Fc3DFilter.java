@@ -274,9 +274,9 @@ public class Fc3DFilter extends BaseActivity {
         unitAdapter.setBalls(unitBalls);
 
 
-        hundredAdapter.setFilterMode(true);
-        tenAdapter.setFilterMode(true);
-        unitAdapter.setFilterMode(true);
+        hundredAdapter.setLargeSize(true);
+        tenAdapter.setLargeSize(true);
+        unitAdapter.setLargeSize(true);
 
         // The group grid shares hundredAdapter. Toggling a ball here also toggles the
         // hundred-digit ball at the same position.
@@ -358,7 +358,7 @@ public class Fc3DFilter extends BaseActivity {
 
         // Built last so it sees filterIndexBeans after any removal.
         filterLayout = new FilterLinearLayout(ll_filterIndex,filterIndexBeans,playType);
-        filterLayout.setOnItemClick(filterItemClick);
+        filterLayout.setOnItemClickListener(filterItemClick);
 
     }
 
@@ -503,10 +503,10 @@ public class Fc3DFilter extends BaseActivity {
     SsqFilterAdapter.OnItemClick filterItemClick = new SsqFilterAdapter.OnItemClick() {
         @Override
         public void onItemClick(SsqFilterBean ssqFilterBean, int position) {
-            if(filterLayout.isSelectedCount(0)){
+            if(filterLayout.noneSelectedFrom(0)){
                 Toast.makeText(Fc3DFilter.this, "最少也要保留一个过滤指标", Toast.LENGTH_SHORT).show();
                 ssqFilterBean.setIsSelected(true);
-                filterLayout.refreshItem(position);
+                filterLayout.refresh(position);
             }
             updateFilterVisibility(ssqFilterBean,position);
         }
@@ -705,7 +705,7 @@ public class Fc3DFilter extends BaseActivity {
      */
     private void updateInvestText() {
         if (playType == 0)
-            betCount = X5Ticket.multiply3(hundredCount, tenCount, unitCount) + "";
+            betCount = X5Ticket.calc3(hundredCount, tenCount, unitCount) + "";
         else if (playType == 1) {
             betCount = X5Ticket.pairCount(zhuCount) + "";
         } else if (playType == 2) {

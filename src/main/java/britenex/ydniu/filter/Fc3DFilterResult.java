@@ -115,13 +115,13 @@ public class Fc3DFilterResult extends BaseActivity {
         lotteryId = getIntent().getIntExtra(LotStr.lotteryIdCapKey, 0);
         totalCount = getIntent().getIntExtra("total", 0);
         adapter = new Fc3dFilterResultAdapter(this, results);
-        adapter.setOnItemDeleteListener(new Fc3dFilterResultAdapter.OnItemDelete() {
+        adapter.setOnItemDelete(new Fc3dFilterResultAdapter.OnItemDelete() {
             @Override
-            public void onDelete(int position) {
+            public void deleteItem(int position) {
                 // The adapter was given this same list, so removing here is what the adapter
                 // redraws from.
                 results.remove(position);
-                adapter.refreshData();
+                adapter.notifyDataSetChanged();
                 refreshSummary();
             }
         });

@@ -470,7 +470,7 @@ public class SsqFilter extends BaseActivity {
     class ssq_RedSelectItemClick implements OnGridItemClickListener {
 
         @Override
-        public void onGridItemClick(int id, View objView) {
+        public void onItemClick(int id, View objView) {
             TextView tv = (TextView) objView.findViewById(R.id.Init_ball);
             Ball ball = redBalls.get(id);
             if (((Integer) tv.getTag()) == 0) {// 根据状态切换颜色和背景
@@ -528,7 +528,7 @@ public class SsqFilter extends BaseActivity {
      */
     class ssq_BlueSelectItemClick implements OnGridItemClickListener {
         @Override
-        public void onGridItemClick(int id, View objView) {
+        public void onItemClick(int id, View objView) {
             TextView tv = (TextView) objView.findViewById(R.id.Init_ball);
             Ball ball = blueBalls.get(id);
 

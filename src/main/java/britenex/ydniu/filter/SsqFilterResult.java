@@ -86,9 +86,9 @@ public class SsqFilterResult extends BaseActivity {
         adapter = new SsqFilterResultAdapter(this, lotteryType, numberLines);
         adapter.setOnItemDelete(new SsqFilterResultAdapter.OnItemDelete() {
             @Override
-            public void onItemDelete(int position) {
+            public void deleteItem(int position) {
                 numberLines.remove(position);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
                 updateTotals();
             }
         });
@@ -513,7 +513,7 @@ public class SsqFilterResult extends BaseActivity {
             super.onPostExecute(aVoid);
             // Runs on the main thread after the background add, so the adapter and totals see the
             // full list.
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
             updateTotals();
         }
     }

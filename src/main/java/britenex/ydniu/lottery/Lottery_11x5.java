@@ -273,7 +273,7 @@ public class Lottery_11x5 extends BaseActivity
       this.lotStr = intent.getStringExtra(LotStr.chartCodeKey);
     }
     if ((this.lotteryId != 0) && (TextUtils.isEmpty(this.lotStr))) {
-      this.lotStr = LotteryUtils.getLotteryCode(this.lotteryId);
+      this.lotStr = LotteryUtils.getLotteryAlias(this.lotteryId);
     }
   }
   
@@ -601,7 +601,7 @@ public class Lottery_11x5 extends BaseActivity
     case 1: 
       intent = new Intent(this, LocalHtml.class);
       intent.putExtra(LotStr.titleKey, "玩法介绍");
-      intent.putExtra(LotStr.pathKey, LotteryUtils.getHtmlPath(1002));
+      intent.putExtra(LotStr.pathKey, LotteryUtils.getLotteryHtmlUrl(1002));
       startActivity(intent);
       
       break;
@@ -720,7 +720,7 @@ public class Lottery_11x5 extends BaseActivity
     case 5: 
     case 6: 
     case 7: 
-      int[] results = RandomNumber.pickDistinct(11, playIndex + 1);
+      int[] results = RandomNumber.randomUniqueIndices(11, playIndex + 1);
       
       resetSelection();
       selectBalls(results, this.gridMain1);
@@ -728,7 +728,7 @@ public class Lottery_11x5 extends BaseActivity
       updateTotals();
       break;
     case 8: 
-      int[] q3 = RandomNumber.pickDistinct(11, 3);
+      int[] q3 = RandomNumber.randomUniqueIndices(11, 3);
       resetSelection();
       // getChildAt(i) assumes every ball view is laid out, so the grid index i is ball i + 1.
       for (int i = 0; i < this.gridMain1.getCount(); i++)
@@ -781,14 +781,14 @@ public class Lottery_11x5 extends BaseActivity
       updateTotals();
       break;
     case 9: 
-      int[] rs = RandomNumber.pickDistinct(11, 3);
+      int[] rs = RandomNumber.randomUniqueIndices(11, 3);
       resetSelection();
       selectBalls(rs, this.gridMain1);
       buildSelectionText(this.gridMain1, this.gridMain2);
       updateTotals();
       break;
     case 10: 
-      int[] q2 = RandomNumber.pickDistinct(11, 2);
+      int[] q2 = RandomNumber.randomUniqueIndices(11, 2);
       resetSelection();
       for (int i = 0; i < this.gridMain1.getCount(); i++)
       {
@@ -824,7 +824,7 @@ public class Lottery_11x5 extends BaseActivity
       updateTotals();
       break;
     case 11: 
-      int[] rs2 = RandomNumber.pickDistinct(11, 2);
+      int[] rs2 = RandomNumber.randomUniqueIndices(11, 2);
       resetSelection();
       selectBalls(rs2, this.gridMain1);
       buildSelectionText(this.gridMain1, this.gridMain2);
@@ -1130,7 +1130,7 @@ public class Lottery_11x5 extends BaseActivity
   
   private void updateTotals()
   {
-    int bets = X5Ticket.countByType(playIndex, this.dragCount, this.danCount, this.selectedKeys.size(), this.selectedFirst, this.selectedSecond, this.selectedThird);
+    long bets = X5Ticket.calcBetCount(playIndex, this.dragCount, this.danCount, this.selectedKeys.size(), this.selectedFirst, this.selectedSecond, this.selectedThird);
     this.investNumText.setText(String.valueOf(bets));
     // The stake is the ticket amount from X5Ticket plus 2 for each selected miss-grid entry.
     TextViewUtil.setText(this.moneyText, "" + (X5Ticket.lastValue() + this.selectedKeys.size() * 2));
@@ -1146,7 +1146,7 @@ public class Lottery_11x5 extends BaseActivity
     }
     // The bonus text may be a range "low-high". prizeValue keeps the lower bound, and confirm
     // later parses it as an int.
-    String bonusInfo = X5Ticket.scaleBonusRange(playIndex, this.danCount, this.dragCount, this.prizeNames[playIndex], this.bonusAmount);
+    String bonusInfo = X5Ticket.calaJiangJin(playIndex, this.danCount, this.dragCount, this.prizeNames[playIndex], this.bonusAmount);
     this.prizeValue = bonusInfo.split("-")[0];
     this.prizeText.setText(bonusInfo);
   }
@@ -1374,7 +1374,7 @@ public class Lottery_11x5 extends BaseActivity
             // Only the last two characters of the issue name are shown, so the name must be at
             // least two characters long.
             TextViewUtil.setText(upIssueText, lastIssue.getName().substring(lastIssue.getName().length()-2)+"期:");
-            BallUtils.showOpenBalls(Lottery_11x5.this, winNoLayout, lastIssue.getOpenNumber());
+            BallUtils.showBigRedBlueBalls(Lottery_11x5.this, winNoLayout, lastIssue.getOpenNumber());
             new GetXtChartTask().executeOnExecutor(Executors.newCachedThreadPool(),new String[0]);
           }else{
             winNoLayout.setVisibility(View.GONE);

@@ -282,20 +282,20 @@ public class Lottery_12x5 extends BaseActivity {
         // its shape in the background.
         new GetMissHost().executeOnExecutor(Executors.newCachedThreadPool(), 0);
         // 走势图RecyclerView监听事件
-        fbRecycler.a(new RecyclerView.OnItemTouchListener() {
+        fbRecycler.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
-            public boolean a(RecyclerView recyclerView, MotionEvent motionEvent) {
+            public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
                 openChartActivity();
                 return false;
             }
 
             @Override
-            public void b(RecyclerView recyclerView, MotionEvent motionEvent) {
+            public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
 
             }
 
             @Override
-            public void a(boolean b) {
+            public void onRequestDisallowInterceptTouchEvent(boolean b) {
 
             }
 
@@ -542,7 +542,7 @@ public class Lottery_12x5 extends BaseActivity {
         fbRecycler = (RecyclerView) findViewById(R.id.syx5_fbChart);
         LinearLayoutManager fbLinearLy = new LinearLayoutManager(this);
         // "b" is the orientation setter on this LinearLayoutManager.
-        fbLinearLy.b(LinearLayoutManager.VERTICAL);
+        fbLinearLy.setOrientation(LinearLayoutManager.VERTICAL);
         fbRecycler.setLayoutManager(fbLinearLy);
         chartAdapter = new ChartMainAdapter(this);
 
@@ -1484,7 +1484,7 @@ public class Lottery_12x5 extends BaseActivity {
     }
 
     private void showPlayPopup() {
-        PopUtils.showPlayTypeMenu(this, kindsLayout, 11, playIndex,
+        PopUtils.showLotteryKindPopup(this, kindsLayout, 11, playIndex,
                 new PopUtils.SetPlays() {
 
                     @Override
@@ -1947,7 +1947,7 @@ public class Lottery_12x5 extends BaseActivity {
         }
 
         @Override
-        public void onGridItemClick(int position, View view) {
+        public void onItemClick(int position, View view) {
             TextView tv;
             switch (gridNum) {
                 case 1:// 胆码or所有
@@ -2090,7 +2090,7 @@ public class Lottery_12x5 extends BaseActivity {
         protected Integer doInBackground(Integer... params) {
             Integer code;
             try {
-                AppCall call = Lottery.getMissNumbers(lotteryId);
+                AppCall call = Lottery.getMissHots(lotteryId);
                 if (call != null && "".equals(call.Error) && call.Result != null) {
                     String result = new Gson().toJson(call.Result);
                     JSONObject object = new JSONObject(result);

@@ -114,7 +114,7 @@ public class Lottery_14C extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_top_function:
-                PopUtils.showPopup(this, topLayout, 74, new PopUtils.ListClick2() {
+                PopUtils.showMoreSelectedPopup(this, topLayout, 74, new PopUtils.ListClick2() {
                     @Override
                     public void onBetRecord() {
                         //投注记录
@@ -361,7 +361,7 @@ public class Lottery_14C extends BaseActivity {
         // With no extras the selections are cleared (defaults to 1); with extras only flag 1
         // clears them, and a missing flag means keep them.
         if ((getIntent().getExtras() != null ? getIntent().getExtras().getInt("flag", 0) : 1) == 1) {
-            MatchUtils.clearSelections(matches);
+            MatchUtils.clearResultSelections(matches);
             mainTxtFs.setText(String.valueOf(MatchTicket.countSelected(matches)));
             adapter.setMatches(matches);
         }
@@ -392,7 +392,7 @@ public class Lottery_14C extends BaseActivity {
 
     public void updateViews() {
         // With no matches the explanation is hidden; otherwise it shows unless all 14 are picked.
-        if (adapter != null && adapter.getMatchCount() == 0) {
+        if (adapter != null && adapter.getItemCount() == 0) {
             textPlain1.setVisibility(View.GONE);
         } else {
             textPlain1.setVisibility(View.VISIBLE);

@@ -78,6 +78,7 @@ public class Lottery_9C extends BaseActivity {
      * background thread, so readers on the UI thread can see it empty or partly filled.
      */
     public static List<Match> matchList = new ArrayList<>();
+    public static int selectedCount;
     /**
      * Kept across activity instances; onCreate uses a previous value to show cached matches before
      * the network answers.
@@ -284,7 +285,7 @@ public class Lottery_9C extends BaseActivity {
      * the next layout replaces it.
      */
     public void updateNextButton() {
-        if (adapter != null && adapter.getMatchCount() == 0) {
+        if (adapter != null && adapter.getItemCount() == 0) {
             this.textPlain1.setVisibility(View.GONE);
         } else {
             this.textPlain1.setVisibility(View.VISIBLE);
@@ -399,9 +400,7 @@ public class Lottery_9C extends BaseActivity {
         }
 
         protected Integer saveMatches(String... strs) {
-            // Deletes by 75, the lottery id, while onCreate reads back by currIssue.Id, so cached
-            // and queried keys differ unless these values match.
-            matchDao.deleteByIssueId(75);
+            matchDao.deleteByIssueId(currIssue.Id);
             matchDao.insertAll(matchList);
             return 0;
         }

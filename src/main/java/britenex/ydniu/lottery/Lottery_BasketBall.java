@@ -254,7 +254,7 @@ public class Lottery_BasketBall extends BaseActivity {
                 break;
             case R.id.ll_top_function:
                 //弹窗处理
-                PopUtils.showMorePopup(this, topLayout, lotteryId, new PopUtils.ListClick2() {
+                PopUtils.showMoreSelectedPopup(this, topLayout, lotteryId, new PopUtils.ListClick2() {
                     @Override
                     public void onBetRecord() {
                         if (UserInfo.isLogin()) {
@@ -267,7 +267,7 @@ public class Lottery_BasketBall extends BaseActivity {
                     }
 
                     @Override
-                    public void onDrawDetail() {
+                    public void onFootballData() {
                         //开奖详情
                         Intent intent = new Intent(Lottery_BasketBall.this, LotteryDetail.class);
                         intent.putExtra("id", lotteryId);
@@ -283,7 +283,7 @@ public class Lottery_BasketBall extends BaseActivity {
                     }
 
                     @Override
-                    public void onExpertRecommend() {
+                    public void onNews() {
                         Intent intent = new Intent(Lottery_BasketBall.this, ExpertsRecommendActivity.class);
                         intent.putExtra("lotteryId", lotteryId);
                         startActivity(intent);
@@ -300,7 +300,7 @@ public class Lottery_BasketBall extends BaseActivity {
                     }
 
                     @Override
-                    public void onPlayIntro() {
+                    public void onAboutPlays() {
                         Intent intent = new Intent(Lottery_BasketBall.this, LocalHtml.class);
                         intent.putExtra(LotStr.titleKey,"玩法介绍");
                         intent.putExtra(LotStr.pathKey, LotteryUtils.getLotteryHtmlUrl(lotteryId));
@@ -308,7 +308,7 @@ public class Lottery_BasketBall extends BaseActivity {
                     }
 
                     @Override
-                    public void onLotteryDetail() {
+                    public void onLotteryOpen() {
                         //开奖详情
                         Intent intent = new Intent(Lottery_BasketBall.this, LotteryDetail.class);
                         intent.putExtra("id", lotteryId);

@@ -361,7 +361,7 @@ public class Lottery_Dlt extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Lottery_Dlt.this, SsqChart.class);
-                intent.putExtra(AppStr.LOTTERY_ID, lotteryId);
+                intent.putExtra(AppStr.lotteryIdUpperKey, lotteryId);
                 startActivity(intent);
             }
         });
@@ -814,7 +814,7 @@ public class Lottery_Dlt extends BaseActivity {
             if (value > 0) {
                 BallUtils.showBigRedBlueBalls(Lottery_Dlt.this, layout_ball,
                         openedNumbers.get(0).getOpenNumber());
-                dataAdapter.setData(openedNumbers);
+                dataAdapter.replaceNumbers(openedNumbers);
                 // Shows only the last 3 characters of the newest issue name.
                 TextViewUtil.setText(textUpIssue, openedNumbers.get(0).getName().substring(
                         openedNumbers.get(0).getName().length() - 3) + "期");

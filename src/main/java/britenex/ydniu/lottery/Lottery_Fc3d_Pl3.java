@@ -502,7 +502,7 @@ public class Lottery_Fc3d_Pl3 extends BaseActivity {
             @Override
             public void onClick(View arg0) {
                 final String[] functions = getResources().getStringArray(R.array.number_right_function2);
-                PopUtils.showFunctionMenu(Lottery_Fc3d_Pl3.this, functionLayout, functions, new PopUtils.DateSet() {
+                PopUtils.showTextChoices(Lottery_Fc3d_Pl3.this, functionLayout, functions, new PopUtils.DateSet() {
                     @Override
                     public void onDateSelected(int position) {
                         handleFunction(position);
@@ -562,7 +562,7 @@ public class Lottery_Fc3d_Pl3 extends BaseActivity {
                 // 启动玩法介绍界面
                 Intent intent = new Intent(Lottery_Fc3d_Pl3.this, LocalHtml.class);
                 intent.putExtra(LotStr.titleKey, "玩法介绍");
-                intent.putExtra(LotStr.pathKey, LotteryUtils.getPlayIntroUrl(lotteryId));
+                intent.putExtra(LotStr.pathKey, LotteryUtils.getLotteryHtmlUrl(lotteryId));
                 startActivity(intent);
                 break;
             case 2://专家推荐
@@ -609,11 +609,11 @@ public class Lottery_Fc3d_Pl3 extends BaseActivity {
         try {
             String result = "";
             if (play == 0) {
-                result = "" + X5Ticket.directBetCount(this.hundredCount, this.decadeCount, this.unitCount);
+                result = "" + X5Ticket.calc3(this.hundredCount, this.decadeCount, this.unitCount);
             } else if (play == 1) {
-                result = "" + X5Ticket.groupThreeBetCount(this.z3Count);
+                result = "" + X5Ticket.pairCount(this.z3Count);
             } else if (play == 2) {
-                result = "" + X5Ticket.groupSixBetCount(this.z6Count);
+                result = "" + X5Ticket.tripleCount(this.z6Count);
             }
             investNumText.setText(result);
             // Each bet costs 2, so 3 bets show 6. If play is not 0, 1 or 2, result stays "" and
@@ -789,23 +789,23 @@ public class Lottery_Fc3d_Pl3 extends BaseActivity {
     private void randomPick() {
         clearData();
         if (play == 0) {
-            int[] position = RandomNumber.randomPositions(10, 1);
+            int[] position = RandomNumber.randomUniqueIndices(10, 1);
             unitCount = selectBalls(unitGrid, position);
             syncGridSelection(unitGrid, 2);
 
-            int[] positiondat = RandomNumber.randomPositions(10, 1);
+            int[] positiondat = RandomNumber.randomUniqueIndices(10, 1);
             decadeCount = selectBalls(decadeGrid, positiondat);
             syncGridSelection(decadeGrid, 1);
 
-            int[] positiondata = RandomNumber.randomPositions(10, 1);
+            int[] positiondata = RandomNumber.randomUniqueIndices(10, 1);
             hundredCount = selectBalls(hundredGrid, positiondata);
             syncGridSelection(hundredGrid, 0);
         } else if (play == 1) {
-            int[] position = RandomNumber.randomPositions(10, 2);
+            int[] position = RandomNumber.randomUniqueIndices(10, 2);
             z3Count = selectBalls(z3Grid, position);
             syncGridSelection(z3Grid, 3);
         } else if (play == 2) {
-            int[] position = RandomNumber.randomPositions(10, 3);
+            int[] position = RandomNumber.randomUniqueIndices(10, 3);
             z6Count = selectBalls(z6Grid, position);
             syncGridSelection(z6Grid, 4);
         }
@@ -820,7 +820,7 @@ public class Lottery_Fc3d_Pl3 extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 有数据时的处理
             if (decadeCount > 0 || hundredCount > 0 || unitCount > 0 || z3Count > 0 || z6Count > 0) {
-                DialogUtils.showConfirmDialog(this, "退出选球数据将不做保留，确定退出？", new DialogUtils.DialogTextClick() {
+                DialogUtils.showExitDialogWithText(this, "退出选球数据将不做保留，确定退出？", new DialogUtils.DialogTextClick() {
                     @Override
                     public void onConfirm() {
                         Intent uI = new Intent(Lottery_Fc3d_Pl3.this, MainActivity.class);
@@ -872,7 +872,7 @@ public class Lottery_Fc3d_Pl3 extends BaseActivity {
         };
         // The rate argument 1 is SensorManager.SENSOR_DELAY_GAME.
         this.mySensorHelp.sensorManager.registerListener(
-                this.mySensorEventListener, this.mySensorHelp.Sensor, 1);
+                this.mySensorEventListener, this.mySensorHelp.sensor, 1);
     }
 
     // 注册重力感应监听
@@ -1095,7 +1095,7 @@ public class Lottery_Fc3d_Pl3 extends BaseActivity {
             // Selections are cleared after refreshPlayView. clearData puts the bet and money texts
             // back to 0. restoreSelections then resets the Ball states of every grid, not only
             // those of the new play.
-            PopUtils.showPlayMenu(Lottery_Fc3d_Pl3.this, kindsLayout, lotteryId, play, new PopUtils.SetPlays() {
+            PopUtils.showLotteryKindPopup(Lottery_Fc3d_Pl3.this, kindsLayout, lotteryId, play, new PopUtils.SetPlays() {
                 @Override
                 public void onPlaySelected(int position, String selectPlay) {
                     play = position;
@@ -1178,8 +1178,8 @@ public class Lottery_Fc3d_Pl3 extends BaseActivity {
             super.onPostExecute(size);
             progressLayout.setVisibility(View.GONE);
             if (size > 0) {
-                BallUtils.showOpenBalls(Lottery_Fc3d_Pl3.this, lotteryResultLayout, openedNumbers.get(0).getOpenNumber());
-                dataAdapter.setData(openedNumbers);
+                BallUtils.showBigRedBlueBalls(Lottery_Fc3d_Pl3.this, lotteryResultLayout, openedNumbers.get(0).getOpenNumber());
+                dataAdapter.replaceNumbers(openedNumbers);
 
                 // Shows only the last three characters of the latest issue name, for example a
                 // name ending in 045 shows "045期".
@@ -1198,7 +1198,7 @@ public class Lottery_Fc3d_Pl3 extends BaseActivity {
                 // Result holds a "Miss" array with one inner array per position, at index 0 for
                 // hundreds, 1 for tens and 2 for units. Each inner array is read at indexes 0 to
                 // 9, once for each ball.
-                AppCall ac = Lottery.getMissData(lotteryId);
+                AppCall ac = Lottery.getMissHots(lotteryId);
                 if (ac != null && "".equals(ac.Error)) {
                     if (ac.Result != null) {
                         String dataSource = new Gson().toJson(ac.Result);

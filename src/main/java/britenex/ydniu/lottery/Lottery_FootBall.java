@@ -282,7 +282,7 @@ public class Lottery_FootBall extends BaseActivity {
                 break;
             case R.id.ll_top_function:
                 //功能菜单
-                PopUtils.showFunctionMenu(Lottery_FootBall.this, topLayout, lotteryId,
+                PopUtils.showMoreSelectedPopup(Lottery_FootBall.this, topLayout, lotteryId,
                         new PopUtils.ListClick2() {
                             @Override
                             public void onBetRecord() {
@@ -296,7 +296,7 @@ public class Lottery_FootBall extends BaseActivity {
                             }
 
                             @Override
-                            public void onResultHall() {
+                            public void onFootballData() {
                                 //彩果大厅
                                 Intent intent = new Intent(Lottery_FootBall.this, LotteryDetail.class);
                                 intent.putExtra("id", lotteryId);
@@ -312,7 +312,7 @@ public class Lottery_FootBall extends BaseActivity {
                             }
 
                             @Override
-                            public void onExperts() {
+                            public void onNews() {
                                 //足球专家
                                 Intent intent = new Intent(Lottery_FootBall.this, ExpertsRecommendActivity.class);
                                 intent.putExtra("lotteryId", lotteryId);
@@ -320,7 +320,7 @@ public class Lottery_FootBall extends BaseActivity {
                             }
 
                             @Override
-                            public void onForum() {
+                            public void onTalk() {
                                 //足球论坛
                                 Intent intent = new Intent(Lottery_FootBall.this, TalkPage.class);
                                 // The forum takes its own lotId of 1, not lotteryId.
@@ -330,7 +330,7 @@ public class Lottery_FootBall extends BaseActivity {
                             }
 
                             @Override
-                            public void onPlayIntro() {
+                            public void onAboutPlays() {
                                 //玩法介绍
                                 Intent intent = new Intent(Lottery_FootBall.this, LocalHtml.class);
                                 intent.putExtra(LotStr.titleKey, "玩法介绍");
@@ -340,7 +340,7 @@ public class Lottery_FootBall extends BaseActivity {
 
 
                             @Override
-                            public void onDrawResult() {
+                            public void onLotteryOpen() {
                                 //开奖结果
                                 Intent intent = new Intent(Lottery_FootBall.this, LotteryDetail.class);
                                 intent.putExtra("id", lotteryId);

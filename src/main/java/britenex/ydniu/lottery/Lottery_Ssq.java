@@ -814,7 +814,7 @@ public class Lottery_Ssq extends BaseActivity {
                 // Only the last three characters of the issue name are shown, so names shorter
                 // than three characters would throw.
                 TextViewUtil.setText(upIssueText, openedNumbers.get(0).getName().substring(openedNumbers.get(0).getName().length() - 3) + "期");
-                dataAdapter.setData(openedNumbers);
+                dataAdapter.replaceNumbers(openedNumbers);
             }
         }
     }

@@ -43,8 +43,6 @@ public class OpenList_K3$$ViewBinder<T extends OpenList_K3> implements ButterKni
         target.onClick(p0);
       }
     });
-    // Only these three ids get listeners; the notice_jump_to_k3_txtName branch in onClick is never
-    // reached through this binder.
     view = finder.findRequiredView(source, R.id.top_miss_chart, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -52,6 +50,12 @@ public class OpenList_K3$$ViewBinder<T extends OpenList_K3> implements ButterKni
       }
     });
     view = finder.findRequiredView(source, R.id.top_left_chart, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.notice_jump_to_k3_txtName, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

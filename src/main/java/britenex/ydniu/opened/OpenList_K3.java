@@ -98,14 +98,14 @@ public class OpenList_K3 extends BaseActivity {
 	private void initViews() {
 
 		topTvTitle.setText(lotName);
-		noticeFirst_Img.setImageResource(OpenListUtils.getIconRes(openType));
+		noticeFirst_Img.setImageResource(OpenListUtils.getLogoResId(openType));
 		viewPager.setAdapter(new MyPager());
 		viewPager.setCurrentItem(0);
 		tabStrip.setViewPager(viewPager);
 		tabStrip.setSelectedPosition(0);
 	}
 
-	@OnClick({ R.id.top_left_return, R.id.top_miss_chart, R.id.top_left_chart })
+	@OnClick({ R.id.top_left_return, R.id.top_miss_chart, R.id.top_left_chart, R.id.notice_jump_to_k3_txtName })
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.top_left_return:
@@ -139,7 +139,7 @@ public class OpenList_K3 extends BaseActivity {
 	}
 
 	private void showPopup() {
-		PopUtils.showPopup(this, topTvTitle, OpenListUtils.getPopupItems(openType), OpenListUtils.getPopupData(this, openType), new PopUtils.OnItemClick() {
+		PopUtils.showNoticePlaysGridPopup(this, topTvTitle, OpenListUtils.getSpanCount(openType), OpenListUtils.getPlayNames(this, openType), new PopUtils.OnItemClick() {
 			@Override
 			public void onIndexSelected(int i) {
 				IntentUtils.navigate(OpenList_K3.this, openType, -1, i, lotStr, lotName);

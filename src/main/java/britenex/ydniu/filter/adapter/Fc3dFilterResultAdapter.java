@@ -46,7 +46,7 @@ public class Fc3dFilterResultAdapter extends RecyclerView.Adapter<RecyclerView.V
         final ViewHolder viewHolder = (ViewHolder) holder;
         // The item string at this position is passed as-is to BallUtils.g, together with the row's
         // container.
-        BallUtils.g(this.context, viewHolder.llBallContainer, items.get(position));
+        BallUtils.showYellowBalls(this.context, viewHolder.llBallContainer, items.get(position));
         viewHolder.tv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

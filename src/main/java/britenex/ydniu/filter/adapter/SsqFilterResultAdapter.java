@@ -44,7 +44,7 @@ public class SsqFilterResultAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         final ViewHolder viewHolder = (ViewHolder) holder;
 
         // lotteryType is fixed for the adapter's life, so every row is drawn with it.
-        BallUtils.c(this.context, viewHolder.llBallContainer, items.get(position), this.lotteryType);
+        BallUtils.showBallsByType(this.context, viewHolder.llBallContainer, items.get(position), this.lotteryType);
 
         viewHolder.tv_delete.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -138,7 +138,7 @@ public class BasketBallList extends BaseActivity {
      */
     private void collectSelectedMatches() {
         selectedMatches.clear();
-        for (MatchParent matchParent : Lottery_BasketBall.selectedMatches) {
+        for (MatchParent matchParent : Lottery_BasketBall.app_selectedMatches) {
             for (Match match : matchParent.getChildItems()) {
                 // 选项数大于 0 说明该比赛已选
                 if (match.getSelectItem().size() > 0) {
@@ -216,7 +216,7 @@ public class BasketBallList extends BaseActivity {
         // changes the multiple or the plays must call this again, because it also refreshes the
         // expected bonus.
         betCount = 0;
-        betCount = parlayCalculator.countBets(selectPlayWays, normalCounts, bileCounts);
+        betCount = parlayCalculator.calculateBetCount(selectPlayWays, normalCounts, bileCounts);
         investNumText.setText(String.valueOf(betCount));
         moneyText.setText(String.valueOf(betCount * 2 * multiple));
         calculateExpectBonus();
@@ -245,9 +245,9 @@ public class BasketBallList extends BaseActivity {
                 nomalMinSps.add(minSp);
             }
         }
-        double mostMoney = parlayCalculator.calculateMaxBonus(bileSps, nomalSps, selectedPlays)
+        double mostMoney = parlayCalculator.calculateAverage(bileSps, nomalSps, selectedPlays)
                 * multiple * 2.0;
-        double leastMoney = parlayCalculator.calculateMinBonus(bileMinSps, nomalMinSps,
+        double leastMoney = parlayCalculator.calculateMinAward(bileMinSps, nomalMinSps,
                 selectedPlays) * multiple * 2.0;
         String expectBonusText = moneyFormat.format(leastMoney) + "-"
                 + moneyFormat.format(mostMoney);
@@ -434,9 +434,9 @@ public class BasketBallList extends BaseActivity {
         results.append("7305;");
         for (int i = 0; i < selectedPlays.size(); i++) {
             // 添加到strBuilder
-            results.append((i + 1) == selectedPlays.size() ? PlayWays.getPlayCode(selectedPlays
+            results.append((i + 1) == selectedPlays.size() ? PlayWays.formatPlayName(selectedPlays
                     .get(i))
-                    : PlayWays.getPlayCode(selectedPlays.get(i)) + ",");
+                    : PlayWays.formatPlayName(selectedPlays.get(i)) + ",");
         }
         results.append(";");
         results.append(String.valueOf(multiple));// 倍数
@@ -605,9 +605,9 @@ public class BasketBallList extends BaseActivity {
         } else {
             playNameText = selectedPlays.toString();
         }
-        DialogUtils.showConfirmBuy("竞彩篮球_7305", moneyText.getText().toString(), playNameText, this, new DialogUtils.BtnCopyClick() {
+        DialogUtils.showMatchCommitDialog("竞彩篮球_7305", moneyText.getText().toString(), playNameText, this, new DialogUtils.BtnCopyClick() {
             @Override
-            public void onCommit(boolean isAdd, int afterType) {
+            public void onConfirm(boolean isAdd, int afterType) {
                 progressDialog = new ProgressDialog(BasketBallList.this);
                 progressDialog.setMessage("正在提交，请稍后...");
                 progressDialog.setCanceledOnTouchOutside(false);
@@ -727,9 +727,9 @@ public class BasketBallList extends BaseActivity {
                 moneyText.setText("0");
                 investNumText.setText("0");
                 expectBonusText.setText("￥0");
-                DialogUtils.showTextDialog(BasketBallList.this, "彩票预约成功，请等待出票。", " 确  定 ", "查看方案", 1, isFinishing(), new DialogUtils.DialogTextClick() {
+                DialogUtils.showLotteryTipsWithImage(BasketBallList.this, "彩票预约成功，请等待出票。", " 确  定 ", "查看方案", 1, isFinishing(), new DialogUtils.DialogTextClick() {
                     @Override
-                    public void onViewScheme() {
+                    public void onConfirm() {
                         Intent intent = new Intent(BasketBallList.this, BettingSchemes.class);
                         intent.putExtra("SchemeId", resultCode);
                         BasketBallList.this.finish();
@@ -737,7 +737,7 @@ public class BasketBallList extends BaseActivity {
                     }
 
                     @Override
-                    public void onContinue() {
+                    public void onCancel() {
                         Intent intent = new Intent(BasketBallList.this, Lottery_BasketBall.class);
                         startActivity(intent);
                         finish();
@@ -747,9 +747,9 @@ public class BasketBallList extends BaseActivity {
                 // Error messages about top-up or low balance lead to the recharge dialog; all
                 // others get a plain confirm.
                 if (errorMessage.contains("充值") || errorMessage.contains("余额不足")) {
-                    DialogUtils.showRechargeDialog(BasketBallList.this, errorMessage, isFinishing());
+                    DialogUtils.showGoRechargeDialog(BasketBallList.this, errorMessage, isFinishing());
                 } else {
-                    DialogUtils.showConfirmDialog(BasketBallList.this, errorMessage, isFinishing(), new DialogUtils.DialogConfirmClick() {
+                    DialogUtils.showMessageBox(BasketBallList.this, errorMessage, isFinishing(), new DialogUtils.DialogConfirmClick() {
                         @Override
                         public void onConfirm() {
 
@@ -807,9 +807,9 @@ public class BasketBallList extends BaseActivity {
                         // shows, so that the popup reflects the current selection.
                         syncMainChecked();
                         Point point = ScreenUtils.getScreenSize(BasketBallList.this);
-                        playWayPopup = PopUtils.showPlayWayPopup(BasketBallList.this, point.y, point.y - bottomLayout.getTop(), bottomLayout, mainPlays, mainChecked, comboPlays, comboChecked, new PopUtils.ItemClick() {
+                        playWayPopup = PopUtils.createMatchPassWindow(BasketBallList.this, point.y, point.y - bottomLayout.getTop(), bottomLayout, mainPlays, mainChecked, comboPlays, comboChecked, new PopUtils.ItemClick() {
                             @Override
-                            public void onItemClick(String selected) {
+                            public void onItemSelected(String selected) {
                                 onPlayWaysSelected();
                             }
                         });
@@ -821,9 +821,9 @@ public class BasketBallList extends BaseActivity {
                         multiplePopup.dismiss();
                     } else {
                         Point point = ScreenUtils.getScreenSize(BasketBallList.this);
-                        multiplePopup = PopUtils.showMultiplePopup(BasketBallList.this, bottomLayout, point.y, point.y - bottomLayout.getTop(), multipleText, new PopUtils.SetMultiple() {
+                        multiplePopup = PopUtils.createMultiplePopup(BasketBallList.this, bottomLayout, point.y, point.y - bottomLayout.getTop(), multipleText, new PopUtils.SetMultiple() {
                             @Override
-                            public void onMultipleSet(int multiple) {
+                            public void onMultipleSelected(int multiple) {
                                 setMultiple(multiple);
                                 calculateBetCount(selectedPlays);
                             }
@@ -854,9 +854,9 @@ public class BasketBallList extends BaseActivity {
                         startActivity(intent);
                     } else {
                         if (SoftApplication.isFirstLaunch()) {
-                            DialogUtils.showMessageDialog(BasketBallList.this, new DialogUtils.DialogMessageClick() {
+                            DialogUtils.showPayPwdDialog(BasketBallList.this, new DialogUtils.DialogMessageClick() {
                                 @Override
-                                public void onMessage(String message) {
+                                public void onConfirm(String message) {
                                     dialogMessage = message;
                                     showCommitDialog();
                                 }

@@ -130,7 +130,7 @@ public class BasketBallSfList extends BaseActivity {
 	 */
 	private void buildSelectedMatches() {
 		selectedMatches.clear();
-		for (Iterator<MatchParent> iterator = Lottery_BasketBall.selectedMatches.iterator(); iterator
+		for (Iterator<MatchParent> iterator = Lottery_BasketBall.app_selectedMatches.iterator(); iterator
 				.hasNext();) {
 			MatchParent matchParent = (MatchParent) iterator.next();
 			for (Iterator<Match> iterator1 = matchParent.getChildItems().iterator(); iterator1.hasNext();) {
@@ -277,7 +277,7 @@ public class BasketBallSfList extends BaseActivity {
 	 */
 	private void updateTotals(List<String> patList) {
 		readMultiple();
-		int combinationNum = parlayCalculator.calcBetCount(patList, selectionCounts,
+		int combinationNum = parlayCalculator.calculateBetCount(patList, selectionCounts,
 				selectionFlags);
 
 		investNumText.setText(String.valueOf(combinationNum));
@@ -307,9 +307,9 @@ public class BasketBallSfList extends BaseActivity {
 			minSp_1.add(Double.parseDouble("" + selectedMatches.get(i).get("minSp")));
 		}
 
-		double expectBonus_max = parlayCalculator.calcMaxBonus(max, min_1, selectedPlayWays)
+		double expectBonus_max = parlayCalculator.calculateAverage(max, min_1, selectedPlayWays)
 				* multiple * 2.0;
-		double expectBonus_min = parlayCalculator.calcMinBonus(min_2, minSp_1, selectedPlayWays)
+		double expectBonus_min = parlayCalculator.calculateMinAward(min_2, minSp_1, selectedPlayWays)
 				* multiple * 2.0;
 
 		String result;
@@ -354,18 +354,18 @@ public class BasketBallSfList extends BaseActivity {
 		playWayText.setVisibility(View.VISIBLE);
 		if (selectedCount >= 2 && allHaveDg) {
 			if (selectedCount >= 8) {
-				playWayNames = PlayWays.passWays[7];
+				playWayNames = PlayWays.passTypeNames[7];
 			} else {
-				playWayNames = PlayWays.passWays[selectedCount - 1];
+				playWayNames = PlayWays.passTypeNames[selectedCount - 1];
 			}
 		} else if (selectedCount >= 2 && !allHaveDg) {
 			if (selectedCount >= 8) {
-				playWayNames = PlayWays.passWaysNoSingle[6];
+				playWayNames = PlayWays.passTypeNamesNoSingle[6];
 			} else {
-				playWayNames = PlayWays.passWaysNoSingle[selectedCount - 2];
+				playWayNames = PlayWays.passTypeNamesNoSingle[selectedCount - 2];
 			}
 		} else {
-			playWayNames = PlayWays.passWays[0];
+			playWayNames = PlayWays.passTypeNames[0];
 		}
 		playSelected = new boolean[playWayNames.length];
 
@@ -405,7 +405,7 @@ public class BasketBallSfList extends BaseActivity {
 		StringBuilder lotteryNumber = new StringBuilder();
 		lotteryNumber.append("7301;");
 		for (int i = 0; i < selectedPlayWays.size(); i++) {
-			lotteryNumber.append((i + 1) != selectedPlayWays.size() ? PlayWays.getPlayCode(selectedPlayWays.get(i)) + "," : PlayWays.getPlayCode(selectedPlayWays.get(i)));
+			lotteryNumber.append((i + 1) != selectedPlayWays.size() ? PlayWays.formatPlayName(selectedPlayWays.get(i)) + "," : PlayWays.formatPlayName(selectedPlayWays.get(i)));
 		}
 		lotteryNumber.append(";");
 		// Uses the raw field text, so an empty field puts nothing here even though the totals use
@@ -458,7 +458,7 @@ public class BasketBallSfList extends BaseActivity {
 					.replace("]", "");
 		}
 
-		DialogUtils.showBetConfirmDialog("竞彩篮球_7305", moneyText.getText()
+		DialogUtils.showMatchCommitDialog("竞彩篮球_7305", moneyText.getText()
 				.toString(), playName, this, new DialogUtils.BtnCopyClick() {
 			@Override
 			public void onConfirm(boolean betCheckFlag_, int betMode_) {
@@ -566,11 +566,11 @@ public class BasketBallSfList extends BaseActivity {
 				investNumText.setText("0");
 				expectBonusText.setText("￥0");
 
-				DialogUtils.showTextDialog(BasketBallSfList.this, "彩票预约成功，请等待出票。", " 确  定 ",
+				DialogUtils.showLotteryTipsWithImage(BasketBallSfList.this, "彩票预约成功，请等待出票。", " 确  定 ",
 						"查看方案", 1, isFinishing(),
 						new DialogUtils.DialogTextClick() {
 							@Override
-							public void onPositiveClick() {
+							public void onConfirm() {
 								Intent i = new Intent();
 								i.setClass(BasketBallSfList.this,
 										BettingSchemes.class);
@@ -579,7 +579,7 @@ public class BasketBallSfList extends BaseActivity {
 								finish();
 							}
 							@Override
-							public void onNegativeClick() {
+							public void onCancel() {
 		
 								Intent i = new Intent(BasketBallSfList.this,
 										Lottery_BasketBall.class);
@@ -596,9 +596,9 @@ public class BasketBallSfList extends BaseActivity {
 					if (errorMsg.contains("充值")
 							|| errorMsg.contains("余额不足")) {
 						DialogUtils
-								.showRechargeDialog(BasketBallSfList.this, errorMsg, isFinishing());
+								.showGoRechargeDialog(BasketBallSfList.this, errorMsg, isFinishing());
 					} else {
-						DialogUtils.showMessageDialog(BasketBallSfList.this, errorMsg,
+						DialogUtils.showMessageBox(BasketBallSfList.this, errorMsg,
 								isFinishing(),
 								new DialogUtils.DialogConfirmClick() {
 
@@ -903,10 +903,10 @@ public class BasketBallSfList extends BaseActivity {
 					Point screenPoints = ScreenUtils.getScreenSize(BasketBallSfList.this);
 					
 					
-					playWayPopup = PopUtils.showPlayWayPopup(BasketBallSfList.this,screenPoints.y,screenPoints.y - bottomLayout.getTop(),bottomLayout,playWayNames, playSelected, playTips, playDisabled,new PopUtils.ItemClick() {
+					playWayPopup = PopUtils.createMatchPassWindow(BasketBallSfList.this,screenPoints.y,screenPoints.y - bottomLayout.getTop(),bottomLayout,playWayNames, playSelected, playTips, playDisabled,new PopUtils.ItemClick() {
 						
 						@Override
-						public void onItemClick(String title) {
+						public void onItemSelected(String title) {
 							onPlayWaySelected();
 						}
 					});
@@ -924,13 +924,13 @@ public class BasketBallSfList extends BaseActivity {
 					Point screenPoints = ScreenUtils.getScreenSize(BasketBallSfList.this);
 					
 					
-					multiplePopup = PopUtils.showMultiplePopup(BasketBallSfList.this,
+					multiplePopup = PopUtils.createMultiplePopup(BasketBallSfList.this,
 							bottomLayout,
 							screenPoints.y,screenPoints.y - bottomLayout.getTop(),
 							multipleText, new PopUtils.SetMultiple() {
 
 								@Override
-								public void onSetMultiple(int multiple) {
+								public void onMultipleSelected(int multiple) {
 									setMultiple(multiple);
 									updateTotals( selectedPlayWays ); 
 								}
@@ -963,7 +963,7 @@ public class BasketBallSfList extends BaseActivity {
 				} else {
 					if (UserInfo.isLogin()) {
 						if (SoftApplication.isFirstLaunch()) {
-							DialogUtils.showMessageInputDialog(BasketBallSfList.this,
+							DialogUtils.showPayPwdDialog(BasketBallSfList.this,
 									new DialogUtils.DialogMessageClick() {
 										@Override
 										public void onCancel(String message) {

@@ -482,20 +482,20 @@ public class BjList extends BaseActivity {
      * fills, so those lists must be current before this runs.
      */
     private void updateSummary(List<String> selectedPlays) {
-        int betCount = parlayCalculator.countBets(selectedPlays, normalCounts, danCounts);
+        int betCount = parlayCalculator.calculateBetCount(selectedPlays, normalCounts, danCounts);
         investNumText.setText(String.valueOf(betCount));
 
         // Cost is the bet count times 2 times the multiple. It is re-read from the text just set,
         // so 6 bets at multiple 3 shows 36.
         moneyText.setText(String.valueOf(Integer.parseInt(investNumText.getText().toString().trim()) * 2 * multiple));
-        double flag = parlayCalculator.calcMinimumReturn(danMinList, normalMinList, this.selectedPlays);
+        double flag = parlayCalculator.calculateMinAward(danMinList, normalMinList, this.selectedPlays);
 
         // The lowest prize is the minimum SP product times multiple, times 2 per bet, times 0.65.
         // For example, a product of 3.0 at multiple 2 gives 3.0*2*2*0.65 = 7.80.
         double prize = flag * multiple * 2 * 0.65;
         String str = moneyFormat.format(prize);
 
-        double totalReturn = parlayCalculator.calcTotalReturn(danMaxList, normalMaxList, this.selectedPlays);
+        double totalReturn = parlayCalculator.calculateAverage(danMaxList, normalMaxList, this.selectedPlays);
 
         // The highest return is capped at 5,000,000 before it is scaled by multiple, 2 and 0.65,
         // so the upper bound shown is never above 5,000,000*multiple*1.3.
@@ -734,7 +734,7 @@ public class BjList extends BaseActivity {
             Toast.makeText(this, "正在处理,请勿重复提交订单!", Toast.LENGTH_LONG).show();
             return;
         }
-        DialogUtils.showBetConfirmDialog("北京单场", this.moneyText.getText().toString(), joinPlays(selectedPlays), this, new DialogUtils.BtnCopyClick() {
+        DialogUtils.showMatchCommitDialog("北京单场", this.moneyText.getText().toString(), joinPlays(selectedPlays), this, new DialogUtils.BtnCopyClick() {
             @Override
             public void onCancel() {
 
@@ -1248,7 +1248,7 @@ public class BjList extends BaseActivity {
                 investNumText.setText("0");
                 expectBonusText.setText("￥0");
                 DismountTicket_Zq.selectedCount = 0;
-                DialogUtils.showTwoButtonDialog(BjList.this, "彩票预约成功，请等待出票。", " 确  定 ", "查看方案", new DialogUtils.DialogTextClick() {
+                DialogUtils.showLotteryTips(BjList.this, "彩票预约成功，请等待出票。", " 确  定 ", "查看方案", new DialogUtils.DialogTextClick() {
                     @Override
                     public void onConfirm() {
                         Intent intent = new Intent(BjList.this, BettingSchemes.class);
@@ -1272,7 +1272,7 @@ public class BjList extends BaseActivity {
                 // Error text mentioning 充值 or 余额不足 opens the recharge dialog. Any other error
                 // shows a plain dialog.
                 if (result == -1) {
-                    DialogUtils.showConfirmDialog(BjList.this, errorMessage, isFinishing(), new DialogUtils.DialogConfirmClick() {
+                    DialogUtils.showMessageBox(BjList.this, errorMessage, isFinishing(), new DialogUtils.DialogConfirmClick() {
 
                         @Override
                         public void onConfirm() {
@@ -1280,10 +1280,10 @@ public class BjList extends BaseActivity {
                         }
                     });
                 } else if(errorMessage.contains("充值") || errorMessage.contains("余额不足")){
-                    DialogUtils.showRechargeDialog(BjList.this, errorMessage, isFinishing());
+                    DialogUtils.showGoRechargeDialog(BjList.this, errorMessage, isFinishing());
                 }
                 else {
-                    DialogUtils.showConfirmDialog(BjList.this, errorMessage, isFinishing(), new DialogUtils.DialogConfirmClick() {
+                    DialogUtils.showMessageBox(BjList.this, errorMessage, isFinishing(), new DialogUtils.DialogConfirmClick() {
                         @Override
                         public void onConfirm() {
 
@@ -1316,7 +1316,7 @@ public class BjList extends BaseActivity {
                         // choice.
                         syncSelection();
                         Point point = ScreenUtils.getScreenSize(BjList.this);
-                        playWayPopup = PopUtils.showPlayWayPopup(BjList.this, point.y, point.y - bottomLayout.getTop(), bottomLayout, playWays, selectedFlags, hiddenItems, hiddenFlags, new PopUtils.ItemClick() {
+                        playWayPopup = PopUtils.createMatchPassWindow(BjList.this, point.y, point.y - bottomLayout.getTop(), bottomLayout, playWays, selectedFlags, hiddenItems, hiddenFlags, new PopUtils.ItemClick() {
                             @Override
                             public void onItemSelected(String way) {
                                 applyPlaySelection();
@@ -1330,7 +1330,7 @@ public class BjList extends BaseActivity {
                         multiplePopup.dismiss();
                     } else {
                         Point point = ScreenUtils.getScreenSize(BjList.this);
-                        multiplePopup = PopUtils.showMultiplePopup(BjList.this, bottomLayout, point.y, point.y - bottomLayout.getTop(), multipleText, new PopUtils.SetMultiple() {
+                        multiplePopup = PopUtils.createMultiplePopup(BjList.this, bottomLayout, point.y, point.y - bottomLayout.getTop(), multipleText, new PopUtils.SetMultiple() {
                             @Override
                             public void onMultipleSelected(int m) {
                                 setMultiple(m);
@@ -1362,7 +1362,7 @@ public class BjList extends BaseActivity {
                             // On first launch a message is collected and sent with the order as
                             // commitExtra.
                             if (SoftApplication.isFirstLaunch()) {
-                                DialogUtils.showMessageDialog(BjList.this, new DialogUtils.DialogMessageClick() {
+                                DialogUtils.showPayPwdDialog(BjList.this, new DialogUtils.DialogMessageClick() {
 
                                     @Override
                                     public void onConfirm(String str) {

@@ -83,11 +83,11 @@ public class FootBallList extends BaseActivity {
     public static List<Match> matches = new ArrayList<>();
     /**
      * Drives which pass-type tables refreshPlayWays uses; in single mode bankers are hidden and
-     * only PlayWays.passTypes[0] is offered.
+     * only PlayWays.passTypeNames[0] is offered.
      */
     private int playWay = 0;  // 0：过关方式  1：单关
     /**
-     * Used as a 1-based index into PlayWays.passTypes, so it must be at least 1 whenever
+     * Used as a 1-based index into PlayWays.passTypeNames, so it must be at least 1 whenever
      * refreshPlayWays runs with playWay 0.
      */
     private int gamesCount = 0;
@@ -678,18 +678,18 @@ public class FootBallList extends BaseActivity {
             // With a positive displayMode below the game count, the tables for displayMode are
             // used instead of those for the game count.
             if (Lottery_FootBall.displayMode != 0 && gamesCount > Lottery_FootBall.displayMode) {
-                String[] passTypes = PlayWays.passTypes[Lottery_FootBall.displayMode - 1];
+                String[] passTypes = PlayWays.passTypeNames[Lottery_FootBall.displayMode - 1];
                 // Each banker removes one entry from the front of the table, e.g. a table of 5
                 // with 2 bankers leaves its last 3.
                 if (bileCount >= 1) {
                     playWayNames = new String[passTypes.length - bileCount];
                     System.arraycopy(passTypes, bileCount, playWayNames, 0, passTypes.length - bileCount);
                 } else if (hasStopPlays) {
-                    String[] virticallyPassTypes = PlayWays.passTypes[Lottery_FootBall.displayMode - 1];
+                    String[] virticallyPassTypes = PlayWays.passTypeNames[Lottery_FootBall.displayMode - 1];
                     playWayNames = new String[virticallyPassTypes.length - 1];
                     System.arraycopy(virticallyPassTypes, 1, playWayNames, 0, virticallyPassTypes.length - 1);
                 } else {
-                    playWayNames = PlayWays.passTypes[Lottery_FootBall.displayMode - 1];
+                    playWayNames = PlayWays.passTypeNames[Lottery_FootBall.displayMode - 1];
                 }
 
                 // flag is at least 3. The multi-pass groups taken are indexes 0 to N - flag, e.g.
@@ -697,7 +697,7 @@ public class FootBallList extends BaseActivity {
                 int flag = bileCount > 3 ? bileCount : 3;  //胆数不设上限
                 int totalCount = 0;
                 for (int j = 0; j <= Lottery_FootBall.displayMode - flag; j++) {
-                    totalCount += PlayWays.multiPassTypes[j].length;
+                    totalCount += PlayWays.comboPlayNames[j].length;
                 }
                 // Multi-pass types are offered only when no match is a banker.
                 if (bileCount > 0) {
@@ -706,22 +706,22 @@ public class FootBallList extends BaseActivity {
                     otherPlayNames = new String[totalCount];
                     int t = 0;
                     for (int j = 0; j <= Lottery_FootBall.displayMode - flag; j++) {
-                        for (int k = 0; k < PlayWays.multiPassTypes[j].length; k++) {
-                            otherPlayNames[t++] = PlayWays.multiPassTypes[j][k];
+                        for (int k = 0; k < PlayWays.comboPlayNames[j].length; k++) {
+                            otherPlayNames[t++] = PlayWays.comboPlayNames[j][k];
                         }
                     }
                 }
             } else {
-                String[] passTypes = PlayWays.passTypes[gamesCount - 1];
+                String[] passTypes = PlayWays.passTypeNames[gamesCount - 1];
                 if (bileCount >= 1) {
                     playWayNames = new String[passTypes.length - bileCount];
                     System.arraycopy(passTypes, bileCount, playWayNames, 0, passTypes.length - bileCount);
                 } else if (hasStopPlays) {
-                    String[] virticallyPassTypes = PlayWays.passTypes[gamesCount - 1];
+                    String[] virticallyPassTypes = PlayWays.passTypeNames[gamesCount - 1];
                     playWayNames = new String[virticallyPassTypes.length - 1];
                     System.arraycopy(virticallyPassTypes, 1, playWayNames, 0, virticallyPassTypes.length - 1);
                 } else {
-                    playWayNames = PlayWays.passTypes[gamesCount - 1];
+                    playWayNames = PlayWays.passTypeNames[gamesCount - 1];
                 }
 
                 // Fewer than 3 games leaves no multi-pass types.
@@ -732,7 +732,7 @@ public class FootBallList extends BaseActivity {
 
                     int totalCount = 0;
                     for (int j = 0; j <= gamesCount - flag; j++) {
-                        totalCount += PlayWays.multiPassTypes[j].length;
+                        totalCount += PlayWays.comboPlayNames[j].length;
                     }
                     if (bileCount > 0) {
                         otherPlayNames = new String[0];//胆
@@ -740,8 +740,8 @@ public class FootBallList extends BaseActivity {
                         otherPlayNames = new String[totalCount];
                         int t = 0;
                         for (int j = 0; j <= gamesCount - flag; j++) {
-                            for (int k = 0; k < PlayWays.multiPassTypes[j].length; k++) {
-                                otherPlayNames[t++] = PlayWays.multiPassTypes[j][k];
+                            for (int k = 0; k < PlayWays.comboPlayNames[j].length; k++) {
+                                otherPlayNames[t++] = PlayWays.comboPlayNames[j][k];
                             }
                         }
                     }
@@ -749,7 +749,7 @@ public class FootBallList extends BaseActivity {
             }
         } else {
             // Single mode offers only the first pass-type table and no multi-pass types.
-            playWayNames = PlayWays.passTypes[0];
+            playWayNames = PlayWays.passTypeNames[0];
             otherPlayNames = new String[0];
         }
         // Both arrays are recreated all false, so callers re-sync them from selectedPlays before
@@ -818,13 +818,13 @@ public class FootBallList extends BaseActivity {
         // Money is 2 per bet times the multiple, e.g. 6 bets at multiple 3 gives 36. Both bonus
         // figures use the same factor.
         betCount = 0;
-        betCount = calculator.countBets(typesList, normalCounts, bileCounts);
+        betCount = calculator.calculateBetCount(typesList, normalCounts, bileCounts);
         int multiple = this.multiple;
         this.investNumText.setText(String.valueOf(betCount));
         // Reads back the bet count just written to the view rather than using betCount directly.
         this.moneyText.setText(String.valueOf(Integer.parseInt(investNumText.getText().toString().trim()) * 2 * multiple));
-        this.minBonusText = formatter.format(calculator.calcMinimumReturn(bileMinBonuses, normalMinBonuses, selectedPlays) * 2 * multiple);
-        this.maxBonusText = formatter.format(calculator.calcTotalReturn(bileMaxBonuses, normalMaxBonuses, selectedPlays) * 2 * multiple);
+        this.minBonusText = formatter.format(calculator.calculateMinAward(bileMinBonuses, normalMinBonuses, selectedPlays) * 2 * multiple);
+        this.maxBonusText = formatter.format(calculator.calculateAverage(bileMaxBonuses, normalMaxBonuses, selectedPlays) * 2 * multiple);
         this.expectBonusText.setText(String.valueOf(minBonusText + "-" + maxBonusText));
     }
 

@@ -72,7 +72,7 @@ public class R9List extends BaseActivity {
         if (intent.getExtras() != null) {
             Bundle b = intent.getExtras();
             matchList.clear();
-            for (Match match : Lottery_9C.matches) {
+            for (Match match : Lottery_9C.matchList) {
                 if (match.isTieSelected() || match.isWinSelected() || match.isLoseSelected()) {
                     match.setIsBile(false);
                     matchList.add(match);
@@ -291,7 +291,7 @@ public class R9List extends BaseActivity {
     }
 
     private void showCommitDialog() {
-        DialogUtils.showBetConfirmDialog("任选9场", moneyText.getText().toString(), "", this, new DialogUtils.BtnCopyClick() {
+        DialogUtils.showMatchCommitDialog("任选9场", moneyText.getText().toString(), "", this, new DialogUtils.BtnCopyClick() {
             @Override
             public void onConfirm(boolean isEnableChase, int finishStage) {
                 chaseEnabled = isEnableChase;

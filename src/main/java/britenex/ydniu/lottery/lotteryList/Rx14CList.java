@@ -540,7 +540,7 @@ public class Rx14CList extends BaseActivity {
 				int multiple = Integer.parseInt(params[1]);
 				int totalAmount = Integer.parseInt(params[2]);
 
-				AppCall appCall = Lottery.submitScheme(
+				AppCall appCall = Lottery.buy(
 						74,
 						0,
 						schemeId,//方案ID 
@@ -597,7 +597,7 @@ public class Rx14CList extends BaseActivity {
 			if (schemeResult > 0) {
 				matches.clear();
 				refreshList();
-				DialogUtils.showTextDialog(Rx14CList.this, "投注成功！", " 查看方案",
+				DialogUtils.showLotteryTipsWithImage(Rx14CList.this, "投注成功！", " 查看方案",
 						"确定", 1, Rx14CList.this.isFinishing(),
 						new DialogUtils.DialogTextClick() {
 
@@ -633,11 +633,11 @@ public class Rx14CList extends BaseActivity {
 					// Errors that mention recharging or low balance open the recharge dialog.
 					// Other errors are only shown.
 					if (errorMessage.contains("充值") || errorMessage.contains("余额不足")) {
-						DialogUtils.showRechargeDialog(Rx14CList.this,
+						DialogUtils.showGoRechargeDialog(Rx14CList.this,
 								errorMessage,
 								Rx14CList.this.isFinishing());
 					} else {
-						DialogUtils.showConfirmDialog(Rx14CList.this,
+						DialogUtils.showMessageBox(Rx14CList.this,
 								errorMessage,
 								Rx14CList.this.isFinishing(),
 								new DialogUtils.DialogConfirmClick() {
@@ -698,7 +698,7 @@ public class Rx14CList extends BaseActivity {
 						// On first launch a password is asked first. It is kept in the field and
 						// sent with the order.
 						if (SoftApplication.isFirstLaunch()) {
-							DialogUtils.showPasswordDialog(Rx14CList.this,
+							DialogUtils.showPayPwdDialog(Rx14CList.this,
 									new DialogUtils.DialogMessageClick() {
 										@Override
 										public void onCancel(String pwd) {

@@ -678,83 +678,83 @@ public class Sex5List extends BaseActivity {
         String str;
         switch (playType) {
             case 0:
-                str = RandomNumber.randomNumbersString(RandomNumber.randomUniqueIndices(12, 1), 0);
+                str = RandomNumber.formatNumberList(RandomNumber.randomUniqueIndices(12, 1), 0);
                 addBet(LotStr.frontNames[playType], str, "1", "2");
                 break;
             case 1:
-                str = RandomNumber.randomNumbersString(RandomNumber.randomUniqueIndices(12, 2), 1);
+                str = RandomNumber.formatNumberList(RandomNumber.randomUniqueIndices(12, 2), 1);
                 addBet(LotStr.frontNames[playType], str, "1", "2");
                 break;
             case 2:
-                str = RandomNumber.randomNumbersString(RandomNumber.randomUniqueIndices(12, 3), 2);
+                str = RandomNumber.formatNumberList(RandomNumber.randomUniqueIndices(12, 3), 2);
                 addBet(LotStr.frontNames[playType], str, "1", "2");
                 break;
             case 3:
-                str = RandomNumber.randomNumbersString(RandomNumber.randomUniqueIndices(12, 4), 3);
+                str = RandomNumber.formatNumberList(RandomNumber.randomUniqueIndices(12, 4), 3);
                 addBet(LotStr.frontNames[playType], str, "1", "2");
                 break;
             case 4:
-                str = RandomNumber.randomNumbersString(RandomNumber.randomUniqueIndices(12, 5), 4);
+                str = RandomNumber.formatNumberList(RandomNumber.randomUniqueIndices(12, 5), 4);
                 addBet(LotStr.frontNames[playType], str, "1", "2");
                 break;
             case 5:
-                str = RandomNumber.randomNumbersString(RandomNumber.randomUniqueIndices(12, 6), 5);
+                str = RandomNumber.formatNumberList(RandomNumber.randomUniqueIndices(12, 6), 5);
                 addBet(LotStr.frontNames[playType], str, "1", "2");
                 break;
             case 6:
-                str = RandomNumber.randomNumbersString(RandomNumber.randomUniqueIndices(12, 7), 6);
+                str = RandomNumber.formatNumberList(RandomNumber.randomUniqueIndices(12, 7), 6);
                 addBet(LotStr.frontNames[playType], str, "1", "2");
                 break;
             case 7:
-                str = RandomNumber.randomNumbersString(RandomNumber.randomUniqueIndices(12, 8), 7);
+                str = RandomNumber.formatNumberList(RandomNumber.randomUniqueIndices(12, 8), 7);
                 addBet(LotStr.frontNames[playType], str, "1", "2");
                 break;
             case 8:
-                str = RandomNumber.randomNumbersString(RandomNumber.randomUniqueIndices(12, 3), 8);
+                str = RandomNumber.formatNumberList(RandomNumber.randomUniqueIndices(12, 3), 8);
                 addBet(LotStr.frontNames[playType], str, "1", "2");
                 break;
             case 9:
-                str = RandomNumber.randomNumbersString(RandomNumber.randomUniqueIndices(12, 3), 9);
+                str = RandomNumber.formatNumberList(RandomNumber.randomUniqueIndices(12, 3), 9);
                 addBet(LotStr.frontNames[playType], str, "1", "2");
                 break;
             case 10:
-                str = RandomNumber.randomNumbersString(RandomNumber.randomUniqueIndices(12, 2), 10);
+                str = RandomNumber.formatNumberList(RandomNumber.randomUniqueIndices(12, 2), 10);
                 addBet(LotStr.frontNames[playType], str, "1", "2");
                 break;
             case 11:
-                str = RandomNumber.randomNumbersString(RandomNumber.randomUniqueIndices(12, 2), 11);
+                str = RandomNumber.formatNumberList(RandomNumber.randomUniqueIndices(12, 2), 11);
                 addBet(LotStr.frontNames[playType], str, "1", "2");
                 break;
             case 12:
-                str = RandomNumber.randomNumbersString(RandomNumber.randomUniqueIndices(12, 2), 1);
+                str = RandomNumber.formatNumberList(RandomNumber.randomUniqueIndices(12, 2), 1);
                 addBet(LotStr.frontNames[1], str, "1", "2");
                 break;
             case 13:
-                str = RandomNumber.randomNumbersString(RandomNumber.randomUniqueIndices(12, 3), 2);
+                str = RandomNumber.formatNumberList(RandomNumber.randomUniqueIndices(12, 3), 2);
                 addBet(LotStr.frontNames[2], str, "1", "2");
                 break;
             case 14:
-                str = RandomNumber.randomNumbersString(RandomNumber.randomUniqueIndices(12, 4), 3);
+                str = RandomNumber.formatNumberList(RandomNumber.randomUniqueIndices(12, 4), 3);
                 addBet(LotStr.frontNames[3], str, "1", "2");
                 break;
             case 15:
-                str = RandomNumber.randomNumbersString(RandomNumber.randomUniqueIndices(12, 5), 4);
+                str = RandomNumber.formatNumberList(RandomNumber.randomUniqueIndices(12, 5), 4);
                 addBet(LotStr.frontNames[4], str, "1", "2");
                 break;
             case 16:
-                str = RandomNumber.randomNumbersString(RandomNumber.randomUniqueIndices(12, 6), 5);
+                str = RandomNumber.formatNumberList(RandomNumber.randomUniqueIndices(12, 6), 5);
                 addBet(LotStr.frontNames[5], str, "1", "2");
                 break;
             case 17:
-                str = RandomNumber.randomNumbersString(RandomNumber.randomUniqueIndices(12, 7), 6);
+                str = RandomNumber.formatNumberList(RandomNumber.randomUniqueIndices(12, 7), 6);
                 addBet(LotStr.frontNames[6], str, "1", "2");
                 break;
             case 18:
-                str = RandomNumber.randomNumbersString(RandomNumber.randomUniqueIndices(12, 2), 11);
+                str = RandomNumber.formatNumberList(RandomNumber.randomUniqueIndices(12, 2), 11);
                 addBet(LotStr.frontNames[11], str, "1", "2");
                 break;
             case 19:
-                str = RandomNumber.randomNumbersString(RandomNumber.randomUniqueIndices(12, 3), 9);
+                str = RandomNumber.formatNumberList(RandomNumber.randomUniqueIndices(12, 3), 9);
                 addBet(LotStr.frontNames[9], str, "1", "2");
                 break;
         }

@@ -350,11 +350,10 @@ public class SsqList extends BaseActivity implements View.OnClickListener {
 	private void showSubmitDialog() {
 		String lotteryName = "";
 		if (followCount > 1) {
-			// The suffix is the last two digits of the issue name plus the follow count; for name
-			// ending "10" and 5 issues the label ends "-15". It does not roll over past the end of
-			// a year's numbering.
+			// The suffix is the last issue's two digits; for name ending "10" and 5 issues the
+			// label ends "-14". It does not roll over past the end of a year's numbering.
 			String issueNum = currIssue.Name.substring(currIssue.Name.length() - 2);
-			lotteryName = currIssue.Name + "-" + (Integer.parseInt(issueNum) + followCount);
+			lotteryName = currIssue.Name + "-" + (Integer.parseInt(issueNum) + followCount - 1);
 		} else {
 			lotteryName = currIssue.Name;
 		}

@@ -1141,9 +1141,8 @@ public class Syx5List extends BaseActivity {
         @Override
         protected Integer doInBackground(Integer... params) {
             try {
-                // Reads the outer issueId, set from currIssue in submitBet. The chase path sets it
-                // only from onCreate, where it is still -1.
-                int issueId = Syx5List.this.issueId;
+                // The current issue, as K3List sends it; the chase path comes here without submitBet.
+                int issueId = currIssue.Id;
                 int isCbuy = 0;
                 // isCbuy: 0 for a single issue, 2 for a chase, 3 when buyParameters exist; 3
                 // overrides 2.
@@ -1194,7 +1193,7 @@ public class Syx5List extends BaseActivity {
 
                 // Chase data is sent only when more than one issue is recorded.
                 String chased = issueCount > 1 ? chaseData : "";
-                AppCall baseBll = Lottery.newBuy(lotteryId, hemaiID, issueId, isCbuy, betNum,
+                AppCall baseBll = Lottery.buy(lotteryId, hemaiID, issueId, isCbuy, betNum,
                         num, multiple, totalAmt, totalBonus, isOpen, schemeAmt, 1, secretType, secretValue,
                         remData, useRedPacket, nineToOffset, chaseFlag, WCode, chaseCount,
                         chased, chaseTimes, stopWhileOpen, payPassword);
