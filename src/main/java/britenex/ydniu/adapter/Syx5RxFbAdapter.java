@@ -76,17 +76,17 @@ public class Syx5RxFbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case 1:
                     items = chartInfo.getOpenTime();
                     hold.tv_issue.setText("出现总次数");
-                    hold.tv_issue.setTextColor(ContextCompat.c(context, R.color.color_34));
+                    hold.tv_issue.setTextColor(ContextCompat.getColor(context, R.color.color_34));
                     break;
                 case 2:
                     items = chartInfo.getMaxMiss();
                     hold.tv_issue.setText("最大遗漏值");
-                    hold.tv_issue.setTextColor(ContextCompat.c(context, R.color.color_e6));
+                    hold.tv_issue.setTextColor(ContextCompat.getColor(context, R.color.color_e6));
                     break;
                 case 3:
                     items = chartInfo.getMaxSeries();
                     hold.tv_issue.setText("最大连出值");
-                    hold.tv_issue.setTextColor(ContextCompat.c(context, R.color.color_9933));
+                    hold.tv_issue.setTextColor(ContextCompat.getColor(context, R.color.color_9933));
                     break;
             }
 
@@ -111,14 +111,14 @@ public class Syx5RxFbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
                         } else {
                             ((TextView) cell.getChildAt(0)).setText(items[psn]);
-                            ((TextView) cell.getChildAt(0)).setTextColor(ContextCompat.c(context, R.color.color_bb));
+                            ((TextView) cell.getChildAt(0)).setTextColor(ContextCompat.getColor(context, R.color.color_bb));
                             psn++;
                         }
 
                         // This runs for every FrameLayout, hidden ones included, so all cells lose
                         // any ball background and use color_bb.
                         cell.getChildAt(0).setBackgroundResource(0);
-                        ((TextView) cell.getChildAt(0)).setTextColor(ContextCompat.c(context, R.color.color_bb));
+                        ((TextView) cell.getChildAt(0)).setTextColor(ContextCompat.getColor(context, R.color.color_bb));
                     }
                 }
             }
@@ -127,7 +127,7 @@ public class Syx5RxFbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             hold.tv_issue.setTextSize(13);
             hold.tv_issue.setText(chartInfo.getIssue().subSequence(chartInfo.getIssue().length() - 2, chartInfo.getIssue().length())
                     + context.getString(R.string.qi));
-            hold.tv_issue.setTextColor(ContextCompat.c(context, R.color.color_99));
+            hold.tv_issue.setTextColor(ContextCompat.getColor(context, R.color.color_99));
             // Same walk as the summary branch: with showTail false, index 11 is hidden and the
             // following cells read from index 11 onward.
             int position2 = 0;
@@ -165,7 +165,7 @@ public class Syx5RxFbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             view.setText(chartInfo.getFbChart()[position]);
             view.setBackgroundResource(0);
-            view.setTextColor(ContextCompat.c(context, R.color.color_bb));
+            view.setTextColor(ContextCompat.getColor(context, R.color.color_bb));
         }
     }
 

@@ -874,7 +874,7 @@ public class Lottery_12x5 extends BaseActivity {
 
             @Override
             public void onClick(View arg0) {
-                PopUtils.showFunctionMenu(Lottery_12x5.this, functionLayout,
+                PopUtils.showTextChoices(Lottery_12x5.this, functionLayout,
                         getResources()
                                 .getStringArray(R.array.number_right_function),
                         new PopUtils.DateSet() {

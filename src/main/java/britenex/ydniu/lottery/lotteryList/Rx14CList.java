@@ -216,7 +216,7 @@ public class Rx14CList extends BaseActivity {
 	}
 
 	private void confirmSubmit() {
-		DialogUtils.showBetConfirmDialog(getString(R.string.lottery_14c), moneyText
+		DialogUtils.showMatchCommitDialog(getString(R.string.lottery_14c), moneyText
 				.getText().toString(), "", this,
 				new DialogUtils.BtnCopyClick() {
 
