@@ -71,8 +71,8 @@ public class Fc3DZhiXPageAdapter extends PagerAdapter {
     public LinearLayoutManager createLayoutManager()
     {
         LinearLayoutManager llm = new LinearLayoutManager(context);
-        llm.b(LinearLayoutManager.VERTICAL);
-        llm.a(true);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
+        llm.setStackFromEnd(true);
         return llm;
     }
 
@@ -153,9 +153,9 @@ public class Fc3DZhiXPageAdapter extends PagerAdapter {
      */
     public void setChartData(List<Fc3dChartInfo> data) {
         if (pageViews != null && pageViews.size() > 0) {
-            hundredList.a(data.size()-4);
-            tenList.a(data.size()-4);
-            unitList.a(data.size()-4);
+            hundredList.scrollToPosition(data.size()-4);
+            tenList.scrollToPosition(data.size()-4);
+            unitList.scrollToPosition(data.size()-4);
             hundredAdapter.setData(data);
             tenAdapter.setData(data);
             unitAdapter.setData(data);

@@ -54,8 +54,8 @@ public class Fc3DZuXPageAdapter extends PagerAdapter {
     public LinearLayoutManager createLayoutManager()
     {
         LinearLayoutManager llm = new LinearLayoutManager(context);
-        llm.b(LinearLayoutManager.VERTICAL);
-        llm.a(true);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
+        llm.setStackFromEnd(true);
         return llm;
     }
 

@@ -125,8 +125,8 @@ public class K3BasicPagerAdapter extends PagerAdapter {
 
     public LinearLayoutManager createLayoutManager(){
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.b(LinearLayoutManager.VERTICAL);
-        manager.a(true);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        manager.setStackFromEnd(true);
         return manager;
     }
 
@@ -294,7 +294,7 @@ public class K3BasicPagerAdapter extends PagerAdapter {
 
     public void setBallStyle(TextView ball, boolean state) {
         ball.setBackgroundResource(state ? R.drawable.fb_ball_02 : R.drawable.circle_ball_white);
-        ball.setTextColor(ContextCompat.c(context, state ? R.color.white : R.color.color_99));
+        ball.setTextColor(ContextCompat.getColor(context, state ? R.color.white : R.color.color_99));
     }
 
     /**
@@ -343,11 +343,11 @@ public class K3BasicPagerAdapter extends PagerAdapter {
     public void setChartData(List<ChartInfo> data, List<ChartInfo> missDatas) {
         if(data != null && data.size()>0) {
             fbChartAdapter.setChartData(data, missDatas);
-            joChartAdapter.setChartData(data, missDatas);
-            dxChartAdapter.setChartData(data, missDatas);
+            joChartAdapter.setData(data, missDatas);
+            dxChartAdapter.updateData(data, missDatas);
 
             // Moves the first chart to its last row, the one at index size minus 1.
-            fbRecycler.a(data.size() - 1);
+            fbRecycler.scrollToPosition(data.size() - 1);
         }
     }
 

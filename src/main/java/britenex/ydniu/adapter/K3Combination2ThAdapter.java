@@ -53,7 +53,7 @@ public class K3Combination2ThAdapter extends RecyclerView.Adapter<RecyclerView.V
         chartInfos.clear();
         chartInfos.addAll(data);
         chartInfos.addAll(missData);
-        f();
+        notifyDataSetChanged();
     }
 
 
@@ -113,7 +113,7 @@ public class K3Combination2ThAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (position%2==0) {
                 backgroundColor = -1;
             } else {
-                backgroundColor =ContextCompat.c(context, R.color.color_fb);
+                backgroundColor =ContextCompat.getColor(context, R.color.color_fb);
             }
             bottomViewHolder.ll_bg.setBackgroundColor(backgroundColor);
 
@@ -125,17 +125,17 @@ public class K3Combination2ThAdapter extends RecyclerView.Adapter<RecyclerView.V
                     case 1:
                         numArray = info.getOpenTime_fifty();
                         bottomViewHolder.tv_type.setText("出现总次数");
-                        bottomViewHolder.tv_type.setTextColor(ContextCompat.c(context, R.color.color_34));
+                        bottomViewHolder.tv_type.setTextColor(ContextCompat.getColor(context, R.color.color_34));
                         break;
                     case 2:
                         numArray = info.getMaxMiss_fifty();
                         bottomViewHolder.tv_type.setText("最大遗漏值");
-                        bottomViewHolder.tv_type.setTextColor(ContextCompat.c(context, R.color.color_e6));
+                        bottomViewHolder.tv_type.setTextColor(ContextCompat.getColor(context, R.color.color_e6));
                         break;
                     case 3:
                         numArray = info.getMaxSeries_fifty();
                         bottomViewHolder.tv_type.setText("最大连出值");
-                        bottomViewHolder.tv_type.setTextColor(ContextCompat.c(context, R.color.color_9933));
+                        bottomViewHolder.tv_type.setTextColor(ContextCompat.getColor(context, R.color.color_9933));
                         break;
                 }
 
@@ -173,7 +173,7 @@ public class K3Combination2ThAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         }else{
             tv.setText(info.getEthChart()[position]);
-            tv.setTextColor(ContextCompat.c(context, R.color.color_bb));
+            tv.setTextColor(ContextCompat.getColor(context, R.color.color_bb));
             // Clears the background that a recycled hit cell may still carry.
             tv.setBackgroundResource(0);
         }

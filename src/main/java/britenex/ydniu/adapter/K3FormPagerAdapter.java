@@ -89,8 +89,8 @@ public class K3FormPagerAdapter extends PagerAdapter {
 
     public LinearLayoutManager createLayoutManager() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.b(RecyclerView.VERTICAL);
-        linearLayoutManager.a(true);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        linearLayoutManager.setStackFromEnd(true);
         return linearLayoutManager;
     }
 
@@ -140,7 +140,7 @@ public class K3FormPagerAdapter extends PagerAdapter {
         kdAdapter.setData(infos,useInfos);
         // Scrolls the standard chart to the last data row, index size-1; footer rows in useInfos
         // lie past it.
-        fbRecycler.a(infos.size()-1);
+        fbRecycler.scrollToPosition(infos.size()-1);
     }
 
     /**

@@ -75,7 +75,7 @@ public class MatchImmediateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             collectionIds.add(7203);
             collectionIds.add(7204);
         }
-        f();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class MatchImmediateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         viewHolder.tv_bf_state.setText("" + time);
         // These defaults are reapplied before the branches below, so a recycled holder never keeps
         // another row's visibility, color or highlight.
-        viewHolder.tv_bf_state.setTextColor(ContextCompat.c(context, R.color.color_ca));
+        viewHolder.tv_bf_state.setTextColor(ContextCompat.getColor(context, R.color.color_ca));
         viewHolder.tv_bf_result_time.setVisibility(View.GONE);
         viewHolder.ll_show_bf.setVisibility(View.GONE);
         viewHolder.tv_bf_result1.setBackgroundResource(0);
@@ -160,7 +160,7 @@ public class MatchImmediateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 viewHolder.tv_bf_result1.setTextColor(getScoreColor(info));
                 viewHolder.tv_bf_result2.setTextColor(getScoreColor(info));
                 viewHolder.tv_bf_result0.setTextColor(getScoreColor(info));
-                viewHolder.tv_bf_state.setTextColor(ContextCompat.c(context, R.color.color_28));
+                viewHolder.tv_bf_state.setTextColor(ContextCompat.getColor(context, R.color.color_28));
                 viewHolder.tv_bf_state.setText(time + "'");
             }
         } catch (Exception e) {
@@ -177,11 +177,11 @@ public class MatchImmediateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (info.getGoalTime() > new Date().getTime()) {
             int guest = info.getWhoGoal();
             if (guest == 1) {
-                viewHolder.tv_bf_result1.setBackgroundColor(ContextCompat.c(context, R.color.color_e36));
-                viewHolder.tv_bf_result1.setTextColor(ContextCompat.c(context, R.color.white));
+                viewHolder.tv_bf_result1.setBackgroundColor(ContextCompat.getColor(context, R.color.color_e36));
+                viewHolder.tv_bf_result1.setTextColor(ContextCompat.getColor(context, R.color.white));
             } else if (guest == 2) {
-                viewHolder.tv_bf_result2.setBackgroundColor(ContextCompat.c(context, R.color.color_e36));
-                viewHolder.tv_bf_result2.setTextColor(ContextCompat.c(context, R.color.white));
+                viewHolder.tv_bf_result2.setBackgroundColor(ContextCompat.getColor(context, R.color.color_e36));
+                viewHolder.tv_bf_result2.setTextColor(ContextCompat.getColor(context, R.color.white));
             }
         }
         final String results = info.getResults();
@@ -224,7 +224,7 @@ public class MatchImmediateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 info.setIsShow(!info.isShow);
                 // The captured position is the one from this bind. It can be stale if items move
                 // without the row being rebound.
-                c(position);
+                notifyItemChanged(position);
             }
         });
 
@@ -463,11 +463,11 @@ public class MatchImmediateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int homeTeamScore = liveScoreInfo.getScoreCurrentHostTeam();
         int guestTeamScore = liveScoreInfo.getScoreCurrentGuestTeam();
         if (homeTeamScore == guestTeamScore) {
-            return ContextCompat.c(context, R.color.color_26);
+            return ContextCompat.getColor(context, R.color.color_26);
         } else if (homeTeamScore > guestTeamScore) {
-            return ContextCompat.c(context, R.color.color_FF);
+            return ContextCompat.getColor(context, R.color.color_FF);
         } else {
-            return ContextCompat.c(context, R.color.color_27);
+            return ContextCompat.getColor(context, R.color.color_27);
         }
     }
 

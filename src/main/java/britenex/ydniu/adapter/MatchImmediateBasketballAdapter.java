@@ -69,7 +69,7 @@ public class MatchImmediateBasketballAdapter extends RecyclerView.Adapter<Recycl
     public void setData(List<LiveScoreInfo> list){
         scoreList.clear();
         scoreList.addAll(list);
-        f();
+        notifyDataSetChanged();
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
@@ -78,7 +78,7 @@ public class MatchImmediateBasketballAdapter extends RecyclerView.Adapter<Recycl
         // the state of the row they last showed.
         final LiveScoreInfo info = scoreList.get(position);
         final ViewHolder viewHolder = (ViewHolder) holder;
-        viewHolder.tv_bf_name.setText(FormatterUtils.b(info.getIssueName()) + info.MatchNumber
+        viewHolder.tv_bf_name.setText(FormatterUtils.formatIssueName(info.getIssueName()) + info.MatchNumber
                 + info.getGameName());
         if (!TextUtils.isEmpty(info.getHostRank())) {
             viewHolder.tv_host_name.setText(Html.fromHtml(info.getHostTeamName() + "<font color='#a9a9a9'>[" + info.getHostRank() + "]</font>"));
@@ -109,7 +109,7 @@ public class MatchImmediateBasketballAdapter extends RecyclerView.Adapter<Recycl
         bindScoreDetail(bcBf,holder1,bf);
 
         holder1.tv_bf_state.setText(""+bf);
-        holder1.tv_bf_state.setTextColor(ContextCompat.c(context,R.color.color_ca));
+        holder1.tv_bf_state.setTextColor(ContextCompat.getColor(context,R.color.color_ca));
 
         // Both score areas start hidden and both score backgrounds cleared; exactly one area is
         // then shown below, depending on the match state text.
@@ -123,7 +123,7 @@ public class MatchImmediateBasketballAdapter extends RecyclerView.Adapter<Recycl
                 if(!TextUtils.isEmpty(bf)&&bf.contains("未")){
 
                 holder1.tv_bf_result_time.setVisibility(View.VISIBLE);
-                holder1.tv_bf_result_time.setText(FormatterUtils.c(info.getMatchTime()));
+                holder1.tv_bf_result_time.setText(FormatterUtils.formatMatchTime(info.getMatchTime()));
 
             }else {
                 // Used only as a test: a purely numeric state is treated as the current minute and
@@ -136,7 +136,7 @@ public class MatchImmediateBasketballAdapter extends RecyclerView.Adapter<Recycl
                 holder1.tv_bf_result1.setTextColor(getScoreColor(info));
                 holder1.tv_bf_result2.setTextColor(getScoreColor(info));
                 holder1.tv_bf_result0.setTextColor(getScoreColor(info));
-                holder1.tv_bf_state.setTextColor(ContextCompat.c(context,R.color.color_28));
+                holder1.tv_bf_state.setTextColor(ContextCompat.getColor(context,R.color.color_28));
                 holder1.tv_bf_state.setText(bf+"'");
             }
         }catch (Exception e){
@@ -156,12 +156,12 @@ public class MatchImmediateBasketballAdapter extends RecyclerView.Adapter<Recycl
         if(t>new Date().getTime()){
             int whoGoal=info.getWhoGoal();
             if(whoGoal==1){
-                holder1.tv_bf_result1.setBackgroundColor(ContextCompat.c(context,R.color.color_e36));
-                holder1.tv_bf_result1.setTextColor(ContextCompat.c(context,R.color.white));
+                holder1.tv_bf_result1.setBackgroundColor(ContextCompat.getColor(context,R.color.color_e36));
+                holder1.tv_bf_result1.setTextColor(ContextCompat.getColor(context,R.color.white));
 
             }else if(whoGoal==2){
-                holder1.tv_bf_result2.setBackgroundColor(ContextCompat.c(context, R.color.color_e36));
-                holder1.tv_bf_result2.setTextColor(ContextCompat.c(context, R.color.white));
+                holder1.tv_bf_result2.setBackgroundColor(ContextCompat.getColor(context, R.color.color_e36));
+                holder1.tv_bf_result2.setTextColor(ContextCompat.getColor(context, R.color.white));
             }
         }
         //设置赔率
@@ -204,7 +204,7 @@ public class MatchImmediateBasketballAdapter extends RecyclerView.Adapter<Recycl
            @Override
            public void onClick(View v) {
                 info.setIsShow(!info.isShow);
-                c(position);
+                notifyItemChanged(position);
            }
        });
         if (info.isFocus()) {
@@ -468,11 +468,11 @@ public class MatchImmediateBasketballAdapter extends RecyclerView.Adapter<Recycl
         int left=info.getScoreCurrentHostTeam();//主队
         int right=info.getScoreCurrentGuestTeam();//客队
         if(left==right){
-            return ContextCompat.c(context,R.color.color_26);
+            return ContextCompat.getColor(context,R.color.color_26);
         }else if(left>right){
-            return ContextCompat.c(context,R.color.color_FF);
+            return ContextCompat.getColor(context,R.color.color_FF);
         }else {
-            return ContextCompat.c(context,R.color.color_27);
+            return ContextCompat.getColor(context,R.color.color_27);
         }
     }
 

@@ -48,8 +48,8 @@ public class Syx5Q1PagerAdapter extends PagerAdapter {
 
     public LinearLayoutManager createLayoutManager(){
         LinearLayoutManager t=new LinearLayoutManager(context);
-        t.b(LinearLayoutManager.VERTICAL);
-        t.a(true);
+        t.setOrientation(LinearLayoutManager.VERTICAL);
+        t.setStackFromEnd(true);
         return  t;
     }
 
@@ -81,7 +81,7 @@ public class Syx5Q1PagerAdapter extends PagerAdapter {
         tzAdapter.updateData(norData, infoList);
         // Scrolls the first chart to the last norData row, which is the last history row before
         // the appended bottom statistics rows.
-        fbRecyclerView.a(norData.size() - 1);
+        fbRecyclerView.scrollToPosition(norData.size() - 1);
     }
 
     @Override

@@ -53,8 +53,8 @@ public class Syx5Q3PagerAdapter extends PagerAdapter {
 
     public LinearLayoutManager createLayoutManager() {
         LinearLayoutManager t = new LinearLayoutManager(context);
-        t.b(LinearLayoutManager.VERTICAL);
-        t.a(true);
+        t.setOrientation(LinearLayoutManager.VERTICAL);
+        t.setStackFromEnd(true);
         return t;
     }
 
@@ -86,9 +86,9 @@ public class Syx5Q3PagerAdapter extends PagerAdapter {
         firstAdapter.updateData(norData, infoList);
         secondAdapter.updateData(norData, infoList);
         thirdAdapter.updateData(norData, infoList);
-        firstRecyclerView.a(norData.size() - 1);
-        secondRecyclerView.a(norData.size() - 1);
-        thirdRecyclerView.a(norData.size() - 1);
+        firstRecyclerView.scrollToPosition(norData.size() - 1);
+        secondRecyclerView.scrollToPosition(norData.size() - 1);
+        thirdRecyclerView.scrollToPosition(norData.size() - 1);
     }
 
     @Override

@@ -73,17 +73,17 @@ public class Syx5RxDxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case 1:
                     items = chartInfo.getOpenTime();
                     hold.tv_issue.setText("出现总次数");
-                    hold.tv_issue.setTextColor(ContextCompat.c(context, R.color.color_34));
+                    hold.tv_issue.setTextColor(ContextCompat.getColor(context, R.color.color_34));
                     break;
                 case 2:
                     items = chartInfo.getMaxMiss();
                     hold.tv_issue.setText("最大遗漏值");
-                    hold.tv_issue.setTextColor(ContextCompat.c(context, R.color.color_e6));
+                    hold.tv_issue.setTextColor(ContextCompat.getColor(context, R.color.color_e6));
                     break;
                 case 3:
                     items = chartInfo.getMaxSeries();
                     hold.tv_issue.setText("最大连出值");
-                    hold.tv_issue.setTextColor(ContextCompat.c(context, R.color.color_9933));
+                    hold.tv_issue.setTextColor(ContextCompat.getColor(context, R.color.color_9933));
                     break;
             }
 
@@ -104,7 +104,7 @@ public class Syx5RxDxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // the qi string; an issue shorter than two characters throws.
             hold.tv_issue.setText(chartInfo.getIssue().subSequence(chartInfo.getIssue().length() - 2, chartInfo.getIssue().length())
                     + context.getString(R.string.qi));
-            hold.tv_issue.setTextColor(ContextCompat.c(context, R.color.color_99));
+            hold.tv_issue.setTextColor(ContextCompat.getColor(context, R.color.color_99));
             bindCell(hold.tv01, 0, chartInfo);
             bindCell(hold.tv02, 1, chartInfo);
             bindCell(hold.tv03, 2, chartInfo);
@@ -121,7 +121,7 @@ public class Syx5RxDxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void bindLabel(TextView view, String text) {
         view.setText(text);
         view.setBackgroundResource(0);
-        view.setTextColor(ContextCompat.c(context, R.color.color_99));
+        view.setTextColor(ContextCompat.getColor(context, R.color.color_99));
     }
 
     /**
@@ -136,7 +136,7 @@ public class Syx5RxDxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             view.setBackgroundColor(context.getResources().getColor(R.color.color_c2));
         } else {
             view.setBackgroundResource(0);
-            view.setTextColor(ContextCompat.c(context, R.color.color_bb));
+            view.setTextColor(ContextCompat.getColor(context, R.color.color_bb));
             view.setText(chartInfo.getDxChar()[position]);
         }
     }

@@ -55,7 +55,7 @@ public class Syx5RxKdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.items.clear();
         this.items.addAll(chartInfos1);
         this.items.addAll(chartInfos2);
-        f();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -80,18 +80,18 @@ public class Syx5RxKdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case 1:
                     str = chart.getOpenTime();
                     hold.tv_issue.setText("出现总次数");
-                    hold.tv_issue.setTextColor(ContextCompat.c(context, R.color.color_34));
+                    hold.tv_issue.setTextColor(ContextCompat.getColor(context, R.color.color_34));
 
                     break;
                 case 2:
                     str = chart.getMaxMiss();
                     hold.tv_issue.setText("最大遗漏值");
-                    hold.tv_issue.setTextColor(ContextCompat.c(context, R.color.color_e6));
+                    hold.tv_issue.setTextColor(ContextCompat.getColor(context, R.color.color_e6));
                     break;
                 case 3:
                     str = chart.getMaxSeries();
                     hold.tv_issue.setText("最大连出值");
-                    hold.tv_issue.setTextColor(ContextCompat.c(context, R.color.color_9933));
+                    hold.tv_issue.setTextColor(ContextCompat.getColor(context, R.color.color_9933));
                     break;
             }
 
@@ -119,7 +119,7 @@ public class Syx5RxKdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int length = chart.getIssue().length();
             hold.tv_issue.setTextSize(13);
             hold.tv_issue.setText(chart.getIssue().subSequence(length - 2, length) + context.getString(R.string.qi));
-            hold.tv_issue.setTextColor(ContextCompat.c(context, R.color.color_99));
+            hold.tv_issue.setTextColor(ContextCompat.getColor(context, R.color.color_99));
             // The second argument is the number printed on a hit, from 4 to 11. bindKuCell
             // subtracts 4, so getKuChart() must hold at least eight entries, or seven without the
             // last column.
@@ -146,7 +146,7 @@ public class Syx5RxKdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void setCellText(TextView cell, String data) {
         cell.setText(data);
         cell.setBackgroundResource(0);
-        cell.setTextColor(ContextCompat.c(context, R.color.color_99));
+        cell.setTextColor(ContextCompat.getColor(context, R.color.color_99));
     }
 
     /**
@@ -160,7 +160,7 @@ public class Syx5RxKdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             child.setBackgroundColor(context.getResources().getColor(R.color.color_49));
         } else {
             child.setBackgroundResource(0);
-            child.setTextColor(ContextCompat.c(context, R.color.color_bb));
+            child.setTextColor(ContextCompat.getColor(context, R.color.color_bb));
             child.setText(chart.getKuChart()[position - 4]);
         }
     }

@@ -71,8 +71,8 @@ public class Syx5RxPagerAdapter extends PagerAdapter {
      */
     public LinearLayoutManager createLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
-        layoutManager.a(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setStackFromEnd(true);
         return layoutManager;
     }
 
@@ -104,7 +104,7 @@ public class Syx5RxPagerAdapter extends PagerAdapter {
             dxAdapter.setData(chartInfos1, chartInfos2);
             kdAdapter.setData(chartInfos1, chartInfos2);
             // Only the first page scrolls, to the last row of chartInfos1.
-            recyclerFb.a(chartInfos1.size() - 1);
+            recyclerFb.scrollToPosition(chartInfos1.size() - 1);
         }
     }
 

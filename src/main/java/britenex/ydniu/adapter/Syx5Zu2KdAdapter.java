@@ -51,7 +51,7 @@ public class Syx5Zu2KdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.items.clear();
         this.items.addAll(chartInfos1);
         this.items.addAll(chartInfos2);
-        f();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -71,18 +71,18 @@ public class Syx5Zu2KdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 case 1:
                     str = chart.getOpenTime();
                     hold.tv_issue.setText("出现总次数");
-                    hold.tv_issue.setTextColor(ContextCompat.c(context, R.color.color_34));
+                    hold.tv_issue.setTextColor(ContextCompat.getColor(context, R.color.color_34));
 
                     break;
                 case 2:
                     str = chart.getMaxMiss();
                     hold.tv_issue.setText("最大遗漏值");
-                    hold.tv_issue.setTextColor(ContextCompat.c(context, R.color.color_e6));
+                    hold.tv_issue.setTextColor(ContextCompat.getColor(context, R.color.color_e6));
                     break;
                 case 3:
                     str = chart.getMaxSeries();
                     hold.tv_issue.setText("最大连出值");
-                    hold.tv_issue.setTextColor(ContextCompat.c(context, R.color.color_9933));
+                    hold.tv_issue.setTextColor(ContextCompat.getColor(context, R.color.color_9933));
                     break;
                 default:
                     str = null;
@@ -113,13 +113,13 @@ public class Syx5Zu2KdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         } else {
                             TextView tv = ((TextView) childLL.getChildAt(0));
                             tv.setText(str[textColumn + 11 + extra]);
-                            tv.setTextColor(ContextCompat.c(context, R.color.color_bb));
+                            tv.setTextColor(ContextCompat.getColor(context, R.color.color_bb));
                             textColumn += 1;
                         }
                         // Clears any hit drawable the recycled holder may carry from a data-row
                         // binding.
                         childLL.getChildAt(0).setBackgroundResource(0);
-                        ((TextView) childLL.getChildAt(0)).setTextColor(ContextCompat.c(context, R.color.color_bb));
+                        ((TextView) childLL.getChildAt(0)).setTextColor(ContextCompat.getColor(context, R.color.color_bb));
                     }
                 }
             }
@@ -130,7 +130,7 @@ public class Syx5Zu2KdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             int textColumn = 0;
             hold.tv_issue.setTextSize(13);
             hold.tv_issue.setText(chart.getIssue().subSequence(length - 2, length) + context.getString(R.string.qi));
-            hold.tv_issue.setTextColor(ContextCompat.c(context, R.color.color_99));
+            hold.tv_issue.setTextColor(ContextCompat.getColor(context, R.color.color_99));
             for (int j = 0; j < hold.ll_container.getChildCount(); j++) {
                 View childView = hold.ll_container.getChildAt(j);
                 if (childView instanceof FrameLayout) {
@@ -167,7 +167,7 @@ public class Syx5Zu2KdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             child.setText(chart.getKuChart()[position]);
             child.setBackgroundResource(0);
-            child.setTextColor(ContextCompat.c(context, R.color.color_bb));
+            child.setTextColor(ContextCompat.getColor(context, R.color.color_bb));
         }
     }
 

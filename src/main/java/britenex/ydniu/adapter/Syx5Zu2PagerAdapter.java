@@ -52,8 +52,8 @@ public class Syx5Zu2PagerAdapter extends PagerAdapter {
 
     public LinearLayoutManager createLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
-        layoutManager.a(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setStackFromEnd(true);
         return layoutManager;
     }
 
@@ -81,8 +81,8 @@ public class Syx5Zu2PagerAdapter extends PagerAdapter {
         if (chartInfos1 != null && chartInfos1.size() > 0) {
             fbAdapter.setData(chartInfos1, chartInfos2);
             kdAdapter.setData(chartInfos1, chartInfos2);
-            recyclerFb.a(chartInfos1.size() - 1);
-            recyclerZu2Kd.a(chartInfos1.size() - 1);
+            recyclerFb.scrollToPosition(chartInfos1.size() - 1);
+            recyclerZu2Kd.scrollToPosition(chartInfos1.size() - 1);
         }
     }
 

@@ -76,17 +76,17 @@ public class Syx5Zu3KdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 case 1://出现次数
                     bottomData = chartInfo.getOpenTime();
                     viewHold.tv_issue.setText("出现总次数");
-                    viewHold.tv_issue.setTextColor(ContextCompat.c(context, R.color.color_34));
+                    viewHold.tv_issue.setTextColor(ContextCompat.getColor(context, R.color.color_34));
                     break;
                 case 2://最大遗漏
                     bottomData = chartInfo.getMaxMiss();
                     viewHold.tv_issue.setText("最大遗漏值");
-                    viewHold.tv_issue.setTextColor(ContextCompat.c(context, R.color.color_e6));
+                    viewHold.tv_issue.setTextColor(ContextCompat.getColor(context, R.color.color_e6));
                     break;
                 case 3://最大连出
                     bottomData = chartInfo.getMaxSeries();
                     viewHold.tv_issue.setText("最大连出值");
-                    viewHold.tv_issue.setTextColor(ContextCompat.c(context, R.color.color_9933));
+                    viewHold.tv_issue.setTextColor(ContextCompat.getColor(context, R.color.color_9933));
                     break;
             }
 
@@ -118,12 +118,12 @@ public class Syx5Zu3KdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             }
                         } else {
                             ((TextView) frameLayout.getChildAt(0)).setText(bottomData[index + 11 + addTion]);
-                            ((TextView) frameLayout.getChildAt(0)).setTextColor(ContextCompat.c(context, R.color.color_bb));
+                            ((TextView) frameLayout.getChildAt(0)).setTextColor(ContextCompat.getColor(context, R.color.color_bb));
                             index += 1;
                         }
                         // Clears any ball background left on a recycled cell by a draw row.
                         frameLayout.getChildAt(0).setBackgroundResource(0);
-                        ((TextView) frameLayout.getChildAt(0)).setTextColor(ContextCompat.c(context, R.color.color_bb));
+                        ((TextView) frameLayout.getChildAt(0)).setTextColor(ContextCompat.getColor(context, R.color.color_bb));
                     }
                 }
             }
@@ -134,7 +134,7 @@ public class Syx5Zu3KdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // two characters throws.
             viewHold.tv_issue.setText(chartInfo.getIssue().subSequence(chartInfo.getIssue().length() - 2, chartInfo.getIssue().length()) +
                     context.getString(R.string.qi));
-            viewHold.tv_issue.setTextColor(ContextCompat.c(context, R.color.color_99));
+            viewHold.tv_issue.setTextColor(ContextCompat.getColor(context, R.color.color_99));
             int index = 0;
             for (int i = 0; i < viewHold.ll_container.getChildCount(); i++) {
 
@@ -178,7 +178,7 @@ public class Syx5Zu3KdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             textView.setText(chartInfo.getKuChart()[index]);
             textView.setBackgroundResource(0);
-            textView.setTextColor(ContextCompat.c(context, R.color.color_bb));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.color_bb));
         }
     }
 

@@ -53,8 +53,8 @@ public class Syx5Zu3PagerAdapter extends PagerAdapter {
      */
     public LinearLayoutManager createLayoutManager() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
-        linearLayoutManager.a(true);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setStackFromEnd(true);
         return linearLayoutManager;
     }
 
@@ -87,8 +87,8 @@ public class Syx5Zu3PagerAdapter extends PagerAdapter {
 
             // Both lists are scrolled to the last draw row, which is the row just before the
             // summary rows.
-            fbRecycler.a(allFbDatas.size() - 1);
-            kdRecycler.a(allFbDatas.size() - 1);
+            fbRecycler.scrollToPosition(allFbDatas.size() - 1);
+            kdRecycler.scrollToPosition(allFbDatas.size() - 1);
         }
     }
 

@@ -159,7 +159,7 @@ public class Fc3DDirectly extends BaseActivity {
                 // The bet count is the product of how many numbers are picked in each of the three
                 // positions; picks of 2, 1 and 3 give 6. An empty position gives 0 and the bet is
                 // refused.
-                long count = X5Ticket.multiply3(listOne.size(), listTwo.size(), listThird.size());
+                long count = X5Ticket.calc3(listOne.size(), listTwo.size(), listThird.size());
                 if (count == 0) {
                     ToastUtils.show(this, "注数为0，请下注");
                     return;

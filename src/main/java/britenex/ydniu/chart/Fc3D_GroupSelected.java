@@ -113,19 +113,19 @@ public class Fc3D_GroupSelected extends BaseActivity {
 
         pageAdapter = new Fc3DZuXPageAdapter(this);
         viewpagerFc3dZhiX.setAdapter(pageAdapter);
-        viewpagerFc3dZhiX.a(new ViewPager.OnPageChangeListener() {
+        viewpagerFc3dZhiX.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 highlightTab(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -137,11 +137,11 @@ public class Fc3D_GroupSelected extends BaseActivity {
         fc3dZhiSecond.setText(getString(R.string.span));
         fc3dZhiThird.setText(getString(R.string.dx_jo));
 
-        int margin = ScreenUtils.dpToPx(this, 70.0f);
+        int margin = ScreenUtils.dipToPx(this, 70.0f);
         int width = (ScreenUtils.getScreenSize(this).x - margin);
         // Ten balls share the row: for example, a 1080 px wide screen with 70 dp taken as 210 px
         // gives (1080 - 210) / 10 = 87 px, plus 4 dp of padding.
-        int height = (int) (width * 1.0f / 10 + Utils.dpToPx(this, 4.0f));//算出每个的高度
+        int height = (int) (width * 1.0f / 10 + Utils.dipToPx(this, 4.0f));//算出每个的高度
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,height);
         ll_item_bottom.setLayoutParams(params);
         //初始化选号代码
@@ -161,12 +161,12 @@ public class Fc3D_GroupSelected extends BaseActivity {
                             selectedNumbers.remove((Integer) number);
                             tvBall.setBackgroundResource(R.drawable.circle_ball_white);
                             selectedViews.remove(tvBall);
-                            tvBall.setTextColor(ContextCompat.c(Fc3D_GroupSelected.this, R.color.color_99));
+                            tvBall.setTextColor(ContextCompat.getColor(Fc3D_GroupSelected.this, R.color.color_99));
                         } else {
                             selectedNumbers.add(number);
                             selectedViews.add(tvBall);
                             tvBall.setBackgroundResource(R.drawable.circle_ball_blue);
-                            tvBall.setTextColor(ContextCompat.c(Fc3D_GroupSelected.this, R.color.white));
+                            tvBall.setTextColor(ContextCompat.getColor(Fc3D_GroupSelected.this, R.color.white));
                         }
 
                         refreshSelectedNumbers();
@@ -220,10 +220,10 @@ public class Fc3D_GroupSelected extends BaseActivity {
                 {
                     // Bet count depends only on how many numbers are picked. A count of 0 (too few
                     // numbers) stops the submit before any ticket text is built.
-                    betNum = X5Ticket.getZu3BetCount(selectedNumbers.size());
+                    betNum = X5Ticket.pairCount(selectedNumbers.size());
                 } else//组6
                 {
-                    betNum = X5Ticket.getZu6BetCount(selectedNumbers.size());
+                    betNum = X5Ticket.tripleCount(selectedNumbers.size());
                 }
                 if (betNum == 0) {
                     ToastUtils.show(this, "请下注，注数为0");
@@ -258,12 +258,14 @@ public class Fc3D_GroupSelected extends BaseActivity {
                     }
                 } else//组6
                 {
+                    int methodType = 607;
                     if (lotteryId == 63) {
+                        methodType = 6303;
                     }
-                    // Group 6 is sent as one ticket: all picked numbers, code 607, and the total
-                    // bet count, as in "2,3,4|607|1". Code 607 is used for both lotteries.
+                    // Group 6 is sent as one ticket: all picked numbers, code 607 (6303 for
+                    // lottery 63), and the total bet count, as in "2,3,4|607|1".
                     sb.append(UtilInstance.getInstance().joinIntegers(selectedNumbers));
-                    sb.append("|607").append("|").append(betNum);
+                    sb.append("|").append(methodType).append("|").append(betNum);
                 }
 
                 IntentUtils.startBetConfirm(this, lotteryId,
@@ -294,7 +296,7 @@ public class Fc3D_GroupSelected extends BaseActivity {
                                 //将之前的选择框清空
                                 for (TextView selectedView : selectedViews) {
                                     selectedView.setBackgroundResource(R.drawable.circle_ball_white);
-                                    selectedView.setTextColor(ContextCompat.c(Fc3D_GroupSelected.this, R.color.color_99));
+                                    selectedView.setTextColor(ContextCompat.getColor(Fc3D_GroupSelected.this, R.color.color_99));
                                 }
                                 playType = 1;
                                 break;
@@ -304,7 +306,7 @@ public class Fc3D_GroupSelected extends BaseActivity {
                                 refreshSelectedNumbers();
                                 for (TextView tv : selectedViews) {
                                     tv.setBackgroundResource(R.drawable.circle_ball_white);
-                                    tv.setTextColor(ContextCompat.c(Fc3D_GroupSelected.this, R.color.color_99));
+                                    tv.setTextColor(ContextCompat.getColor(Fc3D_GroupSelected.this, R.color.color_99));
                                 }
                                 playType = 2;
                                 break;

@@ -122,8 +122,8 @@ public class K3AndValueChart extends ChartBaseActivity{
 		topTvTitle.setText(lotName);
 		tvSetting.setText(issueCount + getString(R.string.qi));
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-		layoutManager.b(1);
-		layoutManager.a(true);
+		layoutManager.setOrientation(1);
+		layoutManager.setStackFromEnd(true);
 		recyclerView.setLayoutManager(layoutManager);
 		chartAdapter = new K3AndValueChartAdapter(this, blueHeadHorizontalScrollView,
 				myHScrollViewBottom);
@@ -182,11 +182,11 @@ public class K3AndValueChart extends ChartBaseActivity{
 						if (selectedNumbers.contains(text)) {
 							selectedNumbers.remove(text);
 							textView.setBackgroundResource(R.drawable.circle_ball_white);
-							textView.setTextColor(ContextCompat.c(K3AndValueChart.this, R.color.color_99));
+							textView.setTextColor(ContextCompat.getColor(K3AndValueChart.this, R.color.color_99));
 						} else {
 							selectedNumbers.add(text);
 							textView.setBackgroundResource(R.drawable.fb_ball_02);
-							textView.setTextColor(ContextCompat.c(K3AndValueChart.this, R.color.white));
+							textView.setTextColor(ContextCompat.getColor(K3AndValueChart.this, R.color.white));
 						}
 
 						updateSelectedNum();
@@ -223,14 +223,14 @@ public class K3AndValueChart extends ChartBaseActivity{
 						getResources().getStringArray(R.array.arr_plays), new PopUtils.OnItemClick() {
 							@Override
 							public void onIndexSelected(int index) {
-								// Jumps happen only when type is 0. Indexes 0 and 1 both open the
-								// basic chart, and index 2 and anything past 3 do nothing.
+								// Jumps happen only when type is 0. Index 0 opens the basic chart,
+								// 1 the form chart, and index 2 and anything past 3 do nothing.
 								if (type == 0) {
 									// 跳转到各走势
 									Intent intent = null;
 									switch (index) {
 										case 0:intent = new Intent(K3AndValueChart.this,K3BasicChart.class);break;//基本遗漏
-										case 1:intent = new Intent(K3AndValueChart.this,K3BasicChart.class);break;
+										case 1:intent = new Intent(K3AndValueChart.this,K3FormChart.class);break;
 										case 3: intent = new Intent(K3AndValueChart.this,K3CombinationChart.class);break;
 										default:
 											break;
@@ -258,7 +258,7 @@ public class K3AndValueChart extends ChartBaseActivity{
 			case R.id.chart_k3_hz_setting://走势图设置
 				DialogUtils.showIssueSettingDialog(this, periodSetting, new OnIssueCountAndTimeListener() {
 					@Override
-					public void onSelected(int day) {
+					public void onIssueChanged(int day) {
 						periodSetting = day;
 						//当选择的期数或者时间改变后，请求走势图的开始期号为发起请求的期号
 						lastChartInfo = null;
@@ -315,7 +315,7 @@ public class K3AndValueChart extends ChartBaseActivity{
 	public void startRefreshTimer() {
 		new GetChartTaskAsync(this, this.lastChartInfo, 3, periodSetting, issueCount, "hzzs", this.lotStr, new OnGetChartDataListener() {
 			@Override
-			public void onChartData(boolean showProgress, List<ChartInfo> listChartInfo,
+			public void onChartDataLoaded(boolean showProgress, List<ChartInfo> listChartInfo,
 						  List<ChartInfo> jAllLotteryChartInfo,ChartInfo chartInfo) {
 				// The adapter, and the ChartInfo used as the next request's start, are updated
 				// only when progress is flagged, there are at least two rows, and the full list is
@@ -326,7 +326,7 @@ public class K3AndValueChart extends ChartBaseActivity{
 
 					if (listChartInfo!=null && listChartInfo.size()>0){
 						// Scrolls to the last row so the newest issue is visible.
-						recyclerView.a(listChartInfo.size() - 1);
+						recyclerView.scrollToPosition(listChartInfo.size() - 1);
 					}
 				}
 				K3AndValueChart.this.rl_bottom.setVisibility(View.VISIBLE);

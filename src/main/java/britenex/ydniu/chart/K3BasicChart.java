@@ -212,7 +212,7 @@ public class K3BasicChart extends ChartBaseActivity {
             case R.id.tv_setting:
                 DialogUtils.showIssueSettingDialog(K3BasicChart.this, period, new OnIssueCountAndTimeListener() {
                     @Override
-                    public void onIssueCountSelected(int issueCount) {
+                    public void onIssueChanged(int issueCount) {
                         period = issueCount;
                         // Clearing chartInfo makes the next request start from nothing for the new
                         // period, instead of reusing the last result.
@@ -287,7 +287,7 @@ public class K3BasicChart extends ChartBaseActivity {
     }
 
     private void refreshSettings() {
-        tvSetting.setText(Utils.getIssueText(period));
+        tvSetting.setText(Utils.getDayLabel(period));
         startRefreshTimer();
     }
 
@@ -296,7 +296,7 @@ public class K3BasicChart extends ChartBaseActivity {
         // pending load runs two at once.
         new GetChartTaskAsync(this,chartInfo,2,period,chartSize,"fbzs",lotStr,new OnGetChartDataListener() {
             @Override
-            public void onGetChartData(boolean succ, List<ChartInfo> numbers, List<ChartInfo> opens, ChartInfo fresh) {
+            public void onChartDataLoaded(boolean succ, List<ChartInfo> numbers, List<ChartInfo> opens, ChartInfo fresh) {
                 if(succ) {
                     // The returned chartInfo is kept and passed into the next request. On failure
                     // the previous one is kept.

@@ -115,7 +115,7 @@ public class K3CombinationChart extends ChartBaseActivity {
      * The adapters are only created after that first setMode, so nothing there may touch them.
      */
     private void cancelRefreshTimer() {
-        pageTracker.start();
+        loadingDialog.show();
         Intent intent = getIntent();
         lotCode = intent.getStringExtra("lotStr");
         lotName = intent.getStringExtra("lotName");
@@ -339,7 +339,7 @@ public class K3CombinationChart extends ChartBaseActivity {
             case R.id.chart_k3_combin_setting:
                 DialogUtils.showIssueSettingDialog(this, periodCount, new OnIssueCountAndTimeListener() {
                     @Override
-                    public void onIssueCountSelected(int issueCount) {
+                    public void onIssueChanged(int issueCount) {
                         periodCount = issueCount;
                         // Clearing lastChartInfo forces a full reload for the new period count
                         // instead of an incremental one.
@@ -410,7 +410,7 @@ public class K3CombinationChart extends ChartBaseActivity {
     private ChartInfo lastChartInfo;
 
     /**
-     * The bottom bar is shown and pageTracker is ended even when the load fails. Adapters and
+     * The bottom bar is shown and the loading dialog dismissed even when the load fails. Adapters and
      * lastChartInfo change only on success, so a failed refresh keeps the old rows.
      */
     public void startRefreshTimer() {
@@ -429,8 +429,8 @@ public class K3CombinationChart extends ChartBaseActivity {
                     redAdapter.setData(chartInfos, lotteryInfos);
                     blueAdapter.setData(chartInfos, lotteryInfos);
                 }
-                if(pageTracker != null){
-                    pageTracker.end();
+                if(loadingDialog != null){
+                    loadingDialog.dismiss();
                 }
             }
         });

@@ -139,7 +139,7 @@ public class K3FormChart extends ChartBaseActivity {
             case R.id.chart_k3_from_setting:
                 DialogUtils.showIssueSettingDialog(this, issueCount, new OnIssueCountAndTimeListener() {
                     @Override
-                    public void onCountSelected(int len) {
+                    public void onIssueChanged(int len) {
                         issueCount=len;
                         // Clearing the cached chart info makes the next request start over with
                         // the new issue count instead of building on the previous result.

@@ -79,8 +79,8 @@ public class QlcChart extends BaseActivity {
         topTvTitle.setText(getString(R.string.qlc_chart));
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(1);
-        manager.a(true);
+        manager.setOrientation(1);
+        manager.setStackFromEnd(true);
         chartRecyclerView.setLayoutManager(manager);
 
         chartAdapter = new QlcChartAdapter(this, horizontalScrollView1, chartData);
@@ -110,7 +110,7 @@ public class QlcChart extends BaseActivity {
         protected List<SsqChartInfo> fetchChart(Void[] voids) {
             // The last stored sign is sent with the request; it is replaced only after a full
             // successful parse.
-            JSONObject object = Https.getChart("qlc", "qljbzs", PreferencesUtil.getString2(QlcChart.this, SsqChart.class.getSimpleName() + lotteryType));
+            JSONObject object = Https.checkAppUpdateWithoutDevice("qlc", "qljbzs", PreferencesUtil.getString2(QlcChart.this, SsqChart.class.getSimpleName() + lotteryType));
             if (object != null) {
                 try {
                     JSONArray jsonArray = object.getJSONArray(AppStr.datasKey);
@@ -174,7 +174,7 @@ public class QlcChart extends BaseActivity {
                 SaveToDb saveToDb = new SaveToDb();
                 // The saved rows are the same list objects now held in chartData.
                 saveToDb.executeOnExecutor(Executors.newCachedThreadPool(), chartInfos);
-                chartAdapter.f();
+                chartAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -191,8 +191,8 @@ public class QlcChart extends BaseActivity {
             if (data != null && data.size() > 0) {
                 // Old rows for this type are deleted before the insert, so the cache always holds
                 // only the latest set.
-                chartDao.deleteByType(lotteryType);
-                chartDao.insertAll(data, lotteryType);
+                chartDao.deleteByLotteryId(lotteryType);
+                chartDao.saveAllWithLotteryId(data, lotteryType);
             }
             return null;
         }
@@ -206,7 +206,7 @@ public class QlcChart extends BaseActivity {
         }
 
         protected List<SsqChartInfo> loadFromDb(Void[] voids) {
-            return chartDao.findByType(lotteryType);
+            return chartDao.findByLotteryId(lotteryType);
         }
 
         @Override
@@ -220,7 +220,7 @@ public class QlcChart extends BaseActivity {
             if (chartInfos != null && chartInfos.size() > 0) {
                 chartData.clear();
                 chartData.addAll(chartInfos);
-                chartAdapter.f();
+                chartAdapter.notifyDataSetChanged();
                 if (loadingDialog != null) {
                     // Here the dialog is hidden, not dismissed; the fetch started next dismisses
                     // it later.

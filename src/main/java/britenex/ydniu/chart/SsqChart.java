@@ -294,56 +294,56 @@ public class SsqChart extends BaseFragmentActivity {
     private void showFragment(int index) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         //freeze current fragment
-        if (currentFragment != null) transaction.b(currentFragment);
+        if (currentFragment != null) transaction.hide(currentFragment);
 
         switch (index) {
             case 0:
                 if (openNumFragment == null) {
                     openNumFragment = new SsqOpenNumFragment();
-                    transaction.a(R.id.fragment, openNumFragment);
+                    transaction.add(R.id.fragment, openNumFragment);
                 } else {
-                    transaction.c(openNumFragment);
+                    transaction.show(openNumFragment);
                 }
                 currentFragment = openNumFragment;
                 break;
             case 1:
                 if (redChartFragment == null) {
                     redChartFragment = new SsqRedChartNewFragment();
-                    transaction.a(R.id.fragment, redChartFragment);
+                    transaction.add(R.id.fragment, redChartFragment);
                 } else {
-                    transaction.c(redChartFragment);
+                    transaction.show(redChartFragment);
                 }
                 currentFragment = redChartFragment;
                 break;
             case 2:
                 if (blueChartFragment == null) {
                     blueChartFragment = new SsqBlueChartFragment();
-                    transaction.a(R.id.fragment, blueChartFragment);
+                    transaction.add(R.id.fragment, blueChartFragment);
                 } else {
-                    transaction.c(blueChartFragment);
+                    transaction.show(blueChartFragment);
                 }
                 currentFragment = blueChartFragment;
                 break;
             case 3:
                 if (redHotFragment == null) {
                     redHotFragment = new SsqRedHotFragment();
-                    transaction.a(R.id.fragment, redHotFragment);
+                    transaction.add(R.id.fragment, redHotFragment);
                 } else {
-                    transaction.c(redHotFragment);
+                    transaction.show(redHotFragment);
                 }
                 currentFragment = redHotFragment;
                 break;
             case 4:
                 if (blueHotFragment == null) {
                     blueHotFragment = new SsqBlueHotFragment();
-                    transaction.a(R.id.fragment, blueHotFragment);
+                    transaction.add(R.id.fragment, blueHotFragment);
                 } else {
-                    transaction.c(blueHotFragment);
+                    transaction.show(blueHotFragment);
                 }
                 currentFragment = blueHotFragment;
                 break;
         }
-        transaction.h();
+        transaction.commit();
     }
 
 
@@ -355,6 +355,7 @@ public class SsqChart extends BaseFragmentActivity {
         if (redChartFragment != null) redChartFragment.setChartList(chartInfos);
         if(openNumFragment!=null)openNumFragment.refresh();
         if(redHotFragment!=null) redHotFragment.setChartList(chartInfos);
+        if(blueHotFragment!=null) blueHotFragment.loadHotData(chartInfos);
     }
 
     /**

@@ -98,7 +98,7 @@ public class Syx5Q1Chart extends ChartBaseActivity {
     // Must run before initBalls, because initBalls reads playType, which initData sets from the
     // intent extras.
     initData();
-    loadingView.show();
+    loadingDialog.show();
     initBalls();
 
     lotteryInSaleDao = new LotteryInSaleDao(this);
@@ -130,10 +130,10 @@ public class Syx5Q1Chart extends ChartBaseActivity {
     super.onStart();
     // A count of 0 means no issue is open for this lottery, so no timer starts and the countdown
     // row is hidden.
-    int currentIssueCount = LotteryUtils.getIssueCount("Syx5", lotteryId, lotteryInSaleDao);
+    int currentIssueCount = LotteryUtils.getLotIdByChartCode("Syx5", lotteryId, lotteryInSaleDao);
     if (currentIssueCount != 0) { //根据时间去开启定时器
       countDownTimer4 = new LotteryCountDownTimer(this, currentIssueCount, tv_issue, tv_timer);
-      countDownTimer4.startTimer();
+      countDownTimer4.start();
     }
     llCountDown.setVisibility(currentIssueCount == 0 ? View.GONE : View.VISIBLE);
   }
@@ -144,7 +144,7 @@ public class Syx5Q1Chart extends ChartBaseActivity {
     // The timer is rebuilt in every onStart, so it is stopped and dropped here so that only one
     // timer runs at a time.
     if (countDownTimer4 != null) {
-      countDownTimer4.stopTimer();
+      countDownTimer4.release();
       countDownTimer4 = null;
     }
   }
@@ -168,7 +168,7 @@ public class Syx5Q1Chart extends ChartBaseActivity {
   }
 
   @Override
-  public void onRefresh() {
+  public void refreshData() {
     startRefreshTimer();
   }
 
@@ -192,7 +192,7 @@ public class Syx5Q1Chart extends ChartBaseActivity {
 
   private void initData() {
     Bundle bundle = getIntent().getExtras();
-    lotteryId = bundle.getString(AppStr.LOTTERY_ID);
+    lotteryId = bundle.getString("lotStr");
     chartTitle = bundle.getString(AppStr.LOTTERY_NAME);
     playType = bundle.getInt(AppStr.PLAY_TYPE);
 
@@ -201,19 +201,19 @@ public class Syx5Q1Chart extends ChartBaseActivity {
 
     pagerAdapter = new Syx5Q1PagerAdapter(this, playType == 2);
     viewPager.setAdapter(pagerAdapter);
-    viewPager.a(new ViewPager.OnPageChangeListener() {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
 
       @Override
-      public void b(int position) {
+      public void onPageSelected(int position) {
         updateTabSelection(position);
         //当用户滑动切换到另一个页面时,调用回调方法
       }
 
       @Override
-      public void a(int state) {
+      public void onPageScrollStateChanged(int state) {
       }
     });
     // The listener fires only on page changes, so the first tab is marked as selected here by
@@ -237,13 +237,13 @@ public class Syx5Q1Chart extends ChartBaseActivity {
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.chart_11x5q1_setting:  //期数设置
-        DialogUtils.showIssueCountDialog(this, periodSetting, new OnIssueCountAndTimeListener() {
+        DialogUtils.showIssueSettingDialog(this, periodSetting, new OnIssueCountAndTimeListener() {
           @Override
-          public void onIssueCountSelected(int index) {
+          public void onIssueChanged(int index) {
             periodSetting = index;
             // Dropping the old result forces the new period range to be treated as changed data.
             chartInfo = null;
-            tvSetting.setText(Utils.getIssueCountText(periodSetting));
+            tvSetting.setText(Utils.getDayLabel(periodSetting));
             startRefreshTimer();  //刷新数据
           }
 
@@ -264,9 +264,9 @@ public class Syx5Q1Chart extends ChartBaseActivity {
         IntentUtils.openMissChart(this, lotteryId, chartTitle);
         break;
       case R.id.ll_trend:  //走势
-        PopUtils.showPlaysPop(this, topTvTitle, 3, getResources().getStringArray(R.array.arr_plays_6), new PopUtils.OnItemClick() {
+        PopUtils.showNoticePlaysGridPopup(this, topTvTitle, 3, getResources().getStringArray(R.array.arr_plays_6), new PopUtils.OnItemClick() {
           @Override
-          public void onItemClick(int position) {
+          public void onIndexSelected(int position) {
             IntentUtils.openTrendChart(Syx5Q1Chart.this, playType, 3, position, lotteryId, chartTitle);
           }
         });
@@ -274,12 +274,12 @@ public class Syx5Q1Chart extends ChartBaseActivity {
       case R.id.text_select_sure:  //投注
         // Only selectedCount is passed in, so the bet count depends on the last recount, which
         // runs on every ball tap.
-        long ballCount = X5Ticket.getTicketCount(0, selectedCount, 0, 0, new ArrayList(), new ArrayList(), new ArrayList());
+        long ballCount = X5Ticket.calcBetCount(0, selectedCount, 0, 0, new ArrayList(), new ArrayList(), new ArrayList());
         if (ballCount == 0) {
           ToastUtils.show(this, "请先选择投注号码!");
           return;
         }
-        int currentIssueCount = LotteryUtils.getIssueCount("Syx5", lotteryId, lotteryInSaleDao);
+        int currentIssueCount = LotteryUtils.getLotIdByChartCode("Syx5", lotteryId, lotteryInSaleDao);
         // The open issue is checked again at tap time, because it may have closed since onStart.
         if (currentIssueCount == 0) {
           ToastUtils.show(this, "尚未开通，无法使用。");
@@ -302,7 +302,7 @@ public class Syx5Q1Chart extends ChartBaseActivity {
   public void startRefreshTimer() {
     new GetSyX5ChartTaskAsync(this, chartInfo, 3, periodSetting, chartCount, "rxdw1", lotteryId, new OnGetSyX5DataListener() {
       @Override
-      public void onGetData(boolean isChange, List<Syx5ChartInfo> syx5Infos, List<Syx5ChartInfo> continueCountsList, Syx5ChartInfo chartInfoCurrent) {
+      public void onSyx5DataLoaded(boolean isChange, List<Syx5ChartInfo> syx5Infos, List<Syx5ChartInfo> continueCountsList, Syx5ChartInfo chartInfoCurrent) {
         // The adapter is fed only when the data changed, but the loading view is dismissed in
         // every case.
         if (isChange) { //走势数据有变化
@@ -311,8 +311,8 @@ public class Syx5Q1Chart extends ChartBaseActivity {
         }
         // The loading view may already be gone by the time this callback runs, so it is checked
         // before dismissing.
-        if (loadingView != null) {
-          loadingView.dismiss();
+        if (loadingDialog != null) {
+          loadingDialog.dismiss();
         }
       }
     });

@@ -316,7 +316,7 @@ public class Syx5Q2Chart extends ChartBaseActivity {
             case R.id.chart_11x5_q2_setting: {
                 DialogUtils.showIssueSettingDialog(this, issueMultiple, new OnIssueCountAndTimeListener() {
                     @Override
-                    public void onIssueMultipleSelected(int n) {
+                    public void onIssueChanged(int n) {
 
                         issueMultiple = n;
                         // Clearing chartInfo makes the next load start without the previous
@@ -345,7 +345,7 @@ public class Syx5Q2Chart extends ChartBaseActivity {
 
                 // The count comes from the lists rebuilt on the last tap. Zero means there is no
                 // valid pick for both positions.
-                long totalCount = X5Ticket.countByType(10, 0, 0, 0,
+                long totalCount = X5Ticket.calcBetCount(10, 0, 0, 0,
                         selectedFrontNumbers, selectedBackNumbers, new ArrayList<String>());
 
                 if (totalCount == 0) {
@@ -359,7 +359,7 @@ public class Syx5Q2Chart extends ChartBaseActivity {
                         return;
                     }
                     // The play mode passed to the bet page depends only on whether play type is 2.
-                    int playMode = playType == 2 ? 0xff : 0x82;
+                    int playMode = playType == 2 ? 155 : 0x82;
                     // The amount is the count times 2, so 6 combinations are sent as "12". The bet
                     // string is rebuilt here so it matches the current ball states.
                     IntentUtils.openBetPage(this, buildSelectedNumbers(), "" + totalCount, "" + totalCount * 2, 10, lotName, lotId, lotCode, new ArrayList<String>(), playMode);
@@ -379,7 +379,7 @@ public class Syx5Q2Chart extends ChartBaseActivity {
                 "q2zx",
                 lotCode, new OnGetSyX5DataListener() {
             @Override
-            public void onDataLoaded(boolean isSuccess, List<Syx5ChartInfo> allData, List<Syx5ChartInfo> footData, Syx5ChartInfo info) {
+            public void onSyx5DataLoaded(boolean isSuccess, List<Syx5ChartInfo> allData, List<Syx5ChartInfo> footData, Syx5ChartInfo info) {
                 if (isSuccess) {
                     pagerAdapter.setData(allData, footData);
                     chartInfo = info;

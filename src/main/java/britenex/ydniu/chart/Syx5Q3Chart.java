@@ -273,19 +273,19 @@ public class Syx5Q3Chart extends ChartBaseActivity {
 
         pagerAdapter = new Syx5Q3PagerAdapter(this, chartType == 2);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 updateTabSelection(position);
                 selectedTab = position;
                 if (position == 0) {
@@ -338,7 +338,7 @@ public class Syx5Q3Chart extends ChartBaseActivity {
             case R.id.chart_11x5q3_setting:
                 DialogUtils.showIssueSettingDialog(Syx5Q3Chart.this, displayMode, new OnIssueCountAndTimeListener() {
                     @Override
-                    public void onSelected(int model) {
+                    public void onIssueChanged(int model) {
                         displayMode = model;
                         // Clearing chartInfo makes the next fetch start over under the new display
                         // mode.
@@ -373,7 +373,7 @@ public class Syx5Q3Chart extends ChartBaseActivity {
             case R.id.text_select_sure:
                 // A count of 0 means the picks do not form a valid bet, so the user is asked to
                 // pick numbers first.
-                long money = X5Ticket.countByType(8, 0, 0, 0,
+                long money = X5Ticket.calcBetCount(8, 0, 0, 0,
                         firstSelected, secondSelected, thirdSelected);
                 if (money == 0){
                     ToastUtils.show(this, "请先选择投注号码!");
@@ -384,9 +384,9 @@ public class Syx5Q3Chart extends ChartBaseActivity {
                     ToastUtils.show(this, "尚未开通，无法使用。");
                     break;
                 }
-                int maxWinNumber = 1550;
+                int maxWinNumber = 1170;
                 if (chartType == 2) {
-                    maxWinNumber = 1170;
+                    maxWinNumber = 1550;
                 }
                 // buildSelection is called again so the string and the selected lists come from
                 // the same current ball states; the amount passed is twice the count.
@@ -407,7 +407,7 @@ public class Syx5Q3Chart extends ChartBaseActivity {
         // limit and the "q3zx" play code.
         new GetSyX5ChartTaskAsync(this, chartInfo, 5, displayMode, issueLimit, "q3zx", lotteryCode, new OnGetSyX5DataListener() {
             @Override
-            public void onGetData(boolean isOk, List<Syx5ChartInfo> l, List<Syx5ChartInfo> lastIssue, Syx5ChartInfo chartInfo) {
+            public void onSyx5DataLoaded(boolean isOk, List<Syx5ChartInfo> l, List<Syx5ChartInfo> lastIssue, Syx5ChartInfo chartInfo) {
                 // On failure the old pager data stays; only the loading dialog is closed.
                 if (isOk) {
                     Syx5Q3Chart.this.pagerAdapter.setData(l, lastIssue);

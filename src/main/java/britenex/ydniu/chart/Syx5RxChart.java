@@ -235,18 +235,18 @@ public class Syx5RxChart extends ChartBaseActivity {
         pagerAdapter = new Syx5RxPagerAdapter(this, chartType == 2);
         viewpager.setAdapter(pagerAdapter);
         // keep the tab highlight in step with the visible page
-        viewpager.a(new ViewPager.OnPageChangeListener() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 selectTab(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // The pager opens on page 0, so the first tab is marked selected to match it.
@@ -275,7 +275,7 @@ public class Syx5RxChart extends ChartBaseActivity {
             case R.id.chart_11x5rx_setting:
                 DialogUtils.showIssueSettingDialog(Syx5RxChart.this, issue_count, new OnIssueCountAndTimeListener() {
                     @Override
-                    public void onIssueCountSelected(int count) {
+                    public void onIssueChanged(int count) {
                         issue_count = count;
                         // Dropping the cached chartInfo makes the next fetch start over with the
                         // new issue count instead of reusing the old result.
@@ -319,7 +319,7 @@ public class Syx5RxChart extends ChartBaseActivity {
             case R.id.text_select_sure:
                 // countByType turns the play and the number of picked balls into a count of bets.
                 // Zero means too few balls are picked for this play.
-                long notes = X5Ticket.countByType(playIndex, selectedCount, 0, 0, new ArrayList(), new ArrayList(), new ArrayList());
+                long notes = X5Ticket.calcBetCount(playIndex, selectedCount, 0, 0, new ArrayList(), new ArrayList(), new ArrayList());
                 if (notes == 0) {
                     ToastUtils.show(Syx5RxChart.this, "请先选择投注号码!");
                     return;
@@ -374,7 +374,7 @@ public class Syx5RxChart extends ChartBaseActivity {
         new GetSyX5ChartTaskAsync(this, chartInfo, 0, issue_count, display_count,
                 "rx", lotStr, new OnGetSyX5DataListener() {
             @Override
-            public void onResult(boolean isSuccess, List<Syx5ChartInfo> chartInfoList,
+            public void onSyx5DataLoaded(boolean isSuccess, List<Syx5ChartInfo> chartInfoList,
                           List<Syx5ChartInfo> bottomInfoList, Syx5ChartInfo chartInfo) {
                 if (isSuccess) {
                     pagerAdapter.setData(chartInfoList, bottomInfoList);

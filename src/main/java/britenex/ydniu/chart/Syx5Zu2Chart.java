@@ -106,18 +106,18 @@ public class Syx5Zu2Chart extends ChartBaseActivity {
         viewpager.setAdapter(pagerAdapter);
         // Paging by swipe keeps the two tab labels in step with the visible page. The b(int)
         // callback receives the new page index.
-        viewpager.a(new ViewPager.OnPageChangeListener() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 updateTabState(i);
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
         // Page 0 is shown first, so its tab starts out selected.
@@ -244,7 +244,7 @@ public class Syx5Zu2Chart extends ChartBaseActivity {
             case R.id.chart_11x5zu2_setting:
                 DialogUtils.showIssueSettingDialog(this, queryMode, new OnIssueCountAndTimeListener() {
                     @Override
-                    public void onIssueCountSelected(int queryMode) {
+                    public void onIssueChanged(int queryMode) {
                         Syx5Zu2Chart.this.queryMode = queryMode;
                         // Clearing chartInfo makes the next load start over for the newly chosen
                         // query mode instead of continuing from the previous result.
@@ -282,7 +282,7 @@ public class Syx5Zu2Chart extends ChartBaseActivity {
             case R.id.text_select_sure:
                 // The number of bets is computed from selectedCount with play type 11. Zero means
                 // the selection cannot form a bet.
-                long selectNum = X5Ticket.countByType(11, selectedCount, 0, 0, new ArrayList(), new ArrayList(), new ArrayList());
+                long selectNum = X5Ticket.calcBetCount(11, selectedCount, 0, 0, new ArrayList(), new ArrayList(), new ArrayList());
                 if (selectNum == 0) {
                     ToastUtils.show(this, "请先选择投注号码!");
                 } else {
@@ -291,12 +291,14 @@ public class Syx5Zu2Chart extends ChartBaseActivity {
                         ToastUtils.show(this, "尚未开通，无法使用。");
                         return;
                     }
+                    int prize = 65;
                     if (chartType == 2) {
+                        prize = 77;
                     }
                     // Each bet is counted at 2, so the amount passed is selectNum * 2. For
                     // example, 3 bets give "3" and "6". Calling getSelectedNumbers here also
                     // refreshes selectedCount before the values are used.
-                    IntentUtils.openBetting(Syx5Zu2Chart.this, getSelectedNumbers(), selectNum + "", selectNum * 2 + "", 11, lotteryName, id, lotteryStr, new ArrayList<String>(), 77);
+                    IntentUtils.openBetting(Syx5Zu2Chart.this, getSelectedNumbers(), selectNum + "", selectNum * 2 + "", 11, lotteryName, id, lotteryStr, new ArrayList<String>(), prize);
                 }
                 break;
         }
@@ -309,7 +311,7 @@ public class Syx5Zu2Chart extends ChartBaseActivity {
     public void startRefreshTimer() {
         new GetSyX5ChartTaskAsync(this, chartInfo, 1, queryMode, issueCount, "q2", lotteryStr, new OnGetSyX5DataListener() {
             @Override
-            public void onDataLoaded(boolean reset, List<Syx5ChartInfo> list, List<Syx5ChartInfo> list1, Syx5ChartInfo info) {
+            public void onSyx5DataLoaded(boolean reset, List<Syx5ChartInfo> list, List<Syx5ChartInfo> list1, Syx5ChartInfo info) {
                 // The pager data and chartInfo are replaced only when reset is true. The loading
                 // dialog is dismissed either way.
                 if (reset) {

@@ -185,7 +185,7 @@ public class Syx5Zu3Chart extends ChartBaseActivity {
             case R.id.chart_11x5zu2_setting:
                 DialogUtils.showIssueSettingDialog(this, periodType, new OnIssueCountAndTimeListener() {
                     @Override
-                    public void onSelected(int days) {
+                    public void onIssueChanged(int days) {
 
                         periodType = days;
                         // The cached chart info is cleared before refetching, so the new period
@@ -224,7 +224,7 @@ public class Syx5Zu3Chart extends ChartBaseActivity {
                 // The bet count comes only from selectedCount with play code 9, and 0 means no
                 // valid bet. selectedCount is only updated on ball taps, so a fresh screen always
                 // gets 0 here.
-                long rate = X5Ticket.countByType(9, selectedCount, 0, 0, new ArrayList<Integer>(), new ArrayList<Integer>(), new ArrayList<Integer>());
+                long rate = X5Ticket.calcBetCount(9, selectedCount, 0, 0, new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>());
                 if (rate == 0) {
                     ToastUtils.showToast(this, "请先选择投注号码!");
                     return;
@@ -313,7 +313,7 @@ public class Syx5Zu3Chart extends ChartBaseActivity {
     public void startRefreshTimer() {
         new GetSyX5ChartTaskAsync(this, chartInfo, 2, periodType, recordCount, "q3", lotStr, new OnGetSyX5DataListener() {
             @Override
-            public void onDataLoaded(boolean isSuccess, List<Syx5ChartInfo> charts, List<Syx5ChartInfo> bottoms, Syx5ChartInfo c) {
+            public void onSyx5DataLoaded(boolean isSuccess, List<Syx5ChartInfo> charts, List<Syx5ChartInfo> bottoms, Syx5ChartInfo c) {
                 if (isSuccess) {
                     pagerAdapter.updateCharts(charts, bottoms);
                     chartInfo = c;

@@ -729,6 +729,7 @@ public class WorthAttentionMiss extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(scriptContent);
                     JSONArray tzArray = object.getJSONArray("tz");
+                    worthBeans.clear();
                     for (int i = 0; i < tzArray.length(); i++) {
                         JSONArray countItemArray = tzArray.getJSONArray(i);
                         int[] playInfo = findPlayInfo(countItemArray.getString(0));
@@ -741,8 +742,8 @@ public class WorthAttentionMiss extends BaseActivity {
                             attentionBean.setLocalPlayId(WorthAttentionMiss.this, playInfo[0]);
                             parseBeans(countItemArray.getJSONArray(1),
                                     countItemArray.getString(0), attentionBean, playInfo[0], playInfo[1]);
-                            // Appended from the background thread, and never cleared, so each
-                            // reload adds to the same list.
+                            // Appended from the background thread; the list is cleared once the
+                            // new script has parsed, so a reload replaces the old items.
                             worthBeans.add(attentionBean);
                         } else {
                             LogUtils.logDebug("test", countItemArray.getString(0) + "--" + countItemArray.getString(1));

@@ -130,17 +130,17 @@ public class BasketBallData extends FragmentActivity implements ViewPager.OnPage
 
     // 切换页面时按头部当前位置调整新页面的滚动
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Holders are registered in getItem, so this lookup relies on the page having been
         // created; the offscreen limit covers all four.
-        ScrollTabHolder currentHolder = pagerAdapter.getHolders().f(position);
+        ScrollTabHolder currentHolder = pagerAdapter.getHolders().get(position);
         // The new page scrolls to match the header's visible height, e.g. height 300 with
         // translation -120 gives 180.
         currentHolder.adjustScroll((int) (headerView.getHeight() + ViewHelper.getTranslationY(headerView)));
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -241,9 +241,9 @@ public class BasketBallData extends FragmentActivity implements ViewPager.OnPage
                 hostImage.setBackgroundResource(R.mipmap.logo_basketball);
                 guestImage.setBackgroundResource(R.mipmap.logo_basketball);
                 stateView.setText(LotteryState.getMatchStatusText(status));
-				// Both branches write the same placeholder score.
+				// A finished match (-1) shows guest:host, as the header is crosswise; others a placeholder.
 				if(status == -1){
-                    resultView.setText("-" + ":" + "-");
+                    resultView.setText(matchInfo.getGuestScore() + ":" + matchInfo.getHostScore());
                 }else{
 					resultView.setText("-" + ":" + "-");
 				}
@@ -299,14 +299,14 @@ public class BasketBallData extends FragmentActivity implements ViewPager.OnPage
                     fragment = (ScrollTabHolderFragment) Match_LqStandings.newInstance(position,infoId);
                     // Each page is stored under its position so that b() can find it as a
                     // ScrollTabHolder when pages are switched.
-                    fragmentHolders.b(position,fragment);
+                    fragmentHolders.put(position,fragment);
                     if(scrollTabHolder != null){
                         fragment.setScrollTabHolder(scrollTabHolder);
                     }
                     break;
                 case 2:
                     fragment = (ScrollTabHolderFragment) Match_LqOdds.newInstance(position,infoId);
-                    fragmentHolders.b(position,fragment);
+                    fragmentHolders.put(position,fragment);
                     if(scrollTabHolder != null){
                         fragment.setScrollTabHolder(scrollTabHolder);
                     }
@@ -316,18 +316,18 @@ public class BasketBallData extends FragmentActivity implements ViewPager.OnPage
                     Bundle bundle = new Bundle();
                     bundle.putString("InfoId", infoId);
                     fragment = (ScrollTabHolderFragment) Match_LqRank.newInstance(position,infoId);
-                    fragmentHolders.b(position,fragment);
+                    fragmentHolders.put(position,fragment);
                     if(scrollTabHolder != null){
                         fragment.setScrollTabHolder(scrollTabHolder);
                     }
                     // Rank is the only page that also gets the match id through a Bundle, besides
                     // the factory argument.
-                    fragment.g(bundle);
+                    fragment.setArguments(bundle);
                     break;
                 case 3:
                     // News takes the fixed value 73 instead of the match id.
                     fragment = (ScrollTabHolderFragment) Match_news.newInstance(position,73);
-                    fragmentHolders.b(position,fragment);
+                    fragmentHolders.put(position,fragment);
                     if(scrollTabHolder != null){
                         fragment.setScrollTabHolder(scrollTabHolder);
                     }
@@ -346,12 +346,12 @@ public class BasketBallData extends FragmentActivity implements ViewPager.OnPage
         super.onResume();
 
         // Analytics session calls are paired with onPause below.
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -142,7 +142,7 @@ public class Basket_OddsDetail extends BaseActivity {
             try {
                 AppCall ac;
                 if(betType==2) //大小
-                    ac = Info.getBigSmallOddsDetail(infoId);
+                    ac = Info.getOddsBigSmallDetail(infoId);
                 else if(betType==1) //让分
                     ac = Info.getOddsLetScoreDetail(infoId);
                 else  //胜负

@@ -178,7 +178,7 @@ public class FootBallData extends FragmentActivity implements ViewPager.OnPageCh
                     Bundle bundle = new Bundle();
                     bundle.putString("InfoId", matchId); //赛事ID
                     fragment = (ScrollTabHolderFragment) Match_Integral.newInstance(position);
-                    holders.b(position, fragment);
+                    holders.put(position, fragment);
                     if (tabHolder != null) {
                         fragment.setScrollTabHolder(tabHolder);
                     }
@@ -186,14 +186,14 @@ public class FootBallData extends FragmentActivity implements ViewPager.OnPageCh
                     break;
                 case 1:
                     fragment = (ScrollTabHolderFragment) Match_record.newInstance(position, matchId, matchType);
-                    holders.b(position, fragment);
+                    holders.put(position, fragment);
                     if (tabHolder != null) {
                         fragment.setScrollTabHolder(tabHolder);
                     }
                     break;
                 case 2:
                     fragment = (ScrollTabHolderFragment) Match_odds.newInstance(position, matchId, matchType);
-                    holders.b(position, fragment);
+                    holders.put(position, fragment);
                     if (tabHolder != null) {
                         fragment.setScrollTabHolder(tabHolder);
                     }
@@ -201,7 +201,7 @@ public class FootBallData extends FragmentActivity implements ViewPager.OnPageCh
                 case 3:
                     // This tab receives the fixed value 72 instead of the activity's matchType.
                     fragment = (ScrollTabHolderFragment) Match_news.newInstance(position, 72);
-                    holders.b(position, fragment);
+                    holders.put(position, fragment);
                     if (tabHolder != null) {
                         fragment.setScrollTabHolder(tabHolder);
                     }
@@ -233,7 +233,7 @@ public class FootBallData extends FragmentActivity implements ViewPager.OnPageCh
      */
     @Override
     public void onPageSelected(int position) {
-        ScrollTabHolder currentHolder = adapter.getHolders().f(position);
+        ScrollTabHolder currentHolder = adapter.getHolders().get(position);
         currentHolder.adjustScroll((int) (headerView.getHeight() + ViewHelper.getTranslationY(headerView)));
     }
 
@@ -351,9 +351,9 @@ public class FootBallData extends FragmentActivity implements ViewPager.OnPageCh
                 ImageLoader.getInstance().displayImage(hostImage, hostLogo);
                 ImageLoader.getInstance().displayImage(guestImage, guestLogo);
 
-                matchState.setText(LotteryState.getMatchStateName(matchStatus));
+                matchState.setText(LotteryState.getMatchStatusText(matchStatus));
                 if (matchStatus == -1) {
-                    matchResult.setText("-:-");
+                    matchResult.setText(matchInfo.get("HostScore") + ":" + matchInfo.get("GuestScore"));
                 } else {
                     matchResult.setText("-:-");
 

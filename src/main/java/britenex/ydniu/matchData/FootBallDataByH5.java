@@ -155,7 +155,7 @@ public class FootBallDataByH5 extends BaseFragmentActivity implements ViewPager.
     public void onPageSelected(int position) {
         // Unlike the older screen, a tab whose fragment has not been created yet is skipped here
         // instead of crashing.
-        ScrollTabHolder currentHolder = pagerAdapter.getHolders().f(position);
+        ScrollTabHolder currentHolder = pagerAdapter.getHolders().get(position);
         if (currentHolder != null) {
             currentHolder.adjustScroll((int) (headerView.getHeight() + ViewHelper.getTranslationY(headerView)));
         }
@@ -252,13 +252,13 @@ public class FootBallDataByH5 extends BaseFragmentActivity implements ViewPager.
                 case 3:
                 case 4:
                     //如果有界面缓存使用缓存界面
-                    if (holders.a(position) != null) {
-                        fragment = (ScrollTabHolderFragment) holders.a(position);
+                    if (holders.get(position) != null) {
+                        fragment = (ScrollTabHolderFragment) holders.get(position);
                     } else {
                         // Every tab is the same web fragment, told apart only by position, matchId
                         // and matchType.
                         fragment = (ScrollTabHolderFragment) MatchH5Web.newInstance(position, matchId, matchType);
-                        holders.b(position, fragment);
+                        holders.put(position, fragment);
                         if (tabHolder != null) {
                             fragment.setScrollTabHolder(tabHolder);
                         }

@@ -84,7 +84,7 @@ public class LotteryDetail extends BaseActivity {
         // Defaults to 0 when the intent carries no "id", and that 0 is passed on to the issue and
         // match requests.
         lotteryId = getIntent().getIntExtra("id", 0);
-        swipeTarget.setLayoutManager(LinearLayoutManagerUtils.create(this));
+        swipeTarget.setLayoutManager(LinearLayoutManagerUtils.createVerticalLayoutManager(this));
         swipeTarget.setBackgroundColor(getResources().getColor(R.color.white));
         //下拉刷新
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -130,7 +130,7 @@ public class LotteryDetail extends BaseActivity {
                     //加载赛事列表
                     new MatchList().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[0]);
                 } else {
-                    DialogUtils.showReloadDialog(LotteryDetail.this, new DialogUtils.OnItemSelectedListener() {
+                    DialogUtils.showLoadingAgainDialog(LotteryDetail.this, new DialogUtils.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(int index) {
                             // Retrying calls loadIssues again, so each failed attempt can open
@@ -148,7 +148,7 @@ public class LotteryDetail extends BaseActivity {
         switch (view.getId()) {
             case R.id.top_talk_publish:
                 // 期次
-                PopUtils.showIssuePop(this, lotteryId, tvTime, issueList, new PopUtils.OnItemClick() {
+                PopUtils.showSelectIssuePopup(this, lotteryId, tvTime, issueList, new PopUtils.OnItemClick() {
 
                     @Override
                     public void onIndexSelected(int index) {
@@ -214,7 +214,7 @@ public class LotteryDetail extends BaseActivity {
         }
 
         protected List<LiveScoreInfo> loadMatches(Integer... args) {
-            AppCall appcall = Matchs.getMatchList(lotteryId, issueId, 2, 0, "", pageSize, pageIndex);
+            AppCall appcall = Matchs.liveBetradar(lotteryId, issueId, 2, 0, "", pageSize, pageIndex);
             // Only an empty Error string counts as success; a null appcall or any other Error
             // value is code 1.
             if (appcall != null && "".equals(appcall.Error)) {
@@ -245,6 +245,10 @@ public class LotteryDetail extends BaseActivity {
                             resultCode = 4;
                             return list;
                         } else {
+                            if (pageIndex == 1) {
+                                // A first page without data leaves no rows of an earlier issue.
+                                matchList.clear();
+                            }
                             resultCode = 3;
                         }
                     } catch (Exception e) {
@@ -288,9 +292,6 @@ public class LotteryDetail extends BaseActivity {
                 default:
                     break;
             }
-            // The list is made visible after every result, including code 3 with no rows, which
-            // overrides the INVISIBLE set above.
-            swipeToLoadLayout.setVisibility(View.VISIBLE);
             if (loadingDialog != null) {
                 loadingDialog.dismissLoading();
             }

@@ -147,7 +147,7 @@ public class LotterySfDetail extends BaseActivity {
     public void loadIssues() {
         GetListIssueAsy getListIssueAsy = new GetListIssueAsy(lotteryType, new OnGetDataListener() {
             @Override
-            public void onDataLoaded(Object data) {
+            public void onGetData(Object data) {
                 List<Issue> ls = (List<Issue>) data;
                 if (ls == null || ls.size() == 0) {
                     DialogUtils.showLoadingAgainDialog(LotterySfDetail.this, new DialogUtils.OnItemSelectedListener() {

@@ -37,28 +37,28 @@ public class Book extends Fragment {
     Map<String, Object> map = null;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The arguments must hold this key; the type picks which list buildItems returns.
-        lotteryType = n().getInt(LotStr.m);
+        lotteryType = getArguments().getInt(LotStr.m);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = View.inflate(r(), R.layout.fragment_recycle, null);
+        View view = View.inflate(getActivity(), R.layout.fragment_recycle, null);
         // Must run before the views below are used, since the bound fields are null until then.
         ButterKnife.bind(this, view);
 
         // 创建一个线性布局管理器
-        LinearLayoutManager layoutManager = new LinearLayoutManager(r());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         // 设置为竖直方向
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         swipeTarget.setLayoutManager(layoutManager);
         // Both pull directions are off because the list is fixed and built locally.
         swipeToLoadLayout.setLoadMoreEnabled(false);
         swipeToLoadLayout.setRefreshEnabled(false);
-        BookAdapter adapter = new BookAdapter(r(), buildItems());
+        BookAdapter adapter = new BookAdapter(getActivity(), buildItems());
         swipeTarget.setAdapter(adapter);
 
         return view;

@@ -51,7 +51,7 @@ public class SsqBlueChartFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // This inflates the red chart layout. It must contain table, recyclerView and content, or
         // binding fails.
-        View view = View.inflate(q(), R.layout.fragment_ssq_red_new_chart, null);
+        View view = View.inflate(getContext(), R.layout.fragment_ssq_red_new_chart, null);
         ButterKnife.bind(this, view);
         setupViews();
         return view;
@@ -59,18 +59,18 @@ public class SsqBlueChartFragment extends Fragment {
 
     private void setupViews() {
         // The host activity must be an SsqChart, or this cast throws ClassCastException.
-        final SsqChart chart = (SsqChart) r();
+        final SsqChart chart = (SsqChart) getActivity();
         chartInfos = chart.chartInfos;
         chartType = chart.lotteryId;
         // initTableData must run before the adapter is built, because it sets ballCount and
         // allocates tableData.
         initTableData();
-        tableAdapter = new MatrixTableAdapter<>(q(), tableData, 1);
+        tableAdapter = new MatrixTableAdapter<>(getContext(), tableData, 1);
         tableFixHeaders.setAdapter(tableAdapter);
-        LinearLayoutManager dataLayoutManager = new LinearLayoutManager(q());
-        dataLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager dataLayoutManager = new LinearLayoutManager(getContext());
+        dataLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         gridView.setLayoutManager(dataLayoutManager);
-        LatticeAdapter gridViewAdapter = new LatticeAdapter(q(), ballCount, 1, chart.latticeData);
+        LatticeAdapter gridViewAdapter = new LatticeAdapter(getContext(), ballCount, 1, chart.blueNumbers);
         gridView.setAdapter(gridViewAdapter);
         gridView.setParent(tableFixHeaders);
 
@@ -88,13 +88,13 @@ public class SsqBlueChartFragment extends Fragment {
 
         gridViewAdapter.setOnPositionListener(new OnPositionListener() {
             @Override
-            public void onPositionClick(int position) {
-                chart.onLatticeClick();
+            public void onPosition(int position) {
+                chart.updateSelectedText();
             }
         });
         // This is the pixel height of 100 rows of 30dp each. Scrolling by that minus the visible
         // height moves the view toward the bottom of the table.
-        final int i = (int) (100 * Utils.dipToPx(q(), 30));
+        final int i = (int) (100 * Utils.dipToPx(getContext(), 30));
         // This is posted because content has no height until after layout.
         content.post(new Runnable() {
             @Override

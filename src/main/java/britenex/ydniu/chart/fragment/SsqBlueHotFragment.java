@@ -40,16 +40,16 @@ public class SsqBlueHotFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = View.inflate(q(), R.layout.fragment_ssq_red_hot, null);
+        View view = View.inflate(getContext(), R.layout.fragment_ssq_red_hot, null);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        LinearLayoutManager manager = LinearLayoutManagerUtils.createVerticalLayoutManager(q());
+        LinearLayoutManager manager = LinearLayoutManagerUtils.createVerticalLayoutManager(getContext());
         recycler.setLayoutManager(manager);
-        SsqChart chart = (SsqChart) r();
+        SsqChart chart = (SsqChart) getActivity();
         List<SsqChartInfo> chartInfos = chart.chartInfos;
         fullRange = true;
         // lotteryId 39 uses 12 numbers. All other ids use 16, and fullRange shows which case
@@ -59,7 +59,7 @@ public class SsqBlueHotFragment extends Fragment {
             fullRange = false;
         }
         // The adapter starts empty and gets its data in showHotData.
-        adapter = new SsqRedHotAdapter(q(), null, true);
+        adapter = new SsqRedHotAdapter(getContext(), null, true);
         recycler.setAdapter(adapter);
         if (chartInfos != null && chartInfos.size() > 0) {
             new calculation().executeOnExecutor(Executors.newCachedThreadPool(), chartInfos);

@@ -34,22 +34,22 @@ public class SsqOpenNumFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = View.inflate(q(), R.layout.fragment_ssq_open, null);
+        View view = View.inflate(getContext(), R.layout.fragment_ssq_open, null);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        LinearLayoutManager layoutManager = LinearLayoutManagerUtils.createVerticalLayoutManager(q());
+        LinearLayoutManager layoutManager = LinearLayoutManagerUtils.createVerticalLayoutManager(getContext());
         recycler.setLayoutManager(layoutManager);
         // The activity must be an SsqChart. The adapter shares its chartInfos list, which is why
         // refresh only has to notify.
-        SsqChart chart = (SsqChart) r();
-        adapter = new SspOpenAdapter(q(), chart.chartInfos, chart.lotteryId);
+        SsqChart chart = (SsqChart) getActivity();
+        adapter = new SspOpenAdapter(getContext(), chart.chartInfos, chart.lotteryId);
         recycler.setAdapter(adapter);
         // The list is stacked from the end, so the newest rows show first at the bottom.
-        layoutManager.a(true);
+        layoutManager.setStackFromEnd(true);
         // lotteryId 5 is labelled red and blue ball, and other ids front and back area.
         if (chart.lotteryId == 5) {
             tv_left_title.setText(b(R.string.red_ball));

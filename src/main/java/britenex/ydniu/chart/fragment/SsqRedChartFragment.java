@@ -56,7 +56,7 @@ public class SsqRedChartFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = View.inflate(q(), R.layout.fragment_ssq_red_chart, null);
+        View view = View.inflate(getContext(), R.layout.fragment_ssq_red_chart, null);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -67,7 +67,7 @@ public class SsqRedChartFragment extends Fragment {
     }
 
     private void setupViews() {
-        final SsqChart chart = (SsqChart) r();
+        final SsqChart chart = (SsqChart) getActivity();
         chartInfos = chart.chartInfos;
         // For lotteryId 5 the columns for numbers 34 and 35 are hidden in both the header and the
         // pick row. The field names are off by one from their ids.
@@ -77,15 +77,15 @@ public class SsqRedChartFragment extends Fragment {
             pick_red_textView36.setVisibility(View.GONE);
             pick_red_textView35.setVisibility(View.GONE);
         }
-        LinearLayoutManager dataLayoutManager = new LinearLayoutManager(q());
-        dataLayoutManager.b(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager dataLayoutManager = new LinearLayoutManager(getContext());
+        dataLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(dataLayoutManager);
         // The list is stacked from the end so the newest issues sit at the bottom.
-        dataLayoutManager.a(true);
-        adapter = new ChartRedAdapter(q(), chartInfos, red_headScrollView, bottom_headScrollView);
+        dataLayoutManager.setStackFromEnd(true);
+        adapter = new ChartRedAdapter(getContext(), chartInfos, red_headScrollView, bottom_headScrollView);
         recyclerView.setAdapter(adapter);
         // chartInfos must be non-null. With fewer than four entries this is a negative position.
-        recyclerView.a(chartInfos.size() - 4);
+        recyclerView.scrollToPosition(chartInfos.size() - 4);
 
         // Being focusable and clickable lets the header receive touch events for its listener.
         chart_red_head.setFocusable(true);
@@ -101,7 +101,7 @@ public class SsqRedChartFragment extends Fragment {
     public void refresh() {
         adapter.refresh();
         // This scrolls back to the same spot as the first setup after the data changes.
-        recyclerView.a(chartInfos.size() - 4);
+        recyclerView.scrollToPosition(chartInfos.size() - 4);
     }
 
     class ListViewAndHeadViewTouchListener implements View.OnTouchListener {

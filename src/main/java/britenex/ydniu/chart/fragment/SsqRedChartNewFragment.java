@@ -60,15 +60,15 @@ public class SsqRedChartNewFragment extends Fragment {
      */
     private void initViews() {
         final SsqChart chartRef = (SsqChart) getActivity();
-        this.chartList = chartRef.chartInfoList;
-        ballType = chartRef.lotteryType;
+        this.chartList = chartRef.chartInfos;
+        ballType = chartRef.lotteryId;
         initMatrix();
         tableAdapter = new MatrixTableAdapter<>(getContext(), matrix, 0);
         tableFixHeaders.setAdapter(tableAdapter);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         gridView.setLayoutManager(layoutManager);
-        LatticeAdapter latticeAdapter = new LatticeAdapter(getContext(), redMax, 0, chartRef.latticeData);
+        LatticeAdapter latticeAdapter = new LatticeAdapter(getContext(), redMax, 0, chartRef.redNumbers);
         gridView.setAdapter(latticeAdapter);
         if (chartList != null && chartList.size() > 0) {
             // The matrix is filled off the main thread; an empty or null list leaves only the
@@ -87,7 +87,7 @@ public class SsqRedChartNewFragment extends Fragment {
             @Override
             public void onPosition(int position) {
 
-                chartRef.onLatticePositionClick();
+                chartRef.updateSelectedText();
             }
         });
         // 30dp per row times 100 rows, e.g. 90px at density 3 gives 9000px.

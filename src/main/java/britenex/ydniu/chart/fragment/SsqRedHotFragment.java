@@ -41,9 +41,9 @@ public class SsqRedHotFragment extends Fragment {
         LinearLayoutManager mgr = LinearLayoutManagerUtils.createVerticalLayoutManager(getContext());
         recycler.setLayoutManager(mgr);
         SsqChart chart = (SsqChart) getActivity();
-        List<SsqChartInfo> chartList = chart.chartInfoList;
+        List<SsqChartInfo> chartList = chart.chartInfos;
         // Type 39 switches to 35 red numbers, otherwise 33.
-        if (chart.lotteryType == 39) {
+        if (chart.lotteryId == 39) {
             redMax = 35;
         }
         adapter = new SsqRedHotAdapter(getContext(), null, false);

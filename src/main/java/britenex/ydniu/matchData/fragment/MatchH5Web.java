@@ -45,42 +45,42 @@ public class MatchH5Web extends ScrollTabHolderFragment implements
         b.putInt(ARG_POSITION, position);
         b.putString("InfoId", InfoId);
         b.putInt("lotId", lotteryId);
-        f.g(b);
+        f.setArguments(b);
         return f;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        position = n().getInt(ARG_POSITION);
-        infoId = n().getString("InfoId");
-        lotId = n().getInt("lotId");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        position = getArguments().getInt(ARG_POSITION);
+        infoId = getArguments().getString("InfoId");
+        lotId = getArguments().getInt("lotId");
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        View v = View.inflate(r(), R.layout.fragment_list, null);
+        View v = View.inflate(getActivity(), R.layout.fragment_list, null);
         listView = (ListView) v.findViewById(R.id.listView);
         View header = inflater.inflate(R.layout.view_header_placeholder,
                 listView, false);
-        View webLayout = View.inflate(r(), R.layout.layout_webview, null);
+        View webLayout = View.inflate(getActivity(), R.layout.layout_webview, null);
         initWebView(webLayout);
 
         listView.addHeaderView(header);
         listView.addHeaderView(webLayout);
 
-        listView.setAdapter(new AvgOddsAdapter(q(), infoId));
+        listView.setAdapter(new AvgOddsAdapter(getContext(), infoId));
         listView.setDivider(null);
 
         return v;
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
-        if (I()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getUserVisibleHint()) {
 
         }
     }
@@ -93,7 +93,7 @@ public class MatchH5Web extends ScrollTabHolderFragment implements
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setLoadWithOverviewMode(true);
-        webView.addJavascriptInterface(new JSObject(q()), "JSObject");
+        webView.addJavascriptInterface(new JSObject(getContext()), "JSObject");
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -116,8 +116,8 @@ public class MatchH5Web extends ScrollTabHolderFragment implements
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         listView.setOnScrollListener(this);
     }
 

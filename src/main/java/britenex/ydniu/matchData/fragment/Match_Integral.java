@@ -47,25 +47,25 @@ public class Match_Integral extends ScrollTabHolderFragment implements
         Match_Integral f = new Match_Integral();
         Bundle b = new Bundle();
         b.putInt(ARG_POSITION, position);
-        f.g(b);
+        f.setArguments(b);
         return f;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        position = n().getInt(ARG_POSITION);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        position = getArguments().getInt(ARG_POSITION);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        View v = View.inflate(r(), R.layout.fragment_list, null);
+        View v = View.inflate(getActivity(), R.layout.fragment_list, null);
         listView = (ListView) v.findViewById(R.id.listView);
         View header = inflater.inflate(R.layout.view_header_placeholder,
                 listView, false);
 
-        View info = View.inflate(r(), R.layout.fragment_integral, null);
+        View info = View.inflate(getActivity(), R.layout.fragment_integral, null);
 
         initTabs(info);
 
@@ -80,8 +80,8 @@ public class Match_Integral extends ScrollTabHolderFragment implements
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && !loaded) {
             new GetGetMatchScores().executeOnExecutor(
                     AsyncTask.THREAD_POOL_EXECUTOR, "");
@@ -103,17 +103,17 @@ public class Match_Integral extends ScrollTabHolderFragment implements
     }
 
     private void readInfoId() {
-        infoId = n().getString("InfoId");
+        infoId = getArguments().getString("InfoId");
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onPause() {
+        super.onPause();
 
     }
 
@@ -152,8 +152,8 @@ public class Match_Integral extends ScrollTabHolderFragment implements
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         listView.setOnScrollListener(this);
     }
 

@@ -55,21 +55,21 @@ public class Match_LqOdds extends ScrollTabHolderFragment implements
         Match_LqOdds f = new Match_LqOdds();
         Bundle b = new Bundle();
         b.putInt(ARG_POSITION, position);
-        f.g(b);
+        f.setArguments(b);
         return f;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        position = n().getInt(ARG_POSITION);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        position = getArguments().getInt(ARG_POSITION);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
-        rootView = View.inflate(r(), R.layout.fragment_list, null);
+        rootView = View.inflate(getActivity(), R.layout.fragment_list, null);
         listView = (ListView) rootView.findViewById(R.id.listView);
 
         View header = inflater.inflate(R.layout.view_header_placeholder,
@@ -88,8 +88,8 @@ public class Match_LqOdds extends ScrollTabHolderFragment implements
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && !loaded) {
             new GetLqOddsSf().executeOnExecutor(
                     AsyncTask.THREAD_POOL_EXECUTOR, "");
@@ -170,8 +170,8 @@ public class Match_LqOdds extends ScrollTabHolderFragment implements
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         listView.setOnScrollListener(this);
     }
 
@@ -233,8 +233,9 @@ public class Match_LqOdds extends ScrollTabHolderFragment implements
 
         protected String loadOddsSf(String... params) {
             try {
-                AppCall ac = Info.getLqOddsSf(infoId);
+                AppCall ac = Info.getOddsSf(infoId);
                 if (ac != null && "".equals(ac.Error)) {
+                    histories.clear();
                     loaded = true;
                     Gson s = new Gson();
                     String json = s.toJson(ac.Result);
@@ -279,7 +280,7 @@ public class Match_LqOdds extends ScrollTabHolderFragment implements
 
         protected String loadLetScore(String... params) {
             try {
-                AppCall ac = Info.getLqLetScore(infoId);
+                AppCall ac = Info.getOddsLetScore(infoId);
                 if (ac != null && "".equals(ac.Error)) {
                     recents.clear();
                     loaded = true;
@@ -326,7 +327,7 @@ public class Match_LqOdds extends ScrollTabHolderFragment implements
 
         protected String loadBigSmall(String... params) {
             try {
-                AppCall ac = Info.getLqBigSmall(infoId);
+                AppCall ac = Info.getOddsBigSmall(infoId);
                 if (ac != null) {
                     loaded = true;
                     if ("".equals(ac.Error)) {

@@ -99,7 +99,7 @@ public class MatchResults extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = View.inflate(r(), R.layout.fragment_match_result, null);
+        View view = View.inflate(getActivity(), R.layout.fragment_match_result, null);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -110,17 +110,17 @@ public class MatchResults extends Fragment {
         rl_show_select_time.setVisibility(View.GONE);
         // The host activity must be LiveScore or this cast throws. It supplies the tab id and the
         // shared DAO.
-        liveScore = (LiveScore) r();
+        liveScore = (LiveScore) getActivity();
         matchType = liveScore.currentTabId;
         liveScoreDao = liveScore.focusDao;
         //获取奖期
         new GetListIssue().executeOnExecutor(Executors.newCachedThreadPool());
         //赛程适配器
-        matchAdapter = new MatchImmediateAdapter(q(), matchType, liveType);
+        matchAdapter = new MatchImmediateAdapter(getContext(), matchType, liveType);
         matchAdapter.setOnCollectionListener(collectionListener);
-        basketballAdapter = new MatchImmediateBasketballAdapter(q(), liveType);
+        basketballAdapter = new MatchImmediateBasketballAdapter(getContext(), liveType);
         basketballAdapter.setOnCollectionListener(basketballCollectionListener);
-        swipe_target.setLayoutManager(LinearLayoutManagerUtils.createVerticalLayoutManager(q()));
+        swipe_target.setLayoutManager(LinearLayoutManagerUtils.createVerticalLayoutManager(getContext()));
         // Tab id 73 uses the basketball adapter. Every place that pushes data repeats this check
         // so the attached adapter is the one updated.
         if (matchType == 73) {
@@ -149,7 +149,7 @@ public class MatchResults extends Fragment {
     }
     @OnClick(R.id.rl_show_select_time)
     public void onClick() {
-        PopUtils.showIssueNoticePopup(q(), tv_showSelectTime,issues, new PopUtils.OnItemClick() {
+        PopUtils.showIssueNoticePopup(getContext(), tv_showSelectTime,issues, new PopUtils.OnItemClick() {
             @Override
             public void onIndexSelected(int index) {
                 String time = issues.get(index).getTime();
@@ -159,7 +159,7 @@ public class MatchResults extends Fragment {
                 // new one.
                 page = 1 ;
                 issueId = issues.get(index).getId();
-                progressDialog = new ProgressDialog(q());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("正在加载...");
                 progressDialog.show();
                 new LiveBetRadar().executeOnExecutor(Executors.newCachedThreadPool());
@@ -178,7 +178,7 @@ public class MatchResults extends Fragment {
         if (matchType == 73) {
             // Guard in case the basketball adapter has not been built yet.
             if (basketballAdapter == null) {
-                basketballAdapter = new MatchImmediateBasketballAdapter(q(), liveType);
+                basketballAdapter = new MatchImmediateBasketballAdapter(getContext(), liveType);
                 basketballAdapter.setOnCollectionListener(basketballCollectionListener);
             }
             basketballAdapter.setData(matchList);
@@ -277,6 +277,10 @@ public class MatchResults extends Fragment {
                         status = 4;
                         return list;
                     } else {//暂无当前赛事
+                        if (page == 1) {
+                            // A first page without matches leaves no rows of an earlier issue.
+                            matchList.clear();
+                        }
                         status = 3;
                     }
                 }
@@ -314,7 +318,7 @@ public class MatchResults extends Fragment {
                     // more pages exist.
                     if (result != null && result.size() < PAGE_SIZE) {
                         if (liveScore.currentPage == 1) {
-                            ToastUtils.showNoMoreData(q());
+                            ToastUtils.showNoMoreData(getContext());
                         }
                         swipeToLoadLayout.setLoadMoreEnabled(false);
                     } else {
@@ -389,7 +393,7 @@ public class MatchResults extends Fragment {
                 } else {
                     // With no issues nothing can be loaded, so the user is offered a retry that
                     // fetches the issue list again.
-                    DialogUtils.showLoadingAgainDialog(q()
+                    DialogUtils.showLoadingAgainDialog(getContext()
                             , new DialogUtils.OnItemSelectedListener() {
                                 @Override
                                 public void onItemSelected(int index) {
@@ -459,11 +463,11 @@ public class MatchResults extends Fragment {
         // The task is only constructed here. Nothing in this method starts it.
         OnGetDBDataMatchLiveAsy getDBDataAsy=new OnGetDBDataMatchLiveAsy(matchType,liveScoreDao,matchList, new OnGetDbData() {
             @Override
-            public void onDataLoaded(List<LiveScoreInfo> dbData) {
+            public void onGetDbData(List<LiveScoreInfo> dbData) {
                 if (matchType == 73) {
-                    basketballAdapter.refreshData();
+                    basketballAdapter.notifyDataSetChanged();
                 } else {
-                    matchAdapter.refreshData();
+                    matchAdapter.notifyDataSetChanged();
                 }
             }
         });
