@@ -17,7 +17,7 @@ import britenex.ydniu.common.FormatterUtils;
 import britenex.ydniu.common.ScreenUtils;
 import britenex.ydniu.config.AppStr;
 import britenex.ydniu.entity.LiveScoreInfo;
-import britenex.ydniu.matchData.FootBallDataByH5;
+import britenex.ydniu.matchData.FootBallData;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -308,7 +308,7 @@ public class MatchImmediateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, FootBallDataByH5.class);
+                Intent intent = new Intent(context, FootBallData.class);
                 intent.putExtra(AppStr.infoIdKey, "" + info.getInfoId());
                 intent.putExtra(AppStr.lotteryIdUpperKey, info.getLotteryId());
                 // For a "未" match state the score sent is "-:-". Otherwise it is host:guest, for

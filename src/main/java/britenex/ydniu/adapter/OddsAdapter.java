@@ -67,7 +67,7 @@ public class OddsAdapter extends BaseAdapter {
 			else
 				tv_company.setTextColor(context.getResources().getColor(R.color.color_80));
 		} else {
-			if (OddsPlantDetail.selectedPosition == position)
+			if (OddsPlantDetail.Plant_Selected == position)
 				tv_company.setTextColor(context.getResources().getColor(R.color.color_e26));
 			else
 				tv_company.setTextColor(context.getResources().getColor(R.color.color_80));
@@ -93,7 +93,7 @@ public class OddsAdapter extends BaseAdapter {
 					athres.showOddsRow();
 				} else {
 					OddsPlantDetail athres = (OddsPlantDetail) context;
-					OddsPlantDetail.selectedPosition = position;
+					OddsPlantDetail.Plant_Selected = position;
 					athres.refreshAdapter();
 				}
 				// Redraws so that the highlight colour moves to the clicked row.

@@ -85,20 +85,20 @@ public class MatchScheme extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         liveScore   = (LiveScore) getActivity();
         matchType   = LiveScore.currentTabId;
-        scoreInfoDao = liveScore.scoreInfoDao;
+        scoreInfoDao = liveScore.focusDao;
         swipeTarget.setLayoutManager(LinearLayoutManagerUtils.createVerticalLayoutManager(getContext()));
         matchAdapter = new MatchImmediateAdapter(getContext(), matchType, spanCount);
         matchAdapter.setOnCollectionListener(new MatchImmediateAdapter.OnCollectionListener() {
             @Override
             public void onCollectionClick(int sequence, final ImageView view, boolean collected, LiveScoreInfo liveScoreInfo) {
-                liveScore.animateFocusFlight(sequence, view, ll_match_data, liveScoreInfo);
+                liveScore.toggleCollection(sequence, view, ll_match_data, liveScoreInfo);
             }
         });
         basketballAdapter = new MatchImmediateBasketballAdapter(getContext(), spanCount);
         basketballAdapter.setOnCollectionListener(new MatchImmediateBasketballAdapter.OnCollectionListener() {
             @Override
             public void onCollectionClick(int sequence, final ImageView view, boolean collected, LiveScoreInfo liveScoreInfo) {
-                liveScore.animateFocusFlight(sequence, view, ll_match_data, liveScoreInfo);
+                liveScore.toggleCollection(sequence, view, ll_match_data, liveScoreInfo);
             }
         });
         // Type 73 uses the basketball adapter; every other match type shares matchAdapter, so each
