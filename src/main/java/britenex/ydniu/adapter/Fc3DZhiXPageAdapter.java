@@ -81,7 +81,7 @@ public class Fc3DZhiXPageAdapter extends PagerAdapter {
         pageViews.clear();
         // Height of each page's bottom row: (screen width minus 70dp) split into tenths, plus 4dp.
         // For example, a 1080px screen at 3x density gives (1080 - 210) / 10 + 12 = 99px.
-        int width = (int) ((ScreenUtils.getScreenSize(context).x - ScreenUtils.dpToPx(context, 70)) * 1.0f / 10 + Utils.dip2px(context, 4));
+        int width = (int) ((ScreenUtils.getScreenSize(context).x - ScreenUtils.dpToPx(context, 70)) * 1.0f / 10 + Utils.dipToPx(context, 4));
         String[] titles = new String[]{context.getResources().getString(R.string.pick_hundred), context.getResources().getString(R.string.pick_ten), context.getResources().getString(R.string.pick_unit)};
         for (int i = 0; i <= 2; i++) {
             View view = View.inflate(context, R.layout.layout_3d_zhix, null);
@@ -138,9 +138,9 @@ public class Fc3DZhiXPageAdapter extends PagerAdapter {
      * at all.
      */
     private void refreshSelection() {
-        String hundredStr = Utils.joinSelection(hundredSelected, 0);
-        String tenStr = Utils.joinSelection( tenSelected, 1);
-        String unitStr = Utils.joinSelection( unitSelected, 2);
+        String hundredStr = Utils.formatPositionNumbers(hundredSelected, 0);
+        String tenStr = Utils.formatPositionNumbers( tenSelected, 1);
+        String unitStr = Utils.formatPositionNumbers( unitSelected, 2);
         if (!SoftApplication.isSelectionTipHidden()) {
             // The tip is hidden only when all three joined strings are empty.
             tipLayout.setVisibility( TextUtils.isEmpty(hundredStr + tenStr + unitStr) ? View.GONE : View.VISIBLE);

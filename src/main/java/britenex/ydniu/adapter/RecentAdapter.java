@@ -94,15 +94,15 @@ public class RecentAdapter extends BaseAdapter{
             // Only the side this record belongs to is styled by result; the other team keeps the
             // plain trimmed name set above.
             if (againstMatch.isIsHost()) {
-                v.hostTeam.setText(Html.fromHtml(ComparatorStr.formatTeamByResult(againstMatch.getResult(),
+                v.hostTeam.setText(Html.fromHtml(ComparatorStr.colorizeResult(againstMatch.getResult(),
                         TrimStr.trimName(againstMatch.getHostTeam()))));
 
             } else {
-                v.guestTeam.setText(Html.fromHtml(ComparatorStr.formatTeamByResult(againstMatch.getResult(),
+                v.guestTeam.setText(Html.fromHtml(ComparatorStr.colorizeResult(againstMatch.getResult(),
                         TrimStr.trimName(againstMatch.getGuestTeam()))));
             }
 
-            v.result.setText(Html.fromHtml(ComparatorStr.formatResult(againstMatch.getResult())));
+            v.result.setText(Html.fromHtml(ComparatorStr.colorForResult(againstMatch.getResult())));
             v.score.setText(againstMatch.getHostScore() + ":" + againstMatch.getGuestScore());
 
         } else {

@@ -99,9 +99,9 @@ public class Syx5RxPagerAdapter extends PagerAdapter {
      */
     public void setData(List<Syx5ChartInfo> chartInfos1, List<Syx5ChartInfo> chartInfos2) {
         if (chartInfos1 != null && chartInfos1.size() > 0) {
-            fbAdapter.setData(chartInfos1, chartInfos2);
-            joAdapter.setData(chartInfos1, chartInfos2);
-            dxAdapter.setData(chartInfos1, chartInfos2);
+            fbAdapter.replaceItems(chartInfos1, chartInfos2);
+            joAdapter.replaceItems(chartInfos1, chartInfos2);
+            dxAdapter.replaceItems(chartInfos1, chartInfos2);
             kdAdapter.setData(chartInfos1, chartInfos2);
             // Only the first page scrolls, to the last row of chartInfos1.
             recyclerFb.scrollToPosition(chartInfos1.size() - 1);

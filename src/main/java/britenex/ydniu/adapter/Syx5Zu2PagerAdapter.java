@@ -79,7 +79,7 @@ public class Syx5Zu2PagerAdapter extends PagerAdapter {
      */
     public void setData(List<Syx5ChartInfo> chartInfos1, List<Syx5ChartInfo> chartInfos2) {
         if (chartInfos1 != null && chartInfos1.size() > 0) {
-            fbAdapter.setData(chartInfos1, chartInfos2);
+            fbAdapter.replaceItems(chartInfos1, chartInfos2);
             kdAdapter.setData(chartInfos1, chartInfos2);
             recyclerFb.scrollToPosition(chartInfos1.size() - 1);
             recyclerZu2Kd.scrollToPosition(chartInfos1.size() - 1);

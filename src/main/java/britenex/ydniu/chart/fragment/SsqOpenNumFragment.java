@@ -52,11 +52,11 @@ public class SsqOpenNumFragment extends Fragment {
         layoutManager.setStackFromEnd(true);
         // lotteryId 5 is labelled red and blue ball, and other ids front and back area.
         if (chart.lotteryId == 5) {
-            tv_left_title.setText(b(R.string.red_ball));
-            tv_right_title.setText(b(R.string.blue_ball));
+            tv_left_title.setText(getString(R.string.red_ball));
+            tv_right_title.setText(getString(R.string.blue_ball));
         } else {
-            tv_right_title.setText(b(R.string.back_area));
-            tv_left_title.setText(b(R.string.front_area));
+            tv_right_title.setText(getString(R.string.back_area));
+            tv_left_title.setText(getString(R.string.front_area));
         }
     }
 
