@@ -71,8 +71,8 @@ public class Syx5RxPagerAdapter extends PagerAdapter {
      */
     public LinearLayoutManager createLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
-        layoutManager.a(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setStackFromEnd(true);
         return layoutManager;
     }
 
@@ -99,12 +99,12 @@ public class Syx5RxPagerAdapter extends PagerAdapter {
      */
     public void setData(List<Syx5ChartInfo> chartInfos1, List<Syx5ChartInfo> chartInfos2) {
         if (chartInfos1 != null && chartInfos1.size() > 0) {
-            fbAdapter.setData(chartInfos1, chartInfos2);
-            joAdapter.setData(chartInfos1, chartInfos2);
-            dxAdapter.setData(chartInfos1, chartInfos2);
+            fbAdapter.replaceItems(chartInfos1, chartInfos2);
+            joAdapter.replaceItems(chartInfos1, chartInfos2);
+            dxAdapter.replaceItems(chartInfos1, chartInfos2);
             kdAdapter.setData(chartInfos1, chartInfos2);
             // Only the first page scrolls, to the last row of chartInfos1.
-            recyclerFb.a(chartInfos1.size() - 1);
+            recyclerFb.scrollToPosition(chartInfos1.size() - 1);
         }
     }
 

@@ -52,8 +52,8 @@ public class Syx5Zu2PagerAdapter extends PagerAdapter {
 
     public LinearLayoutManager createLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
-        layoutManager.a(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setStackFromEnd(true);
         return layoutManager;
     }
 
@@ -79,10 +79,10 @@ public class Syx5Zu2PagerAdapter extends PagerAdapter {
      */
     public void setData(List<Syx5ChartInfo> chartInfos1, List<Syx5ChartInfo> chartInfos2) {
         if (chartInfos1 != null && chartInfos1.size() > 0) {
-            fbAdapter.setData(chartInfos1, chartInfos2);
+            fbAdapter.replaceItems(chartInfos1, chartInfos2);
             kdAdapter.setData(chartInfos1, chartInfos2);
-            recyclerFb.a(chartInfos1.size() - 1);
-            recyclerZu2Kd.a(chartInfos1.size() - 1);
+            recyclerFb.scrollToPosition(chartInfos1.size() - 1);
+            recyclerZu2Kd.scrollToPosition(chartInfos1.size() - 1);
         }
     }
 
