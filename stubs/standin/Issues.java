@@ -98,6 +98,51 @@ public final class Issues {
         throw new StandIn.Fail("暂无在售期");
     }
 
+    /** The issue on sale and the ones after it, `count` in all, oldest first. */
+    public static List<Issue> upcoming(JsonObject lot, LocalDateTime now, int count) {
+        List<Issue> out = new ArrayList<Issue>();
+        LocalDate day = now.toLocalDate();
+        for (int i = 0; i < 800 && out.size() < count; i++, day = day.plusDays(1))
+            for (Issue is : ofDay(lot, day))
+                if (is.saleEnd.isAfter(now) && out.size() < count)
+                    out.add(is);
+        return out;
+    }
+
+    /**
+     * How many issues each number has not come up, over the last `window` draws: one array per part of the
+     * lottery's Zones (index = number - low end); a number not seen in the window gets the window size.
+     */
+    public static List<int[]> misses(JsonObject lot, LocalDateTime now, int window) {
+        JsonArray zones = lot.getAsJsonArray("Zones");
+        boolean positional = lot.has("Positional") && lot.get("Positional").getAsBoolean();
+        List<int[]> out = new ArrayList<int[]>();
+        for (JsonElement z : zones) {
+            int lo = z.getAsJsonArray().get(0).getAsInt();
+            int hi = z.getAsJsonArray().get(1).getAsInt();
+            int[] m = new int[hi - lo + 1];
+            java.util.Arrays.fill(m, -1);
+            out.add(m);
+        }
+        List<Issue> past = past(lot, now, window);
+        for (int k = 0; k < past.size(); k++) {
+            String[] parts = positional ? past.get(k).number().split(",") : past.get(k).number().split("\\+");
+            for (int p = 0; p < parts.length && p < out.size(); p++) {
+                int lo = zones.get(p).getAsJsonArray().get(0).getAsInt();
+                for (String n : parts[p].split(",")) {
+                    int i = Integer.parseInt(n.trim()) - lo;
+                    if (i >= 0 && i < out.get(p).length && out.get(p)[i] < 0)
+                        out.get(p)[i] = k;
+                }
+            }
+        }
+        for (int[] m : out)
+            for (int i = 0; i < m.length; i++)
+                if (m[i] < 0)
+                    m[i] = past.size();
+        return out;
+    }
+
     /** The last `count` issues drawn before `now`, newest first. */
     public static List<Issue> past(JsonObject lot, LocalDateTime now, int count) {
         List<Issue> out = new ArrayList<Issue>();
@@ -118,6 +163,14 @@ public final class Issues {
                 return is;
         Issue c = current(lot, now);
         return c.name.equals(name) ? c : null;
+    }
+
+    /** A lottery's issue by its id (day number * 1000 + number in the day), or null. */
+    public static Issue byId(JsonObject lot, int id) {
+        for (Issue is : ofDay(lot, LocalDate.ofEpochDay(id / 1000)))
+            if (is.id == id)
+                return is;
+        return null;
     }
 
     /** The issues drawn on one day. */

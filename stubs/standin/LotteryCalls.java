@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
+import java.util.List;
 
 public final class LotteryCalls implements StandIn.Calls {
     @Override
@@ -47,6 +48,134 @@ public final class LotteryCalls implements StandIn.Calls {
         });
         // entity.CurrIssue
         s.on("Lottery.GetCurrIssue", c -> currIssue(Issues.lot(c.data(), c.i(0)), Issues.now()));
+        // common/ChaseBuyUtils, the lottery lists: [{Id, Name, SaleEndTime}] of the issues that can be chased,
+        // the one on sale first
+        s.on("Lottery.GetCanChase", c -> {
+            JsonObject lot = Issues.lot(c.data(), c.i(0));
+            JsonArray out = new JsonArray();
+            int max = lot.has("ChaseMax") ? lot.get("ChaseMax").getAsInt() : CHASE_MAX;
+            for (Issues.Issue is : Issues.upcoming(lot, Issues.now(), max)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("Id", is.id);
+                o.addProperty("Name", is.name);
+                o.addProperty("SaleEndTime", Issues.format(is.saleEnd));
+                out.add(o);
+            }
+            return out;
+        });
+        // async/GetLastIssueAsync, K3List: entity.LastIssue {Name, OpenNumber, OpenCountdown}, the last issue
+        // whose sale has ended; before its draw OpenNumber is empty and OpenCountdown the seconds left
+        s.on("Lottery.GetLastIssue", c -> {
+            JsonObject lot = Issues.lot(c.data(), c.i(0));
+            LocalDateTime now = Issues.now();
+            Issues.Issue cur = Issues.current(lot, now);
+            List<Issues.Issue> past = Issues.past(lot, now, 1);
+            JsonObject o = new JsonObject();
+            Issues.Issue before = previous(lot, cur);
+            if (before != null && before.draw.isAfter(now)) {
+                o.addProperty("Name", before.name);
+                o.addProperty("OpenNumber", "");
+                o.addProperty("OpenCountdown", String.valueOf(java.time.Duration.between(now, before.draw).getSeconds()));
+            } else if (!past.isEmpty()) {
+                o.addProperty("Name", past.get(0).name);
+                o.addProperty("OpenNumber", past.get(0).number());
+                o.addProperty("OpenCountdown", "");
+            } else {
+                throw new StandIn.Fail("暂无开奖");
+            }
+            return o;
+        });
+        // entity.OpenedNumber.getOpenNumber: [{Name, OpenNumber, TestNumber}], the last `count` draws
+        s.on("Lottery.GetOpenNumber", c -> {
+            JsonArray out = new JsonArray();
+            for (Issues.Issue is : Issues.past(Issues.lot(c.data(), c.i(0)), Issues.now(), c.i(1))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("Name", is.name);
+                o.addProperty("OpenNumber", is.number());
+                o.addProperty("TestNumber", "");
+                o.addProperty("OpenTime", Issues.format(is.draw));
+                out.add(o);
+            }
+            return out;
+        });
+        // the number screens: {"Miss": [[misses of part 1], [part 2], ...]} over the last 100 draws
+        s.on("Lottery.GetMissHots", c -> {
+            JsonObject lot = Issues.lot(c.data(), c.i(0));
+            JsonObject o = new JsonObject();
+            o.add("Miss", StandIn.GSON.toJsonTree(Issues.misses(lot, Issues.now(), MISS_WINDOW)));
+            return o;
+        });
+        // the lottery lists, numerous/NumerousOrder, filter results: a scheme id
+        s.on("Lottery.Buy", c -> buy(c));
+        s.on("Lottery.NewBuy", c -> buy(c));
+    }
+
+    static final int CHASE_MAX = 50;
+    static final int MISS_WINDOW = 100;
+
+    /**
+     * Lottery.Buy / NewBuy as the app's callers send them: (lotId, playTypeId, issueId, type, betNumber,
+     * betCount, multiple, totalMoney, shares, sharesBought, moneyBought, betCount2, assureShares, assureMoney,
+     * title, secrecy, commission, isPublic, continueFlag, chaseCount, chaseOrders "issueId,multiple,money;..."
+     * (URL-encoded), stopAtWin, stops, payPassword[, extra]). The buyer pays moneyBought + assureMoney.
+     */
+    static Object buy(Call c) throws Exception {
+        JsonObject me = c.user();
+        JsonObject lot = Issues.lot(c.data(), c.i(0));
+        if (!lot.get("InSale").getAsBoolean())
+            throw new StandIn.Fail("该彩种暂停销售");
+        int issueId = c.i(2);
+        String kind = lot.get("Kind").getAsString();
+        Issues.Issue cur = Issues.current(lot, Issues.now());
+        if (!"match".equals(kind) && issueId != 0 && issueId != cur.id)
+            throw new StandIn.Fail("该期已截止销售");
+        if (c.s(4).length() == 0 || c.i(7) <= 0)
+            throw new StandIn.Fail("投注内容不能为空");
+        if (me.get("NeedPayword").getAsBoolean())
+            UserCalls.checkPayword(me, c.s(23));
+        double pay = c.d(10) + c.d(13);
+        c.store().debit(me, pay);
+        JsonObject b = new JsonObject();
+        b.addProperty("UserId", me.get("Id").getAsInt());
+        b.addProperty("LotteryId", lot.get("Id").getAsInt());
+        b.add("LotteryName", lot.get("Name"));
+        b.addProperty("PlayTypeId", c.i(1));
+        b.addProperty("IssueId", "match".equals(kind) || issueId == 0 ? cur.id : issueId);
+        b.addProperty("IssueName", cur.name);
+        b.addProperty("SaleEndTime", Issues.format(cur.saleEnd));
+        b.addProperty("DrawTime", Issues.format(cur.draw));
+        b.addProperty("Type", c.i(3));
+        b.addProperty("BetNumber", c.s(4));
+        b.addProperty("BetCount", c.i(5));
+        b.addProperty("Multiple", c.i(6));
+        b.addProperty("Money", c.d(7));
+        b.addProperty("ShareCount", Math.max(1, c.i(8)));
+        b.addProperty("BuyedShare", Math.max(1, c.i(9)));
+        b.addProperty("BuyedMoney", c.d(10));
+        b.addProperty("AssureShare", c.i(12));
+        b.addProperty("AssureMoney", c.d(13));
+        b.addProperty("Title", c.s(14));
+        b.addProperty("SecrecyLevel", c.i(15));
+        b.addProperty("CommissionScale", c.i(16));
+        b.addProperty("ChaseCount", Math.max(1, c.i(19)));
+        b.addProperty("ChaseOrders", java.net.URLDecoder.decode(c.s(20), "UTF-8"));
+        b.addProperty("StopAtWin", c.i(21));
+        b.addProperty("Extra", c.s(24));
+        b.addProperty("QuashStatus", 0);
+        b.addProperty("InitTime", Issues.format(Issues.now()));
+        c.store().add("bets", b);
+        c.store().log(me, -pay, "购彩", lot.get("Name").getAsString() + cur.name);
+        return b.get("Id").getAsInt();
+    }
+
+    /** The issue drawn before `is`, or null. */
+    static Issues.Issue previous(JsonObject lot, Issues.Issue is) {
+        Issues.Issue best = null;
+        for (int d = 0; d < 8; d++)
+            for (Issues.Issue o : Issues.ofDay(lot, is.draw.toLocalDate().minusDays(d)))
+                if (o.draw.isBefore(is.draw) && (best == null || o.draw.isAfter(best.draw)))
+                    best = o;
+        return best;
     }
 
     static JsonObject currIssue(JsonObject lot, LocalDateTime now) {

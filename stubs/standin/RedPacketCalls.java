@@ -30,6 +30,7 @@ public final class RedPacketCalls implements StandIn.Calls {
             if (fen < count)
                 throw new StandIn.Fail("单个红包金额不能少于0.01元");
             c.store().debit(me, fen / 100.0);
+            c.store().log(me, -fen / 100.0, "发红包", c.s(5));
             JsonObject rp = new JsonObject();
             int id = c.store().nextId("redpackets");
             rp.addProperty("Id", id);
@@ -107,6 +108,7 @@ public final class RedPacketCalls implements StandIn.Calls {
             g.addProperty("InitTime", Issues.format(Issues.now()));
             c.store().add("grabs", g);
             me.addProperty("Balance", round(me.get("Balance").getAsDouble() + fen / 100.0));
+            c.store().log(me, fen / 100.0, "抢红包", rp.get("Code").getAsString());
             if (left == 1)
                 rp.addProperty("FinishedTime", g.get("InitTime").getAsString());
             JsonObject o = new JsonObject();

@@ -111,6 +111,7 @@ public final class Store {
     public synchronized void credit(String name, double amount) {
         JsonObject a = account(name);
         a.addProperty("Balance", a.get("Balance").getAsDouble() + amount);
+        log(a, amount, "充值", "");
     }
 
     /** Takes money from the balance, or an Error answer when it is short. */
@@ -119,6 +120,18 @@ public final class Store {
         if (balance < amount)
             throw new StandIn.Fail("余额不足");
         account.addProperty("Balance", balance - amount);
+    }
+
+    /** Records a money movement of an account (table "accountlog": UserId, Money, Kind, Memo, Balance, InitTime). */
+    public synchronized JsonObject log(JsonObject account, double amount, String kind, String memo) {
+        JsonObject r = new JsonObject();
+        r.addProperty("UserId", account.get("Id").getAsInt());
+        r.addProperty("Money", amount);
+        r.addProperty("Kind", kind);
+        r.addProperty("Memo", memo);
+        r.addProperty("Balance", account.get("Balance").getAsDouble());
+        r.addProperty("InitTime", Issues.format(Issues.now()));
+        return add("accountlog", r);
     }
 
     /** An account as the app sees it (no passwords). */
