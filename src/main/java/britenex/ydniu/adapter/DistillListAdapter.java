@@ -173,7 +173,7 @@ public class DistillListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             progressDialog.dismiss();
             if(aBoolean) {
                 Toast.makeText(context, "撤销成功", Toast.LENGTH_SHORT).show();
-                c(position);
+                notifyItemChanged(position);
             } else {
                 if("".equals(errorMessage))
                     Toast.makeText(context, "撤销失败，请稍后重试", Toast.LENGTH_SHORT).show();

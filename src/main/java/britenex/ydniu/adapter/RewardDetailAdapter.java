@@ -72,7 +72,7 @@ public class RewardDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // passing null throws here.
         details.clear();
         details.addAll(list);
-        f();
+        notifyDataSetChanged();
     }
 
     class HolderView extends RecyclerView.ViewHolder {

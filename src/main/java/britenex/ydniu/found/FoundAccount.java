@@ -132,7 +132,7 @@ public class FoundAccount extends BaseActivity {
             String result = "";
             try {
                 // 验证码 手机号码
-                AppCall call = User.d(params[0], params[1]);
+                AppCall call = User.findUName(params[0], params[1]);
                 if (call != null) {// 调用成功
                     if ("".equals(call.Error)) {// 调用成功
                         boundUserName = call.Result.toString();
@@ -166,7 +166,7 @@ public class FoundAccount extends BaseActivity {
             if (result != null && ('1' + "" + 0 + "" + 0 + "" + 0 + "" + 0).equals(result)) {// 调用数据服务成功，并成功查询到用户
                 // Confirm opens Login without finishing this activity, so it stays in the back
                 // stack. Cancel does nothing here.
-                DialogUtils.a(FoundAccount.this, "绑定的用户名:" + boundUserName, "取消", "确定", 0,
+                DialogUtils.showLotteryTipsWithImage(FoundAccount.this, "绑定的用户名:" + boundUserName, "取消", "确定", 0,
                         isFinishing(), new DialogUtils.DialogTextClick() {
                             @Override
                             public void onConfirm() {
@@ -198,7 +198,7 @@ public class FoundAccount extends BaseActivity {
             String result = null;
             try {
                 // 手机号码 标识
-                AppCall call = User.a(params[0], "", 6);
+                AppCall call = User.getMobileCode(params[0], "", 6);
                 if (call != null) {
                     if ("".equals(call.Error)) {
                         // Results are "10000" for success, "10001" for a service error, and ""

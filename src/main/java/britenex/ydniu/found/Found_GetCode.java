@@ -168,10 +168,10 @@ public class Found_GetCode extends BaseActivity {
                 AppCall call = null;
                 if (flag == 1) {
                     // 邮箱 用户名 标识
-                    call = User.b(params[0], userName, 2);
+                    call = User.getEmailCheckCode(params[0], userName, 2);
                 } else {
                     // 手机号 用户名 标识
-                    call = User.a(params[0], userName, 4);
+                    call = User.getMobileCode(params[0], userName, 4);
                 }
                 if (call != null) {
                     // errorMessage is set only when the service reports an error. It is an
@@ -249,9 +249,9 @@ public class Found_GetCode extends BaseActivity {
                 AppCall call = null;
                 // 验证码
                 if (flag == 1)// 邮箱
-                    call = User.d(verifyCode);
+                    call = User.checkEmailCheckCode(verifyCode);
                 else {// 手机
-                    call = User.c(verifyCode);
+                    call = User.checkMobileCheckCode(verifyCode);
                 }
                 if (call != null) {
                     if ("".equals(call.Error)) {

@@ -60,7 +60,7 @@ public class Found_SetPwd extends BaseActivity {
 	private void loadExtras() {
 		Intent intent = getIntent();
 		userName = intent.getExtras().getString("UserName");
-		// A missing "flag" reads as 0, which resetPassword sends as isPhonecode 0.
+		// A missing "flag" reads as 0, which resetPassword sends as isPhonecode 1 (phone).
 		resetMode = intent.getExtras().getInt("flag");
 		usernameText.setText(userName);
 	}
@@ -120,8 +120,8 @@ public class Found_SetPwd extends BaseActivity {
 		protected String resetPassword(String... params) {
 			// "10000":成功,其他为失败
 			try {
-				// Only flag 1 maps to isPhonecode 1; flags 0 and 2 both send 0.
-				int isPhonecode = (resetMode == 1 ? 1 : 0);
+				// Flag 1 (email) sends isPhonecode 0; any other flag (phone) sends 1.
+				int isPhonecode = (resetMode == 1 ? 0 : 1);
 				AppCall ret = User.resetLoginPass(userName, isPhonecode, params[0],
 						params[1]);
 				if (ret != null) {

@@ -67,9 +67,9 @@ public class BetNumberDetails extends BaseActivity {
     private void readIntentExtras() {
         try {
             if (getIntent().getExtras() != null) {
-                betType     = getIntent().getExtras().getInt(AppStr.lotteryIdKey);
-                title       = getIntent().getExtras().getString(AppStr.lotNameKey);
-                subTitle    = getIntent().getExtras().getString(AppStr.betNumberKey);
+                betType     = getIntent().getExtras().getInt(AppStr.LOTTERY_ID);
+                title       = getIntent().getExtras().getString(AppStr.LOTTERY_NAME);
+                subTitle    = getIntent().getExtras().getString(AppStr.OPEN_NUMBER);
                 pageIndex   = 1;
             }
 

@@ -566,10 +566,10 @@ public class BettingSchemes extends BaseActivity {
         Intent intent = getIntent();
         if (intent.getExtras() != null) {
             Bundle bundle = intent.getExtras();
-            schemeId = bundle.getInt(AppStr.SCHEME_ID);
+            schemeId = bundle.getInt("SchemeId");
             isCopy = bundle.getBoolean("isCopySchemes", false);
-            sharedMoney = bundle.getInt(AppStr.BUY_MONEY, 0);
-            extraWinMoney = bundle.getDouble(AppStr.WIN_MONEY, 0);
+            sharedMoney = bundle.getInt("betMoney", 0);
+            extraWinMoney = bundle.getDouble(AppStr.winMoneyKey, 0);
         }
         // This check sees the lotteryId of the previously loaded scheme, or "0" on first open. So
         // the rules view is hidden only when an earlier load already set one of these ids.

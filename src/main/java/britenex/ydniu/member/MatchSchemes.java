@@ -373,9 +373,9 @@ public class MatchSchemes extends BaseActivity {
             // 赋值方案id
             schemeId = bundle.getInt("SchemeId");
             //我的合买金额
-            myMoney = bundle.getInt(AppStr.MY_MONEY,0);
+            myMoney = bundle.getInt("betMoney",0);
             //合买我真正赢得的钱
-            extraWinMoney = bundle.getDouble(AppStr.WIN_MONEY,0);
+            extraWinMoney = bundle.getDouble(AppStr.winMoneyKey,0);
         }
     }
 

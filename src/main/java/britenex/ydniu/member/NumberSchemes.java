@@ -172,8 +172,8 @@ public class NumberSchemes extends BaseActivity {
 			schemeId = bundle.getInt("SchemeId");
 			// Read as an int even though the field is a double, so a share amount stored as a
 			// double extra is not read and 0 is used.
-			myShareMoney =  bundle.getInt(AppStr.MY_MONEY, 0);
-			bonusMoney = bundle.getDouble(AppStr.BONUS_MONEY,0);
+			myShareMoney =  bundle.getInt("betMoney", 0);
+			bonusMoney = bundle.getDouble(AppStr.winMoneyKey,0);
 			TextViewUtil.setText(schemeMoneyMy, ""+myShareMoney);
 		}
 
@@ -267,7 +267,7 @@ public class NumberSchemes extends BaseActivity {
 							if (SoftApplication.isFirstLaunch()) {
 								DialogUtils.showInputDialog(NumberSchemes.this, new DialogUtils.DialogMessageClick() {
 									@Override
-									public void onConfirm(String text) {
+									public void onConfirm(String password) {
 										loadingDialog.setLoadingText("正在复制方案。。。");
 										loadingDialog.showLoading();
 										// Integer.parseInt throws on empty or non-numeric text,
@@ -279,7 +279,7 @@ public class NumberSchemes extends BaseActivity {
 										// In this path the entered text is sent as the last
 										// copyScheme argument; in the other path an empty string
 										// is sent.
-										new SchemeCopy().executeOnExecutor(Executors.newCachedThreadPool(), text);
+										new SchemeCopy().executeOnExecutor(Executors.newCachedThreadPool(), password);
 									}
 
 									@Override

@@ -50,11 +50,11 @@ public class Reward extends FragmentActivity {
 		Bundle bundle = new Bundle();
 		bundle.putInt("type", 0);
 		leftRecordFragment = new RecordFragment();
-		leftRecordFragment.g(bundle);
+		leftRecordFragment.setArguments(bundle);
 		bundle = new Bundle();
 		bundle.putInt("type", 1);
 		rightRecordFragment = new RecordFragment();
-		rightRecordFragment.g(bundle);
+		rightRecordFragment.setArguments(bundle);
 		dateOptions = getResources().getStringArray(R.array.money_array);
 		// Runs after the fragments exist and dateOptions is loaded, since the first tab switch
 		// uses them.
@@ -81,9 +81,9 @@ public class Reward extends FragmentActivity {
 						// filtered when shown.
 						dateIndex = which;
 						if (leftRecordFragment != null)
-							leftRecordFragment.setDateIndex(dateIndex);
+							leftRecordFragment.setMode(dateIndex);
 						if (rightRecordFragment != null)
-							rightRecordFragment.setDateIndex(dateIndex);
+							rightRecordFragment.setMode(dateIndex);
 						rewardDate.setText(dateOptions[dateIndex]);
 					}
 				});
@@ -121,23 +121,22 @@ public class Reward extends FragmentActivity {
 	 * its first visit and is just shown afterwards.
 	 */
 	private void switchFragment(Fragment to, int position) {
-		FragmentTransaction transaction = j().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		if (null != currentFragment) {
-			transaction.b(currentFragment);
+			transaction.hide(currentFragment);
 		}
 		if (addedFragments.contains(to)) {
-			transaction.c(to);
+			transaction.show(to);
 		} else {
-			// The check is on rightRecordFragment whatever fragment is being switched to.
-			if (!rightRecordFragment.y()) {
-				transaction.a(R.id.fl, to);
+			if (!to.isAdded()) {
+				transaction.add(R.id.fl, to);
 			} else {
-				transaction.c(to);
+				transaction.show(to);
 			}
 			addedFragments.add(to);
 		}
 		currentFragment = to;
 		currentTab = position;
-		transaction.h();
+		transaction.commit();
 	}
 }

@@ -139,8 +139,8 @@ public class JHBApi {
             md5Message = shaMessage + signKey;
 
             reqSign = SignUtil.digest(md5Message);
-            // the request carries the sign supplied by the caller
-            reqJson.put("sign", sign);
+            // the request carries the sign computed above
+            reqJson.put("sign", reqSign);
 
             try {
                 httpPost.setHeader("Content-Type", "application/json ; charset=utf-8");

@@ -61,17 +61,17 @@ public class Account_Draw extends Fragment {
 
         // The layout is inflated with a null parent, so root layout params from the container are
         // not applied.
-        rootView = View.inflate(r(), R.layout.fragment_recycle, null);
+        rootView = View.inflate(getActivity(), R.layout.fragment_recycle, null);
         ButterKnife.bind(this, rootView);
-        LinearLayoutManager manager = new LinearLayoutManager(r());
-        manager.b(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleAccount.setLayoutManager(manager);
         //去掉上中下拉加载控件
         swipeToLoadLayout.setLoadMoreEnabled(false);
         swipeToLoadLayout.setSwipeStyle(0);
 
-        dao = new DistillDao(r());
-        adapter = new DistillListAdapter(r());
+        dao = new DistillDao(getActivity());
+        adapter = new DistillListAdapter(getActivity());
 
         //设置适配器
         recycleAccount.setAdapter(adapter);
@@ -103,7 +103,7 @@ public class Account_Draw extends Fragment {
         }
         // Uses the same day range currently selected in AccountDetails, so this tab matches the
         // other account tabs.
-        dateRange = TimeUtils.getDateRange(AccountDetails.selectedDateIndex);//提现记录的和消费与资金明细天数相同
+        dateRange = TimeUtils.getDateRange(AccountDetails.selectedDate);//提现记录的和消费与资金明细天数相同
         new GetPayList()
                 .executeOnExecutor(Executors.newCachedThreadPool(), "0");
         return rootView;

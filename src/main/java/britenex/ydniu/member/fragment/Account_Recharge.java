@@ -59,19 +59,19 @@ public class Account_Recharge extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        rootView = View.inflate(r(), R.layout.fragment_recycle, null);
+        rootView = View.inflate(getActivity(), R.layout.fragment_recycle, null);
         ButterKnife.bind(this, rootView);
-        LinearLayoutManager manager = new LinearLayoutManager(r());
-        manager.b(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleAccount.setLayoutManager(manager);
         //去掉上中下拉加载控件
         swipeToLoadLayout.setLoadMoreEnabled(false);
         swipeToLoadLayout.setSwipeStyle(0);
 
-        adapter = new PayListAdapter(r());
+        adapter = new PayListAdapter(getActivity());
         //设置适配器
         recycleAccount.setAdapter(adapter);
-        dao = new RechargeDao(r());
+        dao = new RechargeDao(getActivity());
         //下拉刷新监听
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -97,11 +97,11 @@ public class Account_Recharge extends Fragment {
         recharges=dao.findAll();
         if(recharges.size()>0)
         {
-            adapter.setData(recharges);
+            adapter.setPays(recharges);
             no_data.setVisibility(View.GONE);
         }
         // Keeps the selected index itself; it is turned into dates on every fetch.
-        dateIndex = AccountDetails.selectedDateIndex;//查询天数
+        dateIndex = AccountDetails.selectedDate;//查询天数
         new GetPayList().executeOnExecutor(Executors.newCachedThreadPool(), "0");
         return rootView;
     }
@@ -147,9 +147,9 @@ public class Account_Recharge extends Fragment {
                     pageIndex++;
                 }
                 int pageSize = 15;
-                // The range runs from dateIndex days ago up to today, both computed at request
+                // The range runs from the chosen option's days ago up to today, both computed at request
                 // time.
-                AppCall ac = User.getRechargeList(pageSize, pageIndex, TimeUtils.getDateBefore(dateIndex), TimeUtils.getDateBefore(0), -1, "Id desc");
+                AppCall ac = User.getPayList(pageSize, pageIndex, TimeUtils.getDateBefore(new int[]{0, 7, 30, 90}[dateIndex]), TimeUtils.getDateBefore(0), -1, "Id desc");
                 if (ac != null) {
                     if ("".equals(ac.Error) && ac.Result != null) {
                         JSONObject mJsonObject = new JSONObject(new Gson().toJson(ac.Result));
@@ -198,7 +198,7 @@ public class Account_Recharge extends Fragment {
             }
             // Unlike the other tabs, fetched recharge rows are not written back to the cache here.
             if (10000 == success) {
-                adapter.setData(recharges);
+                adapter.setPays(recharges);
             }
         }
     }

@@ -58,12 +58,12 @@ public class Account_all extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated with a null parent, so container layout params are not applied.
-        rootView = View.inflate(r(), R.layout.fragment_recycle, null);
+        rootView = View.inflate(getActivity(), R.layout.fragment_recycle, null);
         ButterKnife.bind(this, rootView);
-        adapter = new AccountAdapter(r());
-        dao = new AccountDetailDao(r());
-        LinearLayoutManager manager = new LinearLayoutManager(r());
-        manager.b(LinearLayoutManager.VERTICAL);
+        adapter = new AccountAdapter(getActivity());
+        dao = new AccountDetailDao(getActivity());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         //去掉上拉加载时中间的滞留间隙
         swipeToLoadLayout.setLoadMoreEnabled(false);
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -95,7 +95,7 @@ public class Account_all extends Fragment {
             adapter.setDetails(items);
         }
         // Uses the day range selected in AccountDetails, shared with the other account tabs.
-        dateRange = TimeUtils.getDateRange(AccountDetails.selectedDateIndex);//查询天数
+        dateRange = TimeUtils.getDateRange(AccountDetails.selectedDate);//查询天数
         new GetAccountDetails().executeOnExecutor(Executors.newCachedThreadPool(), "0");
         return rootView;
     }

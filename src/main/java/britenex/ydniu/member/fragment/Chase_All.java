@@ -68,20 +68,20 @@ public class Chase_All extends Fragment {
         super.onCreate(savedInstanceState);
         // n() and r() are used as the arguments bundle and the context; "lotteryId" and
         // "chaseType" must be present in the arguments.
-        lotteryId = n().getInt("lotteryId");
-        chaseType = n().getInt("chaseType");
+        lotteryId = getArguments().getInt("lotteryId");
+        chaseType = getArguments().getInt("chaseType");
     }
 
     View rootView;
     @Nullable
     @Override
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = View.inflate(r(), R.layout.fragment_recycle, null);
+        rootView = View.inflate(getActivity(), R.layout.fragment_recycle, null);
         ButterKnife.bind(this, rootView);
-        chaseDao = new ChaseDao(r());
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(r());
+        chaseDao = new ChaseDao(getActivity());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         swipeTarget.setLayoutManager(linearLayoutManager);
-        adapter = new ChaseAdapter(r());
+        adapter = new ChaseAdapter(getActivity());
         swipeTarget.setAdapter(adapter);
         // The first load runs before the listeners are set, and load-more stays off until a result
         // reports a full page.
@@ -212,7 +212,7 @@ public class Chase_All extends Fragment {
                 // newest rows of the first page.
                 if (page == 1) new Save2Db().executeOnExecutor(Executors.newCachedThreadPool(), "");
             } else if (10001 == integer)
-                ToastUtils.show(r(), errorMessage);
+                ToastUtils.show(getActivity(), errorMessage);
         }
     }
 

@@ -52,13 +52,13 @@ public class RecordFragment extends Fragment{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        type = n().getInt("type");
+        type = getArguments().getInt("type");
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = View.inflate(q(), R.layout.fragment_record1, null);
+        View root = View.inflate(getContext(), R.layout.fragment_record1, null);
         ButterKnife.bind(this, root);
         // Both titles are empty; the array length fixes the tab count at two.
         titles = new String[]{"", ""};
@@ -136,7 +136,7 @@ public class RecordFragment extends Fragment{
             if (!pages.containsKey(position)) {
                 // The arguments go in as (context, mode=type, type=position, month=mode): the
                 // fragment type becomes the page mode and the position chooses the direction.
-                pages.put(position, new InputExpenditure(q(), type, position ,mode, RecordFragment.this));
+                pages.put(position, new InputExpenditure(getContext(), type, position ,mode, RecordFragment.this));
             }
             InputExpenditure page = pages.get(position);
             // A cached view may still sit in a container; it is detached first, since addView

@@ -78,18 +78,18 @@ public class Record_Current extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = View.inflate(r(), R.layout.fragment_recycle, null);
+        rootView = View.inflate(getActivity(), R.layout.fragment_recycle, null);
         ButterKnife.bind(this, rootView);
 
-        LinearLayoutManager llm = new LinearLayoutManager(r());
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         // The single-letter call is kept as written; it is passed LinearLayoutManager.VERTICAL so
         // the list scrolls vertically.
-        llm.b(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         swipeTarget.setLayoutManager(llm);
         //默认关闭加载更多
         swipeToLoadLayout.setLoadMoreEnabled(false);
 
-        buyDetailsAdapter = new BuyDetailsAdapter(r());
+        buyDetailsAdapter = new BuyDetailsAdapter(getActivity());
         swipeTarget.setAdapter(buyDetailsAdapter);
         //swipe刷新
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -118,15 +118,15 @@ public class Record_Current extends Fragment {
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reads "Type" and "OpenState"; a fragment created without arguments fails here with a
         // null bundle.
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         type = bundle.getInt("Type");
         openState = bundle.getInt("OpenState");
 
-        buyDetailsDao = new BuyDetailsDao(r());
+        buyDetailsDao = new BuyDetailsDao(getActivity());
     }
 
     /**
@@ -134,7 +134,7 @@ public class Record_Current extends Fragment {
      */
     private void loadBuyDetails() {
         // Guards the case where the view is built before b() has created the DAO.
-        if(buyDetailsDao == null) buyDetailsDao = new BuyDetailsDao(r());
+        if(buyDetailsDao == null) buyDetailsDao = new BuyDetailsDao(getActivity());
         buyDetailsList.clear();
         // The cache key is openState + type, the same sum stored on each row in doInBg and used by
         // Save2Db. For example, openState 1 and type 2 give key 3.
@@ -213,8 +213,8 @@ public class Record_Current extends Fragment {
         protected void onPost(Integer o) {
             super.onPostExecute(o);
             // Only a BetRecord host has a loading dialog to close.
-            if (r() != null && r() instanceof BetRecord) {
-                BetRecord betRecord = (BetRecord) r();
+            if (getActivity() != null && getActivity() instanceof BetRecord) {
+                BetRecord betRecord = (BetRecord) getActivity();
                 betRecord.dismissLoadingDialog();
             }
             // The empty-data view is updated even after a failure, based on whatever rows the list

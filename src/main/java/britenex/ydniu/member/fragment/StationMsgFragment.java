@@ -63,9 +63,9 @@ public class StationMsgFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // Returns the inflated view as the root, without attaching it to the container.
-        View lotteryView = View.inflate(q(), R.layout.layout_membermsg, null);
+        View lotteryView = View.inflate(getContext(), R.layout.layout_membermsg, null);
         ButterKnife.bind(this, lotteryView);
-        adapter = new MemberMsgAdapter(q());
+        adapter = new MemberMsgAdapter(getContext());
         listViewMsg.setAdapter(adapter);
         listViewMsg.setDivider(null); //去掉listview 的分割线
 

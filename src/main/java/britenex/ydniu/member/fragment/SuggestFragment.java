@@ -102,18 +102,18 @@ public class SuggestFragment extends Fragment {
                 break;
             case R.id.ls_btn_commit:
                 if (selectedType == -1) {
-                    Toast.makeText(q(), "请选择建议类型", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "请选择建议类型", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Rejects empty text. Text made only of spaces still gets through.
                 if (mEdit_content.getText() == null || "".equals(mEdit_content.getText().toString())
                         || mEdit_content.getText().length() <= 0) {
-                    Toast.makeText(q(), "内容不能为空", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "内容不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 // The dialog is kept in a field so onPostExecute can dismiss it.
-                progressDialog = new ProgressDialog(q());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("正在提交，请稍后...");
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.show();
@@ -129,7 +129,7 @@ public class SuggestFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View lotteryView = View.inflate(q(), R.layout.activity_suggest, null);
+        View lotteryView = View.inflate(getContext(), R.layout.activity_suggest, null);
         ButterKnife.bind(this, lotteryView);
         initAdapter();
 
@@ -140,7 +140,7 @@ public class SuggestFragment extends Fragment {
 
     private void initAdapter() {
         //列表适配器
-        adapter = new SuggestAdapter(q());
+        adapter = new SuggestAdapter(getContext());
         mListView.setAdapter(adapter);
         mListView.setDivider(null); //去掉listview 的分割线
     }
@@ -176,14 +176,14 @@ public class SuggestFragment extends Fragment {
             if (progressDialog != null) progressDialog.dismiss();
             if (result != null) {
                 if ("10000".equals(result)) {
-                    Toast.makeText(q(), "提交成功,感谢您的建议！", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "提交成功,感谢您的建议！", Toast.LENGTH_SHORT).show();
                     // On success the input is cleared and the history is reloaded, so the new
                     // entry shows up.
                     mEdit_content.setText("");
                     //刷新列表
                     new getSuggest().executeOnExecutor(Executors.newCachedThreadPool());
                 } else if ("-10000".equals(result)) {
-                    Toast.makeText(q(), errorMsg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -225,7 +225,7 @@ public class SuggestFragment extends Fragment {
             if ("10000".equals(result)) {
                 adapter.setSuggests(suggestList);
             } else if ("-10000".equals(result)) {
-                Toast.makeText(q(), errorMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
         }
     }

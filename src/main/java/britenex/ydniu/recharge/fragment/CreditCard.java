@@ -63,10 +63,10 @@ public class CreditCard extends Fragment{
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = View.inflate(r(), R.layout.fragment_recharge, null);
+        rootView = View.inflate(getActivity(), R.layout.fragment_recharge, null);
         ButterKnife.bind(this, rootView);
         textRecharge1.setText(Html.fromHtml("1.本次充值金额的30%只能用于购彩，不可提现，<font color='#e26b1b'>剩余70%可提现</font>中奖奖金无限制。"));
-        payAdapter = new Pay_adapter(r());
+        payAdapter = new Pay_adapter(getActivity());
 
         listBankPay.setAdapter(payAdapter);
         payAdapter.setPays(payList);
@@ -89,7 +89,7 @@ public class CreditCard extends Fragment{
                 if (!"".equals(edit_Money.getText().toString()) && !edit_Money.getText().toString().startsWith(".")) {
                     money = Double.parseDouble(edit_Money.getText().toString());
                 } else if(edit_Money.getText().toString().startsWith(".")) {
-                    Toast.makeText(r(), "输入金额异常", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "输入金额异常", Toast.LENGTH_SHORT).show();
                 }
                 // Typed amounts that equal a preset light up its button; any other value, 0
                 // included, clears all four.
@@ -169,7 +169,7 @@ public class CreditCard extends Fragment{
                 // Commit checks run in order: amount present, channel chosen, amount parses and is
                 // at least 10, then real-name check.
                 if ("".equals(edit_Money.getText().toString())) {
-                    Toast.makeText(r(), "请输入充值金额", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "请输入充值金额", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 // -1 marks that no pay channel is selected
@@ -181,7 +181,7 @@ public class CreditCard extends Fragment{
                     }
                 }
                 if (channelId == -1) {
-                    Toast.makeText(r(), "请选择充值方式", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "请选择充值方式", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 try {
@@ -190,20 +190,20 @@ public class CreditCard extends Fragment{
                     double money = Double.parseDouble(edit_Money.getText().toString());
                     // Example: "9.5" is refused, "10" passes.
                     if (money < 10) {
-                        Toast.makeText(r(), "充值金额不能少于10元", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "充值金额不能少于10元", Toast.LENGTH_SHORT).show();
                         break;
                     }
                 } catch (Exception e) {
-                    Toast.makeText(r(), "充值金额异常", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "充值金额异常", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 // Payment starts only when the user has an ID card on record; otherwise the dialog
                 // offers to open BindStatus with flag 1.
                 if (SoftApplication.userInfo.IdCard == null || "".equals(SoftApplication.userInfo.IdCard)) {
-                    DialogUtils.showLotteryTipsWithImage(r(), "为了账户安全,充值需必须先实名认证和绑定银行卡." ,  "取消", "去认证", 0, false,new DialogUtils.DialogTextClick(){
+                    DialogUtils.showLotteryTipsWithImage(getActivity(), "为了账户安全,充值需必须先实名认证和绑定银行卡." ,  "取消", "去认证", 0, false,new DialogUtils.DialogTextClick(){
                         @Override
                         public void onConfirm() {
-                            Intent intent = new Intent(r(), BindStatus.class);
+                            Intent intent = new Intent(getActivity(), BindStatus.class);
                             intent.putExtra(AppStr.flagKey,1);
                             startActivity(intent);
                         }
@@ -253,10 +253,10 @@ public class CreditCard extends Fragment{
         if (channelId == 11) { //快捷支付
             // Each helper is created once and reused on later commits.
             if (umpPay == null) umpPay = new Pay_UmpPay();
-            umpPay.startPay(r(), edit_Money.getText().toString(), progressDialog);
+            umpPay.startPay(getActivity(), edit_Money.getText().toString(), progressDialog);
         } else if (channelId == 12) {
             if (aliPay == null) aliPay = new Pay_aliPay();
-            aliPay.startPay(r(), "充值", edit_Money.getText().toString(), progressDialog);
+            aliPay.startPay(getActivity(), "充值", edit_Money.getText().toString(), progressDialog);
         } else {
             progressDialog.dismiss();
         }

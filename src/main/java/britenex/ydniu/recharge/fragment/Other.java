@@ -42,12 +42,12 @@ public class Other extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = View.inflate(r(), R.layout.fragment_recharge, null);
+        rootView = View.inflate(getActivity(), R.layout.fragment_recharge, null);
         ButterKnife.bind(this, rootView);
         // Reuses the online-recharge layout, so the card title section is hidden here.
         titleCard.setVisibility(View.GONE);
         textRecharge1.setText(Html.fromHtml("1.本次充值金额的30%只能用于购彩，不可提现，<font color='#e26b1b'>剩余70%可提现</font>中奖奖金无限制。"));
-        payAdapter = new Pay_adapter(r());
+        payAdapter = new Pay_adapter(getActivity());
 
         listBankPay.setAdapter(payAdapter);
         payAdapter.setPays(payList);
@@ -59,7 +59,7 @@ public class Other extends Fragment {
                     Intent intent = new Intent(rootView.getContext(), Pay_PhoneCard.class);
                     startActivity(intent);
                 } else if (payList.get(position).getChannelId() == 32) {
-                    Intent intent = new Intent(r(), Pay_Card.class);
+                    Intent intent = new Intent(getActivity(), Pay_Card.class);
                     startActivity(intent);
                 }
             }
