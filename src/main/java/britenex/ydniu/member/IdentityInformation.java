@@ -447,7 +447,7 @@ public class IdentityInformation extends BaseActivity {
          * for the toast.
          */
         protected Boolean sendSms(String... params) {
-            AppCall ac = User.sendMobileSms(params[0], SoftApplication.userInfo.Name, smsType);
+            AppCall ac = User.getMobileCode(params[0], SoftApplication.userInfo.Name, smsType);
             if (ac != null) {
                 if (ac.Result != null && "".equals(ac.Error)) {
                     return true;

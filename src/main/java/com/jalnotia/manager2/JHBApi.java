@@ -325,7 +325,7 @@ public class JHBApi {
                     alertDialog = new AlertDialogBuilder(JHBApi.getInstance().context).builder();
                     alertDialog.setCancelable(false);
                     alertDialog.setTitle("提示");
-                    alertDialog.setMsg("网络异常");
+                    alertDialog.setMessage("网络异常");
                     alertDialog.setPositiveButton("确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -339,7 +339,7 @@ public class JHBApi {
                     alertDialog = new AlertDialogBuilder(JHBApi.getInstance().context).builder();
                     alertDialog.setCancelable(false);
                     alertDialog.setTitle("提示");
-                    alertDialog.setMsg(msg.obj.toString());
+                    alertDialog.setMessage(msg.obj.toString());
                     alertDialog.setPositiveButton("确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -357,7 +357,7 @@ public class JHBApi {
                     alertDialog = new AlertDialogBuilder(JHBApi.getInstance().context).builder();
                     alertDialog.setCancelable(false);
                     alertDialog.setTitle("提示");
-                    alertDialog.setMsg(msg.obj.toString());
+                    alertDialog.setMessage(msg.obj.toString());
                     alertDialog.setPositiveButton("确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

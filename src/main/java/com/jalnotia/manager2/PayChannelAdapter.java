@@ -120,12 +120,16 @@ public class PayChannelAdapter extends BaseAdapter {
             holder.titleText = titleText;
             holder.remarkText = remarkText;
             holder.logoImage = logoImage;
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
 
             // 添加 图标
             if(items.get(position).isSelected()){
                 holder.logoImage.setImageBitmap(Base64BitmapUtil.base64ToBitmap("iVBORw0KGgoAAAANSUhEUgAAACAAAAAgCAYAAABzenr0AAAAGXRFWHRTb2Z0d2FyZQBBZG9iZSBJbWFnZVJlYWR5ccllPAAAAyJpVFh0WE1MOmNvbS5hZG9iZS54bXAAAAAAADw/eHBhY2tldCBiZWdpbj0i77u/IiBpZD0iVzVNME1wQ2VoaUh6cmVTek5UY3prYzlkIj8+IDx4OnhtcG1ldGEgeG1sbnM6eD0iYWRvYmU6bnM6bWV0YS8iIHg6eG1wdGs9IkFkb2JlIFhNUCBDb3JlIDUuMy1jMDExIDY2LjE0NTY2MSwgMjAxMi8wMi8wNi0xNDo1NjoyNyAgICAgICAgIj4gPHJkZjpSREYgeG1sbnM6cmRmPSJodHRwOi8vd3d3LnczLm9yZy8xOTk5LzAyLzIyLXJkZi1zeW50YXgtbnMjIj4gPHJkZjpEZXNjcmlwdGlvbiByZGY6YWJvdXQ9IiIgeG1sbnM6eG1wPSJodHRwOi8vbnMuYWRvYmUuY29tL3hhcC8xLjAvIiB4bWxuczp4bXBNTT0iaHR0cDovL25zLmFkb2JlLmNvbS94YXAvMS4wL21tLyIgeG1sbnM6c3RSZWY9Imh0dHA6Ly9ucy5hZG9iZS5jb20veGFwLzEuMC9zVHlwZS9SZXNvdXJjZVJlZiMiIHhtcDpDcmVhdG9yVG9vbD0iQWRvYmUgUGhvdG9zaG9wIENTNiAoV2luZG93cykiIHhtcE1NOkluc3RhbmNlSUQ9InhtcC5paWQ6Q0U3MjM2NTUyMEM4MTFFNUJBQzJDM0VCMUIyMEQ5NUYiIHhtcE1NOkRvY3VtZW50SUQ9InhtcC5kaWQ6Q0U3MjM2NTYyMEM4MTFFNUJBQzJDM0VCMUIyMEQ5NUYiPiA8eG1wTU06RGVyaXZlZEZyb20gc3RSZWY6aW5zdGFuY2VJRD0ieG1wLmlpZDpDRTcyMzY1MzIwQzgxMUU1QkFDMkMzRUIxQjIwRDk1RiIgc3RSZWY6ZG9jdW1lbnRJRD0ieG1wLmRpZDpDRTcyMzY1NDIwQzgxMUU1QkFDMkMzRUIxQjIwRDk1RiIvPiA8L3JkZjpEZXNjcmlwdGlvbj4gPC9yZGY6UkRGPiA8L3g6eG1wbWV0YT4gPD94cGFja2V0IGVuZD0iciI/PhiMAmoAAAJ6SURBVHjatJdPSFRRFMbfvLQM/zQQZasgHBA08g+BQUGEgWEtggiUwJXgsgRJ0YVai1SCgiAKauXCCIMWaW6iTeFO5KFufOnWQQTLNNOEviPfwDjOu+/ex30f/JiB++45Z+aec965ibrRtKOpEnATXAO14Bw4wbWfYBnMgq9gAvzWMVqg8UwKdINWUBzwzGnSADrAJhgDw8BXGXcVa0VgCMyDdoXzfCrmnnkGUWQaQAWY5i8/6kSX7H1IWyndAOrBd56zLYmtb7StDECinALljn2V03YqKIDjYByccuKT2P5AX4cCGAA1Tvy6QF8HApCk67TsaEex1pk5ikwAPaDQovP3LMXRgPVC+twPoJRNxpZ+gfvgHzimeK5FfEsAzYZNJkxPwAq4BO6GNKtmCaDRovMf4BlIgBf8VKnRZVbaUhf4C9rARZ2KcFkBNvQFfGRODWnuqZAAyiw4l4R7wO+94IzmvjLXwMk22A1Yew3movQTl2UTpj1QCarAUs7aGujn96chpXeoZF1mbpiOgLMcLi4DL2vtEYOQarptWjVujjGVPoPrrPGrfL3K3/6Sk9XzCLnjucxe3Zlwgs1lHTSBe0xAGcPOR6kcCWCSM5zuhDNGh1v8906CwQjOZf+kBLAB3hlslHx4BfrY6R4zCFPJD9lIcCyXV+NChDeiHEUygnMp52qwmOkDPnu4qZIRG5ck7GK+ichz4peXbyIS/QF3wGqMzlfpYytoKpajuAHSMThP07Yfdi+YAVcsH4dHmzO6NyOf97wRxQtIN9tHaMs3vRtu82om5fIm+9w0JPn0lnu7aSuvEobX81s51/NkVj/Ivp5/0r2e/xdgAA/YgGVP8PcFAAAAAElFTkSuQmCC"));
             }else{
-                holder.logoImage.setImageBitmap(Base64BitmapUtil.base64ToBitmap(ImageResources.unchooseImage));
+                holder.logoImage.setImageBitmap(Base64BitmapUtil.base64ToBitmap(ImageResources.pngBase64));
             }
 
 
@@ -150,10 +154,6 @@ public class PayChannelAdapter extends BaseAdapter {
             }
 
 
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
 
         return convertView;
     }

@@ -129,7 +129,7 @@ public class Pay_aliPay {
                 /**
                  * 得到后台接口返回字符串
                  */
-                appCall = Pay.getAliPayInfo(payData,"");
+                appCall = Pay.buildAlipayRequest(payData,"");
                 // Returns 1 only when Error is exactly empty; a null appCall gives -1 with
                 // errorMsg left empty, which shows the generic toast.
                 if (null != appCall) {

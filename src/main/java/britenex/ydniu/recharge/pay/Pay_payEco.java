@@ -74,7 +74,7 @@ public class Pay_payEco extends Fragment {
             try {
                 // Requests a pay number for the given account with "Easypay_Android" and "0"
                 // passed as fixed arguments.
-                appCall = User.createPayNumber("Easypay_Android", userAccount,"0");
+                appCall = User.getNewPayNumber("Easypay_Android", userAccount,"0");
                 /**
                  * appCall 后台接口返回对象
                  *
@@ -151,7 +151,7 @@ public class Pay_payEco extends Fragment {
                  * .Error 获取后台接口错误信息字符串
                  *
                  */
-                appCall = Pay.createEcoPayOrder(payNumber,  userAccount);
+                appCall = Pay.buildEasypayRequest(payNumber,  userAccount);
                 if (null != appCall) {
                     if ("".equals(appCall.Error)) {
                         Gson gson = new Gson();

@@ -62,7 +62,7 @@ public class Pay_unionsPay extends Fragment {
         protected String requestPayNumber(String... params) {
             AppCall appCall ;
             try {
-                appCall = Pay.getUnionPayNumber(orderNo);
+                appCall = Pay.getUnionpayPayNumber(orderNo);
 
                 if (null != appCall) {
                     if ("".equals(appCall.Error)) {

@@ -93,8 +93,8 @@ public class AliPayActivity extends Activity {
 		ImageView img=new ImageView(this);
 		// A generated id is needed so the label below can use RIGHT_OF to sit beside the icon.
 		img.setId(View.generateViewId());
-		imgParams =new RelativeLayout.LayoutParams(DensityUtil.dpToPx(context, 20), DensityUtil.dpToPx(context, 20));
-		imgParams.setMargins(DensityUtil.dpToPx(context,10),0,0,0);
+		imgParams =new RelativeLayout.LayoutParams(DensityUtil.dip2px(context, 20), DensityUtil.dip2px(context, 20));
+		imgParams.setMargins(DensityUtil.dip2px(context,10),0,0,0);
 		imgParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		img.setLayoutParams(imgParams);
 		img.setImageBitmap(Base64BitmapUtil.base64ToBitmap("iVBORw0KGgoAAAANSUhEUgAAACgAAAAoCAYAAACM/rhtAAAAGXRFWHRTb2Z0d2FyZQBBZG9iZSBJbWFnZVJlYWR5ccllPAAAAyJpVFh0WE1MOmNvbS5hZG9iZS54bXAAAAAAADw/eHBhY2tldCBiZWdpbj0i77u/IiBpZD0iVzVNME1wQ2VoaUh6cmVTek5UY3prYzlkIj8+IDx4OnhtcG1ldGEgeG1sbnM6eD0iYWRvYmU6bnM6bWV0YS8iIHg6eG1wdGs9IkFkb2JlIFhNUCBDb3JlIDUuMy1jMDExIDY2LjE0NTY2MSwgMjAxMi8wMi8wNi0xNDo1NjoyNyAgICAgICAgIj4gPHJkZjpSREYgeG1sbnM6cmRmPSJodHRwOi8vd3d3LnczLm9yZy8xOTk5LzAyLzIyLXJkZi1zeW50YXgtbnMjIj4gPHJkZjpEZXNjcmlwdGlvbiByZGY6YWJvdXQ9IiIgeG1sbnM6eG1wPSJodHRwOi8vbnMuYWRvYmUuY29tL3hhcC8xLjAvIiB4bWxuczp4bXBNTT0iaHR0cDovL25zLmFkb2JlLmNvbS94YXAvMS4wL21tLyIgeG1sbnM6c3RSZWY9Imh0dHA6Ly9ucy5hZG9iZS5jb20veGFwLzEuMC9zVHlwZS9SZXNvdXJjZVJlZiMiIHhtcDpDcmVhdG9yVG9vbD0iQWRvYmUgUGhvdG9zaG9wIENTNiAoV2luZG93cykiIHhtcE1NOkluc3RhbmNlSUQ9InhtcC5paWQ6MDZGQjc4QTA0NzFDMTFFNTgyMDBCNTRBQThEOTkwQzMiIHhtcE1NOkRvY3VtZW50SUQ9InhtcC5kaWQ6MDZGQjc4QTE0NzFDMTFFNTgyMDBCNTRBQThEOTkwQzMiPiA8eG1wTU06RGVyaXZlZEZyb20gc3RSZWY6aW5zdGFuY2VJRD0ieG1wLmlpZDowNkZCNzg5RTQ3MUMxMUU1ODIwMEI1NEFBOEQ5OTBDMyIgc3RSZWY6ZG9jdW1lbnRJRD0ieG1wLmRpZDowNkZCNzg5RjQ3MUMxMUU1ODIwMEI1NEFBOEQ5OTBDMyIvPiA8L3JkZjpEZXNjcmlwdGlvbj4gPC9yZGY6UkRGPiA8L3g6eG1wbWV0YT4gPD94cGFja2V0IGVuZD0iciI/PkbhtnIAAAGgSURBVHjaxJixSgNBEIYvwWjewcpeLPRC0Ghh4RsIdur5Fom2nmksLVVEEARfwS4KgoVPoB5iVCx8hMs/kAU5dpfc7iw3iAt/cUO4+/LPzLKztTzPI8mrHglf4gGnJvnR1s2773fWoR/oiR6uN2d5AT3XNHQK0b9ck5ZigruD5qBV6KKsKSEBG9AAin/FtqETCYDKuVYh/gVdsjeJI1xciH9AK9BrlYAEdw8tccBxAyrndHDLUFblRm1LqzMcF+CMAW44Tmvm8/I6g3MDA1zHpeY4a9DUEGxwPg42LA3BBucKqJyLQzrnCti0NATBvVRy3Cp066JhE86iAGtSBxegRw3cA9QOBVcGcAOa18SvoDcJR/5j6MAQ35UykxxqIKmGz0NClu1iguxp4gS5J2WqO4K6mjjNHYmUsbNvcPKMO90+hwVyct+Q7kQCIK3UAMnmJMd5MLU0TiIBUKU7SE1yjp1BapJ7Lk4tTiYSAG37pBNkqJuFvgVyR8rdjG4z/4Seq776KKZb1eb3eIYZSgJUkPSd27JwtGr/l+h/HXAkwACNSFttMuvfJgAAAABJRU5ErkJggg=="));
@@ -120,7 +120,7 @@ public class AliPayActivity extends Activity {
 		TextView titleTv=new TextView(this);
 		RelativeLayout.LayoutParams titleTvParams =new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		titleTvParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-		titleTvParams.setMargins(0, DensityUtil.dpToPx(context,5),0,DensityUtil.dpToPx(context,5));
+		titleTvParams.setMargins(0, DensityUtil.dip2px(context,5),0,DensityUtil.dip2px(context,5));
 		titleTv.setLayoutParams(titleTvParams);
 		titleTv.setTextSize(18);
 		titleTv.setTextColor(Color.parseColor("#000000"));
