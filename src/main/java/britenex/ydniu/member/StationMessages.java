@@ -152,9 +152,9 @@ public class StationMessages extends BaseActivity {
 				AppCall call = User.getMessageList(AppStr.pageSize, page, true, true);
 				if (call != null) {
 					if ("".equals(call.Error)) {
-						// The list is cleared on every successful reply, so "load more" replaces
-						// rows rather than appending them.
-						msgList.clear();
+						// The list is cleared for page 1 only, so "load more" appends
+						// its rows.
+						if (page == 1) msgList.clear();
 						Gson gson = new Gson();
 						String jsonString = gson.toJson(call.Result);
 						JSONObject jsonObject = new JSONObject(jsonString);

@@ -185,7 +185,7 @@ public class SuggestData extends BaseActivity {
             try {
                 // Loads at most 15 items of page 1, with -1 and "Month|1" passed through as given,
                 // sorted newest first by InitTime.
-                AppCall ret = User.getSuggests(15, 1, -1,"Month|1","InitTime desc");
+                AppCall ret = User.getMySuggest(15, 1, -1,"Month|1","InitTime desc");
                 if (ret != null) {
                     if ("".equals(ret.Error) && ret.Result != null) {
                         // Written on the background thread and read in onPostExecute; AsyncTask
@@ -194,9 +194,8 @@ public class SuggestData extends BaseActivity {
                         return "10000";
                     } else {
                         errorMessage = ret.Error;
-                        // Both the success path and the error path return "10000", so showSuggests
-                        // cannot tell them apart by result code.
-                        return "10000";
+                        // The error path returns "10001", so showSuggests shows the error text.
+                        return "10001";
                     }
                 }
             } catch (Exception ex) {
@@ -209,11 +208,11 @@ public class SuggestData extends BaseActivity {
 
         protected void showSuggests(String result){
             super.onPostExecute(result);
-            // A server error also lands here, handing the adapter the list as it was before this
+            // A server error shows its message; the list stays as it was before this
             // load.
             if ("10000".equals(result)) {
                 adapter.setSuggests(suggestList);
-            } else if ("10000".equals(result)) {
+            } else if ("10001".equals(result)) {
                 Toast.makeText(SuggestData.this, errorMessage, Toast.LENGTH_SHORT).show();
             }
         }
@@ -238,7 +237,7 @@ public class SuggestData extends BaseActivity {
             try {
                 // suggestType is read on the background thread when the task runs, not when commit
                 // was tapped.
-                AppCall ret = User.addSuggest(suggestType, "", params[0], "");
+                AppCall ret = User.suggestAdd(suggestType, params[0], "", "");
                 if (ret != null) {
                     if ("".equals(ret.Error)) {
                         return "10000";

@@ -172,13 +172,13 @@ public class StationMsgFragment extends Fragment {
                 }
 
                 // The page number is sent with AppStr.pageSize as the page size.
-                AppCall c = User.getStationMessages(AppStr.pageSize, pageIndex, true, true);
+                AppCall c = User.getMessageList(AppStr.pageSize, pageIndex, true, true);
 
                 if (c != null) {
                     if ("".equals(c.Error)) {
-                        // The whole list is cleared on every success, so a load-more page replaces
-                        // the earlier messages instead of adding to them.
-                        msgList.clear();
+                        // The list is cleared for page 1 only, so a load-more page adds to
+                        // the earlier messages.
+                        if (pageIndex == 1) msgList.clear();
 
                         Gson gson = new Gson();
                         String information = gson.toJson(c.Result);

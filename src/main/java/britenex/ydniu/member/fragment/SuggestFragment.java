@@ -155,7 +155,7 @@ public class SuggestFragment extends Fragment {
         protected String doInBackground(String... params) {
             try {
                 // Only the type and the text are sent; the other two strings are passed as empty.
-                AppCall c = User.addSuggest(selectedType, "", params[0], "");
+                AppCall c = User.suggestAdd(selectedType, params[0], "", "");
                 if (c != null) {
                     if ("".equals(c.Error)) {
                         return "10000";
@@ -200,7 +200,7 @@ public class SuggestFragment extends Fragment {
         protected String doInBackground(String... params) {
             try {
                 // Asks for 15 rows on page 1, in the "Month|1" range, newest first by InitTime.
-                AppCall c = User.getSuggests(15,1,-1,"Month|1" ,"InitTime desc");
+                AppCall c = User.getMySuggest(15,1,-1,"Month|1" ,"InitTime desc");
                 if (c != null) {
                     if ("".equals(c.Error)) {
                         // A success with a null Result keeps the previous list.
