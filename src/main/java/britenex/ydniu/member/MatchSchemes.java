@@ -590,7 +590,7 @@ public class MatchSchemes extends BaseActivity {
 		@Override
 		protected String doInBackground(String... params) {
             try {
-                AppCall call = Scheme.getScheme(schemeId);
+                AppCall call = Scheme.getSchemeById(schemeId);
                 if (call != null && "".equals(call.Error)) {
                     String strJson = new Gson().toJson(call.Result);
                     JSONArray schemeArray = new JSONArray(strJson);
@@ -604,13 +604,15 @@ public class MatchSchemes extends BaseActivity {
                     // Only the first bet entry's BetNumber is kept; it supplies the per-match
                     // picks split by commas in getMatchZq.
                     betNumber = jsonarray.getJSONObject(0).getString("BetNumber");
+                } else {
+                    error = call == null ? "获取方案失败" : call.Error;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                error = "获取方案失败";
             }
-			// Always returns "0" and error is never assigned, so onPostExecute always takes the
-			// success branch, even when the request failed and scheme is still null.
-			return "0";
+			// A failed request sets error and returns null, which onPostExecute shows.
+			return "".equals(error) ? "0" : null;
 		}
 
 		@Override
@@ -630,8 +632,7 @@ public class MatchSchemes extends BaseActivity {
 				ToastUtils.show(MatchSchemes.this, error);
 			}
 
-            // With "0" always returned this branch always runs; it hides the bet-number layout
-            // while still filling its text.
+            // On success this hides the bet-number layout while still filling its text.
             if (result != null && Integer.parseInt(result) <= 1) {
                 //显示编码
                 bmfyLayout.setVisibility(View.GONE);
@@ -653,7 +654,7 @@ public class MatchSchemes extends BaseActivity {
         @Override
         protected String doInBackground(String... params) {
             try {
-                AppCall call = Matchs.getMatches(scheme.LotteryId, scheme.IssueId);
+                AppCall call = Matchs.getMatchZq(scheme.LotteryId, scheme.IssueId);
                 if (call != null && "".equals(call.Error)) {
                     String strJson = new Gson().toJson(call.Result);
                     // The result must be an object holding a "Matchs" array; any other shape

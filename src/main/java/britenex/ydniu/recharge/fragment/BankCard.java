@@ -205,6 +205,7 @@ public class BankCard extends Fragment {
                     Toast.makeText(getActivity(), "请输入充值金额", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
+                    channelId = -1;
                     for (int i = 0; i < rechargePays.size(); i++) {
                         if (rechargePays.get(i).getState() == 1) {
                             channelId = rechargePays.get(i).getChannelId();//获取选中的充值方式
