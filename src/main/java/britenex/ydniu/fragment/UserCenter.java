@@ -30,7 +30,7 @@ import britenex.ydniu.member.BindList;
 import britenex.ydniu.member.ChaseDetail;
 import britenex.ydniu.member.DrawList;
 import britenex.ydniu.member.Reward;
-import britenex.ydniu.member.StationMessages;
+import britenex.ydniu.member.MemberMessages;
 import britenex.ydniu.member.UserPersonalData;
 import britenex.ydniu.more.More;
 import britenex.ydniu.numerous.CustomizedList;
@@ -151,7 +151,7 @@ public class UserCenter extends Fragment implements View.OnClickListener {
             case 3: startLoggedIn(ChaseDetail.class); break;
             case 4: startLoggedIn(BindList.class); break;
             case 5: startLoggedIn(Reward.class); break;
-            case 6: startLoggedIn(StationMessages.class); break;
+            case 6: startLoggedIn(MemberMessages.class); break;
             case 7: startLoggedIn(CustomizedList.class); break;
             case 8: startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"))); break;
         }
