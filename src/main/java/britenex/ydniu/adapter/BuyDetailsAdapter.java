@@ -104,7 +104,7 @@ public class BuyDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		} else {
 			if (buyDetail.OpenStatus == 0 || buyDetail.OpenStatus == 1) {
 				holder.stateView.setTextColor(context.getResources().getColor(R.color.color_e36));
-				holder.stateView.setText(LotteryState.getBetFormatPattern(buyDetail.OpenStatus,
+				holder.stateView.setText(LotteryState.getChaseStatusText(buyDetail.OpenStatus,
 						buyDetail.Schedule));
 
 			} else {

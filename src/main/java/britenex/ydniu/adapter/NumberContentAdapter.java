@@ -86,13 +86,13 @@ public class NumberContentAdapter extends BaseAdapter {
 				// Branch order matters. Any name containing "11" takes this format before the
 				// later checks are tried.
 				if(gameName.contains("11选5") || gameName.contains("11")){
-					awardDesc = OpenResult.formatElevenFive(bet.PlayTypeName, bet.BetNumber,lotCode);
+					awardDesc = OpenResult.formatSelection(bet.PlayTypeName, bet.BetNumber,lotCode);
 				}else if(gameName.contains("快3") || gameName.contains("快三")){
-					awardDesc = OpenResult.formatKuaiSan(bet.PlayTypeName, bet.BetNumber,lotCode);
+					awardDesc = OpenResult.formatPlayContent(bet.PlayTypeName, bet.BetNumber,lotCode);
 				}else if(gameName.contains("3D") || gameName.contains("排列3") || gameName.contains("排列三")){
-					awardDesc = OpenResult.formatThreeDigit(bet.PlayTypeName, bet.BetNumber,lotCode);
+					awardDesc = OpenResult.formatByPlayType(bet.PlayTypeName, bet.BetNumber,lotCode);
 				}else{
-					awardDesc = OpenResult.formatByLotId(lotId, bet.BetNumber,lotCode);
+					awardDesc = OpenResult.highlightHits(lotId, bet.BetNumber,lotCode);
 				}
 				if(awardDesc.contains(":")){
 					awardDesc = " 胆 "+awardDesc.replace(":", " 拖 ");

@@ -98,7 +98,7 @@ public class Login extends Activity {
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.image_accounts) {//用户名选择
-            PopUtils.showAccountPopup(Login.this, accountList, frameLayout.getWidth(), editUserName, new PopUtils.ItemClick() {
+            PopUtils.showUserNamePopup(Login.this, accountList, frameLayout.getWidth(), editUserName, new PopUtils.ItemClick() {
                 @Override
                 public void onItemSelected(String account) {
                     editUserName.setText(account);

@@ -321,14 +321,14 @@ public class BettingSchemes extends BaseActivity {
                         schemeUnitMoney = (int) (scheme.BetMoney / scheme.BetTimes);
                     }
                     final int unitMoney = schemeUnitMoney;
-                    DialogUtils.showCopyDialog(BettingSchemes.this, scheme.InitUserName, unitMoney, new DialogUtils.DialogMessageClick() {
+                    DialogUtils.showCopySchemeDialog(BettingSchemes.this, scheme.InitUserName, unitMoney, new DialogUtils.DialogMessageClick() {
                         @Override
                         public void onConfirm(final String times) {
                             // The copy runs the same steps on both branches. It only differs by
                             // whether a password is first asked for and sent; without the dialog
                             // an empty password is sent.
                             if (SoftApplication.isFirstLaunch()) {
-                                DialogUtils.showPasswordDialog(BettingSchemes.this, new DialogUtils.DialogMessageClick() {
+                                DialogUtils.showPayPwdDialog(BettingSchemes.this, new DialogUtils.DialogMessageClick() {
                                     @Override
                                     public void onConfirm(String password) {
                                         progressDialog = new ProgressDialog(BettingSchemes.this);
@@ -435,9 +435,9 @@ public class BettingSchemes extends BaseActivity {
                         // Builds the match list from the bet matches and the odds fetched by
                         // GetMatchBetSps. If those odds are not there yet, the failure is caught
                         // below and the user is asked to refresh.
-                        ArrayList listArrayList = SinglesSupplementUtils.getJcMatches(
+                        ArrayList listArrayList = SinglesSupplementUtils.buildMatches(
                                 betMatches, scheme.IssueName, 72,matchSps);
-                        int playPosition = SinglesSupplementUtils.getPlayPosition(listArrayList, 72);
+                        int playPosition = SinglesSupplementUtils.minIndex(listArrayList, 72);
                         // The play position is stored in a static field of the football screen, so
                         // it affects the next time that screen opens.
                         Lottery_FootBall.displayMode = playPosition;
@@ -465,8 +465,8 @@ public class BettingSchemes extends BaseActivity {
                 if (getString(R.string.single_supplement).equals(continueText.getText().toString())) {
                     Intent intent = new Intent(this, BasketBallList.class);
                     try {
-                        ArrayList listArrayList = SinglesSupplementUtils.getJcMatches(betMatches, scheme.IssueName, 73,matchSps);
-                        int basketBallTab = SinglesSupplementUtils.getPlayPosition(listArrayList,73);
+                        ArrayList listArrayList = SinglesSupplementUtils.buildMatches(betMatches, scheme.IssueName, 73,matchSps);
+                        int basketBallTab = SinglesSupplementUtils.minIndex(listArrayList,73);
                         // Same as football, but the chosen tab is written to the basketball
                         // screen's static tabIndex.
                         Lottery_BasketBall.tabIndex=basketBallTab;
@@ -512,9 +512,9 @@ public class BettingSchemes extends BaseActivity {
                         // Index 0 (4501) needs its own match builder. All other plays share
                         // getBjMatches.
                         if (playWay == 0) {
-                            arrayList = SinglesSupplementUtils.getBjFirstPlayMatches(betMatches,matchSps,scheme);
+                            arrayList = SinglesSupplementUtils.buildWinLoseMaps(betMatches,matchSps,scheme);
                         }else{
-                            arrayList = SinglesSupplementUtils.getBjMatches(betMatches, matchSps, scheme);
+                            arrayList = SinglesSupplementUtils.buildMatchMaps(betMatches, matchSps, scheme);
                         }
 
                         if (arrayList == null || arrayList.size() == 0) {
@@ -620,11 +620,11 @@ public class BettingSchemes extends BaseActivity {
             }
         }
 
-        lotteryImage.setImageResource(LotteryUtils.getLotteryIcon(scheme.LotteryId, scheme.LotteryName));
+        lotteryImage.setImageResource(LotteryUtils.getLotteryLogoRes(scheme.LotteryId, scheme.LotteryName));
         timeText.setText(scheme.InitTime);
         schemeContentText.setText(passTypes);
         schemeNoText.setText(String.valueOf(scheme.Id));
-        stateText.setText(LotteryState.getPrintState(scheme.PrintStatus));
+        stateText.setText(LotteryState.getTicketStatusText(scheme.PrintStatus));
         playText.setText(scheme.LotteryName);
 
         // Joining a co-buy is offered only while the scheme is not cancelled, not yet opened, and
@@ -681,7 +681,7 @@ public class BettingSchemes extends BaseActivity {
             }
 
             if (userExploitArray != null) {
-                BallUtils.showUserExploit(this, historyLayout, userExploitArray);
+                BallUtils.showHistoryImages(this, historyLayout, userExploitArray);
             }
             typeText.setText("(合买)");
             coBuyDetailLayout.setVisibility(View.VISIBLE);
@@ -783,9 +783,9 @@ public class BettingSchemes extends BaseActivity {
             // state views. Otherwise a schedule strictly between 0 and 100 reads "参与中" instead of
             // "等待开奖".
             if (scheme.QuashStatus > 0) {
-                prizeText.setText(LotteryState.getQuashState(scheme.QuashStatus));
+                prizeText.setText(LotteryState.getCancelStatusText(scheme.QuashStatus));
                 prizeText.setTextColor(Color.GRAY);
-                stateText.setText(LotteryState.getQuashState(scheme.QuashStatus));
+                stateText.setText(LotteryState.getCancelStatusText(scheme.QuashStatus));
             } else {
                 prizeText.setText("等待开奖");
                 if (scheme.Schedule < 100 && scheme.Schedule > 0) {
@@ -860,7 +860,7 @@ public class BettingSchemes extends BaseActivity {
                 // The id is parsed as a double first because a number that went through a generic
                 // result may arrive as text like "123.0".
                 final int newSchemeId = (int) Double.parseDouble(result);
-                DialogUtils.showTextDialog(BettingSchemes.this, "复制成功", "确定", "查看方案", new DialogUtils.DialogTextClick() {
+                DialogUtils.showLotteryTips(BettingSchemes.this, "复制成功", "确定", "查看方案", new DialogUtils.DialogTextClick() {
 
                     @Override
                     public void onConfirm() {
@@ -1042,10 +1042,10 @@ public class BettingSchemes extends BaseActivity {
 
                     // A scheme the user may not view hides the bet list and print link, and shows
                     // the secrecy level instead.
-                    boolean schemeIsVisible = PermissionUtils.canViewScheme(scheme);
+                    boolean schemeIsVisible = PermissionUtils.isSecrecyLifted(scheme);
                     if (!schemeIsVisible) {
                         secrecyLayout.setVisibility(View.VISIBLE);
-                        String secrecy = "该方案已保密 ,"+ LotteryState.getSecrecyLevel(scheme.SecrecyLevel);
+                        String secrecy = "该方案已保密 ,"+ LotteryState.getSecrecyText(scheme.SecrecyLevel);
                         secrecyText.setText(secrecy);
                         schemeListView.setVisibility(View.GONE);
                         printText.setVisibility(View.GONE);
@@ -1202,9 +1202,9 @@ public class BettingSchemes extends BaseActivity {
             // next.
             if(scheme.ShareCount==1){
                 //是否支持单挑(排除自己的复制方案)
-                if ( SinglesSupplementUtils.isSupportSingle(betMatches) && scheme.CopySourceSchemeId == 0) {
+                if ( SinglesSupplementUtils.hasMultipleUnfinished(betMatches) && scheme.CopySourceSchemeId == 0) {
                     continueText.setText(getString(R.string.single_supplement));
-                    new GetMatchBetSps().executeOnExecutor(Executors.newCachedThreadPool(), SinglesSupplementUtils.getMatchIds(betMatches));
+                    new GetMatchBetSps().executeOnExecutor(Executors.newCachedThreadPool(), SinglesSupplementUtils.joinMatchIds(betMatches));
                 } else {
                     continueText.setText(getString(R.string.continue_buy));
                 }
@@ -1242,10 +1242,10 @@ public class BettingSchemes extends BaseActivity {
                         int matchId = jsonObject.getInt("Id");
                         JSONObject oddsJsonObject = new JSONObject(jsonObject.getString("BetSps"));
                         JSONArray nameJsonArray = oddsJsonObject.names();
-                        List<Map<String, String[]>> list = new ArrayList<>();
+                        List<HashMap<String, String[]>> list = new ArrayList<>();
                         for(int j = 0;j<nameJsonArray.length();j++){
                             String name = nameJsonArray.getString(j);
-                            Map<String,String[]>map=new HashMap<String,String[]>();
+                            HashMap<String,String[]>map=new HashMap<String,String[]>();
                             String betSps = oddsJsonObject.getString(name);
                             // Each odds value is stored by removing the brackets and splitting on
                             // commas, e.g. "[1.5,3.2]" becomes {"1.5","3.2"}.

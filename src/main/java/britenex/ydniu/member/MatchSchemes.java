@@ -234,16 +234,16 @@ public class MatchSchemes extends BaseActivity {
                     startActivity(intent);
                     break;
                 case R.id.layout_share_scheme:
-                    MPermissionUtils.requestPermission(MatchSchemes.this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    MPermissionUtils.requestPermissions3(MatchSchemes.this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE}, new MPermissionUtils.OnPermissionListener() {
                         @Override
-                        public void onGranted() {
-                            ShareUtil.share(MatchSchemes.this, 1, "足球彩迷");
+                        public void onPermissionGranted() {
+                            ShareUtil.shareScreenshot(MatchSchemes.this, 1, "足球彩迷");
                         }
 
                         @Override
-                        public void onDenied() {
-                            MPermissionUtils.showDeniedTips(MatchSchemes.this);
+                        public void onPermissionDenied() {
+                            MPermissionUtils.showMissingPermissionDialog(MatchSchemes.this);
                         }
                     });
                     break;
@@ -284,7 +284,7 @@ public class MatchSchemes extends BaseActivity {
                     // of the truncated total by the multiple; for example 21.5 yuan at 2 times
                     // gives 21 / 2 = 10 per single bet.
                     final int perBetMoney = (int) scheme.BetMoney / scheme.BetTimes;
-                    DialogUtils.showCopyDialog(MatchSchemes.this,
+                    DialogUtils.showCopySchemeDialog(MatchSchemes.this,
                             scheme.InitUserName, perBetMoney,
                             new DialogUtils.DialogMessageClick() {
 
@@ -299,8 +299,8 @@ public class MatchSchemes extends BaseActivity {
                                     // multiple, for example 10 x 3 = 30; parseInt throws if the
                                     // dialog returns non-numeric text.
                                     copyMoney = perBetMoney * Integer.parseInt(message);
-                                    if (SoftApplication.hasPayPassword()) {
-                                        DialogUtils.showPayPasswordDialog(MatchSchemes.this,
+                                    if (SoftApplication.isFirstLaunch()) {
+                                        DialogUtils.showPayPwdDialog(MatchSchemes.this,
                                                 new DialogUtils.DialogMessageClick() {
                                                     @Override
                                                     public void onConfirm(String message) {
@@ -344,15 +344,15 @@ public class MatchSchemes extends BaseActivity {
 							// "123.0", so it is parsed as a double and truncated to an int.
 							schemeId = (int) Double.parseDouble(obj.toString());
 							ToastUtils.show(MatchSchemes.this, "复制成功");
-							DialogUtils.showTipDialog(MatchSchemes.this, "复制成功",
-									"查看方案", "确定", new DialogUtils.DialogTextClick() {
+							DialogUtils.showLotteryTips(MatchSchemes.this, "复制成功",
+									"确定", "查看方案", new DialogUtils.DialogTextClick() {
 										
 										@Override
-										public void onNegative() {
+										public void onCancel() {
 										}
 										
 										@Override
-										public void onPositive() {
+										public void onConfirm() {
 											// Reloads with the new schemeId from the copy result,
 											// so the page switches to the newly created copy.
 											new GetSchemeById().execute("");
@@ -383,7 +383,7 @@ public class MatchSchemes extends BaseActivity {
     private void refreshView(){
     	if (scheme != null) {
             // 彩种图标
-            lotteryImage.setImageResource(LotteryUtils.getLotteryIcon(scheme.LotteryId, scheme.LotteryName));
+            lotteryImage.setImageResource(LotteryUtils.getLotteryLogoRes(scheme.LotteryId, scheme.LotteryName));
             //最后的名称后缀  如：方案详情(合买)
             String typeName = "";
             //方案为自购
@@ -500,14 +500,14 @@ public class MatchSchemes extends BaseActivity {
                 stateText.setText((int)(scheme.CobuyWinBonusScale * 100) + "%");
 
             schemeTimeText.setText(scheme.InitTime);
-            schemeStateText.setText(LotteryState.printStatusText(scheme.PrintStatus));
+            schemeStateText.setText(LotteryState.getTicketStatusText(scheme.PrintStatus));
         }
 
             //期号
             issueText.setText("第" + scheme.IssueName + "期");
             schemeTimeText.setText(scheme.InitTime);
             //方案状态
-            schemeStateText.setText(LotteryState.printStatusText(scheme.PrintStatus));
+            schemeStateText.setText(LotteryState.getTicketStatusText(scheme.PrintStatus));
             //方案类型后缀
             typeText.setText(typeName);
             //方案编号
@@ -551,9 +551,9 @@ public class MatchSchemes extends BaseActivity {
             } else {
                 // 方案已撤销
                 if (scheme.QuashStatus > 0) {
-                    prizeText.setText(LotteryState.quashStatusText(scheme.QuashStatus));
+                    prizeText.setText(LotteryState.getCancelStatusText(scheme.QuashStatus));
                     prizeText.setTextColor(Color.GRAY);
-                    schemeStateText.setText(LotteryState.quashStatusText(scheme.QuashStatus));
+                    schemeStateText.setText(LotteryState.getCancelStatusText(scheme.QuashStatus));
                 } else {
                     prizeText.setText("等待开奖");
                     prizeText.setTextColor(Color.BLUE);
@@ -709,7 +709,7 @@ public class MatchSchemes extends BaseActivity {
                 }
                 recordAdapter = new MatchRecordAdapter(MatchSchemes.this);
                 recordList.setAdapter(recordAdapter);
-                recordAdapter.setData(matchRows);
+                recordAdapter.setRows(matchRows);
             }
         }
     }

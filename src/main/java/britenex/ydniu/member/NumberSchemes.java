@@ -261,11 +261,11 @@ public class NumberSchemes extends BaseActivity {
 				case R.id.number_record_scheme_copy:
 					//复制方案
 					int onceMoney = (int)(schemeDetails.BetMoney/schemeDetails.BetTimes);
-					DialogUtils.showCopyDialog(NumberSchemes.this,schemeDetails.InitUserName, onceMoney, new DialogUtils.DialogMessageClick() {
+					DialogUtils.showCopySchemeDialog(NumberSchemes.this,schemeDetails.InitUserName, onceMoney, new DialogUtils.DialogMessageClick() {
 						@Override
 						public void onConfirm(String text) {
 							if (SoftApplication.isFirstLaunch()) {
-								DialogUtils.showInputDialog(NumberSchemes.this, new DialogUtils.DialogMessageClick() {
+								DialogUtils.showPayPwdDialog(NumberSchemes.this, new DialogUtils.DialogMessageClick() {
 									@Override
 									public void onConfirm(String password) {
 										loadingDialog.setLoadingText("正在复制方案。。。");
@@ -382,17 +382,17 @@ public class NumberSchemes extends BaseActivity {
 						@Override
 						public void onPermissionGranted() {
 							if (schemeDetails.LotteryId == 63||schemeDetails.LotteryId == 6) {
-								ShareUtil.share(NumberSchemes.this, 9, "福彩3D");
+								ShareUtil.shareScreenshot(NumberSchemes.this, 9, "福彩3D");
 							} else if (schemeDetails.LotteryName.contains("快3")|| schemeDetails.LotteryName.contains("快三")) {
-								ShareUtil.share(NumberSchemes.this, 3, "快三高手");
+								ShareUtil.shareScreenshot(NumberSchemes.this, 3, "快三高手");
 							} else if (schemeDetails.LotteryId == 5) {
-								ShareUtil.share(NumberSchemes.this, 5, "双色球");
+								ShareUtil.shareScreenshot(NumberSchemes.this, 5, "双色球");
 							} else if (schemeDetails.LotteryId == 39) {
-								ShareUtil.share(NumberSchemes.this, 6, "大乐透1000万");
+								ShareUtil.shareScreenshot(NumberSchemes.this, 6, "大乐透1000万");
 							} else if (schemeDetails.LotteryName.contains("11选5")) {
-								ShareUtil.share(NumberSchemes.this, 4, "11选5乐园");
+								ShareUtil.shareScreenshot(NumberSchemes.this, 4, "11选5乐园");
 							} else if (schemeDetails.LotteryName.contains("快乐彩")) {
-								ShareUtil.share(NumberSchemes.this, 7, "快乐彩快乐12");
+								ShareUtil.shareScreenshot(NumberSchemes.this, 7, "快乐彩快乐12");
 							}
 						}
 
@@ -622,9 +622,9 @@ public class NumberSchemes extends BaseActivity {
 				// drawn balls.
 				if("".equals(schemeDetails.OpenNumber)){
 					String betFormatPattern= LotteryState.getBetFormatPattern(schemeDetails.LotteryId,schemeDetails.LotteryName);
-					BallUtils.showOpenBalls(NumberSchemes.this,openNumberLayout,betFormatPattern, schemeDetails.LotteryId, schemeDetails.LotteryName);
+					BallUtils.showBallsByPlayType(NumberSchemes.this,openNumberLayout,betFormatPattern, schemeDetails.LotteryId, schemeDetails.LotteryName);
 				}else{
-					BallUtils.showOpenBalls(NumberSchemes.this,openNumberLayout,schemeDetails.OpenNumber, schemeDetails.LotteryId, schemeDetails.LotteryName);
+					BallUtils.showBallsByPlayType(NumberSchemes.this,openNumberLayout,schemeDetails.OpenNumber, schemeDetails.LotteryId, schemeDetails.LotteryName);
 				}
 
 				if (schemeDetails.OpenStatus == 2 && schemeDetails.WinMoney > 0) {
@@ -654,7 +654,7 @@ public class NumberSchemes extends BaseActivity {
 						if (schemeDetails.WinSiteBonus > 0) {
 							p = p+" 本站加奖"+schemeDetails.WinSiteBonus+"元  ";
 						}
-						LogUtils.print("addMoney",p);
+						LogUtils.logDebug("addMoney",p);
 					}
 					prizeValue.setTextColor(Color.RED);
 					stateText.setText(getString(R.string.isOpened));
@@ -761,7 +761,7 @@ public class NumberSchemes extends BaseActivity {
 				// parsed as a double and truncated.
 				final int newSchemeId = (int)Double.parseDouble(result);
 				//复制成功
-				DialogUtils.showTextDialog(NumberSchemes.this, "复制成功", "查看方案", "确定", new DialogUtils.DialogTextClick() {
+				DialogUtils.showLotteryTips(NumberSchemes.this, "复制成功", "确定", "查看方案", new DialogUtils.DialogTextClick() {
 					@Override
 					public void onConfirm() {
 						// Leaving copy mode before reloading makes the new scheme render as the

@@ -433,7 +433,7 @@ public class BankCard extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                new WebViewManager(getActivity(), true).a(payUrl);
+                new WebViewManager(getActivity(), true).showWeiXinView(payUrl);
                 queryPending = true;
             } else if ("10001".equals(appid)) {
                 Toast.makeText(rootView.getContext(), "" + errorMessage, Toast.LENGTH_LONG).show();
@@ -446,9 +446,9 @@ public class BankCard extends Fragment {
     public void onResume() {
         super.onResume();
         if (queryPending && prepayId != null && prepayId.length() > 0) {
-            new CheckOderManager().a(getActivity(), prepayId, new CheckOderManager.QueryPayListener() {
+            new CheckOderManager().checkState(getActivity(), prepayId, new CheckOderManager.QueryPayListener() {
                 @Override
-                public void a(String payStatus) {
+                public void getPayState(String payStatus) {
                     if ("SUCCESS".equalsIgnoreCase(payStatus)) {
                         ToastUtils.showToast(getActivity(), "支付成功");
                     } else if ("NOTPAY".equalsIgnoreCase(payStatus)) {
