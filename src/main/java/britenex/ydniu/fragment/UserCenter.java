@@ -21,6 +21,7 @@ import britenex.ydniu.common.PreferencesUtil;
 import britenex.ydniu.config.AppStr;
 import britenex.ydniu.entity.AppCall;
 import britenex.ydniu.entity.UserInfo;
+import britenex.ydniu.http.SystemServer;
 import britenex.ydniu.http.User;
 import britenex.ydniu.interf.OnPositionListener;
 import britenex.ydniu.login.Login;
@@ -153,7 +154,28 @@ public class UserCenter extends Fragment implements View.OnClickListener {
             case 5: startLoggedIn(Reward.class); break;
             case 6: startLoggedIn(MemberMessages.class); break;
             case 7: startLoggedIn(CustomizedList.class); break;
-            case 8: startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"))); break;
+            case 8: new CallService().executeOnExecutor(Executors.newCachedThreadPool(), ""); break;
+        }
+    }
+
+    /**
+     * 联系客服: dials the service phone the server gives (System.CustomServicePhone).
+     */
+    class CallService extends AsyncTask<String, Integer, String> {
+        @Override
+        protected String doInBackground(String... params) {
+            try {
+                AppCall ac = SystemServer.getCustomServicePhone();
+                if (ac != null && "".equals(ac.Error) && ac.Result != null) return ac.Result.toString();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String phone) {
+            if (phone != null && isAdded()) startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
         }
     }
 
