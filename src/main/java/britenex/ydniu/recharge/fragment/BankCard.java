@@ -205,6 +205,7 @@ public class BankCard extends Fragment {
                     Toast.makeText(getActivity(), "请输入充值金额", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
+                    channelId = -1;
                     for (int i = 0; i < rechargePays.size(); i++) {
                         if (rechargePays.get(i).getState() == 1) {
                             channelId = rechargePays.get(i).getChannelId();//获取选中的充值方式
@@ -432,7 +433,7 @@ public class BankCard extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                new WebViewManager(getActivity(), true).a(payUrl);
+                new WebViewManager(getActivity(), true).showWeiXinView(payUrl);
                 queryPending = true;
             } else if ("10001".equals(appid)) {
                 Toast.makeText(rootView.getContext(), "" + errorMessage, Toast.LENGTH_LONG).show();
@@ -445,9 +446,9 @@ public class BankCard extends Fragment {
     public void onResume() {
         super.onResume();
         if (queryPending && prepayId != null && prepayId.length() > 0) {
-            new CheckOderManager().a(getActivity(), prepayId, new CheckOderManager.QueryPayListener() {
+            new CheckOderManager().checkState(getActivity(), prepayId, new CheckOderManager.QueryPayListener() {
                 @Override
-                public void a(String payStatus) {
+                public void getPayState(String payStatus) {
                     if ("SUCCESS".equalsIgnoreCase(payStatus)) {
                         ToastUtils.showToast(getActivity(), "支付成功");
                     } else if ("NOTPAY".equalsIgnoreCase(payStatus)) {
