@@ -227,7 +227,7 @@ public class SoftApplication extends MultiDexApplication {
      */
     public static boolean isFirstLaunch() {
         // Reads a stored flag, so it needs appContext to be set first.
-        return PreferencesUtil.getBoolean2(appContext, AppStr.needPwdKey);
+        return PreferencesUtil.getBoolean2(appContext, AppStr.FIRST_LAUNCH_APP);
     }
 
     public static boolean isAgreementAccepted() {
