@@ -47,6 +47,7 @@ public class SoftApplication extends MultiDexApplication {
     public static UserInfo userInfo = new UserInfo();
     public static double defaultScale;
     public static AppVersionBean appVersionBean = new AppVersionBean();
+    public static double minSubscribeRatio;//合买最低认购比例，未设置时为0
     public static boolean isInitialized = false;
     private static SoftApplication instance;
     public static PublicKey publicKey;//公钥
