@@ -63,9 +63,9 @@ public class StationMsgFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // Returns the inflated view as the root, without attaching it to the container.
-        View lotteryView = View.inflate(q(), R.layout.layout_membermsg, null);
+        View lotteryView = View.inflate(getContext(), R.layout.layout_membermsg, null);
         ButterKnife.bind(this, lotteryView);
-        adapter = new MemberMsgAdapter(q());
+        adapter = new MemberMsgAdapter(getContext());
         listViewMsg.setAdapter(adapter);
         listViewMsg.setDivider(null); //去掉listview 的分割线
 
@@ -172,13 +172,13 @@ public class StationMsgFragment extends Fragment {
                 }
 
                 // The page number is sent with AppStr.pageSize as the page size.
-                AppCall c = User.getStationMessages(AppStr.pageSize, pageIndex, true, true);
+                AppCall c = User.getMessageList(AppStr.pageSize, pageIndex, true, true);
 
                 if (c != null) {
                     if ("".equals(c.Error)) {
-                        // The whole list is cleared on every success, so a load-more page replaces
-                        // the earlier messages instead of adding to them.
-                        msgList.clear();
+                        // The list is cleared for page 1 only, so a load-more page adds to
+                        // the earlier messages.
+                        if (pageIndex == 1) msgList.clear();
 
                         Gson gson = new Gson();
                         String information = gson.toJson(c.Result);
