@@ -257,7 +257,7 @@ public class K3BasicPagerAdapter extends PagerAdapter {
                 // closes.
                 DialogInstance.getInstance().showSettingDialog(context, playType, new OnPositionListener() {
                     @Override
-                    public void onPositionSelected(int position) {
+                    public void onPosition(int position) {
                         setMessageForType(messageView, position);
                         playType = position;
                         refreshPage();

@@ -90,7 +90,7 @@ public class Fc3D_GroupSelected extends BaseActivity {
         setContentView(R.layout.activity_fc3d_zhix);
         ButterKnife.bind(this);
         initViews();
-        loadingDialog.showLoading();
+        loadingDialog.show();
         chartInfoDao = new Fc3dChartInfoDao(this);
         // Cached charts are shown first, and GetDataFromDb then always starts the network refresh.
         // The DAO must exist before this task runs, because doInBackground reads it.
@@ -277,7 +277,7 @@ public class Fc3D_GroupSelected extends BaseActivity {
                 break;
             case R.id.top_chart_plays:
                 //显示更多的布局
-                PopUtils.showPopup(Fc3D_GroupSelected.this, top_chart_title, playNames, new PopUtils.OnItemClick() {
+                PopUtils.showNoticePlaysPopup(Fc3D_GroupSelected.this, top_chart_title, playNames, new PopUtils.OnItemClick() {
                     @Override
                     public void onIndexSelected(int index) {
                         switch (index) {
@@ -448,7 +448,7 @@ public class Fc3D_GroupSelected extends BaseActivity {
                 new SaveToDb().executeOnExecutor(Executors.newCachedThreadPool());
             }
             if (loadingDialog != null) {
-                loadingDialog.dismissLoading();
+                loadingDialog.dismiss();
             }
         }
     }
@@ -489,7 +489,7 @@ public class Fc3D_GroupSelected extends BaseActivity {
             if (result) {
                 pageAdapter.setData(hmChartInfos, kdChartInfos, dxJoChartInfos);
                 if (loadingDialog != null) {
-                    loadingDialog.dismissLoading();
+                    loadingDialog.dismiss();
                 }
             }
             new Fc3D_GroupSelected.GetZuXData().executeOnExecutor(Executors.newCachedThreadPool());

@@ -258,7 +258,7 @@ public class K3AndValueChart extends ChartBaseActivity{
 			case R.id.chart_k3_hz_setting://走势图设置
 				DialogUtils.showIssueSettingDialog(this, periodSetting, new OnIssueCountAndTimeListener() {
 					@Override
-					public void onIssueChanged(int day) {
+					public void onIssueCountSelected(int day) {
 						periodSetting = day;
 						//当选择的期数或者时间改变后，请求走势图的开始期号为发起请求的期号
 						lastChartInfo = null;

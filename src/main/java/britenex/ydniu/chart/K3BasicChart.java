@@ -212,7 +212,7 @@ public class K3BasicChart extends ChartBaseActivity {
             case R.id.tv_setting:
                 DialogUtils.showIssueSettingDialog(K3BasicChart.this, period, new OnIssueCountAndTimeListener() {
                     @Override
-                    public void onIssueChanged(int issueCount) {
+                    public void onIssueCountSelected(int issueCount) {
                         period = issueCount;
                         // Clearing chartInfo makes the next request start from nothing for the new
                         // period, instead of reusing the last result.

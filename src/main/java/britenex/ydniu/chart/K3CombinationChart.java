@@ -307,7 +307,7 @@ public class K3CombinationChart extends ChartBaseActivity {
                 // Bets are refused unless the lottery is found on sale at the moment of the tap,
                 // not just when the screen was opened.
                 if(lotterySale == null){
-                    ToastUtils.showToast(this, "抱歉，该彩种暂停销售");
+                    ToastUtils.show(this, "抱歉，该彩种暂停销售");
                     return;
                 }
 
@@ -326,7 +326,7 @@ public class K3CombinationChart extends ChartBaseActivity {
                 }
 
                 if(betCount == 0){
-                    ToastUtils.showToast(this, "注数为0,请下注");
+                    ToastUtils.show(this, "注数为0,请下注");
                     return;
                 }
                 sb.append(UtilInstance.getInstance().joinStrings(selectedBalls)).append("|");
@@ -339,7 +339,7 @@ public class K3CombinationChart extends ChartBaseActivity {
             case R.id.chart_k3_combin_setting:
                 DialogUtils.showIssueSettingDialog(this, periodCount, new OnIssueCountAndTimeListener() {
                     @Override
-                    public void onIssueChanged(int issueCount) {
+                    public void onIssueCountSelected(int issueCount) {
                         periodCount = issueCount;
                         // Clearing lastChartInfo forces a full reload for the new period count
                         // instead of an incremental one.

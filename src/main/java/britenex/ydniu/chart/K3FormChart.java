@@ -84,7 +84,7 @@ public class K3FormChart extends ChartBaseActivity {
      * callback, so it stays up until the first refresh finishes.
      */
     private void initView() {
-        loadingDialog.showLoading();
+        loadingDialog.show();
         // Every extra is read without a null check, so the caller must supply lotName, lotStr,
         // ChartCode and type.
         Bundle extra = getIntent().getExtras();
@@ -139,7 +139,7 @@ public class K3FormChart extends ChartBaseActivity {
             case R.id.chart_k3_from_setting:
                 DialogUtils.showIssueSettingDialog(this, issueCount, new OnIssueCountAndTimeListener() {
                     @Override
-                    public void onIssueChanged(int len) {
+                    public void onIssueCountSelected(int len) {
                         issueCount=len;
                         // Clearing the cached chart info makes the next request start over with
                         // the new issue count instead of building on the previous result.
@@ -288,7 +288,7 @@ public class K3FormChart extends ChartBaseActivity {
                     pagerAdapter.updateCharts(data, historyData);
                 }
                 if (loadingDialog != null) {
-                    loadingDialog.dismissLoading();
+                    loadingDialog.dismiss();
                 }
             }
         });

@@ -42,7 +42,7 @@ public class MissChart extends BaseActivity {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void loadContent() {
-        loadingDialog.showLoading();
+        loadingDialog.show();
         // A nonzero type loads the path extra directly as the page; type 0, which is also the
         // default, builds the miss-chart address from the chart code.
         chartType = getIntent().getIntExtra("type", 0);
@@ -75,7 +75,7 @@ public class MissChart extends BaseActivity {
                 // Dismisses the loading dialog shown in loadContent once the page finishes; if the
                 // page never finishes, it stays up.
                 if (loadingDialog != null) {
-                    loadingDialog.dismissLoading();
+                    loadingDialog.dismiss();
                 }
             }
         });

@@ -236,7 +236,7 @@ public class SsqChart extends BaseFragmentActivity {
             case R.id.tv_commit:
                 // Submits only if at least one red or blue number is picked.
                 if(redNumbers.size()==0 && blueNumbers.size()==0){
-                    ToastUtils.showToast(this,"请选择最少一个号码");
+                    ToastUtils.show(this,"请选择最少一个号码");
                 }else {
                     // The picks go out as "param1" (red) and "param2" (blue).
                     Intent intent = new Intent(this, lotteryId == 5 ? Lottery_Ssq.class : Lottery_Dlt.class);

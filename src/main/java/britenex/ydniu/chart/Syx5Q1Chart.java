@@ -239,7 +239,7 @@ public class Syx5Q1Chart extends ChartBaseActivity {
       case R.id.chart_11x5q1_setting:  //期数设置
         DialogUtils.showIssueSettingDialog(this, periodSetting, new OnIssueCountAndTimeListener() {
           @Override
-          public void onIssueChanged(int index) {
+          public void onIssueCountSelected(int index) {
             periodSetting = index;
             // Dropping the old result forces the new period range to be treated as changed data.
             chartInfo = null;
@@ -302,7 +302,7 @@ public class Syx5Q1Chart extends ChartBaseActivity {
   public void startRefreshTimer() {
     new GetSyX5ChartTaskAsync(this, chartInfo, 3, periodSetting, chartCount, "rxdw1", lotteryId, new OnGetSyX5DataListener() {
       @Override
-      public void onSyx5DataLoaded(boolean isChange, List<Syx5ChartInfo> syx5Infos, List<Syx5ChartInfo> continueCountsList, Syx5ChartInfo chartInfoCurrent) {
+      public void onDataLoaded(boolean isChange, List<Syx5ChartInfo> syx5Infos, List<Syx5ChartInfo> continueCountsList, Syx5ChartInfo chartInfoCurrent) {
         // The adapter is fed only when the data changed, but the loading view is dismissed in
         // every case.
         if (isChange) { //走势数据有变化

@@ -316,7 +316,7 @@ public class Syx5Q2Chart extends ChartBaseActivity {
             case R.id.chart_11x5_q2_setting: {
                 DialogUtils.showIssueSettingDialog(this, issueMultiple, new OnIssueCountAndTimeListener() {
                     @Override
-                    public void onIssueChanged(int n) {
+                    public void onIssueCountSelected(int n) {
 
                         issueMultiple = n;
                         // Clearing chartInfo makes the next load start without the previous
@@ -349,13 +349,13 @@ public class Syx5Q2Chart extends ChartBaseActivity {
                         selectedFrontNumbers, selectedBackNumbers, new ArrayList<String>());
 
                 if (totalCount == 0) {
-                    ToastUtils.showToast(this, "请先选择投注号码!");
+                    ToastUtils.show(this, "请先选择投注号码!");
                 } else {
                     // The lottery id is looked up again at bet time because sale status may differ
                     // from what onStart saw. Zero means the lottery is not on sale.
                     int lotId = LotteryUtils.getLotIdByChartCode("Syx5", lotCode, saleDao);
                     if (lotId == 0) {
-                        ToastUtils.showToast(this, "尚未开通，无法使用。");
+                        ToastUtils.show(this, "尚未开通，无法使用。");
                         return;
                     }
                     // The play mode passed to the bet page depends only on whether play type is 2.
@@ -379,7 +379,7 @@ public class Syx5Q2Chart extends ChartBaseActivity {
                 "q2zx",
                 lotCode, new OnGetSyX5DataListener() {
             @Override
-            public void onSyx5DataLoaded(boolean isSuccess, List<Syx5ChartInfo> allData, List<Syx5ChartInfo> footData, Syx5ChartInfo info) {
+            public void onDataLoaded(boolean isSuccess, List<Syx5ChartInfo> allData, List<Syx5ChartInfo> footData, Syx5ChartInfo info) {
                 if (isSuccess) {
                     pagerAdapter.setData(allData, footData);
                     chartInfo = info;

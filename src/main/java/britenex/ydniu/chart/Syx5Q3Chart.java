@@ -338,7 +338,7 @@ public class Syx5Q3Chart extends ChartBaseActivity {
             case R.id.chart_11x5q3_setting:
                 DialogUtils.showIssueSettingDialog(Syx5Q3Chart.this, displayMode, new OnIssueCountAndTimeListener() {
                     @Override
-                    public void onIssueChanged(int model) {
+                    public void onIssueCountSelected(int model) {
                         displayMode = model;
                         // Clearing chartInfo makes the next fetch start over under the new display
                         // mode.
@@ -407,7 +407,7 @@ public class Syx5Q3Chart extends ChartBaseActivity {
         // limit and the "q3zx" play code.
         new GetSyX5ChartTaskAsync(this, chartInfo, 5, displayMode, issueLimit, "q3zx", lotteryCode, new OnGetSyX5DataListener() {
             @Override
-            public void onSyx5DataLoaded(boolean isOk, List<Syx5ChartInfo> l, List<Syx5ChartInfo> lastIssue, Syx5ChartInfo chartInfo) {
+            public void onDataLoaded(boolean isOk, List<Syx5ChartInfo> l, List<Syx5ChartInfo> lastIssue, Syx5ChartInfo chartInfo) {
                 // On failure the old pager data stays; only the loading dialog is closed.
                 if (isOk) {
                     Syx5Q3Chart.this.pagerAdapter.setData(l, lastIssue);

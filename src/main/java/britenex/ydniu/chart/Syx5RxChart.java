@@ -221,7 +221,7 @@ public class Syx5RxChart extends ChartBaseActivity {
 
     private void initData() {
         // The loading dialog shown here is hidden only in the data callback of startRefreshTimer.
-        loadingDialog.showLoading();
+        loadingDialog.show();
         Bundle bundle = getIntent().getExtras();
         lotStr = bundle.getString("lotStr");
         lotName = bundle.getString("lotName");
@@ -275,7 +275,7 @@ public class Syx5RxChart extends ChartBaseActivity {
             case R.id.chart_11x5rx_setting:
                 DialogUtils.showIssueSettingDialog(Syx5RxChart.this, issue_count, new OnIssueCountAndTimeListener() {
                     @Override
-                    public void onIssueChanged(int count) {
+                    public void onIssueCountSelected(int count) {
                         issue_count = count;
                         // Dropping the cached chartInfo makes the next fetch start over with the
                         // new issue count instead of reusing the old result.
@@ -374,14 +374,14 @@ public class Syx5RxChart extends ChartBaseActivity {
         new GetSyX5ChartTaskAsync(this, chartInfo, 0, issue_count, display_count,
                 "rx", lotStr, new OnGetSyX5DataListener() {
             @Override
-            public void onSyx5DataLoaded(boolean isSuccess, List<Syx5ChartInfo> chartInfoList,
+            public void onDataLoaded(boolean isSuccess, List<Syx5ChartInfo> chartInfoList,
                           List<Syx5ChartInfo> bottomInfoList, Syx5ChartInfo chartInfo) {
                 if (isSuccess) {
                     pagerAdapter.setData(chartInfoList, bottomInfoList);
                     Syx5RxChart.this.chartInfo = chartInfo;
                 }
                 if (loadingDialog != null) {
-                    loadingDialog.hideLoading();
+                    loadingDialog.dismiss();
                 }
             }
         });

@@ -244,7 +244,7 @@ public class Syx5Zu2Chart extends ChartBaseActivity {
             case R.id.chart_11x5zu2_setting:
                 DialogUtils.showIssueSettingDialog(this, queryMode, new OnIssueCountAndTimeListener() {
                     @Override
-                    public void onIssueChanged(int queryMode) {
+                    public void onIssueCountSelected(int queryMode) {
                         Syx5Zu2Chart.this.queryMode = queryMode;
                         // Clearing chartInfo makes the next load start over for the newly chosen
                         // query mode instead of continuing from the previous result.
@@ -311,7 +311,7 @@ public class Syx5Zu2Chart extends ChartBaseActivity {
     public void startRefreshTimer() {
         new GetSyX5ChartTaskAsync(this, chartInfo, 1, queryMode, issueCount, "q2", lotteryStr, new OnGetSyX5DataListener() {
             @Override
-            public void onSyx5DataLoaded(boolean reset, List<Syx5ChartInfo> list, List<Syx5ChartInfo> list1, Syx5ChartInfo info) {
+            public void onDataLoaded(boolean reset, List<Syx5ChartInfo> list, List<Syx5ChartInfo> list1, Syx5ChartInfo info) {
                 // The pager data and chartInfo are replaced only when reset is true. The loading
                 // dialog is dismissed either way.
                 if (reset) {

@@ -185,7 +185,7 @@ public class Syx5Zu3Chart extends ChartBaseActivity {
             case R.id.chart_11x5zu2_setting:
                 DialogUtils.showIssueSettingDialog(this, periodType, new OnIssueCountAndTimeListener() {
                     @Override
-                    public void onIssueChanged(int days) {
+                    public void onIssueCountSelected(int days) {
 
                         periodType = days;
                         // The cached chart info is cleared before refetching, so the new period
@@ -226,13 +226,13 @@ public class Syx5Zu3Chart extends ChartBaseActivity {
                 // gets 0 here.
                 long rate = X5Ticket.calcBetCount(9, selectedCount, 0, 0, new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>());
                 if (rate == 0) {
-                    ToastUtils.showToast(this, "请先选择投注号码!");
+                    ToastUtils.show(this, "请先选择投注号码!");
                     return;
                 }
                 String saleName = "Syx5";
                 int lotId = LotteryUtils.getLotIdByChartCode(saleName, lotStr, lotteryInSaleDao);
                 if (lotId == 0) {
-                    ToastUtils.showToast(this, "尚未开通，无法使用。");
+                    ToastUtils.show(this, "尚未开通，无法使用。");
                     return;
                 }
 
@@ -313,7 +313,7 @@ public class Syx5Zu3Chart extends ChartBaseActivity {
     public void startRefreshTimer() {
         new GetSyX5ChartTaskAsync(this, chartInfo, 2, periodType, recordCount, "q3", lotStr, new OnGetSyX5DataListener() {
             @Override
-            public void onSyx5DataLoaded(boolean isSuccess, List<Syx5ChartInfo> charts, List<Syx5ChartInfo> bottoms, Syx5ChartInfo c) {
+            public void onDataLoaded(boolean isSuccess, List<Syx5ChartInfo> charts, List<Syx5ChartInfo> bottoms, Syx5ChartInfo c) {
                 if (isSuccess) {
                     pagerAdapter.updateCharts(charts, bottoms);
                     chartInfo = c;

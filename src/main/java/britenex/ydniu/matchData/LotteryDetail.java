@@ -74,7 +74,7 @@ public class LotteryDetail extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lottery_detail);
         ButterKnife.bind(this);
-        loadingDialog.showLoading();
+        loadingDialog.show();
         initView();
         //加载期次信息
         loadIssues();
@@ -162,7 +162,7 @@ public class LotteryDetail extends BaseActivity {
                         // dismissed at this point.
                         loadingDialog = new LoadingDialog(LotteryDetail.this);
                         loadingDialog.setLoadingText("正在加载...");
-                        loadingDialog.showLoading();
+                        loadingDialog.show();
                         new MatchList().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[0]);
                     }
                 });
@@ -293,7 +293,7 @@ public class LotteryDetail extends BaseActivity {
                     break;
             }
             if (loadingDialog != null) {
-                loadingDialog.dismissLoading();
+                loadingDialog.dismiss();
             }
 
         }

@@ -190,8 +190,8 @@ public class LotterySfDetail extends BaseActivity {
                                 // A new dialog is created on every selection. Only the latest one
                                 // is kept in the field for showLiveBets to dismiss.
                                 loadingDialog = new LoadingDialog(LotterySfDetail.this);
-                                loadingDialog.setMessage("正在加载...");
-                                loadingDialog.showDialog();
+                                loadingDialog.setLoadingText("正在加载...");
+                                loadingDialog.show();
                                 // 接口1 获取开奖公告，加载奖金和销售额
                                 new GetOpenAffiche().executeOnExecutor(Executors.newCachedThreadPool(), new Void[0]);
                                 // 接口2 获取数据雷达，加载比赛列表
@@ -382,7 +382,7 @@ public class LotterySfDetail extends BaseActivity {
             // known.
             swipeToLoadLayout.setRefreshEnabled(true);
             if(loadingDialog != null){
-                loadingDialog.dismissDialog();
+                loadingDialog.dismiss();
             }
         }
     }

@@ -132,10 +132,10 @@ public class LiveScore extends BaseFragmentActivity implements View.OnClickListe
     public void toggleCollection(int position, ImageView view, View parent, LiveScoreInfo info) {
         if (info.isFocus()) {
             focusDao.insert(info);
-            ToastUtils.showToast(this, "关注成功");
+            ToastUtils.show(this, "关注成功");
         } else {
             focusDao.deleteById(info.Id);
-            ToastUtils.showToast(this, "已取消关注");
+            ToastUtils.show(this, "已取消关注");
         }
     }
 

@@ -463,7 +463,7 @@ public class MatchResults extends Fragment {
         // The task is only constructed here. Nothing in this method starts it.
         OnGetDBDataMatchLiveAsy getDBDataAsy=new OnGetDBDataMatchLiveAsy(matchType,liveScoreDao,matchList, new OnGetDbData() {
             @Override
-            public void onGetDbData(List<LiveScoreInfo> dbData) {
+            public void onDataLoaded(List<LiveScoreInfo> dbData) {
                 if (matchType == 73) {
                     basketballAdapter.notifyDataSetChanged();
                 } else {
