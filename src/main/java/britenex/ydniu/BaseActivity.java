@@ -29,7 +29,7 @@ public class BaseActivity extends Activity {
         super.onCreate(savedInstanceState);
         loadingDialog = new LoadingDialog(this);
         if (!SoftApplication.isNetworkConnected()) {
-            ToastUtils.showToast(this, "无法检测到网络,请检查网络连接!");
+            ToastUtils.show(this, "无法检测到网络,请检查网络连接!");
         }
     }
 

@@ -27,7 +27,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         loadingDialog = new LoadingDialog(this);
         if (!SoftApplication.isNetworkConnected()) {
-            ToastUtils.showToast(this, "无法检测到网络,请检查网络连接!");
+            ToastUtils.show(this, "无法检测到网络,请检查网络连接!");
         }
     }
 

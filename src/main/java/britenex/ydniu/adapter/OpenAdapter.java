@@ -138,14 +138,14 @@ public class OpenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     || lottery.getLotteryId() == 39 || lottery.getLotteryId() == 13
                     || lottery.getLotteryId() == 3 || lottery.getLotteryId() == 63
                     || lottery.getLotteryId() == 64) {
-                BallUtils.drawOpenBalls(context, viewHolder.ballLayout, lottery.getOpenNumber());
+                BallUtils.showRedBlueBalls(context, viewHolder.ballLayout, lottery.getOpenNumber());
                 viewHolder.openTime.setVisibility(View.VISIBLE);
                 viewHolder.issue.setText(lottery.getName() + "期");
 
             } else if (lottery.getLotteryId() == 2 || lottery.getLotteryId() == 15 || lottery.getLotteryId() == 74
                     || lottery.getLotteryId() == 75
             ) {
-                BallUtils.drawNumberBalls(context, viewHolder.ballLayout, lottery.getOpenNumber());
+                BallUtils.showTextRects(context, viewHolder.ballLayout, lottery.getOpenNumber());
                 viewHolder.openTime.setVisibility(View.GONE);
                 viewHolder.issue.setText(lottery.getName() + "期");
             } else {

@@ -60,7 +60,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ViewHolder viewHolder = (ViewHolder) holder;
         final SearchUserBean user = users.get(position);
         viewHolder.tvUserName.setText(user.getName());
-        ImageLoadUtils.loadFaceImage(context, viewHolder.roundImage, user.getFaceImageCode(), user.getCode());
+        ImageLoadUtils.loadImage(context, viewHolder.roundImage, user.getFaceImageCode(), user.getCode());
 
         viewHolder.tvContent.setText(Html.fromHtml("粉丝&nbsp;" + user.getCountCareMe() + "&nbsp;&nbsp;&nbsp;&nbsp;关注&nbsp;" + user.getCountMyCare()));
 
@@ -168,12 +168,12 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private void toggleAttention(String beCareUserCode, final int position) {
         final LoadingDialog dialog = new LoadingDialog(context);
-        dialog.showLoading();
+        dialog.show();
         new AttentionAsy(beCareUserCode, position, new OnGetDataListener() {
             @Override
             public void onGetData(String result, int pos, String message) {
                 if (dialog != null)
-                    dialog.dismissLoading();
+                    dialog.dismiss();
                 if ("1".equals(result)) {
                     SearchUserBean user = users.get(pos);
                     user.setAttention(!user.isAttention());

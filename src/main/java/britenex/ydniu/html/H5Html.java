@@ -36,7 +36,7 @@ public class H5Html extends BaseActivity {
     }
 
     private void loadPage() {
-        loadingDialog.showDialog();
+        loadingDialog.show();
         final String url = getIntent().getExtras().getString(AppStr.pathKey);
         String title = getIntent().getExtras().getString(AppStr.titleKey, "");
 

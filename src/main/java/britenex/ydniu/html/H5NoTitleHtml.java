@@ -34,7 +34,7 @@ public class H5NoTitleHtml extends BaseActivity {
     }
 
     private void loadPage() {
-        loadingDialog.showDialog();
+        loadingDialog.show();
         final String url = getIntent().getExtras().getString(AppStr.pathKey);
 
         WebSettings webSettings = webView.getSettings();

@@ -82,7 +82,7 @@ public class More extends BaseActivity{
 				Toast.makeText(this, "清除完成!", Toast.LENGTH_SHORT).show();
 				break;
 			case R.id.about_layout7:
-				loadingDialog.setMessage("正在检测..");
+				loadingDialog.setLoadingText("正在检测..");
 				loadingDialog.show();
 				new CheckVersion().executeOnExecutor(Executors.newCachedThreadPool(), "");
 				break;
@@ -118,7 +118,7 @@ public class More extends BaseActivity{
 			}
 			if (0 >= result) {
 				//提醒已经是最新版本
-				ToastUtils.showToast(More.this, "已经是最新版本!");
+				ToastUtils.show(More.this, "已经是最新版本!");
 			} else {
 				//提醒有新版本，进行升级
 				DialogUtils.showUpdateDialog(More.this, CheckUpdate.updateInfoText, new DialogUtils.DialogTextClick() {

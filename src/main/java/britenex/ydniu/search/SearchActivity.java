@@ -177,7 +177,7 @@ public class SearchActivity extends BaseActivity {
         currentPage = 1;
         SoftInputUtils.hideKeyboard(this, editText);
         if (loadingDialog != null && !isFinishing()) {
-            loadingDialog.showLoading();
+            loadingDialog.show();
         }
         String searchHistory = PreferencesUtil.getString2(this, "searchHistory");
         if (TextUtils.isEmpty(searchHistory)) {
@@ -301,7 +301,7 @@ public class SearchActivity extends BaseActivity {
             swipeToLoadLayout.setRefreshEnabled(true);
             swipeToLoadLayout.setLoadMoreEnabled(pageIndex <currentPage ? false : true);
             if (loadingDialog != null && !isFinishing()) {
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
             }
         }
     }

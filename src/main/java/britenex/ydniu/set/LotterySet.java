@@ -162,7 +162,7 @@ public class LotterySet extends BaseActivity {
 				updateCopyState(1);
 				break;
 			case R.id.talk_setting:
-				loadingDialog.showLoading("");
+				loadingDialog.show("");
 				RecommendSetting setting = new RecommendSetting();
 				// Only talkFlag is sent to the server; copyState is saved locally once that call
 				// succeeds.
@@ -210,7 +210,7 @@ public class LotterySet extends BaseActivity {
 
 		protected void showResult(String status) {
 			super.onPostExecute(status);
-			loadingDialog.hideLoading();
+			loadingDialog.dismiss();
 			if ("10000".equals(status)) {
 				// Saving happens only on success, so a failed call leaves the previously stored
 				// choices in place.

@@ -52,7 +52,7 @@ public class NetSpeedActivity extends BaseActivity {
 		speedRecycle.setLayoutManager(linearLayoutManager);
 		adapter = new NetSpeedAdapter(this);
 		speedRecycle.setAdapter(adapter);
-		loadingDialog.showLoading("正在进行网络测速...");
+		loadingDialog.show("正在进行网络测速...");
 		loadingDialog.show();
 		GetServerList getServerList = new GetServerList();
 		getServerList.executeOnExecutor(Executors.newCachedThreadPool(), "");
@@ -136,7 +136,7 @@ public class NetSpeedActivity extends BaseActivity {
 
 		protected void showResult(String status) {
 			super.onPostExecute(status);
-			loadingDialog.hideLoading();
+			loadingDialog.dismiss();
 			AppStr.blankValueOne = "";
 			AppStr.blankValueTwo = "";
 			// With no result at all the adapter is left empty.
