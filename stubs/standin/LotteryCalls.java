@@ -145,7 +145,7 @@ public final class LotteryCalls implements StandIn.Calls {
         b.addProperty("SaleEndTime", Issues.format(cur.saleEnd));
         b.addProperty("DrawTime", Issues.format(cur.draw));
         b.addProperty("Type", c.i(3));
-        b.addProperty("BetNumber", c.s(4));
+        b.addProperty("BetNumber", java.net.URLDecoder.decode(c.s(4), "UTF-8"));
         b.addProperty("BetCount", c.i(5));
         b.addProperty("Multiple", c.i(6));
         b.addProperty("Money", c.d(7));

@@ -31,6 +31,22 @@ public final class RecordCalls implements StandIn.Calls {
                     continue;
                 rows.add(r);
             }
+            // co-buys the user joined
+            for (JsonObject j : mine(c, "joins", me, c.s(3))) {
+                JsonObject b = SchemeCalls.bet(c, j.get("SchemeId").getAsInt());
+                if (b.get("UserId").getAsInt() == me.get("Id").getAsInt() || c.i(6) == 0)
+                    continue;
+                if (c.i(2) > 0 && c.i(2) != b.get("LotteryId").getAsInt())
+                    continue;
+                JsonObject r = buyDetail(c, b, Users.byId(c, b.get("UserId").getAsInt()));
+                if (c.i(4) == 2 && !(r.get("OpenStatus").getAsInt() == 2 && r.get("DetailWinMoney").getAsDouble() > 0))
+                    continue;
+                r.add("InitTime", j.get("InitTime"));
+                r.add("BuyedShare", j.get("Share"));
+                r.add("DetailMoney", j.get("Money"));
+                rows.add(r);
+            }
+            Collections.sort(rows, (x, y) -> y.get("InitTime").getAsString().compareTo(x.get("InitTime").getAsString()));
             return rows(Call.page(rows, c.i(1), c.i(0)), rows.size());
         });
         // member/fragment/Chase_All: (pageSize, page, lotId or -1, "Month|1", type -1 all / 0 running /

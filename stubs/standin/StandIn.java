@@ -103,7 +103,7 @@ public final class StandIn {
     }
 
     private final Map<String, Method> methods = new HashMap<String, Method>();
-    private final Map<String, Url> urls = new LinkedHashMap<String, Url>();
+    private final Map<String, List<Url>> urls = new LinkedHashMap<String, List<Url>>();
     private final Store store = new Store();
     private final Data data = new Data(Data.findDir());
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
@@ -190,9 +190,17 @@ public final class StandIn {
         methods.put(method, m);
     }
 
-    /** Serves http://host + path (a path ending in "/" serves everything under it). */
+    /**
+     * Serves http://host + path (a path ending in "/" serves everything under it). Several handlers may serve
+     * one path: the first that answers non-null wins (e.g. one per chart type of GetAppCheckUpdate.aspx).
+     */
     public void onUrl(String host, String path, Url u) {
-        urls.put(host + path, u);
+        List<Url> list = urls.get(host + path);
+        if (list == null) {
+            list = new ArrayList<Url>();
+            urls.put(host + path, list);
+        }
+        list.add(u);
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -210,8 +218,10 @@ public final class StandIn {
                 send(ex, 200, "application/json; charset=utf-8", rpc(body).getBytes(UTF8));
             } else {
                 Request r = new Request(host, uri.getPath(), query(uri.getRawQuery()), ex.getRequestMethod());
-                Url u = findUrl(host, uri.getPath());
-                Object out = u == null ? null : u.get(r);
+                Object out = null;
+                for (Url u : findUrl(host, uri.getPath()))
+                    if (out == null)
+                        out = u.get(r);
                 log.add("GET http://" + host + uri.getPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery()));
                 if (out == null) {
                     send(ex, 404, "text/plain", new byte[0]);
@@ -231,15 +241,15 @@ public final class StandIn {
         }
     }
 
-    private Url findUrl(String host, String path) {
-        Url u = urls.get(host + path);
+    private List<Url> findUrl(String host, String path) {
+        List<Url> u = urls.get(host + path);
         if (u != null)
             return u;
         String best = null;
         for (String k : urls.keySet())
             if (k.endsWith("/") && (host + path).startsWith(k) && (best == null || k.length() > best.length()))
                 best = k;
-        return best == null ? null : urls.get(best);
+        return best == null ? new ArrayList<Url>() : urls.get(best);
     }
 
     /** Decrypts one call and answers it as an AppCall JSON. */

@@ -1,0 +1,211 @@
+/*
+ * Part of the stand-in for the app's remote server (see StandIn): schemes — a bet's details, co-buy joins and
+ * the co-buy lobby (http/Scheme), from the bets Lottery.Buy stored (table "bets"; joins in table "joins").
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SchemeCalls implements StandIn.Calls {
+    @Override
+    public void register(StandIn s) {
+        // member/NumberSchemes, BettingSchemes, numerous/NumerousDetails: [entity.SchemeDetails], BetSimples a
+        // JSON text of [entity.SzcBetSimples]
+        s.on("Scheme.GetSchemeById", c -> {
+            JsonArray out = new JsonArray();
+            out.add(details(c, bet(c, c.i(0))));
+            return out;
+        });
+        // async/GetSchemeJoinCountAsync: [{JoinMoney, JoinCount}] of the logged-in user's joins
+        s.on("Scheme.GetSchemeJoinCountMoney", c -> {
+            JsonObject me = c.userOrNull();
+            double money = 0;
+            int count = 0;
+            for (JsonObject j : joins(c, c.i(0)))
+                if (me != null && j.get("UserId").getAsInt() == me.get("Id").getAsInt()) {
+                    money += j.get("Money").getAsDouble();
+                    count++;
+                }
+            JsonObject o = new JsonObject();
+            o.addProperty("JoinMoney", money);
+            o.addProperty("JoinCount", count);
+            JsonArray out = new JsonArray();
+            out.add(o);
+            return out;
+        });
+        // numerous/NumerousDetails: (scheme id, shares, money, code) buys shares of a co-buy
+        s.on("Scheme.SchemeJoin", c -> {
+            JsonObject me = c.user();
+            JsonObject b = bet(c, c.i(0));
+            int shares = c.i(1);
+            if (shares <= 0)
+                throw new StandIn.Fail("认购份数不正确");
+            if (!LocalDateTime.parse(b.get("SaleEndTime").getAsString(), Issues.TIME).isAfter(Issues.now()))
+                throw new StandIn.Fail("方案已截止");
+            int left = b.get("ShareCount").getAsInt() - b.get("BuyedShare").getAsInt();
+            if (shares > left)
+                throw new StandIn.Fail("剩余份数不足");
+            double money = shares * shareMoney(b);
+            c.store().debit(me, money);
+            JsonObject j = new JsonObject();
+            j.add("SchemeId", b.get("Id"));
+            j.addProperty("UserId", me.get("Id").getAsInt());
+            j.addProperty("Share", shares);
+            j.addProperty("Money", money);
+            j.addProperty("InitTime", Issues.format(Issues.now()));
+            c.store().add("joins", j);
+            b.addProperty("BuyedShare", b.get("BuyedShare").getAsInt() + shares);
+            c.store().log(me, -money, "参与合买", b.get("LotteryName").getAsString() + b.get("IssueName").getAsString());
+            return true;
+        });
+        // numerous/fragment/NumerousOther: (lotId or 0, type, mode, userCode, userId, pageSize, page) ->
+        // {Rows: [entity.JointBuy], InSeven: {userId: text}} of the co-buys still on sale
+        s.on("Scheme.GetCobuyLobbySchemesNew", c -> {
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            JsonObject inSeven = new JsonObject();
+            List<JsonObject> bets = new ArrayList<JsonObject>(c.store().table("bets"));
+            java.util.Collections.reverse(bets);
+            for (JsonObject b : bets) {
+                if (b.get("ShareCount").getAsInt() <= 1 || c.i(0) > 0 && c.i(0) != b.get("LotteryId").getAsInt())
+                    continue;
+                if (!LocalDateTime.parse(b.get("SaleEndTime").getAsString(), Issues.TIME).isAfter(Issues.now()))
+                    continue;
+                JsonObject u = Users.byId(c, b.get("UserId").getAsInt());
+                JsonObject r = new JsonObject();
+                r.add("Id", b.get("Id"));
+                r.add("LotteryId", b.get("LotteryId"));
+                r.add("LotteryName", b.get("LotteryName"));
+                r.addProperty("BetMoney", b.get("Money").getAsInt());
+                r.add("ShareCount", b.get("ShareCount"));
+                r.add("BuyedShare", b.get("BuyedShare"));
+                r.addProperty("ShareMoney", (int) shareMoney(b));
+                r.add("AssureShare", b.get("AssureShare"));
+                r.addProperty("Schedule", (float) (100.0 * b.get("BuyedShare").getAsInt() / b.get("ShareCount").getAsInt()));
+                r.addProperty("JoinCount", joins(c, b.get("Id").getAsInt()).size());
+                r.add("Type", b.get("Type"));
+                r.add("InitUserId", b.get("UserId"));
+                r.addProperty("InitUserName", Store.str(u, "NickName"));
+                r.addProperty("InitUserCode", Store.str(u, "Code"));
+                r.addProperty("FaceImageCode", Store.str(u, "FaceImageCode"));
+                r.addProperty("UserExploit", Store.str(u, "UserExploit"));
+                rows.add(r);
+                inSeven.addProperty(b.get("UserId").getAsString(), "");
+            }
+            JsonObject out = RecordCalls.rows(Call.page(rows, c.i(6), c.i(5)), rows.size());
+            out.add("InSeven", inSeven);
+            return out;
+        });
+    }
+
+    static JsonObject bet(Call c, int id) {
+        JsonObject b = c.store().find("bets", "Id", id);
+        if (b == null)
+            throw new StandIn.Fail("方案不存在");
+        return b;
+    }
+
+    static List<JsonObject> joins(Call c, int schemeId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject j : c.store().table("joins"))
+            if (j.get("SchemeId").getAsInt() == schemeId)
+                out.add(j);
+        return out;
+    }
+
+    static double shareMoney(JsonObject b) {
+        return b.get("Money").getAsDouble() / b.get("ShareCount").getAsInt();
+    }
+
+    /** entity.SchemeDetails of a bet; the numbers of a secret scheme show only to its owner. */
+    static JsonObject details(Call c, JsonObject b) {
+        JsonObject me = c.userOrNull();
+        JsonObject u = Users.byId(c, b.get("UserId").getAsInt());
+        boolean mine = me != null && me.get("Id").getAsInt() == b.get("UserId").getAsInt();
+        boolean shown = mine || b.get("SecrecyLevel").getAsInt() == 0;
+        JsonObject lot = Issues.lot(c.data(), b.get("LotteryId").getAsInt());
+        Issues.Issue is = Issues.byId(lot, b.get("IssueId").getAsInt());
+        int open = RecordCalls.openStatus(b);
+        JsonObject d = new JsonObject();
+        d.add("Id", b.get("Id"));
+        d.addProperty("FaceImageCode", Store.str(u, "FaceImageCode"));
+        d.addProperty("InitUserName", Store.str(u, "NickName"));
+        d.add("InitUserId", b.get("UserId"));
+        d.addProperty("UserExploit", Store.str(u, "UserExploit"));
+        d.add("LotteryId", b.get("LotteryId"));
+        d.add("LotteryName", b.get("LotteryName"));
+        d.add("IssueId", b.get("IssueId"));
+        d.add("IssueName", b.get("IssueName"));
+        d.add("PredictOpenTime", b.get("DrawTime"));
+        d.add("PlayTypeId", b.get("PlayTypeId"));
+        d.addProperty("PlayTypeName", playTypeName(c, b.get("PlayTypeId").getAsInt()));
+        d.addProperty("Code", "");
+        d.addProperty("BetMoney", b.get("Money").getAsDouble());
+        d.addProperty("BetNumber", shown ? b.get("BetNumber").getAsString() : "方案保密");
+        d.add("BetTimes", b.get("Multiple"));
+        d.add("SecrecyLevel", b.get("SecrecyLevel"));
+        d.add("ShareCount", b.get("ShareCount"));
+        d.add("BuyedShare", b.get("BuyedShare"));
+        d.addProperty("ShareMoney", (int) shareMoney(b));
+        d.addProperty("MinBuyShare", 1);
+        d.addProperty("AssureMoney", b.get("AssureMoney").getAsString());
+        d.addProperty("Schedule", 100.0 * b.get("BuyedShare").getAsInt() / b.get("ShareCount").getAsInt());
+        d.addProperty("CobuyWinBonusScale", b.get("CommissionScale").getAsInt() / 100.0);
+        d.addProperty("JoinCount", joins(c, b.get("Id").getAsInt()).size());
+        d.add("JoinEndTime", b.get("SaleEndTime"));
+        d.add("PrintEndTime", b.get("SaleEndTime"));
+        d.add("InitTime", b.get("InitTime"));
+        d.addProperty("OpenNumber", open == 2 && is != null ? is.number() : "");
+        d.addProperty("OpenStatus", open);
+        d.addProperty("PrintStatus", 1);
+        d.add("QuashStatus", b.get("QuashStatus"));
+        d.addProperty("WinMoney", 0.0);
+        d.addProperty("MyWinMoney", 0.0);
+        d.addProperty("EditWinMoney", 0.0);
+        d.addProperty("EditWinMoneyTaxed", 0.0);
+        d.addProperty("PreBonus", "");
+        d.addProperty("IsCanCopy", false);
+        d.addProperty("IsShowSingle", shown);
+        d.addProperty("IsOptimize", false);
+        d.addProperty("CopySourceSchemeId", 0);
+        d.addProperty("CopyCount", 0);
+        d.addProperty("CopyMoney", 0.0);
+        JsonArray simples = new JsonArray();
+        if (shown)
+            for (String part : b.get("BetNumber").getAsString().split(";")) {
+                if (part.trim().length() == 0)
+                    continue;
+                String[] f = part.split("\\|");
+                JsonObject sp = new JsonObject();
+                sp.addProperty("BetNumber", f[0]);
+                int play = f.length > 1 ? parse(f[1], b.get("PlayTypeId").getAsInt()) : b.get("PlayTypeId").getAsInt();
+                int count = f.length > 2 ? parse(f[2], 1) : b.get("BetCount").getAsInt();
+                sp.addProperty("PlayTypeId", play);
+                sp.addProperty("PlayTypeName", playTypeName(c, play));
+                sp.addProperty("BetCount", count);
+                sp.add("BetTimes", b.get("Multiple"));
+                sp.addProperty("BetMoney", 2.0 * count * b.get("Multiple").getAsInt());
+                sp.addProperty("WinMoney", "0");
+                simples.add(sp);
+            }
+        d.addProperty("BetSimples", StandIn.GSON.toJson(simples));
+        return d;
+    }
+
+    static String playTypeName(Call c, int play) {
+        JsonObject names = c.data().object("lotteries").getAsJsonObject("PlayTypes");
+        return names != null && names.has(String.valueOf(play)) ? names.get(String.valueOf(play)).getAsString() : "普通投注";
+    }
+
+    private static int parse(String s, int dflt) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+}
