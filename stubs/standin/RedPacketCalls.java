@@ -54,7 +54,7 @@ public final class RedPacketCalls implements StandIn.Calls {
             post.addProperty("RedPacketCode", rp.get("Code").getAsString());
             post.addProperty("SchemeId", c.i(6));
             post.addProperty("InitTime", rp.get("InitTime").getAsString());
-            c.store().add("posts", post);
+            TalkCalls.addPost(c, post);
             return rp.get("Code").getAsString();
         });
         // async/RedPacketAsync: entity.RedPacketInfo

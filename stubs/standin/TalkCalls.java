@@ -9,6 +9,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 public final class TalkCalls implements StandIn.Calls {
     @Override
     public void register(StandIn s) {
@@ -20,6 +24,300 @@ public final class TalkCalls implements StandIn.Calls {
             return unread(c, c.i(0));
         });
         s.on("Talk.GetUnReadNoticeCount", c -> unread(c, c.i(0)));
+        // a lottery's posts, newest first: (gpLotId, lotId or 0, page) -> {Rows: [entity.TalkInfo]}
+        s.on("Talk.GetTalkDataNew", c -> rows(c, posts(c, 0, c.i(1), false), c.i(2), PAGE_SIZE));
+        // talk/OthersTalks: a user's posts (code, gpLotId, lotId, loginCode) -> {Rows: [TalkInfo]}
+        s.on("Talk.GetTalkDataByCodeUnCheckLogin", c -> {
+            JsonObject u = Users.byCode(c, c.s(0));
+            if (u == null)
+                throw new StandIn.Fail("用户不存在");
+            return rows(c, posts(c, u.get("Id").getAsInt(), c.i(2), false), 1, 0);
+        });
+        // async/GetMyAttentionTalkData: posts of the users the logged-in user follows (userId, page)
+        s.on("Talk.GetMyAttentionTalkData", c -> rows(c, posts(c, c.user().get("Id").getAsInt(), 0, true), c.i(1), PAGE_SIZE));
+        s.on("Talk.GetMyAttentionTalkCount", c -> posts(c, c.user().get("Id").getAsInt(), 0, true).size());
+        // talk/TalkDetail: entity.TalkInfo
+        s.on("Talk.GetTalkByIdNew", c -> talkInfo(c, post(c, c.l(0))));
+        // talk/TalkDetail: (talkId, pageSize, page) -> {Rows: [entity.TalkReply with SubReplys]}
+        s.on("Talk.GetTalkReplyDataNew", c -> {
+            post(c, c.l(0));
+            List<JsonObject> top = new ArrayList<JsonObject>();
+            for (JsonObject r : c.store().table("replies"))
+                if (r.get("TalkId").getAsLong() == c.l(0) && r.get("TopTarget").getAsInt() == 0)
+                    top.add(r);
+            JsonArray rows = new JsonArray();
+            for (JsonObject r : Call.page(top, c.count() > 2 ? c.i(2) : 1, c.count() > 2 ? c.i(1) : 0)) {
+                JsonObject o = reply(c, r);
+                JsonArray subs = new JsonArray();
+                for (JsonObject sr : c.store().table("replies"))
+                    if (sr.get("TopTarget").getAsInt() == r.get("Id").getAsInt())
+                        subs.add(reply(c, sr));
+                o.add("SubReplys", subs);
+                o.addProperty("SubReplyCount", subs.size());
+                rows.add(o);
+            }
+            JsonObject out = new JsonObject();
+            out.add("Rows", rows);
+            out.addProperty("Total", top.size());
+            return out;
+        });
+        // talk/publish: (lotId, topicCode, content, imageIds, topicName) -> the new post's id
+        s.on("Talk.LanuchTalkAt", c -> {
+            JsonObject me = c.user();
+            if (c.s(2).trim().length() == 0)
+                throw new StandIn.Fail("内容不能为空");
+            JsonObject p = new JsonObject();
+            p.addProperty("UserId", me.get("Id").getAsInt());
+            p.addProperty("LotId", c.i(0));
+            p.addProperty("Content", c.s(2));
+            p.addProperty("Images", c.s(3));
+            p.addProperty("SchemeId", 0);
+            return addPost(c, p).get("Id").getAsLong();
+        });
+        // talk/fragment/ShareByNormal: (lotId, content, schemeId) -> the new post's id
+        s.on("Talk.LaunchScheme", c -> {
+            JsonObject me = c.user();
+            JsonObject p = new JsonObject();
+            p.addProperty("UserId", me.get("Id").getAsInt());
+            p.addProperty("LotId", c.i(0));
+            p.addProperty("Content", c.s(1));
+            p.addProperty("Images", "");
+            p.addProperty("SchemeId", c.i(2));
+            return addPost(c, p).get("Id").getAsLong();
+        });
+        // talk/TalkDetail: (talkId, content, imageIds or @ids, loginCode) -> the reply's id
+        s.on("Talk.ReplyTalkAt", c -> addReply(c, post(c, c.l(0)), 0, c.s(1)));
+        // talk/TalkDetail: (talkId, replyId, content, @ids, isMgr) -> the reply's id
+        s.on("Talk.WirteReplayMsgAt", c -> {
+            JsonObject target = c.store().find("replies", "Id", c.l(1));
+            if (target == null)
+                throw new StandIn.Fail("回复不存在");
+            int top = target.get("TopTarget").getAsInt() == 0 ? target.get("Id").getAsInt() : target.get("TopTarget").getAsInt();
+            return addReply(c, post(c, c.l(0)), top, c.s(2));
+        });
+        // like / unlike a post: (talkId, loginCode) -> true when it is now liked
+        s.on("Talk.PointLikeTalkUnCheckLogin", c -> {
+            JsonObject me = c.user();
+            post(c, c.l(0));
+            for (JsonObject l : c.store().table("likes"))
+                if (l.get("TalkId").getAsLong() == c.l(0) && l.get("UserId").getAsInt() == me.get("Id").getAsInt()) {
+                    c.store().table("likes").remove(l);
+                    return false;
+                }
+            JsonObject l = new JsonObject();
+            l.addProperty("TalkId", c.l(0));
+            l.addProperty("UserId", me.get("Id").getAsInt());
+            c.store().add("likes", l);
+            return true;
+        });
+        // follow / unfollow a user: (userCode, loginCode) -> true when now followed
+        s.on("Talk.AttentionUnCheckLogin", c -> {
+            JsonObject me = c.user();
+            JsonObject u = Users.byCode(c, c.s(0));
+            if (u == null)
+                throw new StandIn.Fail("用户不存在");
+            if (u.get("Id").getAsInt() == me.get("Id").getAsInt())
+                throw new StandIn.Fail("不能关注自己");
+            for (JsonObject f : c.store().table("follows"))
+                if (f.get("FromId").getAsInt() == me.get("Id").getAsInt() && f.get("ToId").getAsInt() == u.get("Id").getAsInt()) {
+                    c.store().table("follows").remove(f);
+                    return false;
+                }
+            JsonObject f = new JsonObject();
+            f.addProperty("FromId", me.get("Id").getAsInt());
+            f.addProperty("ToId", u.get("Id").getAsInt());
+            f.addProperty("InitTime", Issues.format(Issues.now()));
+            c.store().add("follows", f);
+            return true;
+        });
+        // who a user follows / who follows a user: (code, gpLotId, lotId, loginCode) -> [{Id, Code, Name,
+        // NickName, FaceImageCode, IsAttention}]
+        s.on("Talk.GetAtTheyUnCheckLogin", c -> people(c, true));
+        s.on("Talk.GetAtUserUnCheckLogin", c -> people(c, false));
+        // a user's post and follow counts: (code, loginCode) -> {TalkCount, AttentionCount, FansCount, IsAttention}
+        s.on("Talk.GetUserTalkCountUnCheckLogin", c -> {
+            JsonObject u = Users.byCode(c, c.s(0));
+            if (u == null)
+                throw new StandIn.Fail("用户不存在");
+            JsonObject me = c.userOrNull();
+            int id = u.get("Id").getAsInt();
+            JsonObject o = new JsonObject();
+            o.addProperty("TalkCount", posts(c, id, 0, false).size());
+            o.add("AttentionCount", u.get("CountMyCare"));
+            o.add("FansCount", u.get("CountCareMe"));
+            o.addProperty("IsAttention", me != null && Users.follows(c, me.get("Id").getAsInt(), id));
+            return o;
+        });
+    }
+
+    static final int PAGE_SIZE = 15;
+
+    /** Every post: data/talk.json's and those made in this run (table "posts"), newest first. */
+    static List<JsonObject> allPosts(Call c) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonElement e : c.data().object("talk").getAsJsonArray("Posts"))
+            out.add(e.getAsJsonObject());
+        out.addAll(c.store().table("posts"));
+        Collections.sort(out, (a, b) -> b.get("InitTime").getAsString().compareTo(a.get("InitTime").getAsString()));
+        return out;
+    }
+
+    /** Posts by a user (0: anyone), or by those the user follows; of a lottery (0: any). */
+    static List<JsonObject> posts(Call c, int userId, int lotId, boolean followed) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject p : allPosts(c)) {
+            int author = p.get("UserId").getAsInt();
+            if (followed ? !Users.follows(c, userId, author) : userId != 0 && author != userId)
+                continue;
+            if (lotId != 0 && p.get("LotId").getAsInt() != lotId)
+                continue;
+            out.add(p);
+        }
+        return out;
+    }
+
+    static JsonObject post(Call c, long id) {
+        for (JsonObject p : allPosts(c))
+            if (p.get("Id").getAsLong() == id)
+                return p;
+        throw new StandIn.Fail("话题不存在");
+    }
+
+    /** Adds a post made in this run (ids from 1001, above the data file's). */
+    static JsonObject addPost(Call c, JsonObject p) {
+        p.addProperty("Id", 1000 + c.store().nextId("posts"));
+        if (!p.has("InitTime"))
+            p.addProperty("InitTime", Issues.format(Issues.now()));
+        return c.store().add("posts", p);
+    }
+
+    static int addReply(Call c, JsonObject post, int top, String content) {
+        JsonObject me = c.user();
+        if (content.trim().length() == 0)
+            throw new StandIn.Fail("内容不能为空");
+        JsonObject r = new JsonObject();
+        r.addProperty("TalkId", post.get("Id").getAsLong());
+        r.addProperty("UserId", me.get("Id").getAsInt());
+        r.addProperty("TopTarget", top);
+        r.addProperty("Content", content);
+        r.addProperty("DateTime", Issues.format(Issues.now()));
+        c.store().add("replies", r);
+        if (post.get("UserId").getAsInt() != me.get("Id").getAsInt()) {
+            JsonObject n = new JsonObject();
+            n.addProperty("AccaptUserId", post.get("UserId").getAsInt());
+            n.addProperty("SenderUserId", me.get("Id").getAsInt());
+            n.addProperty("TalkId", post.get("Id").getAsLong());
+            n.add("MsgId", r.get("Id"));
+            n.addProperty("MsgContent", content);
+            n.addProperty("IsRead", false);
+            n.add("InitTime", r.get("DateTime"));
+            c.store().add("notices", n);
+        }
+        return r.get("Id").getAsInt();
+    }
+
+    static JsonObject rows(Call c, List<JsonObject> posts, int page, int size) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject p : Call.page(posts, page, size))
+            rows.add(talkInfo(c, p));
+        JsonObject out = new JsonObject();
+        out.add("Rows", rows);
+        out.addProperty("Total", posts.size());
+        return out;
+    }
+
+    /** entity.TalkInfo of a post, with its latest replies. */
+    static JsonObject talkInfo(Call c, JsonObject p) {
+        JsonObject u = Users.byId(c, p.get("UserId").getAsInt());
+        JsonObject me = c.userOrNull();
+        long id = p.get("Id").getAsLong();
+        int likes = 0;
+        boolean liked = false;
+        for (JsonObject l : c.store().table("likes"))
+            if (l.get("TalkId").getAsLong() == id) {
+                likes++;
+                liked |= me != null && l.get("UserId").getAsInt() == me.get("Id").getAsInt();
+            }
+        JsonArray replies = new JsonArray();
+        for (JsonObject r : c.store().table("replies"))
+            if (r.get("TalkId").getAsLong() == id)
+                replies.add(reply(c, r));
+        JsonObject o = new JsonObject();
+        o.addProperty("Id", id);
+        o.addProperty("MID", (int) id);
+        o.add("DateTime", p.get("InitTime"));
+        o.add("Content", p.get("Content"));
+        o.addProperty("PicId", Store.str(p, "Images"));
+        o.addProperty("IsPraise", liked);
+        o.addProperty("Pc", likes);
+        o.addProperty("Name", Store.str(u, "Name"));
+        o.addProperty("NickName", Store.str(u, "NickName"));
+        o.addProperty("Code", Store.str(u, "Code"));
+        o.addProperty("FaceImageCode", Store.str(u, "FaceImageCode"));
+        o.addProperty("LevelString", Store.str(u, "UserLevel"));
+        o.addProperty("Num", 0);
+        o.addProperty("ReplyCount", replies.size());
+        o.addProperty("UnReadCount", 0);
+        o.add("ReplyList", replies);
+        o.add("LotteryId", p.get("LotId"));
+        o.addProperty("UserType", 0);
+        o.addProperty("RpCode", Store.str(p, "RedPacketCode"));
+        int schemeId = p.has("SchemeId") ? p.get("SchemeId").getAsInt() : 0;
+        o.addProperty("SchemeId", schemeId);
+        JsonObject bet = schemeId == 0 ? null : c.store().find("bets", "Id", schemeId);
+        if (bet != null) {
+            JsonObject d = SchemeCalls.details(c, bet);
+            o.add("BetSimples", d.get("BetSimples"));
+            o.addProperty("BetMoney", bet.get("Money").getAsInt());
+            o.add("JoinEndTime", bet.get("SaleEndTime"));
+            o.addProperty("IsCanBuy", java.time.LocalDateTime.parse(bet.get("SaleEndTime").getAsString(), Issues.TIME).isAfter(Issues.now()));
+            o.add("QuashStatus", bet.get("QuashStatus"));
+        }
+        o.addProperty("WinMoney", 0.0);
+        o.addProperty("PreBonus", "");
+        return o;
+    }
+
+    /** entity.TalkReply of a reply. */
+    static JsonObject reply(Call c, JsonObject r) {
+        JsonObject u = Users.byId(c, r.get("UserId").getAsInt());
+        JsonObject o = new JsonObject();
+        o.add("Id", r.get("Id"));
+        o.add("TalkId", r.get("TalkId"));
+        o.add("UserId", r.get("UserId"));
+        o.add("TopTarget", r.get("TopTarget"));
+        o.add("TargetMsgId", r.get("TopTarget"));
+        o.addProperty("Name", Store.str(u, "Name"));
+        o.addProperty("NickName", Store.str(u, "NickName"));
+        o.addProperty("Code", Store.str(u, "Code"));
+        o.addProperty("FaceImageCode", Store.str(u, "FaceImageCode"));
+        o.add("Content", r.get("Content"));
+        o.add("DateTime", r.get("DateTime"));
+        return o;
+    }
+
+    /** Those a user follows (they = true) or the user's fans. */
+    static JsonArray people(Call c, boolean they) {
+        JsonObject u = Users.byCode(c, c.s(0));
+        if (u == null)
+            throw new StandIn.Fail("用户不存在");
+        JsonObject me = c.userOrNull();
+        int id = u.get("Id").getAsInt();
+        JsonArray out = new JsonArray();
+        for (JsonObject f : c.store().table("follows")) {
+            if ((they ? f.get("FromId") : f.get("ToId")).getAsInt() != id)
+                continue;
+            JsonObject o = Users.byId(c, (they ? f.get("ToId") : f.get("FromId")).getAsInt());
+            JsonObject r = new JsonObject();
+            r.add("Id", o.get("Id"));
+            r.add("Code", o.get("Code"));
+            r.add("Name", o.get("Name"));
+            r.add("NickName", o.get("NickName"));
+            r.addProperty("FaceImageCode", Store.str(o, "FaceImageCode"));
+            r.addProperty("IsAttention", me != null && Users.follows(c, me.get("Id").getAsInt(), o.get("Id").getAsInt()));
+            out.add(r);
+        }
+        return out;
     }
 
     static int unread(Call c, int userId) {
