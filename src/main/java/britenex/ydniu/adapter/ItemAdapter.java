@@ -77,7 +77,7 @@ public class ItemAdapter
                 public void onClick(View v) {
                     if (positionListener != null) {
                         // The id passed on is the member's id, not the adapter position.
-                        positionListener.onItemClick(memberAction.getId());
+                        positionListener.onPosition(memberAction.getId());
                     }
                 }
             });

@@ -87,7 +87,7 @@ public class Found_VerifyName extends BaseActivity {
 					// text, and the trimmed value is sent.
 					if (("" + verifyCodeEdit.getText()).length() > 1) {
 						showLoading("正在检测，请稍后...");
-						loadingDialog.startLoading();
+						loadingDialog.show();
 						new CheckUserTask().execute(new String[] {
 								userNameEdit.getText().toString().trim(),
 								verifyCodeEdit.getText().toString().trim() });
@@ -174,7 +174,7 @@ public class Found_VerifyName extends BaseActivity {
 		}
 
 		protected void showCheckResult(String result) {
-			loadingDialog.stopLoading();
+			loadingDialog.dismiss();
 			// The typed name is read again here, so an edit made during the request is the name
 			// passed on.
 			if ("10000".equals(result)) {

@@ -73,7 +73,7 @@ public class UserCenter extends Fragment implements View.OnClickListener {
         adapter = new ItemAdapter(getActivity(), DataSetUtils.getMemberActions(getActivity(), 0));
         adapter.setOnPositionListener(new OnPositionListener() {
             @Override
-            public void onItemClick(int id) {
+            public void onPosition(int id) {
                 openMemberAction(id);
             }
         });

@@ -126,7 +126,7 @@ public class BetNumberDetails extends BaseActivity {
                             loadPage(pageIndex);
                         }
                         else {
-                            ToastUtils.showToast(BetNumberDetails.this, "已经是最底部了.");
+                            ToastUtils.show(BetNumberDetails.this, "已经是最底部了.");
                         }
                     }
                 }

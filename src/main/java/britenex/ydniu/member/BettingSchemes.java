@@ -115,7 +115,7 @@ public class BettingSchemes extends BaseActivity {
         setContentView(R.layout.activity_betting_schemes);
         initViews();
         loadIntentExtras();
-        loadingDialog.showLoading();
+        loadingDialog.show();
         // Each load gets its own cached thread pool, so this fetch never queues behind other tasks
         // started on this screen.
         new GetSchemeBySchemeId().executeOnExecutor(Executors.newCachedThreadPool(), "");
@@ -129,7 +129,7 @@ public class BettingSchemes extends BaseActivity {
         // the ones that first opened the screen.
         setIntent(intent);
         loadIntentExtras();
-        loadingDialog.showLoading();
+        loadingDialog.show();
         new GetSchemeBySchemeId().executeOnExecutor(Executors.newCachedThreadPool(), "");
     }
 
@@ -597,7 +597,7 @@ public class BettingSchemes extends BaseActivity {
         // These starter and copy fields come from the scheme itself only until a copy source has
         // been loaded. After that, GetSchemeById owns them.
         if (copySourceScheme == null) {
-            ImageLoadUtils.loadUserFace(BettingSchemes.this,
+            ImageLoadUtils.loadImage(BettingSchemes.this,
                     copyUserImage, scheme.FaceImageCode, scheme.Code);
             if(scheme.ShareCount==1){
                 String copyCountMoneyStr = "已有" + scheme.CopyCount + "人复制了方案  共" + scheme.CopyMoney + "元";
@@ -696,7 +696,7 @@ public class BettingSchemes extends BaseActivity {
             shareMoneyText.setText(shareMoney);
             String schemeMoney = scheme.BetMoney + "";
             moneyText.setText(schemeMoney);
-            ImageLoadUtils.loadUserFace(BettingSchemes.this,
+            ImageLoadUtils.loadImage(BettingSchemes.this,
                     userImage, scheme.FaceImageCode, scheme.Code);
 
             // The join count is fetched separately and written into the view when its listener
@@ -979,7 +979,7 @@ public class BettingSchemes extends BaseActivity {
             if (refreshLayout != null) {
                 refreshLayout.setRefreshing(false);
             }
-            loadingDialog.hideLoading();
+            loadingDialog.dismiss();
             if (result != null) {
                 if (!TextUtils.isEmpty(message)) {
                     ToastUtils.show(BettingSchemes.this, message);
@@ -1068,7 +1068,7 @@ public class BettingSchemes extends BaseActivity {
                     }
 
                 }
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
             }
         }
     }
@@ -1121,7 +1121,7 @@ public class BettingSchemes extends BaseActivity {
                     buyUserText.setText(copySourceScheme.InitUserName);
                     showCopyBonus(bonus);
 
-                    ImageLoadUtils.loadUserFace(BettingSchemes.this,
+                    ImageLoadUtils.loadImage(BettingSchemes.this,
                             copyUserImage, copySourceScheme.FaceImageCode, copySourceScheme.Code);
 
                     copyRecordLayout.setVisibility(View.VISIBLE);

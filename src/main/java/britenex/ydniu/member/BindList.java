@@ -100,7 +100,7 @@ public class BindList extends BaseActivity {
     private void showBindInfo() {
         UserInfo info = SoftApplication.userInfo;
         if (info != null) {
-            ImageLoadUtils.loadUserFace(this, userPhotoImage, info.FaceImageCode, info.Code);
+            ImageLoadUtils.loadImage(this, userPhotoImage, info.FaceImageCode, info.Code);
             if (info.Mobile != null && info.Mobile.length() > 0) {
                 // A phone or email counts as bound only when it is both non-empty and marked
                 // valid.

@@ -336,7 +336,7 @@ public class MatchSchemes extends BaseActivity {
 
 					@Override
 					public void onGetData(Object obj) {
-						loadingDialog.dismissDialog();
+						loadingDialog.dismiss();
 						// An empty result means the copy produced no scheme id; no message is
 						// shown in that case.
 						if (!"".equals(obj.toString())) {
@@ -412,12 +412,12 @@ public class MatchSchemes extends BaseActivity {
                                         +"  共" + initScheme.CopyMoney +"元";
                                 copyCountMoneyText.setText(copyShemeString);
 								//发起人头像
-								ImageLoadUtils.loadUserImage(MatchSchemes.this, copyUserImage,
+								ImageLoadUtils.loadImage(MatchSchemes.this, copyUserImage,
 										initScheme.FaceImageCode, initScheme.Code);
                             }
 
                             @Override
-                            public void onError(String message) {
+                            public void onSchemeDataError(String message) {
                             }
                         });
                         //一次复制
@@ -432,7 +432,7 @@ public class MatchSchemes extends BaseActivity {
                                 + "人复制了方案  共" + scheme.CopyMoney +"元";
                         copyCountMoneyText.setText(copyShemeString);
 						// 发起人头像
-						ImageLoadUtils.loadUserImage(this, copyUserImage,
+						ImageLoadUtils.loadImage(this, copyUserImage,
 								initScheme.FaceImageCode, initScheme.Code);
                     }
                 } else {
@@ -495,7 +495,7 @@ public class MatchSchemes extends BaseActivity {
                 //展示发起人信息
                 initScheme = scheme;
                 //发起人头像
-                ImageLoadUtils.loadUserImage(MatchSchemes.this, userImage, initScheme.FaceImageCode, initScheme.Code);
+                ImageLoadUtils.loadImage(MatchSchemes.this, userImage, initScheme.FaceImageCode, initScheme.Code);
                 // 发起人战绩【返点】
                 stateText.setText((int)(scheme.CobuyWinBonusScale * 100) + "%");
 

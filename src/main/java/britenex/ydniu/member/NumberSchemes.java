@@ -88,7 +88,7 @@ public class NumberSchemes extends BaseActivity {
 		initViews();
 		readExtras();
 		bindClicks();
-		loadingDialog.showLoading();
+		loadingDialog.show();
 		// Runs independently of the main load; its result may arrive before or after the scheme
 		// details.
 		new GetSchemeJoinCountAsync(schemeId, new OnGetDataListener() {
@@ -219,7 +219,7 @@ public class NumberSchemes extends BaseActivity {
 						userCopyCommission.setText(HtmlStr.fromHtml("复制佣金<font color='#e26b1b'> "+((int)(copySchemeDetails.CopyWinBonusScale*100)+"% </font>")));
 					}
 					@Override
-					public void onError(String Msg) {
+					public void onSchemeDataError(String Msg) {
 					}
 				});
 			}else{
@@ -269,7 +269,7 @@ public class NumberSchemes extends BaseActivity {
 									@Override
 									public void onConfirm(String password) {
 										loadingDialog.setLoadingText("正在复制方案。。。");
-										loadingDialog.showLoading();
+										loadingDialog.show();
 										// Integer.parseInt throws on empty or non-numeric text,
 										// which is not caught here.
 										copyTimes=Integer.parseInt(text);
@@ -289,7 +289,7 @@ public class NumberSchemes extends BaseActivity {
 
 							} else {
 								loadingDialog.setLoadingText("正在复制方案。。。");
-								loadingDialog.showLoading();
+								loadingDialog.show();
 								copyTimes=Integer.parseInt(text);
 								copyMoney=onceMoney * copyTimes;
 								new SchemeCopy().executeOnExecutor(Executors.newCachedThreadPool(), "");
@@ -607,7 +607,7 @@ public class NumberSchemes extends BaseActivity {
 					TextViewUtil.setText(commission, (int)(schemeDetails.CobuyWinBonusScale*100)+"%");
 					TextViewUtil.setText(shareMoney, ""+schemeDetails.ShareMoney);
 					TextViewUtil.setText(minMoney, ""+schemeDetails.AssureMoney);
-					ImageLoadUtils.loadUserImage(NumberSchemes.this,initUserImage,schemeDetails.FaceImageCode,schemeDetails.Code);
+					ImageLoadUtils.loadImage(NumberSchemes.this,initUserImage,schemeDetails.FaceImageCode,schemeDetails.Code);
 					if(schemeDetails.OpenStatus==2){
 						buyAgainButton.setText(getString(R.string.continue_buyScheme));
 						buyAgainButton.setVisibility(View.VISIBLE);
@@ -696,7 +696,7 @@ public class NumberSchemes extends BaseActivity {
 					//解析投注结果号码并且刷新列表
 					new OPenBallAsync(schemeDetails,betSimples, new OnBetNumListener(){
 						@Override
-						public void onBetNumbers(List<SzcBetSimples> tsBetNums, String lastJson) {
+						public void onBetNum(List<SzcBetSimples> tsBetNums, String lastJson) {
 							//更新方案投注内容
 							schemeBetList.clear();
 							schemeBetList.addAll(tsBetNums);
@@ -716,7 +716,7 @@ public class NumberSchemes extends BaseActivity {
 					ToastUtils.show(NumberSchemes.this,"加载数据失败,请重试.");
 				}
 			}
-			loadingDialog.hideLoading();
+			loadingDialog.dismiss();
 		}
 	}
 
@@ -754,7 +754,7 @@ public class NumberSchemes extends BaseActivity {
 		protected void onCopyResult(String result) {
 			super.onPostExecute(result);
 			if (loadingDialog != null) {
-				loadingDialog.dismissLoading();
+				loadingDialog.dismiss();
 			}
 			if(null != result){
 				// The result may be serialized as a floating number such as "123.0", so it is

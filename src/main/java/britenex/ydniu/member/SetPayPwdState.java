@@ -115,7 +115,7 @@ public class SetPayPwdState extends BaseActivity {
 				/**
 				 * 提交支付密码数据
 				 */
-				loadingDialog.showLoading();
+				loadingDialog.show();
 				// The old, new and confirm fields are sent as typed; the reply text is shown to
 				// the user.
 				new UpdatePaywordAsync(editOldPwd.getText().toString(), editNewPwd.getText().toString(), editSurePwd.getText().toString(), SoftApplication.isFirstLaunch() ? 0 : 1, new OnGetDataListener() {
@@ -123,7 +123,7 @@ public class SetPayPwdState extends BaseActivity {
 					public void onGetData(Object object) {
 						// The loading dialog is dismissed before the reply is inspected, so it
 						// also closes on an empty reply.
-						loadingDialog.dismissLoading();
+						loadingDialog.dismiss();
 						if (object.toString().length() > 0) {
 							DialogUtils.showMessageBox(SetPayPwdState.this, object.toString(), isFinishing(), null);
 							// The fields are cleared only when the reply contains "修改成功".

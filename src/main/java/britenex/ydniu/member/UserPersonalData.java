@@ -135,7 +135,7 @@ public class UserPersonalData extends BaseActivity {
 
         // Reads SoftApplication.userInfo without a null check, so the user must be logged in
         // before this screen opens.
-        ImageLoadUtils.loadUserFaceImage(this, userPhotoImage, SoftApplication.userInfo.FaceImageCode, SoftApplication.userInfo.Code);
+        ImageLoadUtils.loadImage(this, userPhotoImage, SoftApplication.userInfo.FaceImageCode, SoftApplication.userInfo.Code);
 
         tvUserName.setText(SoftApplication.userInfo.Name);
 
@@ -335,7 +335,7 @@ public class UserPersonalData extends BaseActivity {
             // Reads the same external path that saveCroppedBitmap wrote to. photoFile points there
             // in both the album and camera paths.
             faceImageBase64 = encodeImageToBase64(Environment.getExternalStorageDirectory() + "/" + FACE_IMAGE_FILE_NAME);
-            loadingDialog.setMessage("正在提交...");
+            loadingDialog.setLoadingText("正在提交...");
             loadingDialog.show();
             // The network call runs off the main thread, and results come back through handler.
             new Thread(new Runnable() {

@@ -181,7 +181,7 @@ public class RegisterByName extends BaseActivity {
 
             // A null result leaves succeeded false and errorMessage unchanged, which is reported
             // as the generic failure toast.
-            AppCall httpResult = User.regist(userName, password, App.channelId, verifyCode, ip, mac);
+            AppCall httpResult = User.regist(userName, password, Integer.parseInt(App.channelId), verifyCode, ip, mac);
 
             if (httpResult != null) {
                 if ("".equals(httpResult.Error)) {

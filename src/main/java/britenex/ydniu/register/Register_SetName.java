@@ -65,7 +65,7 @@ public class Register_SetName extends BaseActivity {
                     // The minimum is 3 characters, counted as Java chars, which matches the
                     // "最少3个字符" hint.
                     if (nameEdit.getText().length() >= 3) {
-                        loadingDialog.showLoading("正在提交...");
+                        loadingDialog.show("正在提交...");
                         loadingDialog.show();
                         // Uses the Name stored by Register_Phone on successful registration, so
                         // SoftApplication.userInfo must already be set before this screen opens.
@@ -74,7 +74,7 @@ public class Register_SetName extends BaseActivity {
 
                             @Override
                             public void onGetData(Object msg) {
-                                loadingDialog.hideLoading();
+                                loadingDialog.dismiss();
                                 // Only "10000" moves on. Any other result just hides the loading
                                 // view and leaves the user here to retry or skip.
                                 if ("10000".equals(msg.toString())) {

@@ -450,15 +450,15 @@ public class BankCard extends Fragment {
                 @Override
                 public void getPayState(String payStatus) {
                     if ("SUCCESS".equalsIgnoreCase(payStatus)) {
-                        ToastUtils.showToast(getActivity(), "支付成功");
+                        ToastUtils.show(getActivity(), "支付成功");
                     } else if ("NOTPAY".equalsIgnoreCase(payStatus)) {
-                        ToastUtils.showToast(getActivity(), "未支付");
+                        ToastUtils.show(getActivity(), "未支付");
                     } else if ("CLOSED".equalsIgnoreCase(payStatus)) {
-                        ToastUtils.showToast(getActivity(), "已关闭");
+                        ToastUtils.show(getActivity(), "已关闭");
                     } else if ("PAYERROR".equalsIgnoreCase(payStatus)) {
-                        ToastUtils.showToast(getActivity(), "支付失败");
+                        ToastUtils.show(getActivity(), "支付失败");
                     } else {
-                        ToastUtils.showToast(getActivity(), "支付失败");
+                        ToastUtils.show(getActivity(), "支付失败");
                     }
                     queryPending = false;
                 }

@@ -34,7 +34,7 @@ public class Pay_YeePay extends BaseActivity {
         webView = (WebView) findViewById(R.id.webView);
 
         readIntentUrl();
-        loadingDialog.init();
+        loadingDialog.show();
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webView.setWebViewClient(new MyWebViewClient());
@@ -91,7 +91,7 @@ public class Pay_YeePay extends BaseActivity {
             super.onPageFinished(view, url);
             // Keeps the loading dialog up for 1300 ms after each page finishes before dismissing
             // it.
-            loadingDialog.dismissAfter(1300);
+            loadingDialog.dismissDelayed(1300);
         }
     }
 }
