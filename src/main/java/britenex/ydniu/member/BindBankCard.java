@@ -232,6 +232,7 @@ public class BindBankCard extends BaseActivity {
                     if (Objects.equals("", res.Error)) {
                         JSONArray obj = new JSONArray(res.Result.toString());
                         if (obj.length() > 0) {
+                            bankList.clear();
                             for (int i = 0; i < obj.length(); i++) {
                                 bankList.add(obj.getString(i));
                             }
@@ -271,6 +272,7 @@ public class BindBankCard extends BaseActivity {
                         // are provinces.
                         JSONArray obj = new JSONArray(res.Result.toString());
                         if (obj.length() > 0) {
+                            provinceList.clear();
                             for (int i = 0; i < obj.length(); i++) {
                                 provinceList.add(obj.getString(i));
                             }
