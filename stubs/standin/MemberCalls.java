@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's remote server (see StandIn): the member's money and mail (http/User,
- * http/Pay, http/SystemServer, http/RedPacket, http/Talk) — account details, recharge channels and orders (an
- * order stays unpaid: no pay stand-in pays), withdrawals (table "distills", money held back until cancelled),
+ * http/Pay, http/SystemServer, http/RedPacket, http/Talk) — recharge channels and orders (an
+ * order stays unpaid: no pay stand-in pays), withdrawals (table "distills", money held back until cancelled, written to the account log),
  * the bank card, e-mail binding, password and user-name recovery, the avatar, station messages (every account
  * gets a welcome message) and suggestions, red-packet and tip records. A code "sent" to an e-mail is kept as
  * value("code:" + email), like the phone codes of UserCalls.
@@ -26,8 +26,6 @@ public final class MemberCalls implements StandIn.Calls {
 
     @Override
     public void register(StandIn s) {
-        // member/fragment/Account_all: User.GetAccountDetails(pageSize, page, range, order) -> {Rows: [AccountDetail]}
-        s.on("User.GetAccountDetails", c -> rows(c, "accountdetails", c.i(1), c.i(0)));
         // member/fragment/Account_Recharge: User.GetPayList(pageSize, page, from, to, status, order) -> {Rows: [Recharge]}
         s.on("User.GetPayList", c -> rows(c, "recharges", c.i(1), c.i(0)));
         // member/fragment/Account_Draw: User.GetDistillList(pageSize, page, range, order) -> {Rows: [Distill]}
@@ -48,7 +46,7 @@ public final class MemberCalls implements StandIn.Calls {
             d.addProperty("FormalitiesFees", 0.0);
             d.addProperty("Result", 0);
             d.addProperty("Memo", "提款到 " + Store.str(me, "BankTypeName"));
-            detail(c, me, -money, 2, "提款");
+            c.store().log(me, -money, "提款", "提款到 " + Store.str(me, "BankTypeName"));
             JsonObject r = new JsonObject();
             r.addProperty("RemainMoney", me.get("Balance").getAsDouble());
             return r;
@@ -61,7 +59,7 @@ public final class MemberCalls implements StandIn.Calls {
                 throw new StandIn.Fail("该提款申请已处理");
             d.addProperty("Result", c.i(1));
             me.addProperty("Balance", me.get("Balance").getAsDouble() + d.get("Money").getAsDouble());
-            detail(c, me, d.get("Money").getAsDouble(), 3, "撤销提款");
+            c.store().log(me, d.get("Money").getAsDouble(), "撤销提款", "");
             return true;
         });
         // member/BindBankCard: User.UpdateBankCard(bank, province, city, branch, card, "")
@@ -281,16 +279,6 @@ public final class MemberCalls implements StandIn.Calls {
         r.addProperty("UserId", me.get("Id").getAsInt());
         r.addProperty("InitTime", Issues.format(Issues.now()));
         return c.store().add(table, r);
-    }
-
-    private static void detail(Call c, JsonObject me, double money, int type, String name) {
-        JsonObject d = record(c, "accountdetails", me);
-        d.addProperty("DetailMoney", money);
-        d.addProperty("OperTypeId", type);
-        d.addProperty("OperTypeName", name);
-        d.addProperty("Memo", name);
-        d.addProperty("Balance", me.get("Balance").getAsDouble());
-        d.addProperty("Freeze", me.get("Freeze").getAsDouble());
     }
 
     private static JsonObject order(Call c, String way, double money) {
