@@ -1,0 +1,72 @@
+package britenex.ydniu;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import britenex.ydniu.common.PreferencesUtil;
+import britenex.ydniu.html.LocalHtml;
+import britenex.ydniu.more.More;
+import britenex.ydniu.set.LocalSetting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** S11 More and its pages, S4 the update check from More, S12 local settings. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreTest {
+
+    @Test
+    public void faqOpensLocalPageWithItsTitle() {
+        StartHost.standIn();
+        MainActivity main = StartHost.startApp();
+        More more = StartHost.open(main, new Intent(main, More.class));
+        StartHost.click(more.findViewById(R.id.top_text_r));
+        LocalHtml page = StartHost.launch(shadowOf(more).getNextStartedActivity());
+        assertEquals("常见问题", ((TextView) page.findViewById(R.id.top_back_text)).getText().toString());
+        assertEquals("file:///android_asset/faq.html",
+                shadowOf((WebView) page.findViewById(R.id.local_webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void logoutTellsServerAndStopsAutoLogin() {
+        StartHost.standIn();
+        MainActivity main = StartHost.startApp();
+        PreferencesUtil.saveString(main, "autoLogin", "1");
+        More more = StartHost.open(main, new Intent(main, More.class));
+        StartHost.click(more.findViewById(R.id.help_qitu_login));
+        StartHost.settle(1000);
+        assertEquals("0", PreferencesUtil.getString2(more, "autoLogin"));
+        assertTrue(StartHost.standIn.log().toString().contains("User.Logout"));
+        assertTrue(more.isFinishing());
+    }
+
+    @Test
+    public void updateCheckReportsTheServerVersion() {
+        StartHost.standIn();
+        MainActivity main = StartHost.startApp();
+        More more = StartHost.open(main, new Intent(main, More.class));
+        StartHost.click(more.findViewById(R.id.about_layout7));
+        StartHost.settle(1500);
+        assertTrue(StartHost.standIn.log().toString().contains("GET http://update.app.example/android/old/androidversion/androidVersion_open.txt"));
+        assertEquals("已经是最新版本!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void localSettingsKeepTheirSwitches() {
+        StartHost.standIn();
+        MainActivity main = StartHost.startApp();
+        LocalSetting set = StartHost.open(main, new Intent(main, LocalSetting.class));
+        StartHost.click(set.findViewById(R.id.checkbox_shake_number));
+        assertEquals(false, PreferencesUtil.getBooleanWithDefault(set, "shake_number", true));
+        LocalSetting again = StartHost.open(main, new Intent(main, LocalSetting.class));
+        assertEquals(false, ((android.widget.CheckBox) again.findViewById(R.id.checkbox_shake_number)).isChecked());
+        assertEquals(true, ((android.widget.CheckBox) again.findViewById(R.id.checkbox_match_live)).isChecked());
+    }
+}

@@ -1,0 +1,46 @@
+package britenex.ydniu;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import britenex.ydniu.common.PreferencesUtil;
+import britenex.ydniu.search.SearchActivity;
+
+import static org.junit.Assert.assertEquals;
+
+/** S10 user search: results as one types, a search with no hits clears them, a submitted word joins the history. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @Test
+    public void typingSearchesAndANewWordWithoutHitsClearsTheList() {
+        StartHost.standIn();
+        MainActivity main = StartHost.startApp();
+        SearchActivity search = StartHost.open(main, new Intent(main, SearchActivity.class));
+        EditText edit = (EditText) search.findViewById(R.id.editText);
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.swipe_target);
+
+        edit.setText("彩");
+        StartHost.settle(2000);
+        assertEquals(2, list.getAdapter().getItemCount());  // 彩民张三 and 王五彩票
+        assertEquals(View.VISIBLE, search.findViewById(R.id.swipeToLoadLayout).getVisibility());
+
+        edit.setText("nobody");
+        StartHost.settle(2000);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, search.findViewById(R.id.swipeToLoadLayout).getVisibility());
+
+        edit.setText("李四");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartHost.settle(2000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("李四", PreferencesUtil.getString2(search, "searchHistory"));
+    }
+}
