@@ -185,7 +185,7 @@ public class GetSyX5ChartTaskAsync {
                         chartJsonNew.setSign(object.getString("sign"));
                         chartJsonNew.setJsonKey(jsonKey);
                         if (rangeType == 0) {
-                            chartJsonNew.setSimpleTime(FormatterUtils.currentTimeText());
+                            chartJsonNew.setSimpleTime(FormatterUtils.getSimpleTime());
                         }
                         chartCacheDao.replace(chartJsonNew);
                     }

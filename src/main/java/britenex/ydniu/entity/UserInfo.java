@@ -20,6 +20,8 @@ public class UserInfo {
     @DatabaseField
     public String Code; //编码
     @DatabaseField
+    public String FaceImageCode; //头像
+    @DatabaseField
     public String Name; //用户名
     @DatabaseField
     public String Password; //密码
