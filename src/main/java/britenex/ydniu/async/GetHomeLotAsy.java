@@ -43,7 +43,7 @@ public class GetHomeLotAsy {
 		 * An error response yields an empty list, while a parse failure yields null.
 		 */
 		protected List<LotHome> fetchLots(Object... params) {
-			AppCall res = Index.getHomeLots();
+			AppCall res = Index.getLot();
 			List<LotHome> list;
 			try {
 				list = new ArrayList<>();

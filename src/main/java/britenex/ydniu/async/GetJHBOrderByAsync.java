@@ -47,7 +47,7 @@ public class GetJHBOrderByAsync {
 
 		protected String fetchJhbOrder(String... params) {
 			try {
-				AppCall res = Pay.getJhbOrder(orderType);
+				AppCall res = Pay.jhbUserCharge(orderType);
 				if (res != null) {
 					if ("".equals(res.Error)) {
 

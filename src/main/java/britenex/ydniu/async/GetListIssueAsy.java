@@ -63,7 +63,7 @@ public class GetListIssueAsy  {
          * issues parsed so far.
          */
         protected List<Issue> fetchIssues(Void... params) {
-            AppCall res = Matchs.getIssues(lotteryId, 8);
+            AppCall res = Matchs.getMatchIssues(lotteryId, 8);
             String string = null;
             List<Issue> list=new ArrayList<>();
             Gson gson = new Gson();

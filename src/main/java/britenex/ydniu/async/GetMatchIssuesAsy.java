@@ -82,9 +82,9 @@ public class GetMatchIssuesAsy {
 
 		// lottery ids: 72 football, 73 basketball, 45 bd
 		protected HashMap<String, Issue> fetchIssues(Void... params) {
-			AppCall fb = Matchs.getIssues(72, 1);
-			AppCall bk = Matchs.getIssues(73, 1);
-			AppCall bd = Matchs.getIssues(45, 1);
+			AppCall fb = Matchs.getMatchIssues(72, 1);
+			AppCall bk = Matchs.getMatchIssues(73, 1);
+			AppCall bd = Matchs.getMatchIssues(45, 1);
 			List<Issue> fbList = parseIssues(fb);
 			List<Issue> bkList = parseIssues(bk);
 			List<Issue> bdList = parseIssues(bd);

@@ -2,6 +2,7 @@ package britenex.ydniu.async;
 
 import android.os.AsyncTask;
 
+import britenex.ydniu.SoftApplication;
 import britenex.ydniu.db.dao.TalkInfoDao;
 import britenex.ydniu.entity.AppCall;
 import britenex.ydniu.entity.TalkInfo;
@@ -54,7 +55,7 @@ public class GetMyAttentionTalkData   {
 
 			List<TalkInfo> list = null;
 			try {
-				AppCall res = Talk.getAttentionTalks( pageSize, pageIndex);
+				AppCall res = Talk.getMyAttentionTalkData(SoftApplication.userInfo.Id, pageIndex);
 				String inte = null;
 				if (res != null && "".equals(res.Error)) {
 					// A Result that prints as "[]" counts as an empty page, and null is returned.

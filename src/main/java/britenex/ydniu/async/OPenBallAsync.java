@@ -138,9 +138,9 @@ public class OPenBallAsync {
 
 			String getSpan = "";
 			for (SzcBetSimples simples : simplesList) {
-				// Needs scheme with LotteryId and OpenNumber set; a null scheme throws on the
+				// Needs scheme with OpenNumber set; a null scheme throws on the
 				// background thread.
-				String matchResult = OpenResult.formatByPlayType(scheme.LotteryId, simples.BetNumber,
+				String matchResult = OpenResult.formatByPlayType(simples.PlayTypeName, simples.BetNumber,
 						scheme.OpenNumber);
 				// Builds one HTML line per split bet, joined with "<br>" for display as HTML text.
 				getSpan += matchResult + " " + simples.PlayTypeName + " " + simples.BetCount + "注" + " "

@@ -39,7 +39,7 @@ public class PostData {
 			if (response == null) {
 				return null;
 			}
-			PreferencesUtil.saveString(SoftApplication.getAppContext(), "",
+			PreferencesUtil.saveString(SoftApplication.getAppContext(), methodName,
 					response.ResponseSign);
 			if (("sessionId".equals(response.Error)
 					|| ("未登录".equals(response.Error) && !SoftApplication.isInitialized))
