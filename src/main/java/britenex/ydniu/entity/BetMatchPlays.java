@@ -86,7 +86,7 @@ public class BetMatchPlays {
                 String[] split = s.split(",");
                 for (String ss : split) {
                     ss = ss.trim();
-                    if (fs.equals(TrimStr.b(ss))) {
+                    if (fs.equals(TrimStr.trimName(ss))) {
                         results += "<font color=\"#ff0000\">" + ss + "</font>";
                     } else {
                         results += ss;
@@ -116,7 +116,7 @@ public class BetMatchPlays {
                 String[] split = s.split(",");
                 for (String ss : split) {
                     ss = ss.trim();
-                    if (fs.equals(TrimStr.b(ss))) {
+                    if (fs.equals(TrimStr.trimName(ss))) {
                         if (!TextUtils.isEmpty(ss) && ss.contains("(")) {
                             ss = ss.substring(0, ss.indexOf("("));
                         }

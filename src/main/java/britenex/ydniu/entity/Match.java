@@ -1,6 +1,6 @@
 package britenex.ydniu.entity;
 
-import britenex.ydniu.common.TimeUtils;
+import britenex.ydniu.common.FormatterUtils;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -499,7 +499,7 @@ public class Match implements Serializable {
     //北京单场数据
     public static List<MatchParent> getBJMatch(List<Match> con) {
         // Groups consecutive matches by BdMatchDay into MatchParent sections. A group's label is
-        // set only when the group closes: the day followed by TimeUtils.getDayDescription of that
+        // set only when the group closes: the day followed by FormatterUtils.getWeekDay of that
         // day. Example: days A, A, B give [A with 2 matches] and [B with 1 match].
         List<MatchParent> item = new ArrayList<>();
         List<String> context = new ArrayList<>();
@@ -515,7 +515,7 @@ public class Match implements Serializable {
                     if (match.getChildItems().size() > 0) {
                         // The label comes from the previous element, the last member of the group
                         // being closed.
-                        match.setContext(con.get(i - 1).getBdMatchDay() + " " + TimeUtils.getDayDescription(con.get(i - 1).getBdMatchDay()));
+                        match.setContext(con.get(i - 1).getBdMatchDay() + " " + FormatterUtils.getWeekDay(con.get(i - 1).getBdMatchDay()));
                         context.add(matchContext.getBdMatchDay());
                         item.add(match);
                     }
@@ -528,7 +528,7 @@ public class Match implements Serializable {
             // The last element closes the final group, because no later day change would add it.
             if (i + 1 == con.size()) {
                 if (match.getChildItems().size() > 0) {
-                    match.setContext(matchContext.getBdMatchDay() + " " + TimeUtils.getDayDescription(matchContext.getBdMatchDay()));
+                    match.setContext(matchContext.getBdMatchDay() + " " + FormatterUtils.getWeekDay(matchContext.getBdMatchDay()));
                     item.add(match);
                 }
 

@@ -102,4 +102,16 @@ public class Info {
     public static AppCall getOddsSfDetail(String lotteryId) {
         return PostData.request("Info.GetOddsSfDetail", lotteryId);
     }
+
+    public static AppCall getMatchAnalysis(String lotteryId, int matchType) {
+        return PostData.request("Info.GetMatchAnalysis", lotteryId, "" + matchType);
+    }
+
+    public static AppCall getLqMatchAnalysis(String lotteryId) {
+        return PostData.request("Info.GetLqMatchAnalysis", lotteryId);
+    }
+
+    public static AppCall getMatchInfo(String lotteryId, int matchType) {
+        return PostData.request("Info.GetMatchInfo", lotteryId, "" + matchType);
+    }
 }
