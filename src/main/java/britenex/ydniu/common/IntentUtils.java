@@ -7,36 +7,19 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-import britenex.ydniu.chart.K3AndValueChart;
-import britenex.ydniu.chart.K3BasicChart;
-import britenex.ydniu.chart.K3CombinationChart;
-import britenex.ydniu.chart.K3FormChart;
-import britenex.ydniu.chart.Fc3DDirectly;
-import britenex.ydniu.chart.Fc3D_GroupSelected;
-import britenex.ydniu.chart.MissChart;
-import britenex.ydniu.chart.Syx5Q1Chart;
-import britenex.ydniu.chart.Syx5Q2Chart;
-import britenex.ydniu.chart.Syx5Q3Chart;
-import britenex.ydniu.chart.Syx5RxChart;
-import britenex.ydniu.chart.Syx5Zu2Chart;
-import britenex.ydniu.chart.Syx5Zu3Chart;
-import britenex.ydniu.chase.ChaseList;
 import britenex.ydniu.config.AppStr;
 import britenex.ydniu.config.LotStr;
 import britenex.ydniu.entity.SchemeDetails;
-import britenex.ydniu.html.LocalHtml;
-import britenex.ydniu.lottery.Lottery_11x5;
-import britenex.ydniu.lottery.Lottery_K3;
-import britenex.ydniu.lottery.lotteryList.K3List;
-import britenex.ydniu.lottery.lotteryList.Pl33DList;
-import britenex.ydniu.lottery.lotteryList.Syx5List;
-import britenex.ydniu.member.PrizeDetails;
-import britenex.ydniu.news.ExpertsRecommendActivity;
 
 /**
  * The screens that several places open, with the extras those screens read.
  */
 public class IntentUtils {
+
+    /** An intent for one of the app's screens, named under britenex.ydniu. */
+    private static Intent screen(Context context, String name) {
+        return new Intent().setClassName(context, "britenex.ydniu." + name);
+    }
 
     public static void startActivity(Context context, Class<?> cls, Bundle bundle) {
         Intent intent = new Intent(context, cls);
@@ -51,7 +34,7 @@ public class IntentUtils {
      * winMoney the user's own prize when the caller knows it (0 otherwise).
      */
     public static void toWinDetails(Context context, SchemeDetails scheme, double buyScale, double winMoney) {
-        Intent intent = new Intent(context, PrizeDetails.class);
+        Intent intent = screen(context, "member.PrizeDetails");
         intent.putExtra(AppStr.winMoneyKey, scheme.WinMoney);
         intent.putExtra(AppStr.schemeWinMoneyKey, winMoney);
         intent.putExtra(AppStr.centerAddMoneyKey, scheme.WinCenterBonus);
@@ -66,7 +49,7 @@ public class IntentUtils {
 
     /** The K3 pick screen of one province's lottery. */
     public static void startLotteryPage(Context context, int lotteryId, String lotteryName, String lotStr) {
-        Intent intent = new Intent(context, Lottery_K3.class);
+        Intent intent = screen(context, "lottery.Lottery_K3");
         intent.putExtra(LotStr.lotteryIdCapKey, lotteryId);
         intent.putExtra(LotStr.playNameKey, lotteryName);
         intent.putExtra(LotStr.chartCodeKey, lotStr);
@@ -75,7 +58,7 @@ public class IntentUtils {
 
     /** The 11x5 pick screen of one province's lottery. */
     public static void toSyx5Lottery(Context context, int lotteryId, String lotteryName, String lotStr) {
-        Intent intent = new Intent(context, Lottery_11x5.class);
+        Intent intent = screen(context, "lottery.Lottery_11x5");
         intent.putExtra(LotStr.lotteryIdCapKey, lotteryId);
         intent.putExtra(LotStr.playNameKey, lotteryName);
         intent.putExtra(LotStr.chartCodeKey, lotStr);
@@ -86,7 +69,7 @@ public class IntentUtils {
      * The K3 bet list with bets given as "number|playCode|units" entries joined by ";".
      */
     public static void openBetting(Context context, String result, String lotName, int lotteryId) {
-        Intent intent = new Intent(context, K3List.class);
+        Intent intent = screen(context, "lottery.lotteryList.K3List");
         intent.putExtra("isSchemes", "1");
         intent.putExtra("result", result);
         intent.putExtra(AppStr.lotNameKey, lotName);
@@ -98,7 +81,7 @@ public class IntentUtils {
      * The 3D / PL3 bet list with bets given as "numbers|playCode|count" entries joined by ";".
      */
     public static void openBetting(Context context, int lotteryId, String result, String lotName) {
-        Intent intent = new Intent(context, Pl33DList.class);
+        Intent intent = screen(context, "lottery.lotteryList.Pl33DList");
         intent.putExtra("isSchemes", "1");
         intent.putExtra("result", result);
         intent.putExtra(AppStr.lotNameKey, lotName);
@@ -112,7 +95,7 @@ public class IntentUtils {
      */
     public static void openBetting(Context context, String result, String investNum, String totalMoney, int playIndex,
                                    String lotName, int lotteryId, String lotStr, ArrayList<String> singleBets, int prize) {
-        Intent intent = new Intent(context, Syx5List.class);
+        Intent intent = screen(context, "lottery.lotteryList.Syx5List");
         Bundle bundle = new Bundle();
         bundle.putString("result", result);
         bundle.putString("InvestNum", investNum);
@@ -129,7 +112,7 @@ public class IntentUtils {
 
     /** The 3D / PL3 chart of a play: direct picks (0) or the group picks. */
     public static void openLotteryTrend(Context context, int lotteryId, int play) {
-        Intent intent = new Intent(context, play == 0 ? Fc3DDirectly.class : Fc3D_GroupSelected.class);
+        Intent intent = screen(context, play == 0 ? "chart.Fc3DDirectly" : "chart.Fc3D_GroupSelected");
         intent.putExtra(AppStr.lotteryIdUpperKey, lotteryId);
         intent.putExtra("type", play);
         context.startActivity(intent);
@@ -138,7 +121,7 @@ public class IntentUtils {
     /** Smart chase planning for the bets of a list screen. */
     public static void startSmartChase(Context context, int lotteryId, String multiple, int oneBoundsMoney, int playMoney,
                                        String lotteryName, String playName, int type, boolean hasChaseCount) {
-        Intent intent = new Intent(context, ChaseList.class);
+        Intent intent = screen(context, "chase.ChaseList");
         intent.putExtra("Id", lotteryId);
         intent.putExtra("multiple", multiple);
         intent.putExtra("oneBoundsMoney", oneBoundsMoney);
@@ -167,7 +150,7 @@ public class IntentUtils {
 
     /** The lottery service agreement. */
     public static void openLotteryAgreement(Context context) {
-        Intent intent = new Intent(context, LocalHtml.class);
+        Intent intent = screen(context, "html.LocalHtml");
         intent.putExtra(LotStr.titleKey, "彩票服务协议");
         intent.putExtra(LotStr.pathKey, "file:///android_asset/agreement.html");
         context.startActivity(intent);
@@ -175,7 +158,7 @@ public class IntentUtils {
 
     /** The expert news of one lottery. */
     public static void startNews(Context context, int lotteryId) {
-        Intent intent = new Intent(context, ExpertsRecommendActivity.class);
+        Intent intent = screen(context, "news.ExpertsRecommendActivity");
         intent.putExtra("lotteryId", lotteryId);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -185,7 +168,7 @@ public class IntentUtils {
 
     /** The web miss page of a K3 / 11x5 lottery. */
     public static void openMissChart(Context context, String lotStr, String lotName) {
-        Intent intent = new Intent(context, MissChart.class);
+        Intent intent = screen(context, "chart.MissChart");
         intent.putExtra(LotStr.chartCodeKey, lotStr + "/");
         intent.putExtra(LotStr.chartNameKey, lotName);
         context.startActivity(intent);
@@ -201,48 +184,48 @@ public class IntentUtils {
         if (menuIndex == currentChart) {
             return;
         }
-        Class<?> cls = null;
+        String cls = null;
         if (type == 0) {
             switch (menuIndex) {
                 case 0:
-                    cls = K3BasicChart.class;
+                    cls = "chart.K3BasicChart";
                     break;
                 case 1:
-                    cls = K3FormChart.class;
+                    cls = "chart.K3FormChart";
                     break;
                 case 2:
-                    cls = K3AndValueChart.class;
+                    cls = "chart.K3AndValueChart";
                     break;
                 case 3:
-                    cls = K3CombinationChart.class;
+                    cls = "chart.K3CombinationChart";
                     break;
             }
         } else {
             switch (menuIndex) {
                 case 0:
-                    cls = Syx5RxChart.class;
+                    cls = "chart.Syx5RxChart";
                     break;
                 case 1:
-                    cls = Syx5Zu2Chart.class;
+                    cls = "chart.Syx5Zu2Chart";
                     break;
                 case 2:
-                    cls = Syx5Zu3Chart.class;
+                    cls = "chart.Syx5Zu3Chart";
                     break;
                 case 3:
-                    cls = Syx5Q1Chart.class;
+                    cls = "chart.Syx5Q1Chart";
                     break;
                 case 4:
-                    cls = Syx5Q2Chart.class;
+                    cls = "chart.Syx5Q2Chart";
                     break;
                 case 5:
-                    cls = Syx5Q3Chart.class;
+                    cls = "chart.Syx5Q3Chart";
                     break;
             }
         }
         if (cls == null) {
             return;
         }
-        Intent intent = new Intent(context, cls);
+        Intent intent = screen(context, cls);
         intent.putExtra(AppStr.lotStrKey, lotStr);
         intent.putExtra(AppStr.lotNameKey, lotName);
         intent.putExtra(LotStr.chartCodeKey, lotStr + "/");

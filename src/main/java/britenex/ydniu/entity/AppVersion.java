@@ -23,9 +23,9 @@ public class AppVersion {
 		try {
 			JSONObject json = new JSONObject();
 
-			json.put("AppName", SoftApplication.appName);
+			json.put("AppName", SoftApplication.appShortName);
 			json.put("PromoterId", App.promoterId);
-			json.put("Version", SoftApplication.versionName);
+			json.put("Version", SoftApplication.appVersionName);
 			// VersionCode is always sent as 1, whatever the installed build is.
 			json.put("VersionCode", 1);
 

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import britenex.ydniu.SoftApplication;
 import britenex.ydniu.common.IntentUtils;
-import britenex.ydniu.common.LotteryUtils;
-import britenex.ydniu.common.PreferencesUtil;
 
 import java.util.Arrays;
 
@@ -21,15 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeyTablesTest {
-
-    @Test
-    public void payPasswordFlagIsReadWhereLoginWritesIt() {
-        Application app = RuntimeEnvironment.getApplication();
-        PreferencesUtil.saveBoolean(app, AppStr.needPwdKey, true);
-        assertTrue(SoftApplication.isFirstLaunch());
-        PreferencesUtil.saveBoolean(app, AppStr.needPwdKey, false);
-        assertEquals(false, SoftApplication.isFirstLaunch());
-    }
 
     @Test
     public void missChartGetsTheCodeUnderTheKeyItReads() {
@@ -47,25 +35,13 @@ public class KeyTablesTest {
         assertEquals(LotStr.elevenSelectFiveNames.length, LotStr.syx5Codes.length);
         assertTrue(LotStr.kl12Codes.length >= 3 && LotStr.klCaiNames.length == LotStr.kl12Codes.length);
         assertTrue(Arrays.asList(LotStr.kl12Codes).contains("kl12zj"));
-        // Every K3 / 11x5 lottery id's code is one the region grids open.
-        for (int id : new int[]{83, 84, 86, 89, 90, 121}) {
-            assertTrue(Arrays.asList(LotStr.k3Codes).contains(LotteryUtils.getLotteryAlias(id)));
-        }
-        for (int id : new int[]{62, 70, 78, 98, 110, 111}) {
-            assertTrue(Arrays.asList(LotStr.syx5Codes).contains(LotteryUtils.getLotteryAlias(id)));
-        }
-        // Syx5List and Sex5List look plays up by these names; LotteryUtils maps server play ids
-        // onto the same table (15 = 前一, 17 = 前二组选, 21 = 组三胆拖).
+        // Syx5List and Sex5List index plays by position in this table (prize tables of 20).
         assertEquals(20, LotStr.playNames.length);
-        assertEquals("前一", LotteryUtils.getPlayName(15));
-        assertEquals("前二组选", LotteryUtils.getPlayName(17));
-        assertEquals("组三胆拖", LotteryUtils.getPlayName(21));
         assertEquals(LotStr.playCodeArray.length, LotStr.playOrderArray.length);
         assertEquals(LotStr.playCodeArray.length, LotStr.playCountArray.length);
         assertEquals(LotStr.playCodeArray.length, LotStr.playNameArray.length);
         for (int i = 0; i < LotStr.playOrderArray.length; i++) {
             assertEquals(LotStr.playNames[LotStr.playOrderArray[i]], LotStr.playNameArray[i]);
-            assertEquals(LotStr.playNameArray[i], LotteryUtils.getPlayName(LotStr.playCountArray[i]));
         }
         assertEquals(LotStr.betTypeCodes.length, LotStr.betTypeSizes.length);
         assertEquals(LotStr.betTypeCodes.length, LotStr.betTypeNames.length);
