@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 
 import britenex.ydniu.common.IntentUtils;
@@ -14,16 +14,16 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeyTablesTest {
 
     @Test
     public void missChartGetsTheCodeUnderTheKeyItReads() {
-        Application app = RuntimeEnvironment.getApplication();
-        IntentUtils.openMissChart(app, "k3js", "江苏");
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentUtils.openMissChart(activity, "k3js", "江苏");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
         // MissChart and OpenList_K3 spell these keys as literals.
         assertEquals("k3js/", intent.getStringExtra("ChartCode"));
         assertEquals("江苏", intent.getStringExtra("ChartName"));
