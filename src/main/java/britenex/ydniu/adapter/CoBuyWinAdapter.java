@@ -59,7 +59,7 @@ public class CoBuyWinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.TotalWin.setText(String.valueOf(win.getWinMoney()));//返回金额
         viewHolder.WinUserName.setText(win.getInitUserName());
         //加载头像
-        ImageLoadUtils.loadUserPhoto(context,viewHolder.roundImage,win.getFaceImageCode(),win.getInitUserCode());
+        ImageLoadUtils.loadImage(context,viewHolder.roundImage,win.getFaceImageCode(),win.getInitUserCode());
         //设置是否显示返七信息
         String result7 = win.getUserInSeven();
         // The else branch must clear the visibility and text too, because a recycled holder still

@@ -90,7 +90,7 @@ public class CopyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (in7 != null)
             BallUtils.showInSeven(context, holder.inSeven, in7);
 
-        ImageLoadUtils.loadUserPhoto(context,holder.copyUserPhoto,
+        ImageLoadUtils.loadImage(context,holder.copyUserPhoto,
                 scheme.getFaceImageCode(),scheme.getInitUserCode());
     //点击头像
         holder.copyUserPhoto.setOnClickListener(new View.OnClickListener() {
@@ -160,7 +160,7 @@ public class CopyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if(mode==4){
                     // The row's own position is passed so the follow callback can mark the same
                     // entry as cared for.
-                    followUser(scheme.getInitUserCode(),holder1.d());
+                    followUser(scheme.getInitUserCode(),holder1.getAdapterPosition());
                 }else if (scheme.getLotteryId() ==73) {
                     DialogUtils.showLotteryTipsWithImage(context, context.getString(R.string.tip_copy_2), "取消", "确认", 0
                             , false, new DialogUtils.DialogTextClick() {
@@ -446,11 +446,11 @@ public class CopyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Only "1" marks success; the int passed back is used as the row index to update.
                 if("1".equals(s)){
                     schemes.get(type).setIsCare(true);
-                    c(type);
+                    notifyItemChanged(type);
                 }
                 // Any non-empty message is shown, whether or not the follow succeeded.
                 if(!TextUtils.isEmpty(message)){
-                    ToastUtils.showToast(context,message);
+                    ToastUtils.show(context,message);
                 }
             }
         });

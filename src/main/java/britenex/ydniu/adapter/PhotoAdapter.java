@@ -72,15 +72,15 @@ public class PhotoAdapter extends RecyclerView.Adapter {
             if(type == TYPE_PHOTO){
                 Uri uri = Uri.fromFile(new File(photoPaths.get(position)));
                 // Skips the load when the context can no longer take an image request.
-                boolean canLoadImage = AndroidLifecycleUtils.a(holder.photoView.getContext());
+                boolean canLoadImage = AndroidLifecycleUtils.canLoadImage(holder.photoView.getContext());
                 if (canLoadImage) {
-                    Glide.c(context)
-                            .a(uri)
-                            .d()
-                            .a(0.1f)
-                            .d(R.drawable.__picker_ic_photo_black_48dp)
-                            .j(R.drawable.__picker_ic_broken_image_black_48dp)
-                            .a(holder.photoView);
+                    Glide.with(context)
+                            .load(uri)
+                            .centerCrop()
+                            .thumbnail(0.1f)
+                            .placeholder(R.drawable.__picker_ic_photo_black_48dp)
+                            .error(R.drawable.__picker_ic_broken_image_black_48dp)
+                            .into(holder.photoView);
                 }
         }
 
@@ -106,6 +106,13 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         // The position after the last photo is the add cell, except at index 3, which lies past
         // MAX_COUNT anyway.
         return (position == photoPaths.size() && position != 3) ? TYPE_ADD : TYPE_PHOTO;
+    }
+
+    /**
+     * Shows the paths list again after the caller changed it.
+     */
+    public void refreshData() {
+        notifyDataSetChanged();
     }
 
     public static class PhotoViewHolder extends RecyclerView.ViewHolder {

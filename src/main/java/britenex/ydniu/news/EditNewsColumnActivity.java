@@ -62,7 +62,7 @@ public class EditNewsColumnActivity extends BaseActivity {
 
     public void saveColumns() {
         loadingDialog = new LoadingDialog(this);
-        loadingDialog.setMessage("正在保存");
+        loadingDialog.setLoadingText("正在保存");
         loadingDialog.setCancelable(false);
         loadingDialog.show();
         new SaveToDb().executeOnExecutor(Executors.newCachedThreadPool());
@@ -152,7 +152,7 @@ public class EditNewsColumnActivity extends BaseActivity {
 
     private void showLoadingDialog() {
         loadingDialog = new LoadingDialog(this);
-        loadingDialog.setMessage("加载数据中...");
+        loadingDialog.setLoadingText("加载数据中...");
         loadingDialog.show();
     }
 

@@ -144,8 +144,7 @@ public class ExpertsRecommendActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The new intent is not stored with setIntent, so init reads the extras of the intent that
-        // first started the activity.
+        setIntent(intent);
         init();
     }
 

@@ -59,8 +59,8 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     private void initViews() {
-        // The buy button starts hidden, and nothing shown here makes it visible again.
-        text2buy.setVisibility(View.GONE);
+        // The buy button shows only for the lotteries isBuyable knows.
+        text2buy.setVisibility(isBuyable() ? View.VISIBLE : View.GONE);
         TextView tvTitle = (TextView) findViewById(R.id.top_news_txt_title);
         tvTitle.setText(lotName);
     }
@@ -90,7 +90,7 @@ public class NewsDetailActivity extends BaseActivity {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         // Shown before loading; dismissed in onPageFinished.
-        loadingDialog.showLoading();
+        loadingDialog.show();
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
@@ -101,7 +101,7 @@ public class NewsDetailActivity extends BaseActivity {
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
                 if (NewsDetailActivity.this.loadingDialog != null) {
-                    NewsDetailActivity.this.loadingDialog.dismissLoading();
+                    NewsDetailActivity.this.loadingDialog.dismiss();
                 }
                 // Blocking is lifted once the page is done, which loads the images that were held
                 // back.

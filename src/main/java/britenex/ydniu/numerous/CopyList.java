@@ -77,7 +77,7 @@ public class CopyList extends FragmentActivity {
         topMatchMultiple.setText(getString(R.string.lottery_hm));
         topMatchSingle.setSelected(true);
         loadingDialog = new LoadingDialog(this);
-        loadingDialog.showLoading();
+        loadingDialog.show();
 
 
         updateTitle();
@@ -114,7 +114,7 @@ public class CopyList extends FragmentActivity {
             case R.id.top_match_multiple:
                 //我要合买
                 Intent iCoBuy = new Intent(this, MainActivity.class);
-                iCoBuy.putExtra("position", 1);
+                iCoBuy.putExtra("position", 2);
                 startActivity(iCoBuy);
                 break;
             case R.id.top_match_single:
@@ -125,7 +125,7 @@ public class CopyList extends FragmentActivity {
     }
 
     public void dismissLoading() {
-        if (loadingDialog != null) loadingDialog.dismissLoading();
+        if (loadingDialog != null) loadingDialog.dismiss();
     }
 
 
@@ -299,7 +299,7 @@ public class CopyList extends FragmentActivity {
          * means success.
          */
         protected String fetchLotteries(String... params) {
-            AppCall call = Scheme.getCopyOrCoBuyLots(1);
+            AppCall call = Scheme.getCopyOrCobuyLots(1);
             try {
                 if ("".equals(call.Error) && (call.Result != null)) {
                     // Runs on the background thread while the list is shared with the UI thread

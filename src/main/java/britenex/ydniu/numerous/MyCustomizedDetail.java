@@ -118,7 +118,7 @@ public class MyCustomizedDetail extends BaseActivity {
         faceImageCode = centerBean.getFaceImageCode();
         userName = centerBean.getName();
         tv_userName.setText(userName);
-        ImageLoadUtils.loadUserPhoto(this,userPhoto, faceImageCode, userCode);
+        ImageLoadUtils.loadImage(this,userPhoto, faceImageCode, userCode);
 
         //////////////设置我的定制参数
         etSetMoney.setText("" + centerBean.getMaxMoneyEachTime());
@@ -213,7 +213,7 @@ public class MyCustomizedDetail extends BaseActivity {
         }
 
         // Tab 1, 2 or 3 maps to index 0, 1 or 2 of the ball list. It stays -1 when no tab is
-        // selected.
+        // selected, which keeps the stored lottery.
         int position = -1;
         if (tvSelect1.isSelected()) {
             position = 0;
@@ -227,7 +227,7 @@ public class MyCustomizedDetail extends BaseActivity {
         // tab's id differs from the stored one.
         if(ballList==null||ballList.size()==0){
             lotteryId = 0;
-        }else if(ballList.get(position).getState()== centerBean.getLotteryId()){
+        }else if(position == -1 || ballList.get(position).getState()== centerBean.getLotteryId()){
             lotteryId = centerBean.getLotteryId();
         }else {
             lotteryId = ballList.get(position).getState();
@@ -569,6 +569,7 @@ public class MyCustomizedDetail extends BaseActivity {
         protected void handleFollow(Boolean carResult) {
             super.onPostExecute(carResult);
             if (carResult) {
+                centerBean.setLotteryId(lotteryState);
                 centerBean.setStopMoney(stopMoney);
                 centerBean.setMaxMoneyEachTime(moneyEachTime);
                 centerBean.setMaxTimesEachDay(timesEachDay);

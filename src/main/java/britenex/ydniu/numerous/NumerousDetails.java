@@ -238,9 +238,8 @@ public class NumerousDetails extends BaseActivity {
                 break;
             case R.id.coBuy_details:
                 Intent intent = new Intent(NumerousDetails.this, NumerousUserDetails.class);
-                // scheme.Id is read before the null check just below, so when scheme is null this
-                // line has already failed for non-chase types.
-                intent.putExtra("SchemeId", schemeType == 2 ? schemeId : scheme.Id);
+                // Without a loaded scheme the id from the intent is sent.
+                intent.putExtra("SchemeId", schemeType == 2 || scheme == null ? schemeId : scheme.Id);
                 intent.putExtra("type", schemeType == 2 ? 1 : 0);
                 if (scheme != null) {
                     intent.putExtra(AppStr.infoIdKey, scheme.InitUserId);
@@ -420,8 +419,8 @@ public class NumerousDetails extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String msg) {
-                        ToastUtils.showToast(NumerousDetails.this, msg);
+                    public void onSchemeDataError(String msg) {
+                        ToastUtils.show(NumerousDetails.this, msg);
                     }
                 });
             }

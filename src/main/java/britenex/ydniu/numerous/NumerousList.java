@@ -75,8 +75,8 @@ public class NumerousList extends Fragment {
         View v = View.inflate(getActivity(), R.layout.activity_numerous_list, null);
         // Must run before any @Bind field is touched below, otherwise those fields are still null.
         ButterKnife.bind(this, v);
-        topMatchSingle.setText(b(R.string.copy1));
-        topMatchMultiple.setText(b(R.string.lottery_hm));
+        topMatchSingle.setText(getString(R.string.copy1));
+        topMatchMultiple.setText(getString(R.string.lottery_hm));
         topMatchMultiple.setSelected(true);
         tv_customized.setVisibility(View.VISIBLE);
 
@@ -84,13 +84,13 @@ public class NumerousList extends Fragment {
         // the lottery chosen earlier instead of the all-lotteries label.
         updateTopLotteryName();
         tabs.setSelectedPosition(0);
-        viewPager.setAdapter(new TitlePageAdapter(v(), tabTitles));
+        viewPager.setAdapter(new TitlePageAdapter(getChildFragmentManager(), tabTitles));
         tabs.setViewPager(viewPager);
         // userId is only set after the adapter is created. The pager's first getItem calls are
         // expected to happen later, at layout time, so they read the logged-in id; if the user is
         // not logged in it stays 0.
         if (UserInfo.isLogin()) {
-            userId = SoftApplication.currentUser.Id;
+            userId = SoftApplication.userInfo.Id;
         }
 
 
@@ -201,8 +201,6 @@ public class NumerousList extends Fragment {
                     fragment = winFragment;
                     break;
                 case 4:
-                    // refreshFragments does not update followFragment, so this page keeps the
-                    // lottery id it was created with.
                     if (followFragment == null) {
                         followFragment = new NumerousOther();
                         Bundle bundle = new Bundle();
@@ -243,7 +241,7 @@ public class NumerousList extends Fragment {
         protected String doInBackground(String... params) {
             // Runs off the main thread and fills the shared lotteryKinds list, which the popup
             // reads later on the main thread.
-            AppCall ret = Scheme.getLotteries(2);
+            AppCall ret = Scheme.getCopyOrCobuyLots(2);
 
             try {
                 // An empty Error string together with a non-null Result is treated as success;
@@ -282,10 +280,10 @@ public class NumerousList extends Fragment {
             // The host may have gone away while loading; without a context the popup cannot be
             // shown.
             if (result != null && getActivity() != null) {
-                PopUtils.showLotteryPop(getActivity(), lotteryKinds, topCpLotteryName, selectedLotteryId, new PopUtils.SetPlays() {
+                PopUtils.showLotteryPlaysPopup(getActivity(), lotteryKinds, topCpLotteryName, selectedLotteryId, new PopUtils.SetPlays() {
 
                     @Override
-                    public void onSelected(int playsId, String name) {
+                    public void onPlaySelected(int playsId, String name) {
                         topCpLotteryName.setText(name);
                         selectedLotteryName = name;
                         selectedLotteryId = playsId;
@@ -305,23 +303,26 @@ public class NumerousList extends Fragment {
      */
     private void refreshFragments() {
         if (progressFragment != null) {
-            progressFragment.changeLottery(selectedLotteryId);
+            progressFragment.setLotId(selectedLotteryId);
         }
         if (battleFragment != null) {
-            battleFragment.changeLottery(selectedLotteryId);
+            battleFragment.setLotId(selectedLotteryId);
         }
         if (amountFragment != null) {
-            amountFragment.changeLottery(selectedLotteryId);
+            amountFragment.setLotId(selectedLotteryId);
         }
         if (winFragment != null) {
-            winFragment.changeLottery(selectedLotteryId);
+            winFragment.setLotId(selectedLotteryId);
+        }
+        if (followFragment != null) {
+            followFragment.setLotId(selectedLotteryId);
         }
     }
 
     private void updateTopLotteryName() {
         switch (selectedLotteryId) {
             case 0:
-                topCpLotteryName.setText(b(R.string.allLots));
+                topCpLotteryName.setText(getString(R.string.allLots));
                 break;
             default:
                 topCpLotteryName.setText(selectedLotteryName);

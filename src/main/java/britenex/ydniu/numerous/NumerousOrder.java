@@ -405,7 +405,7 @@ public class NumerousOrder extends BaseActivity {
             // rejected, because the field is parsed as entered.
             if (Integer.parseInt(floorsEdit.getText().toString()) > splitCount - subscriptionCount) {
                 floorsEdit.setText(String.valueOf(floorCount));
-                Toast.makeText(this, "认购份数不能大于" + (splitCount - subscriptionCount) + "份", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "保底份数不能大于" + (splitCount - subscriptionCount) + "份", Toast.LENGTH_SHORT).show();
                 valid = false;
             } else {
                 floorCount = Integer.parseInt(floorsEdit.getText().toString());

@@ -141,9 +141,9 @@ public class NumerousUserDetails extends BaseActivity {
                 AppCall call;
                 // Type 1 reads chase join records. Every other type reads scheme join records.
                 if (listType == 1) {//追号
-                    call = Chase.getJoinDetails(schemeId, 15, page);
+                    call = Chase.getChaseJoinDetails(schemeId, 15, page);
                 } else {
-                    call = Scheme.getJoinDetails(schemeId, 15, page);
+                    call = Scheme.getSchemeJoinDtails(schemeId, 15, page);
                 }
                 // An empty Error string marks success.
                 if (call != null && "".equals(call.Error)) {

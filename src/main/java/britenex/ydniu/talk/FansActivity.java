@@ -75,7 +75,7 @@ public class FansActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fans);
         // Shown until either cached rows or the network result arrive.
-        loadingDialog.showLoading();
+        loadingDialog.show();
         attentionDao = new AttentionDao(this);
         ButterKnife.bind(this);
         setupRecycler();
@@ -237,7 +237,7 @@ public class FansActivity extends BaseActivity {
                 swipeToLoadLayout.setVisibility(View.VISIBLE);
                 adapter.setList(attentions);
             }
-            loadingDialog.hideLoading();
+            loadingDialog.dismiss();
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
             swipeToLoadLayout.setRefreshEnabled(true);
@@ -269,7 +269,7 @@ public class FansActivity extends BaseActivity {
                 attentions.clear();
                 attentions.addAll(result);
                 adapter.setList(result);
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
                 // Lets load-more follow the cache size until the network fetch replaces it.
                 hasMore = result.size() >= pageSize;
             }

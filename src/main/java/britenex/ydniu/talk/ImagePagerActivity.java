@@ -48,9 +48,9 @@ public class ImagePagerActivity extends FragmentActivity {
 		CharSequence text = getString(R.string.viewpager_indicator, 1, pager.getAdapter().getCount());
 		indicatorView.setText(text);
 		// 更新下标
-		pager.a(new ViewPager.OnPageChangeListener() {
+		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void a(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 			}
 
 			@Override
@@ -58,7 +58,7 @@ public class ImagePagerActivity extends FragmentActivity {
 			}
 
 			@Override
-			public void b(int arg0) {
+			public void onPageSelected(int arg0) {
 				// Converts the zero-based page to the one-based number shown, so page 2 of 5
 				// arrives as 1.
 				CharSequence text = getString(R.string.viewpager_indicator,

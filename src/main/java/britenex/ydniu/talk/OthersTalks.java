@@ -117,10 +117,10 @@ public class OthersTalks extends FragmentActivity implements
 	}
 
 	private void initViewPager(int size){
-		headerHeight = (int) Utils.dip2px(this, 162);
+		headerHeight = (int) Utils.dipToPx(this, 162);
 		// tabHeight is passed to each tab fragment and added in computeScrollY once the first list
 		// row has scrolled off.
-		tabHeight = (int) Utils.dip2px(this, 202);
+		tabHeight = (int) Utils.dipToPx(this, 202);
 		// The header can move up by at most its own height; computeScrollY values beyond that are
 		// clamped in onScroll.
 		minHeaderTranslation = -headerHeight;
@@ -204,7 +204,7 @@ public class OthersTalks extends FragmentActivity implements
 
 	private void bindHeader(){
 		//加载用户头像
-		ImageLoadUtils.loadUserPhoto(this, userPhoto, faceImageCode, userCode);
+		ImageLoadUtils.loadImage(this, userPhoto, faceImageCode, userCode);
 
 		// Appending "" turns a null name into the text "null" instead of throwing.
 		userNameView.setText(TrimStr.trimName((userName + "")));
@@ -224,7 +224,7 @@ public class OthersTalks extends FragmentActivity implements
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
@@ -235,10 +235,10 @@ public class OthersTalks extends FragmentActivity implements
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		// Tells the newly shown tab how far the header currently sits so its list lines up with
 		// it.
-		ScrollTabHolder currentHolder = pagerAdapter.getHolders().f(position);
+		ScrollTabHolder currentHolder = pagerAdapter.getHolders().get(position);
 		if (currentHolder != null) {
 			float currentTransylpace = ViewHelper.getTranslationY(headerView);
 			currentHolder.adjustScroll((int) (headerView.getHeight()+currentTransylpace));
@@ -257,10 +257,10 @@ public class OthersTalks extends FragmentActivity implements
             		if(lineChild instanceof TextView){
             			TextView textView = (TextView) lineChild;
             			if(i == selectedPosition){
-            				textView.setTextColor(ContextCompat.c(this,
+            				textView.setTextColor(ContextCompat.getColor(this,
                                     R.color.color_e16));
             			}else{
-            				textView.setTextColor(ContextCompat.c(this,
+            				textView.setTextColor(ContextCompat.getColor(this,
                                     R.color.color_33));
             			}
             		}
@@ -309,7 +309,7 @@ public class OthersTalks extends FragmentActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
@@ -317,7 +317,7 @@ public class OthersTalks extends FragmentActivity implements
 		super.onPause();
 		// Leaving the page resets the shared failure counter.
 		App.failureCount = 0;
-		MobclickAgent.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	private boolean intentChanged = false;
@@ -357,17 +357,17 @@ public class OthersTalks extends FragmentActivity implements
 			switch (position) {
 				case 0:
 					fragment = (ScrollTabHolderFragment) Talk_publish
-							.newInstance(position, userCode, tabHeight);
-					// Stored by position so b() can find the holder to realign on a tab change.
-					holders.b(position, fragment);
+							.newInstanceWithHeight(position, userCode, tabHeight);
+					// Stored by position so onPageSelected can find the holder to realign on a tab change.
+					holders.put(position, fragment);
 					if (parentHolder != null) {
 						fragment.setScrollTabHolder(parentHolder);
 					}
 					break;
 				case 1:
-					fragment = (ScrollTabHolderFragment) Talk_userReply.newInstance(
+					fragment = (ScrollTabHolderFragment) Talk_userReply.newInstanceWithHeader(
 							position, userCode, tabHeight);
-					holders.b(position, fragment);
+					holders.put(position, fragment);
 					if (parentHolder != null) {
 						fragment.setScrollTabHolder(parentHolder);
 					}
@@ -375,7 +375,7 @@ public class OthersTalks extends FragmentActivity implements
 				case 2:
 					fragment = (ScrollTabHolderFragment) TalkLottery.newInstance(
 							position, userCode, tabHeight);
-					holders.b(position, fragment);
+					holders.put(position, fragment);
 					if (parentHolder != null) {
 						fragment.setScrollTabHolder(parentHolder);
 					}
@@ -394,7 +394,7 @@ public class OthersTalks extends FragmentActivity implements
 				String tag = fragment.getTag();
 
 				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-				ft.a(fragment);
+				ft.remove(fragment);
 				if(position == 0){
 					fragment = Talk_publish.newInstance(position, userCode);
 				}else if(position == 1){
@@ -403,16 +403,16 @@ public class OthersTalks extends FragmentActivity implements
 					fragment = TalkLottery.newInstance(position, userCode);
 				}
 				// The old tag is reused so the pager finds the replacement under the same name.
-				ft.a(container.getId(), fragment, tag);
-                ft.e(fragment);
-				ft.h();
+				ft.add(container.getId(), fragment, tag);
+                ft.attach(fragment);
+				ft.commit();
 				// Clears the flag only after the last tab has been swapped, so every tab is
 				// replaced once.
 				if(position == titles.length-1){
 					intentChanged = false;
 				}
 			}
-			holders.b(position, (ScrollTabHolderFragment)fragment);
+			holders.put(position, (ScrollTabHolderFragment)fragment);
 			((ScrollTabHolderFragment) fragment).setScrollTabHolder(parentHolder);
 			return fragment;
 		}

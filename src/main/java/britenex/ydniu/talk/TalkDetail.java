@@ -243,36 +243,36 @@ public class TalkDetail extends BaseActivity {
             talkInfo = info;
             bindTalkInfo(talkInfo);
         }
-        statusBarHeight = Utils.a(TalkDetail.this);
-        screenHeight = Utils.b(TalkDetail.this).y;
+        statusBarHeight = Utils.getStatusBarHeight(TalkDetail.this);
+        screenHeight = Utils.getScreenSize(TalkDetail.this).y;
         // Keeps only the first nonzero keyboard height that is reported, and persists it so
         // bindViews can read it back on later visits.
-        SoftKeyBoardListener.a(TalkDetail.this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
+        SoftKeyBoardListener.setListener(TalkDetail.this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
-            public void a(int i) {
+            public void keyBoardHide(int i) {
 
             }
 
             @Override
-            public void a(boolean isShow, int keyBoardHeight) {
+            public void keyBoardChange(boolean isShow, int keyBoardHeight) {
                 if (keyboardHeight == 0 && isShow) {
                     keyboardHeight = keyBoardHeight;
-                    PreferencesUtil.a(TalkDetail.this, "keyboardHeight", keyboardHeight);
+                    PreferencesUtil.saveInt(TalkDetail.this, "keyboardHeight", keyboardHeight);
                 }
             }
         });
         // adapter is created inside bindViews, so this listener must be set after bindViews or it
         // would hit a null adapter.
-        adapter.a(new OnPositionListener() {
+        adapter.setOnPositionListener(new OnPositionListener() {
 
             @Override
-            public void a(int position) {
+            public void onPosition(int position) {
                 currentPosition = position;
                 scrollHandler.sendEmptyMessageDelayed(0, 100);
             }
         });
-        // Reads talkInfo at this point. When the talk is still being fetched, this uses the
-        // placeholder, not the fetched flags.
+        // Reads talkInfo at this point. When the talk is still being fetched, onTalkLoaded sets it
+        // again from the fetched flags.
         if (talkInfo.isCanBuy() && !AppVersionBean.isStartNews()) {
             followButton.setVisibility(View.VISIBLE);
         } else {
@@ -290,9 +290,9 @@ public class TalkDetail extends BaseActivity {
         // the "reply to talk" mode.
         replyTargetId = 0;
         replyMode = 0;
-        loadingDialog.b();
+        loadingDialog.show();
         if (keyboardHeight == 0) {
-            keyboardHeight = PreferencesUtil.c(TalkDetail.this, "keyboardHeight");
+            keyboardHeight = PreferencesUtil.getInt2(TalkDetail.this, "keyboardHeight");
         }
         userPhoto = (ImageView) view.findViewById(R.id.user_photo);
         nameText = (TextView) view.findViewById(R.id.txt_ss_detail_name);
@@ -337,7 +337,7 @@ public class TalkDetail extends BaseActivity {
         // 下拉刷新;
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 listView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_DISABLED);
 
                 new GetTalkReplyDataNew().executeOnExecutor(Executors.newCachedThreadPool(), "0");
@@ -370,7 +370,7 @@ public class TalkDetail extends BaseActivity {
         });
         inputMethodLayout.setOnKeyBoardStateListener(new InputMethodLayout.OnKeyBoardStateListener() {
             @Override
-            public void a(int type) {
+            public void onKeyBoardStateChange(int type) {
                 // -2: 键盘收起
                 if (type == -2 && replyMode == -1
                         && edit_reply.getText().length() == 0) {
@@ -416,9 +416,9 @@ public class TalkDetail extends BaseActivity {
      */
     private int computeYOffset() {
         listYOffset = (int) (screenHeight - keyboardHeight - faceRelativeLayout2.getHeight()
-                - Utils.a(TalkDetail.this, 42) - statusBarHeight);
+                - Utils.dipToPx(TalkDetail.this, 42) - statusBarHeight);
         currentPosition += listView.getHeaderViewsCount();
-        LogUtils.c("info", "yOffset  " + listYOffset + ",screenHeight:" + screenHeight + ",keyboardHeight:" + keyboardHeight + ",currentPosition:" + currentPosition + ",statusBarHeight:" + statusBarHeight);
+        LogUtils.logErrorAlt("info", "yOffset  " + listYOffset + ",screenHeight:" + screenHeight + ",keyboardHeight:" + keyboardHeight + ",currentPosition:" + currentPosition + ",statusBarHeight:" + statusBarHeight);
         return listYOffset;
     }
 
@@ -448,7 +448,7 @@ public class TalkDetail extends BaseActivity {
                             // handleReplyResult re-enables them.
                             if (!isReplying) {
                                 isReplying = true;
-                                loadingDialog.b();
+                                loadingDialog.show();
                                 new replyTask().executeOnExecutor(Executors.newCachedThreadPool(), talkInfo.getId());
                                 txt_reply.setClickable(false);
                                 txt_reply.setBackgroundColor(Color.rgb(150, 150, 150));
@@ -471,26 +471,26 @@ public class TalkDetail extends BaseActivity {
      */
     private void bindTalkInfo(TalkInfo info) {
         replyCountText.setText(String.valueOf(info.getReplyCount()));
-        TextViewUtil.a(contentText, info.getContent(), this);
+        TextViewUtil.setEmojiText(contentText, info.getContent(), this);
         praiseCountText.setText(String.valueOf(info.getPc()));
-        talkTimeText.setText(FormatterUtils.f(info.getDateTime()));
+        talkTimeText.setText(FormatterUtils.formatTalkTime(info.getDateTime()));
         schemeLayout.setVisibility(View.GONE);
         schemeWinMoneyText.setVisibility(View.GONE);
         praiseImage.setSelected(info.getIsPraise());
         try {
             // BetSimples is JSON with a pass-type array and a match array. A parse failure is
             // caught below, leaving the scheme layout visible but partly filled.
-            if (!TrimStr.e(info.getBetSimples())) {
+            if (!TrimStr.isEmpty(info.getBetSimples())) {
                 schemeLayout.setVisibility(View.VISIBLE);
                 List<BetMatches> matches = new ArrayList<>();
                 JSONObject json = new JSONObject(info.getBetSimples());
-                JSONArray array = json.getJSONArray(AppStr.A);
+                JSONArray array = json.getJSONArray(AppStr.passTypesKey);
                 String passTypeStr = "";
                 for (int i = 0; i < array.length(); i++) {
                     // Each pass type has '*' replaced with 串, so for example "2*1" becomes "2串1".
                     passTypeStr += array.getString(i).replace("*", "串") + " ";
                 }
-                array = json.getJSONArray(AppStr.B);
+                array = json.getJSONArray(AppStr.betMatchesKey);
                 for (int i = 0; i < array.length(); i++) {
                     BetMatches matches2 = new Gson().fromJson(array.getString(i), BetMatches.class);
                     matches.add(matches2);
@@ -546,9 +546,9 @@ public class TalkDetail extends BaseActivity {
         }
         nameText.setText(info.getFirstName());
         officialBadge.setVisibility(info.getUserType() == 1 ? View.VISIBLE : View.GONE);
-        ImageLoadUtils.a(this, userPhoto,
+        ImageLoadUtils.loadImage(this, userPhoto,
                 info.getFaceImageCode(), info.getCode());
-        timeText.setText(FormatterUtils.e(info.getDateTime()));
+        timeText.setText(FormatterUtils.formatDateTime(info.getDateTime()));
         bindImages(info);
     }
 
@@ -572,7 +572,7 @@ public class TalkDetail extends BaseActivity {
         if (picIds.size() > 0) {
             for (int i = 0; i < picIds.size(); i++) {
                 final View itemView = View.inflate(this, R.layout.item_talk_detail_image, null);
-                ImageLoadUtils.a(this, (ImageView) itemView.findViewById(R.id.ss_image), "http://img2.photos.example/talk/" + picIds.get(i) + AppStr.E);
+                ImageLoadUtils.loadImage(this, (ImageView) itemView.findViewById(R.id.ss_image), "http://img2.photos.example/talk/" + picIds.get(i) + AppStr.jpgSmallSuffix);
                 // The tag holds the image index, so the pager opens on the tapped image.
                 itemView.setTag(i);
                 imageContainer.addView(itemView);
@@ -619,35 +619,35 @@ public class TalkDetail extends BaseActivity {
                     if (talkInfo != null) {
                         talkId = (int) talkInfo.getId();
                     }
-                    SoftInputUtils.b(TalkDetail.this, edit_reply);
+                    SoftInputUtils.hideKeyboard(TalkDetail.this, edit_reply);
                     new RewardUtils(TalkDetail.this, listView, talkId, new OnGetDataListener() {
                         @Override
-                        public void a(String data, String msg) {
+                        public void onGetData(String data, String msg) {
                             showRewardResult(data, msg);
                         }
                     });
                     break;
                 case R.id.item_red_bag:
                 case R.id.talk_reb_commit:
-                    loadingDialog.b();
+                    loadingDialog.show();
                     final RedPacketAsync redPacketAsync = new RedPacketAsync(TalkDetail.this);
-                    redPacketAsync.a(talkInfo.getRpCode(), new RedPacketAsync.GrabInfo() {
+                    redPacketAsync.fetchRedPacketInfo(talkInfo.getRpCode(), new RedPacketAsync.GrabInfo() {
                         @Override
-                        public void a(final RedPacketInfo info) {
-                            loadingDialog.a("加载中...");
-                            loadingDialog.a();
+                        public void onInfoLoaded(final RedPacketInfo info) {
+                            loadingDialog.setLoadingText("加载中...");
+                            loadingDialog.dismiss();
                             // Opens the result dialog directly if the user already has money from
                             // this packet or all packets are taken. Otherwise the user goes on to
                             // grab one.
                             if (info != null && (info.getMyMoney() > 0 || info.getFinishCount() == info.getTotal())) {
-                                String targetDesc = "已领取" + info.getFinishCount() + "/" + info.getTotal() + "个, 共" + FormatterUtils.a(info.getFinishMoney()) + "/" + info.getMoney() + "元";
-                                DialogUtils.a(TalkDetail.this, talkInfo.getCode(), talkInfo.getFaceImageCode(),
+                                String targetDesc = "已领取" + info.getFinishCount() + "/" + info.getTotal() + "个, 共" + FormatterUtils.formatMoney(info.getFinishMoney()) + "/" + info.getMoney() + "元";
+                                DialogUtils.showRedBagDetailsDialog(TalkDetail.this, talkInfo.getCode(), talkInfo.getFaceImageCode(),
                                         talkInfo.getRpCode(), talkInfo.getName(), talkInfo.getContent(), "" + info.getMyMoney(), targetDesc);
                             } else if (info != null) {
                                 // Type-2 packets need a share first unless already shared or
-                                // unless CheckUtils.a returns true. The grab dialog opens only on
+                                // unless CheckUtils.isWexConfigMissing returns true. The grab dialog opens only on
                                 // share result 0.
-                                if ("2".equals(talkInfo.getRpCode().substring(0, 1)) && !CheckUtils.a(TalkDetail.this)) {
+                                if ("2".equals(talkInfo.getRpCode().substring(0, 1)) && !CheckUtils.isWexConfigMissing(TalkDetail.this)) {
                                     if (!isRedBagShared) {
                                         ShareUtil.getInstance().showSharePicker(TalkDetail.this, talkInfo.getRpCode(), new ShareUtil.ShareResult() {
                                             @Override
@@ -677,19 +677,19 @@ public class TalkDetail extends BaseActivity {
      */
     private void showRedPacketDialog(final Context context, final TalkInfo talk,
                                      final RedPacketAsync asyncTask, final RedPacketInfo redPacketInfo) {
-        DialogUtils.a(context, new DialogUtils.DialogConfirmClick() {
+        DialogUtils.showOpenRedBagDialog(context, new DialogUtils.DialogConfirmClick() {
             @Override
-            public void a() {
-                asyncTask.a(talk.getRpCode(),
+            public void onConfirm() {
+                asyncTask.grabRedPacket(talk.getRpCode(),
                         new RedPacketAsync.GrabRedPacketMoney() {
                             @Override
-                            public void a(double money) {
+                            public void onMoneyGrabbed(double money) {
                                 // Counts shown after grabbing are computed locally from the
                                 // earlier info plus this grab. For example, 3 of 10 taken and 5.0
                                 // grabbed shows 4/10.
                                 String targetDesc = "已领取" + (redPacketInfo.getFinishCount() + 1) + "/" + redPacketInfo.getTotal() +
-                                        "个, 共" + FormatterUtils.a(redPacketInfo.getFinishMoney() + money) + "/" + redPacketInfo.getMoney() + "元";
-                                DialogUtils.a(context, talk.getCode(), talk.getFaceImageCode(),
+                                        "个, 共" + FormatterUtils.formatMoney(redPacketInfo.getFinishMoney() + money) + "/" + redPacketInfo.getMoney() + "元";
+                                DialogUtils.showRedBagDetailsDialog(context, talk.getCode(), talk.getFaceImageCode(),
                                         talk.getRpCode(), talk.getName(), talk.getContent(),
                                         "" + money, targetDesc);
                             }
@@ -726,7 +726,7 @@ public class TalkDetail extends BaseActivity {
         if (!TalkDetail.this.isFinishing()) {
             if ("".equals(data)) {
                 if (!"".equals(msg)) {
-                    ToastUtils.a(TalkDetail.this, msg);
+                    ToastUtils.show(TalkDetail.this, msg);
                 }
             } else {
                 // Adds the current user's name only once and only while fewer than 5 are listed.
@@ -768,7 +768,7 @@ public class TalkDetail extends BaseActivity {
 
         protected String loadRewardUsers(String... arg0) {
             try {
-                AppCall appCall = Talk.b(talkId);
+                AppCall appCall = Talk.getRewardUsers(talkId);
                 if (appCall != null) {
                     // Runs on a background thread but writes the shared rewardCount and
                     // rewardNames fields that the UI thread also reads.
@@ -832,7 +832,7 @@ public class TalkDetail extends BaseActivity {
         protected String pointLike(String... arg0) {
             String s = "";
             try {
-                AppCall appCall = Talk.a(talkInfo.getId(), "" + SoftApplication.userInfo.Id);
+                AppCall appCall = Talk.pointLikeTalkUnCheckLogin(talkInfo.getId(), "" + SoftApplication.userInfo.Id);
                 if (appCall != null) {
                     // "10000" means success and "10001" means a server error message. An empty
                     // string comes from a null call or an exception and shows nothing.
@@ -859,7 +859,7 @@ public class TalkDetail extends BaseActivity {
                 // The local count and praised flag are flipped only after the server accepts, so
                 // the same call both likes and unlikes.
                 if (!talkInfo.getIsPraise()) {
-                    ToastUtils.a(TalkDetail.this, "点赞成功!");
+                    ToastUtils.show(TalkDetail.this, "点赞成功!");
                     talkInfo.setPc(talkInfo.getPc() + 1);
                 } else {
                     talkInfo.setPc(talkInfo.getPc() - 1);
@@ -868,7 +868,7 @@ public class TalkDetail extends BaseActivity {
                 praiseImage.setSelected(talkInfo.getIsPraise());
                 praiseCountText.setText(String.valueOf(talkInfo.getPc()));
             } else if ("10001".equals(result)) {
-                ToastUtils.a(TalkDetail.this, error);
+                ToastUtils.show(TalkDetail.this, error);
             }
 
         }
@@ -906,9 +906,9 @@ public class TalkDetail extends BaseActivity {
                 // Replying to a comment requires both mode -1 and a positive target id. Otherwise
                 // the reply goes to the talk itself.
                 if (replyMode == -1 && replyTargetId > 0) {
-                    appCall = Talk.a(TalkDetail.this.talkId, replyTargetId, replyContent, atIds, SoftApplication.userInfo.Id);
+                    appCall = Talk.writeReplayMsgAt(TalkDetail.this.talkId, replyTargetId, replyContent, atIds, SoftApplication.userInfo.Id);
                 } else {
-                    appCall = Talk.a(TalkDetail.this.talkId, replyContent, SoftApplication.userInfo.Id + "", atIds);
+                    appCall = Talk.replyTalkAt(TalkDetail.this.talkId, replyContent, SoftApplication.userInfo.Id + "", atIds);
                 }
                 if ("".equals(appCall.Error)) {
                     if (replyMode == -1) {
@@ -933,19 +933,19 @@ public class TalkDetail extends BaseActivity {
             super.onPostExecute(s);
             isReplying = false;
             if (loadingDialog != null) {
-                loadingDialog.a();
+                loadingDialog.dismiss();
             }
             txt_reply.setClickable(true);
             txt_reply.setBackgroundColor(Color.rgb(231, 130, 13));
             if ("success".equals(s)) {
                 Toast.makeText(TalkDetail.this, "回复成功!", Toast.LENGTH_SHORT).show();
-                faceRelativeLayout2.a();
-                SoftInputUtils.b(TalkDetail.this, edit_reply);
+                faceRelativeLayout2.onEditFocused();
+                SoftInputUtils.hideKeyboard(TalkDetail.this, edit_reply);
                 TalkReply reply = new TalkReply();
                 reply.setName(SoftApplication.userInfo.Name + "");
                 reply.setFaceImageCode(SoftApplication.userInfo.FaceImageCode + "");
                 reply.setCode(SoftApplication.userInfo.Code);
-                reply.setDateTime(FormatterUtils.c());
+                reply.setDateTime(FormatterUtils.currentTimeText());
                 reply.setContent(replyContent);
                 reply.setTalkId(talkId);
                 reply.setId(replyId);
@@ -1008,7 +1008,7 @@ public class TalkDetail extends BaseActivity {
                 // Runs on the background thread and increments pageIndex there, so each page
                 // request advances the page even if it fails.
                 isLoadingReplies = true;
-                AppCall appCall = Talk.b(talkId, 20, pageIndex);
+                AppCall appCall = Talk.getTalkReplyDataNew(talkId, 20, pageIndex);
                 if (appCall != null && "".equals(appCall.Error) && appCall.Result != null) {
                     JSONArray jsonArray;
                     JSONObject jsonObject;
@@ -1049,10 +1049,10 @@ public class TalkDetail extends BaseActivity {
                 adapter.setData(replies, talkInfo);
             }
             if (loadingDialog != null) {
-                loadingDialog.a();
+                loadingDialog.dismiss();
             }
             if (pageIndex > 1 && !hasMoreReplies) {
-                ToastUtils.a(TalkDetail.this, "已加载全部数据!");
+                ToastUtils.show(TalkDetail.this, "已加载全部数据!");
             }
             // Pull-to-refresh is enabled only after the first load finishes, and load-more stays
             // off because paging is driven by the scroll listener.
@@ -1082,7 +1082,7 @@ public class TalkDetail extends BaseActivity {
             TalkInfo info = null;
             try {
 
-                AppCall appCall = Talk.a(talkId);
+                AppCall appCall = Talk.getTalkByIdNew(talkId);
 
                 // An empty "[]" result is treated as no talk, and the placeholder talkInfo stays
                 // in place.
@@ -1106,6 +1106,7 @@ public class TalkDetail extends BaseActivity {
             if (s != null) {
                 bindTalkInfo(s);
                 talkInfo = s;
+                followButton.setVisibility(talkInfo.isCanBuy() && !AppVersionBean.isStartNews() ? View.VISIBLE : View.GONE);
             }
         }
 

@@ -58,7 +58,7 @@ public class Talk_atUser extends BaseActivity {
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 		setContentView(R.layout.activity_atuser);
-		loadingDialog.init();
+		loadingDialog.show();
 		attentionDao = new AttentionDao(Talk_atUser.this);
 		ButterKnife.bind(this);
 		setupList();
@@ -166,7 +166,7 @@ public class Talk_atUser extends BaseActivity {
 				} else {
 					hasMore = false;
 				}
-				loadingDialog.hideLoading();
+				loadingDialog.dismiss();
 			}
 			new GetFans().executeOnExecutor(Executors.newCachedThreadPool(), new String[] {""});
 
@@ -204,9 +204,9 @@ public class Talk_atUser extends BaseActivity {
 				}
 				AppCall appCall = null;
 				if(fansSource == 0){
-					appCall = Talk.getAttentionList(SoftApplication.userInfo.Code, pageSize, fansPage, SoftApplication.userInfo.Id + "");
+					appCall = Talk.getAtTheyUnCheckLogin(SoftApplication.userInfo.Code, pageSize, fansPage, SoftApplication.userInfo.Id + "");
 				}else{
-					appCall = Talk.getFansList(SoftApplication.userInfo.Code, pageSize, fansPage, SoftApplication.userInfo.Id + "");
+					appCall = Talk.getAtUserUnCheckLogin(SoftApplication.userInfo.Code, pageSize, fansPage, SoftApplication.userInfo.Id + "");
 				}
 				if (appCall != null && "".equals(appCall.Error) && appCall.Result != null) {
 					if (fansPage == 1) {
@@ -246,7 +246,7 @@ public class Talk_atUser extends BaseActivity {
 				atUserAdapter.setAttentionList(atUserList);
 			}
 			if (loadingDialog != null) {
-				loadingDialog.hideLoading();
+				loadingDialog.dismiss();
 			}
 			swipeToLoadLayout.setRefreshing(false);
 			swipeToLoadLayout.setLoadingMore(false);

@@ -69,10 +69,10 @@ public class NewsPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // picture.
             viewHolder.iView.setImageResource(placeholderImageIds[id%7]);
         }else {
-            ImageLoadUtils.a(context,viewHolder.iView,imageUrl);
+            ImageLoadUtils.loadImage(context,viewHolder.iView,imageUrl);
         }
         // The update time goes through FormatterUtils.d before display.
-        viewHolder.Time.setText(FormatterUtils.d(newsInfo.getUpdateTime()));
+        viewHolder.Time.setText(FormatterUtils.formatUpdateTime(newsInfo.getUpdateTime()));
         viewHolder.ll_news_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

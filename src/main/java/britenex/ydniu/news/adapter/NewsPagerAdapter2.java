@@ -83,9 +83,9 @@ public class NewsPagerAdapter2 extends BaseAdapter {
         if (TextUtils.isEmpty(imageUrl)) {
             viewHolder.iView.setImageResource(placeholderImageIds[id % 7]);
         } else {
-            ImageLoadUtils.a(context, viewHolder.iView, imageUrl);
+            ImageLoadUtils.loadImage(context, viewHolder.iView, imageUrl);
         }
-        viewHolder.Time.setText(FormatterUtils.d(newsInfo.getUpdateTime()));
+        viewHolder.Time.setText(FormatterUtils.formatUpdateTime(newsInfo.getUpdateTime()));
         // A new listener is set on every bind, so a reused view always opens the item it shows
         // now.
         viewHolder.ll_news_detail.setOnClickListener(new View.OnClickListener() {

@@ -160,7 +160,7 @@ public class BuyCustomized extends Fragment {
         protected Integer loadLobbyWinSchemes(String... strings) {
             try {
                 // Always asks for page 1 and passes type - 1, whatever pageIndex holds.
-                AppCall call = Scheme.getCoBuyLobbyWinSchemes(0, type - 1, 0, "", userId, pageSize, 1);
+                AppCall call = Scheme.getCobuyLobbySchemesNew(0, type - 1, 0, "", userId, pageSize, 1);
                 if (call != null) {
                     if ("".equals(call.Error)) {
                         // When UsePool is true, existing rows are kept even on the first page.
@@ -241,9 +241,9 @@ public class BuyCustomized extends Fragment {
                 if (type == 1) {
                     call = User.getFollowHot(pageSize, pageIndex);
                 } else if (type == 4) {
-                    call = User.getFollowList(pageSize, pageIndex);
+                    call = User.getStarHot(pageSize, pageIndex);
                 } else {
-                    call = User.getCustomizedList(pageSize, pageIndex);
+                    call = User.getKeepHot(pageSize, pageIndex);
                 }
                 if (call != null && "".equals(call.Error) && call.Result != null) {
                     Type listType = new TypeToken<List<JoinCustomized>>() {

@@ -79,7 +79,7 @@ public class NumerousOther extends Fragment {
         adapter = new JoinBuyAdapter(getActivity());
         swipeTarget.setAdapter(adapter);
         loadingDialog = new LoadingDialog(getContext());
-        loadingDialog.showLoading();
+        loadingDialog.show();
         // The first page loads as soon as the view is built; "0" means restart from page 1,
         // anything else means the next page.
         new GetCoBuyLobbyWinSchemes().executeOnExecutor(Executors.newCachedThreadPool(), "0");
@@ -219,11 +219,11 @@ public class NumerousOther extends Fragment {
             } else {
                 llNoData.setVisibility(View.GONE);
             }
-            if (loadingDialog != null) loadingDialog.dismissLoading();
+            if (loadingDialog != null) loadingDialog.dismiss();
             if (result == 10000) {
                 adapter.setJointBuys(schemes);
             } else if (result == 10001) {
-                ToastUtils.showToast(getActivity(), errorMessage);
+                ToastUtils.show(getActivity(), errorMessage);
             }
             // Load-more is switched off once a page comes back short, and switched back on by the
             // next full page.

@@ -70,8 +70,8 @@ public class NumerousWin extends Fragment{
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh does not clear wins first, so the reloaded rows are appended to the ones
-                // already held.
+                // Refresh clears wins first, so the reloaded rows replace the ones already held.
+                wins.clear();
                 new GetCoBuyLobbyWinSchemes().executeOnExecutor(Executors.newCachedThreadPool(),"0");
                 swipeToLoadLayout.setRefreshing(false);
             }
@@ -80,7 +80,7 @@ public class NumerousWin extends Fragment{
             @Override
             public void onLoadMore() {
                 // Shown whenever the user pulls up, since everything is already loaded.
-                ToastUtils.showToast(getActivity(), "已加载全部数据..");
+                ToastUtils.show(getActivity(), "已加载全部数据..");
                 swipeToLoadLayout.setLoadingMore(false);
             }
         });
@@ -170,7 +170,7 @@ public class NumerousWin extends Fragment{
             if (result == 10000) {
                 adapter.setItems(wins);
             } else if (result == 10001) {
-                ToastUtils.showToast(getActivity(),errorMessage);
+                ToastUtils.show(getActivity(),errorMessage);
             }
         }
     }

@@ -59,7 +59,7 @@ public class GrabAdapter extends BaseAdapter {
             holder= (HolderView) convertView.getTag();
         }
         // Every bind loads the face image again, since rows are recycled.
-        ImageLoadUtils.loadFaceImage(context,holder.faceImage,detail.getFaceImageCode(),"");
+        ImageLoadUtils.loadImage(context,holder.faceImage,detail.getFaceImageCode(),"");
         if(detail.isMax()){
             holder.maxView.setVisibility(View.VISIBLE);
         }else{

@@ -76,7 +76,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
         // previous image.
         holder.image.setImageResource(R.mipmap.empty_photo);
         String url = getImage(it);
-        ImageLoadUtils.displayImage(context, holder.image, url);
+        ImageLoadUtils.loadImage(context, holder.image, url);
 
         return convertView;
     }

@@ -194,7 +194,7 @@ public class TalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 		}
 		holder.tv_long_time.setText(FormatterUtils.formatTalkTime(talkInfo.getDateTime()));
 		holder.tv_username.setText(talkInfo.getFirstName());
-		ImageLoadUtils.loadHeadImage(context, holder.img_photo, talkInfo.getFaceImageCode(), talkInfo.getCode());
+		ImageLoadUtils.loadImage(context, holder.img_photo, talkInfo.getFaceImageCode(), talkInfo.getCode());
 		holder.relativeLayout_bag.setVisibility(View.GONE);
 		holder.isRedBag.setVisibility(View.GONE);
 		holder.tv_quashStatus.setText("");
@@ -545,7 +545,7 @@ public class TalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 				talkId =0;
 			}
 			try {
-				AppCall call = Talk.praiseTalk(talkId, "" + SoftApplication.userInfo.Id);
+				AppCall call = Talk.pointLikeTalkUnCheckLogin(talkId, "" + SoftApplication.userInfo.Id);
 				// An empty Error string means success. Exceptions and a null Result both return
 				// null, which handleResult ignores.
 				if (!"".equals(call.Error)) {
@@ -564,7 +564,7 @@ public class TalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 			super.onPostExecute(result);
 			if (result != null) {
 				if (errorLength > 0) {
-					Toast.makeText(context, "请先登录", Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
 				} else if (!talkList.get(position).getIsPraise()){
 					talkList.get(position).setIsPraise(true);
 					talkList.get(position).setPc(talkList.get(position).getPc()+1);

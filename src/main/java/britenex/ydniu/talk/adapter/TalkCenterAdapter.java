@@ -191,7 +191,6 @@ public class TalkCenterAdapter extends BaseAdapter {
                 holderView.bagLine.setVisibility(View.GONE);
             }
             if (talk.getWinMoney() > 0) {
-            	ToastUtils.show(context, talk.getWinMoney()+"");
                 String receiveName = "中奖:" + talk.getWinMoney() + "元";
                 holderView.winMoney.setText(receiveName);
                 holderView.winMoney.setVisibility(View.VISIBLE);
@@ -283,7 +282,7 @@ public class TalkCenterAdapter extends BaseAdapter {
 
         holderView.mind.setVisibility(View.GONE);
 
-        ImageLoadUtils.loadAvatar(context, holderView.avatar, talk.getFaceImageCode(), talk.getCode());
+        ImageLoadUtils.loadImage(context, holderView.avatar, talk.getFaceImageCode(), talk.getCode());
 
         //图像九宫格处理
         String[] imageIds = null;
@@ -333,7 +332,7 @@ public class TalkCenterAdapter extends BaseAdapter {
         LotteryBallUtil.showLevel(context, holderView.history, talk.getLevel());
         List<TalkReply> replyList = talk.getReplyList();
         // The count shows every reply, but at most the last two are rendered.
-        holderView.replyCount.setText(String.valueOf(replyList.size()));
+        holderView.replyCount.setText(String.valueOf(talk.getReplyCount()));
         if (replyList.size() > 0) {
             String replyStr = "";
             // The list is read from its end, so the newest reply goes in the first slot and the

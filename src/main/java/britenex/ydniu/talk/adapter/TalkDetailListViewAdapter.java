@@ -73,7 +73,7 @@ public class TalkDetailListViewAdapter extends BaseAdapter
 		// row a view belongs to now.
 		holder.userPhoto.setTag(""+reply.getCode());
 		holder.layout_at.setTag("LinearLayout"+position);
-		ImageLoadUtils.loadUserFace(context, holder.userPhoto, reply.getFaceImageCode(), reply.getCode());
+		ImageLoadUtils.loadImage(context, holder.userPhoto, reply.getFaceImageCode(), reply.getCode());
 		// Cleared first because a recycled row still holds the nested replies of its previous
 		// item.
 		holder.list_reply.removeAllViews();
@@ -92,7 +92,9 @@ public class TalkDetailListViewAdapter extends BaseAdapter
 			holder.txt_name.setText(TrimStr.getDisplayName(reply.getNickName(), reply.getName()));
 		}
 		// Only when a nested reply's id equals the target id is the at line filled; with no match
-		// the recycled view keeps its old text and visibility.
+		// it stays cleared.
+		holder.txt_at.setText("");
+		holder.txt_at.setVisibility(View.GONE);
 		if(reply.getTargetMsgId()!=0){
 			for (TalkReply targ:reply.getReply()){
 				if(reply.getTargetMsgId()==targ.getId()){
@@ -135,7 +137,7 @@ public class TalkDetailListViewAdapter extends BaseAdapter
 				SoftInputUtils.showKeyboard(context, replyEdit);
 				replyEdit.setHint("回复"+TrimStr.getDisplayName(reply.getNickName(), reply.getName()));
 				if(positionListener!=null){
-					positionListener.onPositionSelected(position);
+					positionListener.onPosition(position);
 				}
 			}
 		});

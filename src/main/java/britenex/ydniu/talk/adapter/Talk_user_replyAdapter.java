@@ -166,14 +166,14 @@ public class Talk_user_replyAdapter extends BaseAdapter
 			holder.atView.setText(Html.fromHtml("<font color='#8B9CCA'>"+TextUtils.htmlEncode(String.valueOf(reply.getMsgUserName()))+" :  </font>"+TextUtils.htmlEncode(String.valueOf(reply.getMsgContent()))));
 		}
 		 
-		ImageLoadUtils.loadUserFace(context, holder.photoView,reply.getSendUserFaceCode(),reply.getSendUserCode());
+		ImageLoadUtils.loadImage(context, holder.photoView,reply.getSendUserFaceCode(),reply.getSendUserCode());
 		holder.quickReplyView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				replyTypeId=reply.getTypeId();
 				// Type 3, or a sender message id of 0, replies to the talk itself; else to the
 				// sender's message.
-				int msgId=(reply.getSenderMsgId()==0||reply.getTypeId()==3)?reply.getTalkId():reply.getSenderMsgId();
+				int msgId=reply.getTypeId()==3?reply.getTalkId():reply.getSenderMsgId();
 				showReplyPopup(reply.getSenderUserName(),reply.getTalkId(),msgId);
 				showSoftInput();
 			}
@@ -244,12 +244,12 @@ public class Talk_user_replyAdapter extends BaseAdapter
 			String result =null;
 			try{
 				AppCall call=null;
-				// Type 3 replies go through the at-reply call with targetCode as the id; other
-				// types use replyTalk with both ids.
-				if(replyTypeId==3){
+				// Type 3 replies, and replies without a sender message id, go through the at-reply
+				// call with targetCode as the id; other types use writeReplayMsgAt with both ids.
+				if(replyTypeId==3||targetId==0){
 					call=Talk.replyTalkAt(Long.parseLong(""+targetCode), replyContent, ""+SoftApplication.userInfo.Id, "");
 				}else {
-					call = Talk.replyTalk(targetCode,targetId,replyContent,"",SoftApplication.userInfo.Id);
+					call = Talk.writeReplayMsgAt(targetCode,targetId,replyContent,"",SoftApplication.userInfo.Id);
 				}
 				  if(call==null||!"".equals(call.Error)){
 					  result=null;

@@ -55,7 +55,7 @@ public class attention_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }else{
             currentHolder.attention_onclick.setText(R.string.attention_text);
         }
-        ImageLoadUtils.loadFaceImage(context,currentHolder.face_img,items.get(position).getFaceImageCode(),items.get(position).getCode());
+        ImageLoadUtils.loadImage(context,currentHolder.face_img,items.get(position).getFaceImageCode(),items.get(position).getCode());
         currentHolder.attention_onclick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,7 +126,7 @@ public class attention_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
                 if(!TextUtils.isEmpty(Msg)){
-                    ToastUtils.showToast(context,Msg);
+                    ToastUtils.show(context,Msg);
                 }
             }
         });

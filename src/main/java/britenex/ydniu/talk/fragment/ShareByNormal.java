@@ -90,13 +90,13 @@ public class ShareByNormal extends Fragment {
                 content = edit_talk.getText().toString();
                 // Only a zero-length text is rejected; whitespace-only content is sent.
                 if(content.length() < 1){
-                    ToastUtils.showToast(getActivity(),"发表内容不能为空!");
+                    ToastUtils.show(getActivity(),"发表内容不能为空!");
                 }else{
                     // A new dialog replaces the one made in onCreateView, so the older instance is
                     // no longer referenced.
                     loadingDialog = new LoadingDialog(getActivity());
                     loadingDialog.setLoadingText("正在提交...");
-                    loadingDialog.showLoading();
+                    loadingDialog.show();
                     // Each submit runs on a freshly created cached pool; the parameter array is
                     // passed in but requestPublish ignores its contents.
                     new LaunchScheme().executeOnExecutor(Executors.newCachedThreadPool(),new String[]{""});
@@ -152,11 +152,11 @@ public class ShareByNormal extends Fragment {
             // outcome.
             super.onPostExecute(result);
             if(loadingDialog != null){
-                loadingDialog.dismissLoading();
+                loadingDialog.dismiss();
             }
             // Codes 10002 and 10003 only close the dialog, with no message shown.
             if(10001 == result){
-                ToastUtils.showToast(getActivity(),errorMessage);
+                ToastUtils.show(getActivity(),errorMessage);
             }else if(10000==result){
                 Intent intent = new Intent(getActivity(), TalkPage.class);
                 // lotId 1 and 2 map to named boards; any other id sends an empty name.

@@ -94,11 +94,6 @@ public class ShareByRedPacket extends Fragment {
                 });
                 break;
             case R.id.red_packet_commit://提交
-                // The dialog is shown before validation, and only onPostExecute dismisses it, so
-                // it stays up when a toast rejects empty input.
-                loadingDialog = new LoadingDialog(getActivity());
-                loadingDialog.setMessage("正在提交...");
-                loadingDialog.show();
                 // An empty message falls back to the hint text, so a message is always sent.
                 if (redPacketMsg.getText().length() == 0) {
                     message = redPacketMsg.getHint().toString();
@@ -110,13 +105,17 @@ public class ShareByRedPacket extends Fragment {
                 } else if (redPacketCount.getText().length() == 0) {
                     ToastUtils.show(getActivity(), "请设置红包个数.");
                 } else {
+                    // The dialog is shown once the input is accepted; onPostExecute dismisses it.
+                    loadingDialog = new LoadingDialog(getActivity());
+                    loadingDialog.setLoadingText("正在提交...");
+                    loadingDialog.show();
                     if (mode == 0) {
                         // Example: 1.5 yuan becomes 150 fen; a non-numeric entry throws
                         // NumberFormatException here on the UI thread.
-                        totalAmountFen = (int) (Double.parseDouble(redPacketTotalMoneyEdit.getText().toString()) * 100);
+                        totalAmountFen = (int) Math.round(Double.parseDouble(redPacketTotalMoneyEdit.getText().toString()) * 100);
                     } else {
                         // Per-packet mode: 0.5 yuan times 3 packets gives 150 fen.
-                        totalAmountFen = (int) (Double.parseDouble(redPacketTotalMoneyEdit.getText().toString()) *
+                        totalAmountFen = (int) Math.round(Double.parseDouble(redPacketTotalMoneyEdit.getText().toString()) *
                             Double.parseDouble(redPacketCount.getText().toString()) * 100);
                     }
                     // The server packet type is the same 0/1 value as mode.

@@ -168,7 +168,7 @@ public class Talk_UserMsg extends ScrollTabHolderFragment implements
                 pageIndex = 1;
             } else pageIndex++;
             try {
-                AppCall ac = Talk.getUserReplies(SoftApplication.userInfo.Id, pageIndex);
+                AppCall ac = Talk.getNoticesNew(SoftApplication.userInfo.Id, pageIndex);
                 // Only an empty Error string counts as success. A null result or any error text
                 // leaves result as "", and the list stays untouched.
                 if (ac != null && "".equals(ac.Error)) {

@@ -178,7 +178,7 @@ public class Talk_publish extends ScrollTabHolderFragment implements AbsListView
                 if ("0".equals(params[0])) pageIndex = 1;
                 else pageIndex++;
                 rowCount = 0;
-                AppCall ac = Talk.getTalkList(talkType, 10,
+                AppCall ac = Talk.getTalkDataByCodeUnCheckLogin(talkType, 10,
                         pageIndex, SoftApplication.userInfo.Id + "");
                 // The list is cleared on page 1 before the response is checked, so a failed
                 // refresh empties the list.

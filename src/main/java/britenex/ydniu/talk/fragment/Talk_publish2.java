@@ -156,7 +156,7 @@ public class Talk_publish2 extends ScrollTabHolderFragment implements AbsListVie
                 if ("0".equals(params[0])) pageIndex = 1;
                 else pageIndex++;
                 rowCount = 0;
-                AppCall ac = Talk.getTalkList(talkType, 10,
+                AppCall ac = Talk.getTalkDataByCodeUnCheckLogin(talkType, 10,
                         pageIndex, SoftApplication.userInfo.Id + "");
                 // The list is cleared before the response is checked, so a failed page-1 load
                 // leaves the list empty.

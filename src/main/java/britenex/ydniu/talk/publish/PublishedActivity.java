@@ -133,10 +133,10 @@ public class PublishedActivity extends BaseActivity {
                 if (photoAdapter.getItemViewType(position) == 1) {
                     selectPhotos();
                 } else {
-                    PhotoPreview.a()
-                            .a(selectedPhotos)
-                            .a(position)
-                            .a(PublishedActivity.this);
+                    PhotoPreview.builder()
+                            .setPhotos(selectedPhotos)
+                            .setCurrentItem(position)
+                            .start(PublishedActivity.this);
                 }
             }
         }));
@@ -164,12 +164,12 @@ public class PublishedActivity extends BaseActivity {
             @Override
             public void onPermissionGranted() {
                 // Request code 233 is matched again in onActivityResult to replace the selection.
-                PhotoPicker.a()
-                        .a(3)
-                        .b(true)
-                        .a(true)
-                        .c(false)
-                        .a(PublishedActivity.this, 233);
+                PhotoPicker.builder()
+                        .setPhotoCount(3)
+                        .setShowCamera(true)
+                        .setShowGif(true)
+                        .setPreviewEnabled(false)
+                        .start(PublishedActivity.this, 233);
             }
 
             @Override
@@ -212,6 +212,7 @@ public class PublishedActivity extends BaseActivity {
                                     if (i == selectedPhotos.size() - 1) {
                                         if (toBase64(imageStr).length() == 0) {
                                             ToastUtils.show(PublishedActivity.this, "图片读取失败!");
+                                            progressDialog.dismiss();
                                             return;
                                         } else {
                                             encodedImages.append(toBase64(imageStr));
@@ -219,6 +220,7 @@ public class PublishedActivity extends BaseActivity {
                                     } else {
                                         if (toBase64(imageStr).length() == 0) {
                                             ToastUtils.show(PublishedActivity.this, "图片读取失败!");
+                                            progressDialog.dismiss();
                                             return;
                                         } else {
                                             encodedImages.append(toBase64(imageStr));
@@ -327,7 +329,9 @@ public class PublishedActivity extends BaseActivity {
         if (intent.getIntExtra("mId", 0) != 0) {
             lotId = intent.getIntExtra("mId", 0);
         }
-        lotName = intent.getStringExtra(AppStr.modelNameKey);
+        if (intent.hasExtra(AppStr.modelNameKey)) {
+            lotName = intent.getStringExtra(AppStr.modelNameKey);
+        }
     }
 
 
@@ -405,7 +409,7 @@ public class PublishedActivity extends BaseActivity {
         byte[] data = null;
         try {
             File inputFile = new File(Filepath);
-            File newFile = CompressHelper.a(this).a(inputFile);
+            File newFile = CompressHelper.getDefault(this).compressToFile(inputFile);
             in = new FileInputStream(newFile);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];

@@ -31,7 +31,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
         // A tap on an item is consumed here and reported with its adapter position. Touches on
         // empty space or non-taps pass through to normal scrolling.
         if (itemView != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(itemView, rv.h(itemView));
+            listener.onItemClick(itemView, rv.getChildAdapterPosition(itemView));
             return true;
         }
         return false;

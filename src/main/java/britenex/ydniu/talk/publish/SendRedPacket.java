@@ -242,13 +242,12 @@ public class SendRedPacket extends BaseActivity {
                     }
                     // 金额分。
                     if (0 == amountMode) {
-                        // Yuan to cents, truncated by the int cast. For example, 12.34 becomes
-                        // 1234, but a product that lands just below a whole number loses one cent.
-                        amountCents = (int) (Double.parseDouble(redPacketTotalMoneyEdit.getText().toString()) * 100);
+                        // Yuan to cents, rounded. For example, 12.34 becomes 1234 and 0.29 becomes 29.
+                        amountCents = (int) Math.round(Double.parseDouble(redPacketTotalMoneyEdit.getText().toString()) * 100);
                     } else {
                         // Per-packet mode: the amount, times the count, times 100. For example,
                         // 0.5 with count 3 gives 150 cents.
-                        amountCents = (int) (Double.parseDouble(redPacketTotalMoneyEdit.getText().toString())
+                        amountCents = (int) Math.round(Double.parseDouble(redPacketTotalMoneyEdit.getText().toString())
                                 * Double.parseDouble(redPacketCount.getText().toString()) * 100);
                     }
                     // The mode, count and channel are copied into fields so the background task
@@ -338,7 +337,7 @@ public class SendRedPacket extends BaseActivity {
 
         protected Integer requestRedPacket(String... strings) {
             // Codes: 10000 means success, 10001 means a server error message, 10002 means no
-            // response, 10003 means an exception. Only 10001 keeps the user on this screen.
+            // response, 10003 means an exception. Only 10000 leaves this screen.
             Integer returnCode = 10000;
             try {
                 AppCall call = RedPacket.initRedPacket(lotId, amountCents, packetCount, packetMode, sentWay, message,
@@ -364,13 +363,15 @@ public class SendRedPacket extends BaseActivity {
         }
 
         protected void handleResult(Integer result) {
-            // The user is taken to the talk page for 10000, 10002 and 10003 alike.
+            // The user is taken to the talk page only for 10000.
             super.onPostExecute(result);
             if (null != loadingDialog) {
                 loadingDialog.dismiss();
             }
             if (10001 == result) {
                 ToastUtils.show(SendRedPacket.this, errorMessage);
+            } else if (10000 != result) {
+                ToastUtils.show(SendRedPacket.this, "网络有点慢哦!");
             } else {
                 // 进入圈子页面并刷新。
                 Intent toIntent = new Intent(SendRedPacket.this, TalkPage.class);
