@@ -1,15 +1,17 @@
-package britenex.ydniu;
+package britenex.ydniu.fragment;
 
 import android.view.View;
+
+import britenex.ydniu.R;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Binds views and click handlers for TalkMainActivity. Each findRequiredView throws if its id is
+ * Binds views and click handlers for TalkModules. Each findRequiredView throws if its id is
  * missing from the layout.
  */
-public class TalkMainActivity$$ViewBinder<T extends britenex.ydniu.TalkMainActivity> implements ButterKnife.ViewBinder<T> {
+public class TalkModules$$ViewBinder<T extends britenex.ydniu.fragment.TalkModules> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     target.recyclerView = finder.castView(finder
         .<View>findRequiredView(source, R.id.module_recycle, "field 'recyclerView'"), R.id.module_recycle, "field 'recyclerView'");
