@@ -88,7 +88,7 @@ public class CopyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // it.
         String in7 = scheme.getUserInSeven();
         if (in7 != null)
-            BallUtils.showInSeven(context, holder.inSeven, in7);
+            BallUtils.showSevenCircles(context, holder.inSeven, in7);
 
         ImageLoadUtils.loadImage(context,holder.copyUserPhoto,
                 scheme.getFaceImageCode(),scheme.getInitUserCode());

@@ -102,7 +102,7 @@ public class TalkSchemeAdapter extends BaseAdapter {
         // Any parse or conversion failure only prints a stack trace and leaves the chips built so
         // far.
         try {
-            JSONArray array = new JSONArray(new Gson().toJson(britenex.ydniu.entity.BetMatchPlays));
+            JSONArray array = new JSONArray(new Gson().toJson(matche.BetMatchPlays));
             for (int i = 0; i < array.length(); i++) {
                 BetMatchPlays playsAll = new Gson().fromJson(array.getString(i), BetMatchPlays.class);
 

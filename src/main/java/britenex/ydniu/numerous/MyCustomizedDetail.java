@@ -166,7 +166,7 @@ public class MyCustomizedDetail extends BaseActivity {
             case R.id.tv_my_customized:
                 // The confirmation text depends on the current state. Confirming sends the
                 // opposite of isUse to the server.
-                DialogUtils.showConfirmDialog(this,centerBean.isUse()?"确定取消定制吗?":"确定开启定制吗?", new DialogUtils.DialogConfirmClick() {
+                DialogUtils.showCancelCustomizedDialog(this,centerBean.isUse()?"确定取消定制吗?":"确定开启定制吗?", new DialogUtils.DialogConfirmClick() {
                             @Override
                             public void onConfirm() {
                                 followUse followUse = new followUse();
@@ -246,13 +246,13 @@ public class MyCustomizedDetail extends BaseActivity {
                 followUse followUse = new followUse();
                 followUse.executeOnExecutor(Executors.newCachedThreadPool());
             }else {
-                DialogUtils.showConfirmDialog(this,"没有做任何修改,请修改后在保存定制",(DialogUtils.DialogConfirmClick) null);
+                DialogUtils.showCancelCustomizedDialog(this,"没有做任何修改,请修改后在保存定制",(DialogUtils.DialogConfirmClick) null);
             }
 
         }else {
             // A final copy is needed so the anonymous confirm listener can capture the value.
             final String finalSetMinMoney = setMinMoney;
-            DialogUtils.showConfirmDialog(this, "是否保存修改吗?",
+            DialogUtils.showCancelCustomizedDialog(this, "是否保存修改吗?",
                     new DialogUtils.DialogConfirmClick() {
                         @Override
                         public void onConfirm() {

@@ -450,8 +450,8 @@ public class NumerousOrder extends BaseActivity {
         if (UserInfo.isLogin()) {
             // When a pay password is required, the entered value is stored before the purchase
             // starts. Cancelling the dialog does nothing.
-            if (SoftApplication.needPayPassword()) {
-                DialogUtils.showPasswordDialog(this, new DialogUtils.DialogMessageClick() {
+            if (SoftApplication.isFirstLaunch()) {
+                DialogUtils.showPayPwdDialog(this, new DialogUtils.DialogMessageClick() {
 
                     @Override
                     public void onConfirm(String pass) {
@@ -595,16 +595,16 @@ public class NumerousOrder extends BaseActivity {
             // Only a positive scheme id counts as success. 0 is ignored silently, and -10000 shows
             // the server error.
             if (result > 0) {
-                DialogUtils.showTextDialog(NumerousOrder.this, "合买发起成功", "继续投注", "查看结果", 1, NumerousOrder.this.isFinishing(), new DialogUtils.DialogTextClick() {
+                DialogUtils.showLotteryTipsWithImage(NumerousOrder.this, "合买发起成功", "继续投注", "查看结果", 1, NumerousOrder.this.isFinishing(), new DialogUtils.DialogTextClick() {
 
                     @Override
                     public void onConfirm() {
                         Intent intent;
                         // The scheme type of the lottery picks which scheme screen opens: 0 for
                         // number, 1 for betting, and anything else for match.
-                        if (LotteryState.getSchemeType(lotteryId) == 0) {
+                        if (LotteryState.getGameTypeCode(lotteryId) == 0) {
                             intent = new Intent(NumerousOrder.this, NumberSchemes.class);
-                        } else if (LotteryState.getSchemeType(lotteryId) == 1) {
+                        } else if (LotteryState.getGameTypeCode(lotteryId) == 1) {
                             intent = new Intent(NumerousOrder.this, BettingSchemes.class);
                         } else {
                             intent = new Intent(NumerousOrder.this, MatchSchemes.class);
@@ -687,7 +687,7 @@ public class NumerousOrder extends BaseActivity {
                         } else {
                             // Lottery 73 needs one more confirmation dialog before buying.
                             if (lotteryId == 73) {
-                                DialogUtils.showTextDialog(NumerousOrder.this, getString(R.string.tip_numerous_1), "取消", "确认", 0,
+                                DialogUtils.showLotteryTipsWithImage(NumerousOrder.this, getString(R.string.tip_numerous_1), "取消", "确认", 0,
                                         NumerousOrder.this.isFinishing(), new DialogUtils.DialogTextClick() {
 
                                             @Override
@@ -720,7 +720,7 @@ public class NumerousOrder extends BaseActivity {
                             : subscriptionCount > 0.3 * splitCount && subscriptionCount <= 0.4 * splitCount ? 8
                             : subscriptionCount > 0.4 * splitCount && subscriptionCount < 0.5 * splitCount ? 9
                             : subscriptionCount >= 0.5 * splitCount ? 10 : 5;
-                    PopUtils.showListPopup(NumerousOrder.this, percentText, 4, buildPercentList(max), new PopUtils.ItemClick() {
+                    PopUtils.showCommissionPopup(NumerousOrder.this, percentText, 4, buildPercentList(max), new PopUtils.ItemClick() {
                         @Override
                         public void onItemSelected(String percent) {
                             selectedPercent = percent;

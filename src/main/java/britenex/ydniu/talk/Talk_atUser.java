@@ -90,7 +90,7 @@ public class Talk_atUser extends BaseActivity {
 						Toast.makeText(Talk_atUser.this, "最多@10个", Toast.LENGTH_SHORT).show();
 					}
 				}
-				atUserAdapter.refreshItem(position);
+				atUserAdapter.notifyItemChanged(position);
 			}
 		});
 		

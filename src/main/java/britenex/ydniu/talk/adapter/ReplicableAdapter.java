@@ -108,7 +108,7 @@ public class ReplicableAdapter extends BaseAdapter {
             holder.lotteryType.setText("");
         }
 
-        holder.lotteryIcon.setImageResource(LotteryUtils.getLotteryIcon(scheme.getLotteryId(), scheme.getLotteryName()));
+        holder.lotteryIcon.setImageResource(LotteryUtils.getLotteryLogoRes(scheme.getLotteryId(), scheme.getLotteryName()));
 
         holder.timeText.setText(scheme.getInitTime());
         // This configures a fresh NumberFormat instance that is never kept, so the money text
@@ -130,7 +130,7 @@ public class ReplicableAdapter extends BaseAdapter {
         } else {
             if (scheme.getOpenStatus() == 0 || scheme.getOpenStatus() == 1) {
                 holder.stateText.setTextColor(context.getResources().getColor(R.color.color_e36));
-                holder.stateText.setText(LotteryState.getOpenStatusText(scheme.getOpenStatus()));
+                holder.stateText.setText(LotteryState.getDrawStatusText(scheme.getOpenStatus()));
                 // A scheme with quash, open and print status all zero is shown as still in
                 // progress, replacing the status text.
                 if(scheme.QuashStatus==0 && scheme.getOpenStatus()==0 && scheme.getPrintStatus()==0){
@@ -145,14 +145,14 @@ public class ReplicableAdapter extends BaseAdapter {
         // A print status of -1 puts the quash text in the second label and grays the state. If
         // that text mentions cancellation, it also replaces the state text set above.
         if (scheme.getPrintStatus() == -1) {
-            String status = "" + LotteryState.getQuashStatusText(scheme.getQuashStatus());
+            String status = "" + LotteryState.getCancelStatusText(scheme.getQuashStatus());
             holder.winStateText.setText(status);
             holder.stateText.setTextColor(Color.GRAY);
             if(status.contains("撤单")){
                 holder.stateText.setText(status);
             }
         } else {
-            holder.winStateText.setText(LotteryState.getPrintStatusText(scheme.getPrintStatus()));
+            holder.winStateText.setText(LotteryState.getTicketStatusText(scheme.getPrintStatus()));
         }
 
 
@@ -173,13 +173,13 @@ public class ReplicableAdapter extends BaseAdapter {
                 } else {
                     // Single schemes open a detail screen chosen by lottery type: 0 is number
                     // schemes, 1 is betting schemes, and any other value is match schemes.
-                    if (LotteryState.getLotteryType(lotteryId) == 0) {
+                    if (LotteryState.getGameTypeCode(lotteryId) == 0) {
                         Intent intent = new Intent(context, NumberSchemes.class);
                         intent.putExtra("SchemeId",schemes.get(position).getId());
                         intent.putExtra("betMoney", schemes.get(position).getBetMoney());
                         intent.putExtra(AppStr.winMoneyKey, schemes.get(position).getWinMoney());
                         context.startActivity(intent);
-                    } else if (LotteryState.getLotteryType(lotteryId) == 1) {
+                    } else if (LotteryState.getGameTypeCode(lotteryId) == 1) {
                         Intent intent = new Intent(context, BettingSchemes.class);
                         intent.putExtra("SchemeId", schemes.get(position).getId());
                         intent.putExtra("betMoney", schemes.get(position).getBetMoney());

@@ -206,7 +206,7 @@ public class TalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 				holder.viewLine.setVisibility(View.VISIBLE);
 			}
 			if (talkInfo.getQuashStatus() != 0){
-				holder.tv_quashStatus.setText(LotteryState.getQuashStatusName(talkInfo.getQuashStatus()));
+				holder.tv_quashStatus.setText(LotteryState.getCancelStatusText(talkInfo.getQuashStatus()));
 			}
 		} else {
 			holder.isSchemes.setVisibility(View.GONE);
@@ -286,7 +286,7 @@ public class TalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 			public void onClick(View v) {
 				// 加载中
 				final LoadingDialog loading = new LoadingDialog(context);
-				loading.setMessage("加载中..");
+				loading.setLoadingText("加载中..");
 				loading.show();
 				// 领红包异步类
 				final RedPacketAsync async = new RedPacketAsync(context);

@@ -329,7 +329,7 @@ public class TalkCenterAdapter extends BaseAdapter {
         String time = FormatterUtils.formatDateTime(talks.get(position).getDateTime());
         holderView.time.setText(time);
         holderView.praiseCount.setText(String.valueOf(talk.Pc));
-        LotteryBallUtil.showLevel(context, holderView.history, talk.getLevel());
+        LotteryBallUtil.showBallIcons(context, holderView.history, talk.getLevel());
         List<TalkReply> replyList = talk.getReplyList();
         // The count shows every reply, but at most the last two are rendered.
         holderView.replyCount.setText(String.valueOf(talk.getReplyCount()));

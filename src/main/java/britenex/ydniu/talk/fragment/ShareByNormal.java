@@ -103,7 +103,7 @@ public class ShareByNormal extends Fragment {
                 }
                 break;
             case R.id.talk_edit:
-                faceLayout.setEditClick();
+                faceLayout.onEditFocused();
                 break;
             case R.id.btn_select_camera:
                 ((RedPacketByShare)getActivity()).openCamera();

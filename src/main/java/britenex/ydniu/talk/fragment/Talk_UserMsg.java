@@ -141,8 +141,8 @@ public class Talk_UserMsg extends ScrollTabHolderFragment implements
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     private class GetTalkDataTask extends AsyncTask<String, Void, String> {

@@ -275,7 +275,7 @@ public class PublishedActivity extends BaseActivity {
                     selectPhotos();
                     break;
                 case R.id.talk_edit:
-                    faceLayout.setEditClick();
+                    faceLayout.onEditFocused();
                     break;
             }
         }
