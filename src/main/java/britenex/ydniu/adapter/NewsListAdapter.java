@@ -68,7 +68,7 @@ public class NewsListAdapter extends BaseAdapter{
 			holder = (ViewHolder) view.getTag();
 		}
 		holder.title.setText(info.getTitle());
-		holder.time.setText(FormatterUtils.formatUpdateTime(info.getUpdateTime()));
+		holder.time.setText(FormatterUtils.formatTime(info.getUpdateTime()));
 		// A failure here is only logged, and the title and time set above remain.
 		try {
 			holder.content.setText(info.getContents());

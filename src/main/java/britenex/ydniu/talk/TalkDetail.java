@@ -473,7 +473,7 @@ public class TalkDetail extends BaseActivity {
         replyCountText.setText(String.valueOf(info.getReplyCount()));
         TextViewUtil.setEmojiText(contentText, info.getContent(), this);
         praiseCountText.setText(String.valueOf(info.getPc()));
-        talkTimeText.setText(FormatterUtils.formatTalkTime(info.getDateTime()));
+        talkTimeText.setText(FormatterUtils.formatTime(info.getDateTime()));
         schemeLayout.setVisibility(View.GONE);
         schemeWinMoneyText.setVisibility(View.GONE);
         praiseImage.setSelected(info.getIsPraise());
@@ -548,7 +548,7 @@ public class TalkDetail extends BaseActivity {
         officialBadge.setVisibility(info.getUserType() == 1 ? View.VISIBLE : View.GONE);
         ImageLoadUtils.loadImage(this, userPhoto,
                 info.getFaceImageCode(), info.getCode());
-        timeText.setText(FormatterUtils.formatDateTime(info.getDateTime()));
+        timeText.setText(FormatterUtils.formatTime(info.getDateTime()));
         bindImages(info);
     }
 
@@ -945,7 +945,7 @@ public class TalkDetail extends BaseActivity {
                 reply.setName(SoftApplication.userInfo.Name + "");
                 reply.setFaceImageCode(SoftApplication.userInfo.FaceImageCode + "");
                 reply.setCode(SoftApplication.userInfo.Code);
-                reply.setDateTime(FormatterUtils.currentTimeText());
+                reply.setDateTime(FormatterUtils.getCurrentTime());
                 reply.setContent(replyContent);
                 reply.setTalkId(talkId);
                 reply.setId(replyId);

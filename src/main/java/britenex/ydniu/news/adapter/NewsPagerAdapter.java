@@ -72,7 +72,7 @@ public class NewsPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ImageLoadUtils.loadImage(context,viewHolder.iView,imageUrl);
         }
         // The update time goes through FormatterUtils.d before display.
-        viewHolder.Time.setText(FormatterUtils.formatUpdateTime(newsInfo.getUpdateTime()));
+        viewHolder.Time.setText(FormatterUtils.formatTime(newsInfo.getUpdateTime()));
         viewHolder.ll_news_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

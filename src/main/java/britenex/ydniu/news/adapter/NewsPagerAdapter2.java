@@ -85,7 +85,7 @@ public class NewsPagerAdapter2 extends BaseAdapter {
         } else {
             ImageLoadUtils.loadImage(context, viewHolder.iView, imageUrl);
         }
-        viewHolder.Time.setText(FormatterUtils.formatUpdateTime(newsInfo.getUpdateTime()));
+        viewHolder.Time.setText(FormatterUtils.formatTime(newsInfo.getUpdateTime()));
         // A new listener is set on every bind, so a reused view always opens the item it shows
         // now.
         viewHolder.ll_news_detail.setOnClickListener(new View.OnClickListener() {

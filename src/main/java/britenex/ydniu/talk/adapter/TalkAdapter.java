@@ -73,8 +73,8 @@ public class TalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 		this.context = context;
 		Point point = ScreenUtils.getScreenSize(context);
 		//计算宽度
-		int mPic = ScreenUtils.dp2px(context, 45);
-		int mRight = ScreenUtils.dp2px(context, 23);
+		int mPic = ScreenUtils.dpToPx(context, 45);
+		int mRight = ScreenUtils.dpToPx(context, 23);
 		// For example, a 1080px-wide screen at density 3 gives 45dp = 135px and 23dp = 69px, so
 		// contentWidth = 1080 - 204 = 876px.
 		contentWidth = point.x - (mPic + mRight);
@@ -192,7 +192,7 @@ public class TalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 		} else {
 			holder.textPassType.setVisibility(View.GONE);
 		}
-		holder.tv_long_time.setText(FormatterUtils.formatTalkTime(talkInfo.getDateTime()));
+		holder.tv_long_time.setText(FormatterUtils.formatTime(talkInfo.getDateTime()));
 		holder.tv_username.setText(talkInfo.getFirstName());
 		ImageLoadUtils.loadImage(context, holder.img_photo, talkInfo.getFaceImageCode(), talkInfo.getCode());
 		holder.relativeLayout_bag.setVisibility(View.GONE);
@@ -327,7 +327,7 @@ public class TalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 			// 有预计奖金才显示
 			holder.tvPreBonus.setVisibility(TextUtils.isEmpty(talkInfo.getPreBonus()) ? View.GONE : View.VISIBLE);
 			holder.tvPreBonus.setText("预计奖金: " + talkInfo.getPreBonus() + "元");
-			String time = FormatterUtils.convertDateFormat(talkInfo.getJoinEndTime(), FormatterUtils.INPUT_DATE_PATTERN, FormatterUtils.OUTPUT_DATE_PATTERN);
+			String time = FormatterUtils.formatDate(talkInfo.getJoinEndTime(), FormatterUtils.INPUT_DATE_PATTERN, FormatterUtils.OUTPUT_DATE_PATTERN);
 			holder.tvJoinEndTime.setText("截止时间: " + time);
 		} else {
 			holder.tvPreBonus.setVisibility(View.GONE);

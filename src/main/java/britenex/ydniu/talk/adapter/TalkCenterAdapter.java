@@ -324,9 +324,9 @@ public class TalkCenterAdapter extends BaseAdapter {
 
         holderView.name.setText(talk.getFirstName());
 
-        TextViewUtil.setContentText(holderView.content, talk.getContent(), context);
+        TextViewUtil.setEmojiText(holderView.content, talk.getContent(), context);
 
-        String time = FormatterUtils.formatDateTime(talks.get(position).getDateTime());
+        String time = FormatterUtils.formatTime(talks.get(position).getDateTime());
         holderView.time.setText(time);
         holderView.praiseCount.setText(String.valueOf(talk.Pc));
         LotteryBallUtil.showBallIcons(context, holderView.history, talk.getLevel());
@@ -342,12 +342,12 @@ public class TalkCenterAdapter extends BaseAdapter {
                 String NickName1 = replyList.get(replyList.size() - 1).getName();
                 // Names and contents are HTML-escaped before being wrapped in font tags. Text
                 // typed by a user therefore cannot inject markup into Html.fromHtml.
-                replyStr = "<font color='#879CCB'>" + htmlText(TrimStr.displayName(userNo1,NickName1)) + ":"
+                replyStr = "<font color='#879CCB'>" + htmlText(TrimStr.getDisplayName(userNo1,NickName1)) + ":"
                         + "</font> " + this.htmlParser.parseExpressions(context,htmlText(replyList.get(replyList.size() - 1).getContent()),0) + " ";
 
                 String userNo2 = replyList.get(replyList.size() - 2).getNickName();
                 String NickName2 = replyList.get(replyList.size() - 2).getName();
-                String replyStr2 = "<font color='#879CCB'>" + htmlText(TrimStr.displayName(userNo2,NickName2)) + ":"
+                String replyStr2 = "<font color='#879CCB'>" + htmlText(TrimStr.getDisplayName(userNo2,NickName2)) + ":"
                         + "</font> " + this.htmlParser.parseExpressions(context,htmlText(replyList.get(replyList.size() - 2).getContent()),0);
 
                 holderView.reply2.setText(toSpanned(replyStr2));
@@ -356,7 +356,7 @@ public class TalkCenterAdapter extends BaseAdapter {
                 // With a single reply, only getName is used, through formatName. The nickname is
                 // not consulted here.
                 String userNo1 = replyList.get(replyList.size() - 1).getName();
-                replyStr = "<font color='#879CCB'>" +  htmlText(TrimStr.formatName(userNo1)) + ":"
+                replyStr = "<font color='#879CCB'>" +  htmlText(FormatterUtils.formatName(userNo1)) + ":"
                         + "</font> " + this.htmlParser.parseExpressions(context,htmlText(replyList.get(replyList.size() - 1).getContent()),0) + " ";
                 holderView.replyLayout2.setVisibility(View.GONE);
             }
@@ -431,7 +431,7 @@ public class TalkCenterAdapter extends BaseAdapter {
                 if (d == null) {
                     return null;
                 }
-                d.setBounds(0, 0, ScreenUtils.dp2px(context, 19), ScreenUtils.dp2px(context, 19));
+                d.setBounds(0, 0, ScreenUtils.dpToPx(context, 19), ScreenUtils.dpToPx(context, 19));
                 return d;
             }
         }, null);

@@ -109,7 +109,7 @@ public class TalkDetailListViewAdapter extends BaseAdapter
 			holder.txt_at.setText("");
 			holder.txt_at.setVisibility(View.GONE);
 		}
-		TextViewUtil.setExpressionText(holder.txt_reply,reply.getContent(),context);
+		TextViewUtil.setEmojiText(holder.txt_reply,reply.getContent(),context);
 		holder.userPhoto.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
