@@ -118,7 +118,7 @@ public class MyCustomizedDetail extends BaseActivity {
         faceImageCode = centerBean.getFaceImageCode();
         userName = centerBean.getName();
         tv_userName.setText(userName);
-        ImageLoadUtils.loadUserPhoto(this,userPhoto, faceImageCode, userCode);
+        ImageLoadUtils.loadImage(this,userPhoto, faceImageCode, userCode);
 
         //////////////设置我的定制参数
         etSetMoney.setText("" + centerBean.getMaxMoneyEachTime());
@@ -166,7 +166,7 @@ public class MyCustomizedDetail extends BaseActivity {
             case R.id.tv_my_customized:
                 // The confirmation text depends on the current state. Confirming sends the
                 // opposite of isUse to the server.
-                DialogUtils.showConfirmDialog(this,centerBean.isUse()?"确定取消定制吗?":"确定开启定制吗?", new DialogUtils.DialogConfirmClick() {
+                DialogUtils.showCancelCustomizedDialog(this,centerBean.isUse()?"确定取消定制吗?":"确定开启定制吗?", new DialogUtils.DialogConfirmClick() {
                             @Override
                             public void onConfirm() {
                                 followUse followUse = new followUse();
@@ -213,7 +213,7 @@ public class MyCustomizedDetail extends BaseActivity {
         }
 
         // Tab 1, 2 or 3 maps to index 0, 1 or 2 of the ball list. It stays -1 when no tab is
-        // selected.
+        // selected, which keeps the stored lottery.
         int position = -1;
         if (tvSelect1.isSelected()) {
             position = 0;
@@ -227,7 +227,7 @@ public class MyCustomizedDetail extends BaseActivity {
         // tab's id differs from the stored one.
         if(ballList==null||ballList.size()==0){
             lotteryId = 0;
-        }else if(ballList.get(position).getState()== centerBean.getLotteryId()){
+        }else if(position == -1 || ballList.get(position).getState()== centerBean.getLotteryId()){
             lotteryId = centerBean.getLotteryId();
         }else {
             lotteryId = ballList.get(position).getState();
@@ -246,13 +246,13 @@ public class MyCustomizedDetail extends BaseActivity {
                 followUse followUse = new followUse();
                 followUse.executeOnExecutor(Executors.newCachedThreadPool());
             }else {
-                DialogUtils.showConfirmDialog(this,"没有做任何修改,请修改后在保存定制",(DialogUtils.DialogConfirmClick) null);
+                DialogUtils.showCancelCustomizedDialog(this,"没有做任何修改,请修改后在保存定制",(DialogUtils.DialogConfirmClick) null);
             }
 
         }else {
             // A final copy is needed so the anonymous confirm listener can capture the value.
             final String finalSetMinMoney = setMinMoney;
-            DialogUtils.showConfirmDialog(this, "是否保存修改吗?",
+            DialogUtils.showCancelCustomizedDialog(this, "是否保存修改吗?",
                     new DialogUtils.DialogConfirmClick() {
                         @Override
                         public void onConfirm() {
@@ -569,6 +569,7 @@ public class MyCustomizedDetail extends BaseActivity {
         protected void handleFollow(Boolean carResult) {
             super.onPostExecute(carResult);
             if (carResult) {
+                centerBean.setLotteryId(lotteryState);
                 centerBean.setStopMoney(stopMoney);
                 centerBean.setMaxMoneyEachTime(moneyEachTime);
                 centerBean.setMaxTimesEachDay(timesEachDay);
