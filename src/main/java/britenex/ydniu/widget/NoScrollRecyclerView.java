@@ -39,6 +39,11 @@ public class NoScrollRecyclerView extends RecyclerView {
         if (parent == null) {
             return super.onTouchEvent(e);
         }
-        return parent.onTouchEvent(e);
+        boolean handled = parent.onTouchEvent(e);
+        if (e.getActionMasked() == MotionEvent.ACTION_UP || e.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            // its own drag state ends with the gesture it handed on
+            stopScroll();
+        }
+        return handled;
     }
 }

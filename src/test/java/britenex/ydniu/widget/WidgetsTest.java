@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -160,14 +163,6 @@ public class WidgetsTest {
             public int getItemViewType(int row, int column) { return 0; }
             public int getViewTypeCount() { return 1; }
         });
-        final int[] scrolled = new int[2];
-        table.setOnScrollByListener(new OnScrollByListener() {
-            @Override
-            public void onScrollBy(int x, int y) {
-                scrolled[0] += x;
-                scrolled[1] += y;
-            }
-        });
         layoutTable(table);
         // 7 columns reach into 480 - 110 px, 9 rows into 600 - 60 px: body, header row, header column, corner
         int columns = 7, rows = 9;
@@ -176,13 +171,49 @@ public class WidgetsTest {
         assertTrue(hasCell(table, "0,0", 110, 60));
         assertTrue(hasCell(table, "-1,3", 110 + 3 * 61, 0));
 
+        // the lattice row under it (SsqBlueChartFragment): a drag on it scrolls the table, which scrolls it back
+        final int[] scrolled = new int[2];
+        final NoScrollRecyclerView lattice = new NoScrollRecyclerView(activity);
+        lattice.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        lattice.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                TextView view = new TextView(parent.getContext());
+                view.setLayoutParams(new RecyclerView.LayoutParams(61, 60));
+                return new RecyclerView.ViewHolder(view) { };
+            }
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
+            public int getItemCount() { return 16; }
+        });
+        lattice.setParent(table);
+        table.setOnScrollByListener(new OnScrollByListener() {
+            @Override
+            public void onScrollBy(int x, int y) {
+                scrolled[0] += x;
+                scrolled[1] += y;
+                lattice.scrollBy(x, y);
+            }
+        });
+        lattice.measure(View.MeasureSpec.makeMeasureSpec(370, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        lattice.layout(110, 600, 480, 660);
+        long time = android.os.SystemClock.uptimeMillis();
+        float[] xs = {300, 280, 240, 200, 200};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(time, time + i * 1000, action, xs[i], 30, 0);
+            lattice.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        assertEquals(100, scrolled[0]);
+        assertEquals(100, lattice.computeHorizontalScrollOffset());
+
         // scrolling to the bottom as SsqBlueChartFragment does: kept within the table, headers stay
         table.scrollBy(0, 100 * 60);
         layoutTable(table);
         assertEquals(101 * 60 - 600, scrolled[1]);
         assertTrue(hasCell(table, "99,-1", 0, 600 - 60));
-        assertTrue(hasCell(table, "-1,0", 110, 0));
-        assertFalse(hasCell(table, "0,0", 110, 60));
+        assertTrue(hasCell(table, "-1,2", 110 + 2 * 61 - 100, 0));
+        assertFalse(hasCell(table, "0,2", 110 + 2 * 61 - 100, 60));
     }
 
     private static void layoutTable(View table) {
