@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,6 +31,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import britenex.ydniu.R;
+import britenex.ydniu.talk.view.FaceRelativeLayout;
 import britenex.ydniu.widget.tablefixheaders.OnScrollByListener;
 import britenex.ydniu.widget.tablefixheaders.TableFixHeaders;
 import britenex.ydniu.widget.tablefixheaders.adapters.BaseTableAdapter;
@@ -280,7 +284,7 @@ public class WidgetsTest {
         LoadingDialog dialog = new LoadingDialog(activity);
         dialog.show("正在检测，请稍后...");
         assertTrue(dialog.isShowing());
-        assertEquals("正在检测，请稍后...", ((TextView) dialog.findViewById(britenex.ydniu.R.id.widget_loading_text)).getText().toString());
+        assertEquals("正在检测，请稍后...", ((TextView) dialog.findViewById(R.id.widget_loading_text)).getText().toString());
         dialog.dismissDelayed(1000);
         ShadowLooper.idleMainLooper(999, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(dialog.isShowing());
@@ -304,5 +308,35 @@ public class WidgetsTest {
         // 70% from the top clockwise: the right side is filled, the left side (at 75%) is not
         assertEquals(0xFFE7820D, bitmap.getPixel(200 - ring, 100));
         assertEquals(0xFFE6E6E6, bitmap.getPixel(ring, 100));
+    }
+
+    @Test
+    public void faceBarPutsTheTappedEmojiIntoTheEditBoxAndDeletesIt() {
+        // as PublishedActivity: the edit box got focus, so the bar is pointed at it
+        FaceRelativeLayout face = new FaceRelativeLayout(activity);
+        EditText edit = new EditText(activity);
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(edit);
+        root.addView(face);
+        activity.setContentView(root);
+        face.setWidge(edit);
+        face.onEditFocused();
+        View panel = face.findViewById(R.id.widget_face_panel);
+        assertEquals(View.GONE, panel.getVisibility());
+
+        face.findViewById(R.id.widget_face_button).performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        measureAndLayout(root, 480, 800);
+        GridView page = (GridView) ((ViewPager) face.findViewById(R.id.widget_face_pager)).getChildAt(0);
+        page.performItemClick(null, 0, 0);
+        page.performItemClick(null, 1, 1);
+        assertEquals("[微笑][大笑]", edit.getText().toString());
+        // the delete key (last of the page) takes off a whole emoji
+        page.performItemClick(null, page.getAdapter().getCount() - 1, 0);
+        assertEquals("[微笑]", edit.getText().toString());
+
+        face.onEditFocused();
+        assertEquals(View.GONE, panel.getVisibility());
     }
 }
