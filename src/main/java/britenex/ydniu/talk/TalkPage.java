@@ -129,7 +129,7 @@ public class TalkPage extends BaseActivity {
         @Override
         protected List<TalkInfo> doInBackground(Void... params) {
             try {
-                AppCall call = Talk.getTalkDataNew(lotId, pageSize, requestPage);
+                AppCall call = Talk.getTalkDataNew(0, lotId, requestPage);
                 if (call == null) {
                     return null;
                 }
