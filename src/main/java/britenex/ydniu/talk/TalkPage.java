@@ -21,10 +21,6 @@ import britenex.ydniu.login.Login;
 import britenex.ydniu.talk.adapter.TalkAdapter;
 import britenex.ydniu.talk.publish.PublishedActivity;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -41,14 +37,10 @@ import org.json.JSONObject;
  * A module's circle: its posts, newest first, cached by module id; publishing opens PublishedActivity
  * for this module. A "isNeedRefresh" intent (after publishing) reloads the first page.
  */
-public class TalkPage extends BaseActivity {
-    @Bind(R.id.top_back_text)
+public class TalkPage extends BaseActivity implements View.OnClickListener {
     TextView titleText;
-    @Bind(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
-    @Bind(R.id.swipe_target)
     RecyclerView swipeTarget;
-    @Bind(R.id.ll_no_data)
     View noData;
 
     private int lotId;
@@ -63,7 +55,12 @@ public class TalkPage extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_talk_page);
-        ButterKnife.bind(this);
+        titleText = (TextView) findViewById(R.id.top_back_text);
+        swipeToLoadLayout = (SwipeToLoadLayout) findViewById(R.id.swipeToLoadLayout);
+        swipeTarget = (RecyclerView) findViewById(R.id.swipe_target);
+        noData = findViewById(R.id.ll_no_data);
+        findViewById(R.id.top_ll_back).setOnClickListener(this);
+        findViewById(R.id.talk_page_publish).setOnClickListener(this);
         talkInfoDao = new TalkInfoDao(this);
         adapter = new TalkAdapter(this);
         swipeTarget.setLayoutManager(LinearLayoutManagerUtils.createVerticalLayoutManager(this));
@@ -103,7 +100,7 @@ public class TalkPage extends BaseActivity {
         new GetTalks().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
-    @OnClick({R.id.top_ll_back, R.id.talk_page_publish})
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.top_ll_back:
