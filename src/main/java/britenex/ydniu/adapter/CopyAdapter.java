@@ -443,9 +443,10 @@ public class CopyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         new AttentionAsy(userCode,position, new OnGetDataListener() {
             @Override
             public void onGetData(String s, int type,String message) {
-                // Only "1" marks success; the int passed back is used as the row index to update.
+                // Only "1" marks success (a follow or an unfollow); the int passed back is used as
+                // the row index to update.
                 if("1".equals(s)){
-                    schemes.get(type).setIsCare(true);
+                    schemes.get(type).setIsCare(!schemes.get(type).isCare());
                     notifyItemChanged(type);
                 }
                 // Any non-empty message is shown, whether or not the follow succeeded.

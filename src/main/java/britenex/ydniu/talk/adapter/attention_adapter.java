@@ -113,14 +113,12 @@ public class attention_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if("1".equals(status)){
                     if(items.get(clickedPosition).getIsAt()){
                         items.get(clickedPosition).setIsAt(false);
-                        currentHolder.attention_onclick.setText(R.string.attention_text);
                         Toast.makeText(context,"取消成功",Toast.LENGTH_SHORT).show();
                         // notifyItemChanged rebinds the row, so its label is refreshed from the
-                        // flag even if the holder field points elsewhere.
+                        // flag.
                         notifyItemChanged(clickedPosition);
                     }else{
                         items.get(clickedPosition).setIsAt(true);
-                        currentHolder.attention_onclick.setText(R.string.also_attention);
                         Toast.makeText(context,"已关注",Toast.LENGTH_SHORT).show();
                         notifyItemChanged(clickedPosition);
                     }
