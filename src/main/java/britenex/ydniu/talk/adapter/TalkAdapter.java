@@ -73,8 +73,8 @@ public class TalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 		this.context = context;
 		Point point = ScreenUtils.getScreenSize(context);
 		//计算宽度
-		int mPic = ScreenUtils.dp2px(context, 45);
-		int mRight = ScreenUtils.dp2px(context, 23);
+		int mPic = ScreenUtils.dpToPx(context, 45);
+		int mRight = ScreenUtils.dpToPx(context, 23);
 		// For example, a 1080px-wide screen at density 3 gives 45dp = 135px and 23dp = 69px, so
 		// contentWidth = 1080 - 204 = 876px.
 		contentWidth = point.x - (mPic + mRight);
@@ -192,9 +192,9 @@ public class TalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 		} else {
 			holder.textPassType.setVisibility(View.GONE);
 		}
-		holder.tv_long_time.setText(FormatterUtils.formatTalkTime(talkInfo.getDateTime()));
+		holder.tv_long_time.setText(FormatterUtils.formatTime(talkInfo.getDateTime()));
 		holder.tv_username.setText(talkInfo.getFirstName());
-		ImageLoadUtils.loadHeadImage(context, holder.img_photo, talkInfo.getFaceImageCode(), talkInfo.getCode());
+		ImageLoadUtils.loadImage(context, holder.img_photo, talkInfo.getFaceImageCode(), talkInfo.getCode());
 		holder.relativeLayout_bag.setVisibility(View.GONE);
 		holder.isRedBag.setVisibility(View.GONE);
 		holder.tv_quashStatus.setText("");
@@ -206,7 +206,7 @@ public class TalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 				holder.viewLine.setVisibility(View.VISIBLE);
 			}
 			if (talkInfo.getQuashStatus() != 0){
-				holder.tv_quashStatus.setText(LotteryState.getQuashStatusName(talkInfo.getQuashStatus()));
+				holder.tv_quashStatus.setText(LotteryState.getCancelStatusText(talkInfo.getQuashStatus()));
 			}
 		} else {
 			holder.isSchemes.setVisibility(View.GONE);
@@ -286,7 +286,7 @@ public class TalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 			public void onClick(View v) {
 				// 加载中
 				final LoadingDialog loading = new LoadingDialog(context);
-				loading.setMessage("加载中..");
+				loading.setLoadingText("加载中..");
 				loading.show();
 				// 领红包异步类
 				final RedPacketAsync async = new RedPacketAsync(context);
@@ -327,7 +327,7 @@ public class TalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 			// 有预计奖金才显示
 			holder.tvPreBonus.setVisibility(TextUtils.isEmpty(talkInfo.getPreBonus()) ? View.GONE : View.VISIBLE);
 			holder.tvPreBonus.setText("预计奖金: " + talkInfo.getPreBonus() + "元");
-			String time = FormatterUtils.convertDateFormat(talkInfo.getJoinEndTime(), FormatterUtils.INPUT_DATE_PATTERN, FormatterUtils.OUTPUT_DATE_PATTERN);
+			String time = FormatterUtils.formatDate(talkInfo.getJoinEndTime(), FormatterUtils.INPUT_DATE_PATTERN, FormatterUtils.OUTPUT_DATE_PATTERN);
 			holder.tvJoinEndTime.setText("截止时间: " + time);
 		} else {
 			holder.tvPreBonus.setVisibility(View.GONE);
@@ -545,7 +545,7 @@ public class TalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 				talkId =0;
 			}
 			try {
-				AppCall call = Talk.praiseTalk(talkId, "" + SoftApplication.userInfo.Id);
+				AppCall call = Talk.pointLikeTalkUnCheckLogin(talkId, "" + SoftApplication.userInfo.Id);
 				// An empty Error string means success. Exceptions and a null Result both return
 				// null, which handleResult ignores.
 				if (!"".equals(call.Error)) {
@@ -564,7 +564,7 @@ public class TalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 			super.onPostExecute(result);
 			if (result != null) {
 				if (errorLength > 0) {
-					Toast.makeText(context, "请先登录", Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
 				} else if (!talkList.get(position).getIsPraise()){
 					talkList.get(position).setIsPraise(true);
 					talkList.get(position).setPc(talkList.get(position).getPc()+1);

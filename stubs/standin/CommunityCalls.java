@@ -1,0 +1,225 @@
+/*
+ * Part of the stand-in for the app's remote server (see StandIn): the community calls TalkCalls and SchemeCalls
+ * leave — notices and tips of posts (http/Talk), expert news and site notices (http/News), the lotteries with
+ * co-buys (http/Scheme) and customizations (http/User, store table "customizations"). Co-buys are data users'
+ * co-buys and the co-buys bought in this run (table "bets" with more than one share).
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class CommunityCalls implements StandIn.Calls {
+    @Override
+    public void register(StandIn s) {
+        // talk/TalkDetail: who tipped a talk
+        s.on("Talk.GetRewardUsers", c -> new JsonArray());
+        // talk/fragment/Talk_UserMsg: (user id, page) -> {Rows: notices}
+        s.on("Talk.GetNoticesNew", c -> {
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            for (JsonObject n : c.store().table("notices"))
+                if (n.get("AccaptUserId").getAsInt() == c.i(0)) {
+                    rows.add(n);
+                    n.addProperty("IsRead", true);
+                }
+            return rows(Call.page(rows, c.i(1), 20), rows.size());
+        });
+        // news/NewsPager: (lottery ids joined by ",", column type, page size, page) -> {Rows: [entity.NewsInfo]}
+        s.on("News.GetNewsForApp", c -> {
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            String ids = "," + c.s(0) + ",";
+            for (JsonElement e : c.data().object("news").getAsJsonArray("News")) {
+                JsonObject n = e.getAsJsonObject();
+                if ((c.s(0).length() == 0 || ids.contains("," + n.get("LotId").getAsInt() + ","))
+                        && (c.i(1) == 0 || n.get("TypeId").getAsInt() == c.i(1)))
+                    rows.add(n);
+            }
+            return rows(Call.page(rows, c.i(3), c.i(2)), rows.size());
+        });
+        // news/NewsHelpNotice: the site notices -> [entity.NewsInfo]
+        s.on("News.GetNewsWzgg", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : c.data().object("news").getAsJsonArray("News"))
+                if ("wzgg".equals(Store.str(e.getAsJsonObject(), "TypeCode")))
+                    out.add(e);
+            return out;
+        });
+        // numerous/NumerousList, CopyList: {lottery id: name} of the lotteries with co-buys / copies
+        s.on("Scheme.GetCopyOrCobuyLots", c -> {
+            JsonObject out = new JsonObject();
+            for (JsonObject b : cobuys(c))
+                out.add(b.get("LotteryId").getAsString(), b.get("LotteryName"));
+            return out;
+        });
+        // numerous/fragment/BuyCustomized: (page size, page) -> [entity.JoinCustomized]
+        s.on("User.GetFollowHot", c -> experts(c));
+        s.on("User.GetKeepHot", c -> experts(c));
+        s.on("User.GetStarHot", c -> experts(c));
+        // numerous/CustomizedDetail, MyCustomizedDetail: (user code) -> entity.CustomizedBean
+        s.on("User.GetUserCobuy", c -> {
+            JsonObject u = Users.byCode(c, c.s(0));
+            if (u == null)
+                throw new StandIn.Fail("用户不存在");
+            JsonObject out = new JsonObject();
+            out.addProperty("FollowCount", customizations(c, u.get("Id").getAsInt()).size());
+            out.addProperty("SchemeCount", 10);
+            out.addProperty("SucceedCount", 7);
+            out.addProperty("WinCount", 3);
+            out.addProperty("SumWinMoney", 1280);
+            JsonArray seven = new JsonArray();
+            for (int i = 0; i < 7; i++)
+                seven.add(i % 2);
+            out.add("SevenSchemes", seven);
+            JsonArray lots = new JsonArray();
+            for (JsonObject b : cobuys(c))
+                if (b.get("InitUserId").getAsInt() == u.get("Id").getAsInt()) {
+                    JsonArray lot = new JsonArray();
+                    lot.add(b.get("LotteryId"));
+                    lot.add(b.get("LotteryName"));
+                    lots.add(lot);
+                }
+            out.add("LotList", lots);
+            out.add("WinList", new JsonArray());
+            return out;
+        });
+        // common/PopUtils, numerous/MyCustomizedDetail: (expert code, plan id or 0, lottery id, money each time,
+        // times each day, stop balance) -> customizes or changes the plan
+        s.on("User.FollowUpdate", c -> {
+            JsonObject me = c.user();
+            JsonObject u = Users.byCode(c, c.s(0));
+            if (u == null)
+                throw new StandIn.Fail("用户不存在");
+            JsonObject plan = c.i(1) == 0 ? null : c.store().find("customizations", "Id", c.i(1));
+            if (plan == null) {
+                plan = new JsonObject();
+                plan.addProperty("UserId", me.get("Id").getAsInt());
+                plan.addProperty("ExpertId", u.get("Id").getAsInt());
+                plan.add("Name", u.get("Name"));
+                plan.add("Code", u.get("Code"));
+                plan.add("FaceImageCode", u.get("FaceImageCode"));
+                plan.addProperty("IsUse", true);
+                plan.addProperty("InitTime", Issues.format(Issues.now()));
+                c.store().add("customizations", plan);
+            }
+            plan.addProperty("LotteryId", c.i(2));
+            plan.addProperty("LotteryName", lotteryName(c, c.i(2)));
+            plan.addProperty("MaxMoneyEachTime", c.i(3));
+            plan.addProperty("MaxTimesEachDay", c.i(4));
+            plan.addProperty("StopMoney", c.i(5));
+            return true;
+        });
+        // numerous/fragment/CustomizedCenterFragment: (page size, page) -> [entity.CustomizedCenterBean]
+        s.on("User.GetMyFollow", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject p : c.store().table("customizations"))
+                if (p.get("UserId").getAsInt() == c.user().get("Id").getAsInt())
+                    out.add(p);
+            return out;
+        });
+        s.on("User.GetFollowMe", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject p : customizations(c, c.user().get("Id").getAsInt()))
+                out.add(p);
+            return out;
+        });
+        // numerous/MyCustomizedDetail: (plan id, on) -> switches the plan on or off
+        s.on("User.FollowUse", c -> {
+            JsonObject plan = c.store().find("customizations", "Id", c.i(0));
+            if (plan == null)
+                throw new StandIn.Fail("定制不存在");
+            plan.addProperty("IsUse", c.b(1));
+            return true;
+        });
+    }
+
+    static JsonObject rows(List<JsonObject> page, int total) {
+        JsonObject out = new JsonObject();
+        JsonArray rows = new JsonArray();
+        for (JsonObject r : page)
+            rows.add(r);
+        out.add("Rows", rows);
+        out.addProperty("Count", total);
+        return out;
+    }
+
+    /** Co-buys of data users and the co-buys bought in this run (as entity.JointBuy). */
+    static List<JsonObject> cobuys(Call c) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject u : Users.all(c)) {
+            if (!u.has("Cobuy"))
+                continue;
+            JsonObject b = u.getAsJsonObject("Cobuy").deepCopy();
+            b.addProperty("LotteryName", lotteryName(c, b.get("LotteryId").getAsInt()));
+            b.addProperty("ShareCount", b.get("BetMoney").getAsInt() / Math.max(1, b.get("ShareMoney").getAsInt()));
+            b.addProperty("Schedule", Double.parseDouble(Store.str(b, "Schedule").replace("%", "")));
+            out.add(withUser(b, u));
+        }
+        for (JsonObject bet : c.store().table("bets")) {
+            if (bet.get("ShareCount").getAsInt() <= 1)
+                continue;
+            JsonObject u = Users.byId(c, bet.get("UserId").getAsInt());
+            JsonObject b = new JsonObject();
+            b.add("Id", bet.get("Id"));
+            b.add("LotteryId", bet.get("LotteryId"));
+            b.add("LotteryName", bet.get("LotteryName"));
+            b.addProperty("BetMoney", bet.get("Money").getAsInt());
+            b.add("ShareCount", bet.get("ShareCount"));
+            b.add("BuyedShare", bet.get("BuyedShare"));
+            b.addProperty("ShareMoney", bet.get("Money").getAsInt() / bet.get("ShareCount").getAsInt());
+            b.add("AssureShare", bet.get("AssureShare"));
+            b.addProperty("Schedule", 100.0 * bet.get("BuyedShare").getAsInt() / bet.get("ShareCount").getAsInt());
+            b.add("InitUserId", bet.get("UserId"));
+            out.add(u == null ? b : withUser(b, u));
+        }
+        return out;
+    }
+
+    static JsonObject withUser(JsonObject b, JsonObject u) {
+        b.add("InitUserId", u.get("Id"));
+        b.add("InitUserName", u.get("Name"));
+        b.add("InitUserCode", u.get("Code"));
+        b.add("FaceImageCode", u.get("FaceImageCode"));
+        b.add("UserExploit", u.get("UserExploit"));
+        return b;
+    }
+
+    /** Users with co-buys, as entity.JoinCustomized. */
+    static JsonArray experts(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonObject u : Users.all(c))
+            if (u.has("Cobuy")) {
+                JsonObject e = new JsonObject();
+                e.add("Name", u.get("Name"));
+                e.add("Code", u.get("Code"));
+                e.add("FaceImageCode", u.get("FaceImageCode"));
+                e.add("UserExploit", u.get("UserExploit"));
+                e.addProperty("SchemeCount", 10);
+                e.addProperty("FollowCount", customizations(c, u.get("Id").getAsInt()).size());
+                e.addProperty("WinCount", 3);
+                e.addProperty("SumWinMoney", 1280);
+                out.add(e);
+            }
+        return out;
+    }
+
+    static List<JsonObject> customizations(Call c, int expertId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject p : c.store().table("customizations"))
+            if (p.get("ExpertId").getAsInt() == expertId)
+                out.add(p);
+        return out;
+    }
+
+    static String lotteryName(Call c, int lotteryId) {
+        JsonElement lots = c.data().get("lotteries");
+        if (lots != null && lots.isJsonObject() && lots.getAsJsonObject().has("Lots"))
+            for (JsonElement e : lots.getAsJsonObject().getAsJsonArray("Lots"))
+                if (e.getAsJsonObject().get("Id").getAsInt() == lotteryId)
+                    return Store.str(e.getAsJsonObject(), "Name");
+        return "彩种" + lotteryId;
+    }
+}
