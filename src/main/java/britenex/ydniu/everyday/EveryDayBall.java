@@ -170,7 +170,7 @@ public class EveryDayBall extends BaseActivity {
         // The date list has to be built before the first request, because that request reads
         // dateList.get(dayIndex).
         initDateList();
-        loadingDialog.showLoading();
+        loadingDialog.show();
         new MatchPreview().executeOnExecutor(Executors.newCachedThreadPool(), dateList.get(dayIndex));
 
         // Alpha 150 out of 255 is about 59% opacity. This mutates the background drawable in
@@ -234,7 +234,7 @@ public class EveryDayBall extends BaseActivity {
                 PopUtils.showEveryDayBallTimePopup(this, hitDonutProgress1, dayIndex, dateList, new PopUtils.OnItemClick() {
                     @Override
                     public void onIndexSelected(int index) {
-                        loadingDialog.showLoading();
+                        loadingDialog.show();
                         dayIndex = index;
                         highlightTab(dayIndex);
                         new MatchPreview().executeOnExecutor(Executors.newCachedThreadPool(), dateList.get(index));
@@ -269,7 +269,7 @@ public class EveryDayBall extends BaseActivity {
     public void switchDay(int pos) {
         if (dayIndex != pos) {
             highlightTab(pos);
-            loadingDialog.showLoading();
+            loadingDialog.show();
             new MatchPreview().executeOnExecutor(Executors.newCachedThreadPool(), dateList.get(pos));
         }
     }
@@ -428,7 +428,7 @@ public class EveryDayBall extends BaseActivity {
             //刷新页面
             refreshContent();
             if (loadingDialog != null)
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
             //错误消息
             if (!TextUtils.isEmpty(errorMessage))
                 ToastUtils.show(EveryDayBall.this, errorMessage);
@@ -729,7 +729,7 @@ public class EveryDayBall extends BaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.showLoading();
+            loadingDialog.show();
         }
 
 
@@ -763,7 +763,7 @@ public class EveryDayBall extends BaseActivity {
                 }
             }
 
-            loadingDialog.hideLoading();
+            loadingDialog.dismiss();
         }
     }
 

@@ -864,8 +864,8 @@ public class SsqFilter extends BaseActivity {
             Toast.makeText(this,"正在过滤",Toast.LENGTH_SHORT).show();
         }else{
             filtering = true;
-            loadingDialog.setMessage("正在过滤");
-            loadingDialog.showLoading();
+            loadingDialog.setLoadingText("正在过滤");
+            loadingDialog.show();
 
             Calculation calculation = new Calculation();
             // Each stage uses a new cached thread pool. Order comes from each onPostExecute
@@ -937,7 +937,7 @@ public class SsqFilter extends BaseActivity {
             if(tickets!=null&&tickets.size()<150){
                 Toast.makeText(SsqFilter.this, "过滤注数最少150注", Toast.LENGTH_SHORT).show();
                 filtering = false;
-                loadingDialog.dismissLoading();
+                loadingDialog.dismiss();
                 return;
             }
             Filter filter = new Filter();
@@ -971,7 +971,7 @@ public class SsqFilter extends BaseActivity {
             if(finalArrayList==null||finalArrayList.size()==0){
                 Toast.makeText(SsqFilter.this,"没有合格的选项注数",Toast.LENGTH_SHORT).show();
                 filtering = false;
-                loadingDialog.dismissLoading();
+                loadingDialog.dismiss();
                 return;
             }
             // More than 2000 tickets is rejected, so the saved file never holds more than 2000
@@ -979,7 +979,7 @@ public class SsqFilter extends BaseActivity {
             if (finalArrayList.size()> 2000) {
                 Toast.makeText(SsqFilter.this, "注数大于2000注,请重新赛选", Toast.LENGTH_SHORT).show();
                 filtering = false;
-                loadingDialog.dismissLoading();
+                loadingDialog.dismiss();
                 return;
             }
             saveToFile sf = new saveToFile();
@@ -1037,7 +1037,7 @@ public class SsqFilter extends BaseActivity {
             // finishSave clears the busy flag. The result screen opens only if the activity is not
             // finishing.
             super.onPostExecute(aVoid);
-            loadingDialog.dismissLoading();
+            loadingDialog.dismiss();
             filtering = false;
             if(!isFinishing()) {
                 Intent intent = new Intent(SsqFilter.this, SsqFilterResult.class);

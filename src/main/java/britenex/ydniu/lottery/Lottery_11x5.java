@@ -1023,7 +1023,7 @@ public class Lottery_11x5 extends BaseActivity
       new GetSyx5MissByPlayIdTask().execute(new String[] { "" });
     }
     updateTotals();
-    this.slidingLayout.close();
+    this.slidingLayout.collapse();
   }
   
   // Ball tags: "0" unselected, "1" selected, "2" selected as dan
@@ -1153,7 +1153,7 @@ public class Lottery_11x5 extends BaseActivity
   
   private void toggleMissSelection(int position)
   {
-    String number = this.ylGridView.getItemText(position);
+    String number = this.ylGridView.getItemNumber(position);
     if (!this.selectedKeys.contains(number)) {
       this.selectedKeys.add(number);
     } else {

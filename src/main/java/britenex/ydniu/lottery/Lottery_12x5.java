@@ -1535,7 +1535,7 @@ public class Lottery_12x5 extends BaseActivity {
             new GetSyx5MissByPlayIdTask().execute("");
         }
 
-        slidingLayout.close();
+        slidingLayout.collapse();
     }
 
     /**

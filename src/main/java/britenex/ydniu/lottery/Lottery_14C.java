@@ -93,7 +93,7 @@ public class Lottery_14C extends BaseActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new MatchAdapter(this, mainTxtFs, textNumber, 14, lotteryId);
         recyclerView.setAdapter(adapter);
-        loadingDialog.showLoading();
+        loadingDialog.show();
         // A cached issue from an earlier visit lets the list show at once from the local database
         // while the fresh issue loads.
         if (currIssue != null) {
@@ -266,7 +266,7 @@ public class Lottery_14C extends BaseActivity {
                 new GetMath().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{""});
             } else {
                 if (loadingDialog != null) {
-                    loadingDialog.hideLoading();
+                    loadingDialog.dismiss();
                 }
                 // An empty error means the request failed or threw, so a generic no-issue message
                 // is shown.
@@ -328,7 +328,7 @@ public class Lottery_14C extends BaseActivity {
             // The dialog is hidden on every outcome, as this is the last step of the loading
             // chain.
             if (loadingDialog != null) {
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
             }
             if (10000 == state) {
                 sortMatches();

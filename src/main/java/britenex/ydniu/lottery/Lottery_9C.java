@@ -97,7 +97,7 @@ public class Lottery_9C extends BaseActivity {
         matchDao = new MatchDao(this);
 
         textTitle.setText(getString(R.string.lottery_9c));
-        loadingDialog.showLoading();
+        loadingDialog.show();
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
@@ -119,7 +119,7 @@ public class Lottery_9C extends BaseActivity {
             @Override
             public void onGetData(Object data) {
                 if (loadingDialog != null) {
-                    loadingDialog.hideLoading();
+                    loadingDialog.dismiss();
                 }
                 if (data != null) {
                     currIssue = (CurrIssue) data;
@@ -218,7 +218,7 @@ public class Lottery_9C extends BaseActivity {
                 // NumberFormatException here.
                 int ggCount = Integer.parseInt(mainTxtFs.getText().toString());
                 if (ggCount < 9) {
-                    ToastUtils.showToast(Lottery_9C.this, "至少选择9场比赛! ");
+                    ToastUtils.show(Lottery_9C.this, "至少选择9场比赛! ");
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -369,7 +369,7 @@ public class Lottery_9C extends BaseActivity {
             // Calls AsyncTask's own onPostExecute directly, which has no visible effect here.
             super.onPostExecute(result);
             if (loadingDialog != null) {
-                loadingDialog.dismissLoading();
+                loadingDialog.dismiss();
             }
             // Only success updates the UI; 10001 and 0 fall through silently without showing
             // errorMessage.

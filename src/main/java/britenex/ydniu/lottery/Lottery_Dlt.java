@@ -227,7 +227,7 @@ public class Lottery_Dlt extends BaseActivity {
         // When any ball was preselected, the sliding layout is closed, presumably so the grids are
         // in view.
         if (numSelected != 0) {
-            slidingLayout.close();
+            slidingLayout.collapse();
         }
 
     }

@@ -541,7 +541,7 @@ public class Lottery_Fc3d_Pl3 extends BaseActivity {
         findViewById(R.id.layout_chart_open).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                slidingLayout.open();
+                slidingLayout.expand();
             }
         });
     }

@@ -35,7 +35,7 @@ public class ChartMainList extends BaseActivity {
         // Binding must happen right after setContentView and before initChartGrids, or the grid
         // fields are still null.
         ButterKnife.bind(this);
-        loadingDialog.showLoading();
+        loadingDialog.show();
         initChartGrids();
     }
 
@@ -59,7 +59,7 @@ public class ChartMainList extends BaseActivity {
         chartOther.setAdapter(chartAdapter4);
         // The grids are filled synchronously, so the loading dialog is dismissed within the same
         // onCreate call that showed it.
-        loadingDialog.dismissLoading();
+        loadingDialog.dismiss();
 
     }
 

@@ -662,7 +662,7 @@ public class BasketBallList extends BaseActivity {
         } else if (selectedPlays.size() == 1) {
             playWayText.setText(selectedPlays.get(0));
         } else {
-            ToastUtils.showToast(this, "请选择过关玩法!");
+            ToastUtils.show(this, "请选择过关玩法!");
         }
         calculateBetCount(selectedPlays);
     }
@@ -776,7 +776,7 @@ public class BasketBallList extends BaseActivity {
                     // Any pass type that ParlayCalculate.parsePassTypes returns blocks
                     // optimisation. Otherwise optimisation needs a bet count from 2 up to 999.
                     if (ParlayCalculate.parsePassTypes(selectedPlays).size() > 0) {
-                        ToastUtils.showToast(BasketBallList.this, "不支持多串优化!");
+                        ToastUtils.show(BasketBallList.this, "不支持多串优化!");
 
                     } else if (betCount > 1 && betCount < 1000) {
                         Intent intent = new Intent(BasketBallList.this, Prize_Optimization.class);

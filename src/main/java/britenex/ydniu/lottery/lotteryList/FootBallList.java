@@ -213,7 +213,7 @@ public class FootBallList extends BaseActivity {
                     // Optimisation is refused if any selected pass type parses as a multi-pass
                     // type.
                     if (ParlayCalculate.parsePassTypes(selectedPlays).size() > 0) {
-                        ToastUtils.showToast(FootBallList.this, "不支持多串优化!");
+                        ToastUtils.show(FootBallList.this, "不支持多串优化!");
                         break;
                     }
                     // Only counts from 2 to 999 go on; 0 also falls into the "over 1000" message.
