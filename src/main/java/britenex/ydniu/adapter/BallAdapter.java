@@ -86,8 +86,8 @@ public class BallAdapter extends BaseAdapter {
         // original size on rows already resized.
         if (largeSize) {
             ViewGroup.LayoutParams lp = holder.ballView.getLayoutParams();
-            lp.height = ScreenUtils.dip2px(parent.getContext(), 32.0F);
-            lp.width = ScreenUtils.dip2px(parent.getContext(), 30.0F);
+            lp.height = ScreenUtils.dpToPx(parent.getContext(), 32.0F);
+            lp.width = ScreenUtils.dpToPx(parent.getContext(), 30.0F);
 
             holder.ballView.setTextSize(14.0F);
             holder.ballView.setLayoutParams(lp);

@@ -737,7 +737,7 @@ public class Fc3DFilter extends BaseActivity {
             filterIndexBeans.get(i).setIsSelected(true);
             updateFilterVisibility(filterIndexBeans.get(i),i);
         }
-        filterLayout.setBeans(filterIndexBeans);
+        filterLayout.bindItems(filterIndexBeans);
         resetBeans(doubleCodeBeans,doubleCodeAdapter);
         resetBeans(redAndValueBeans,redAndValueAdapter);
         resetBeans(dxBeans,dxAdapter);
@@ -788,7 +788,7 @@ public class Fc3DFilter extends BaseActivity {
             // The count is taken before filtering, so the result screen receives the pre-filter
             // total.
             int totalCount = codes.size();
-            Fc3dFilterUtil.getInstance().applyFilters(codes, filterIndexBeans, doubleCodeBeans,redAndValueBeans,dxBeans,joBeans,zhBeans,spanBeans,sameNumberBeans,chu3Beans);
+            Fc3dFilterUtil.getInstance().applyFilterSet(codes, filterIndexBeans, doubleCodeBeans,redAndValueBeans,dxBeans,joBeans,zhBeans,spanBeans,sameNumberBeans,chu3Beans);
 
             ArrayList<String> result = formatCombinations(codes);
             if(result.size() > 0){
@@ -816,7 +816,7 @@ public class Fc3DFilter extends BaseActivity {
                 codes.add(code2);
             }
             int totalCount = formatCombinations(codes).size();
-            Fc3dFilterUtil.getInstance().applyGroupFilters(codes, filterIndexBeans, doubleCodeBeans,redAndValueBeans,dxBeans,joBeans,zhBeans,spanBeans,chu3Beans);
+            Fc3dFilterUtil.getInstance().applyFilters(codes, filterIndexBeans, doubleCodeBeans,redAndValueBeans,dxBeans,joBeans,zhBeans,spanBeans,chu3Beans);
             ArrayList<String> result = formatCombinations(codes);
             if(result.size() > 0){
                 openResult(result,totalCount);
@@ -833,7 +833,7 @@ public class Fc3DFilter extends BaseActivity {
                 codes.add(Arrays.asList(card));
             }
             int totalCount = formatCombinations(codes).size();
-            Fc3dFilterUtil.getInstance().applyGroupFilters(codes, filterIndexBeans, doubleCodeBeans,redAndValueBeans,dxBeans,joBeans,zhBeans,spanBeans,chu3Beans);
+            Fc3dFilterUtil.getInstance().applyFilters(codes, filterIndexBeans, doubleCodeBeans,redAndValueBeans,dxBeans,joBeans,zhBeans,spanBeans,chu3Beans);
             ArrayList<String> result = formatCombinations(codes);
             if(result.size() > 0){
                 openResult(result,totalCount);

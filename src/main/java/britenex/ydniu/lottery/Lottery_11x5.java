@@ -1381,7 +1381,7 @@ public class Lottery_11x5 extends BaseActivity
             TextViewUtil.setText(upIssueText, lastIssue.getName().substring(lastIssue.getName().length()-2)+"期");
             waitOpenText.setText("等待开奖..");
             waitOpenText.setVisibility(View.VISIBLE);
-            long time =	TimeUtils.parseCountdownMillis(lastIssue.getOpenCountdown());
+            long time =	TimeUtils.parseCountdown(lastIssue.getOpenCountdown());
             // A countdown that parses to 0 would finish at once and poll with no delay, so a 15 s
             // retry is used instead.
             if(time==0){

@@ -2142,7 +2142,7 @@ public class Lottery_12x5 extends BaseActivity {
             } else {
                 try {
                     DialogUtils.showMessageBox(Lottery_12x5.this,
-                            TextViewUtil.getIssueText(currIssue.Name), isFinishing(),
+                            TextViewUtil.formatIssueName(currIssue.Name), isFinishing(),
                             new DialogUtils.DialogConfirmClick() {
 
                                 @Override

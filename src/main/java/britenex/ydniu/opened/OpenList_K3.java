@@ -142,7 +142,7 @@ public class OpenList_K3 extends BaseActivity {
 		PopUtils.showNoticePlaysGridPopup(this, topTvTitle, OpenListUtils.getSpanCount(openType), OpenListUtils.getPlayNames(this, openType), new PopUtils.OnItemClick() {
 			@Override
 			public void onIndexSelected(int i) {
-				IntentUtils.navigate(OpenList_K3.this, openType, -1, i, lotStr, lotName);
+				IntentUtils.openTrendChart(OpenList_K3.this, openType, -1, i, lotStr, lotName);
 			}
 		});
 	}

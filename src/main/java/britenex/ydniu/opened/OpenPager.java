@@ -119,7 +119,7 @@ public class OpenPager {
 							openObj.setLotStr(lotStr);
 							openObj.setIssue(jsonArray2.getJSONArray(j).get(0).toString());
 							if (dayOffset == 0) {// 只有今天的数据才保存时间
-								openObj.setTimeSimple(FormatterUtils.currentSimpleTime());
+								openObj.setTimeSimple(FormatterUtils.getSimpleTime());
 							}
 							openObj.setLotNum(jsonArray2.getJSONArray(j).get(1).toString());
 							issueList.add(openObj);
@@ -135,7 +135,7 @@ public class OpenPager {
 						// 保存最新的JsonKey
 						chartJsonBean.setJsonKey(key);
 						if (dayOffset == 0) {// 只有今天的数据才保存时间
-							chartJsonBean.setSimpleTime(FormatterUtils.currentSimpleTime());
+							chartJsonBean.setSimpleTime(FormatterUtils.getSimpleTime());
 						}
 						// 保存最新的Json字符
 						chartJsonBean.setJsonValue(result);

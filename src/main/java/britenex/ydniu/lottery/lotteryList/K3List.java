@@ -531,7 +531,7 @@ public class K3List extends BaseActivity {
                 refreshCurrentIssue();
                 chaseIssueId = -1;
                 if (issueValid) {
-                    DialogUtils.showMessageBox(K3List.this, TextViewUtil.formatIssueEndMessage(currIssue.Name), isFinishing(), new DialogUtils.DialogConfirmClick() {
+                    DialogUtils.showMessageBox(K3List.this, TextViewUtil.formatIssueName(currIssue.Name), isFinishing(), new DialogUtils.DialogConfirmClick() {
                         @Override
                         public void onConfirm() {
                         }

@@ -1462,7 +1462,7 @@ public class Sex5List extends BaseActivity {
                     } else {
                         issueId = -1;
                         //当此期号停售
-                        DialogUtils.showMessageBox(Sex5List.this, TextViewUtil.issueEndTip(currentIssue.Name), Sex5List.this.isFinishing(), new DialogUtils.DialogConfirmClick() {
+                        DialogUtils.showMessageBox(Sex5List.this, TextViewUtil.formatIssueName(currentIssue.Name), Sex5List.this.isFinishing(), new DialogUtils.DialogConfirmClick() {
                             @Override
                             public void onConfirm() {
                                 new GetInfoIssueTask().execute(new Integer[]{lotteryId});

@@ -1295,7 +1295,7 @@ public class Syx5List extends BaseActivity {
                 // hasIssue still comes from the previous fetch, because the new request has not
                 // returned yet.
                 if (hasIssue) {
-                    DialogUtils.showMessageBox(Syx5List.this, TextViewUtil.formatText(currIssue.Name), isFinishing(), new DialogUtils.DialogConfirmClick() {
+                    DialogUtils.showMessageBox(Syx5List.this, TextViewUtil.formatIssueName(currIssue.Name), isFinishing(), new DialogUtils.DialogConfirmClick() {
                         @Override
                         public void onConfirm() {
                         }
