@@ -17,7 +17,7 @@ import britenex.ydniu.common.AnimUtil;
 import britenex.ydniu.common.BasketBallTicket;
 import britenex.ydniu.common.DialogUtils;
 import britenex.ydniu.common.Match_data;
-import britenex.ydniu.common.TimeUtils;
+import britenex.ydniu.common.FormatterUtils;
 import britenex.ydniu.config.AppStr;
 import britenex.ydniu.entity.Match;
 import britenex.ydniu.entity.MatchParent;
@@ -418,7 +418,7 @@ public class BasketBallPassAdapter extends BaseExpandableListAdapter {
         } else {
             parentHolder = (ViewHolderParent) convertView.getTag();
         }
-        String str = TimeUtils.formatDayLabel(groups.get(groupPosition).getContext())
+        String str = FormatterUtils.getWeekDay(groups.get(groupPosition).getContext())
                 + "   " + groups.get(groupPosition).getContext()
                 + "  共" + groups.get(groupPosition).getChildItems().size() + "场";
         parentHolder.title.setText(str);

@@ -22,7 +22,7 @@ import britenex.ydniu.common.DismountTicket_Zq;
 import britenex.ydniu.common.Match_data;
 import britenex.ydniu.common.Match_data.CallbackData;
 import britenex.ydniu.common.TextViewUtil;
-import britenex.ydniu.common.TimeUtils;
+import britenex.ydniu.common.FormatterUtils;
 import britenex.ydniu.common.ToastUtils;
 import britenex.ydniu.config.AppStr;
 import britenex.ydniu.entity.Match;
@@ -635,7 +635,7 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
 		}
 		// The group title is the formatted date, the raw context string and the child count. For
 		// example, it reads "… 共12场" for 12 matches.
-		String tips = TimeUtils.formatDate(matches.get(groupPosition)
+		String tips = FormatterUtils.getWeekDay(matches.get(groupPosition)
 				.getContext())
 				+ "    "
 				+ matches.get(groupPosition).getContext()
