@@ -1011,7 +1011,7 @@ public class K3List extends BaseActivity {
                                     // 5.
                                     if (!"".equals(issueEdit.getText().toString()) &&
                                             Integer.parseInt(issueEdit.getText().toString()) > 1) {
-                                        chart = LotteryUtils.getIssueCountPerDay(lotteryId);
+                                        chart = LotteryUtils.getSaleCode(lotteryId);
 
                                         if (chart > 0) {
                                             String number = currIssue.Name.substring(currIssue.Name.length() - 2);
