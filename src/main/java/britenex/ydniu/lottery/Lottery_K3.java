@@ -24,6 +24,8 @@ import java.util.concurrent.Executors;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.google.gson.Gson;
+
 import britenex.ydniu.BaseActivity;
 import britenex.ydniu.R;
 import britenex.ydniu.adapter.K3_gridView_yl;
@@ -539,7 +541,7 @@ public class Lottery_K3 extends BaseActivity {
             try {
                 AppCall call = Lottery.getMissingOut(params[0]);
                 if (call != null && "".equals(call.Error)) {
-                    JSONObject object = new JSONObject(call.Result.toString());
+                    JSONObject object = new JSONObject(new Gson().toJson(call.Result));
                     Iterator<String> keys = object.keys();
                     while (keys.hasNext()) {
                         String key = keys.next();
