@@ -56,7 +56,7 @@ public class NoticePlaysGrid2Adapter extends BaseAdapter {
 			holder = (HolderView) convertView.getTag() ;
 		}
 		String time = issues.get(i).getTime();
-		String dayOfweek = FormatterUtils.getDayOfWeek(time);
+		String dayOfweek = FormatterUtils.getWeekDay(time);
 		// A time T with weekday W shows "T(W)". An empty weekday shows only T.
 		holder.text.setText(time + (TextUtils.isEmpty(dayOfweek) ? "" : "(" + dayOfweek + ")"));
 		return convertView;

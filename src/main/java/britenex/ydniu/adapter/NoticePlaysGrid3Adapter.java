@@ -59,7 +59,7 @@ public class NoticePlaysGrid3Adapter extends BaseAdapter {
 			holder = (HolderView) convertView.getTag();
 		}
 		// A total count of 12 gives the date followed by "共12场".
-		holder.time.setText(FormatterUtils.formatIssueDate(issues.get(i).getTime()) + "共" + issues.get(i).getTotalCount()+"场");
+		holder.time.setText(FormatterUtils.formatDate(issues.get(i).getTime()) + "共" + issues.get(i).getTotalCount()+"场");
 		holder.num.setText("冷"+issues.get(i).getHostCold()+"场");
 		Issue issue=issues.get(i);
 		// play type 73 has no draw

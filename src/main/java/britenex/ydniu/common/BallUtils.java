@@ -300,7 +300,7 @@ public class BallUtils {
                         ImageView historyImg2 =  view.findViewById(R.id.history_img2);
                         // The inflated root is discarded; only the ImageView is added, so it must
                         // not still have a parent in history_img.
-                        int viewSize = ScreenUtils.dp2px(context, 14.0F);
+                        int viewSize = ScreenUtils.dpToPx(context, 14.0F);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(viewSize, viewSize);
                         historyImg2.setLayoutParams(layoutParams);
                         // Margins are set after setLayoutParams on the same object, so they still

@@ -66,7 +66,7 @@ public class DialogUtils {
 
         RecyclerView matchFilterRecyclerView = (RecyclerView) view.findViewById(R.id.recycle_match_filter);
         matchFilterRecyclerView.setHasFixedSize(true);
-        matchFilterRecyclerView.addItemDecoration(new SpaceItemDecoration(ScreenUtils.dp2px(context, 6.0F)));
+        matchFilterRecyclerView.addItemDecoration(new SpaceItemDecoration(ScreenUtils.dpToPx(context, 6.0F)));
         GridLayoutManager matchFilterManager = new GridLayoutManager(context, 12);
         matchFilterManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -132,7 +132,7 @@ public class DialogUtils {
 
         RecyclerView matchFilterRecyclerView = (RecyclerView) view.findViewById(R.id.recycle_match_filter);
         matchFilterRecyclerView.setHasFixedSize(true);
-        matchFilterRecyclerView.addItemDecoration(new SpaceItemDecoration(ScreenUtils.dp2px(context, 6.0F)));
+        matchFilterRecyclerView.addItemDecoration(new SpaceItemDecoration(ScreenUtils.dpToPx(context, 6.0F)));
         GridLayoutManager matchFilterManager = new GridLayoutManager(context, 12);
         matchFilterManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override

@@ -242,7 +242,7 @@ public class PopUtils {
     public static void showLotteryKindPopup(final Context context, 
     		final LinearLayout anchor, final int type, int index, final SetPlays set) {
     	if (!isContextInvalid(context)) {
-    		final List<LotteryKinds> kinds = DataSetUtils.getLotteryKinds(type);
+    		final List<LotteryKinds> kinds = DataSetUtils.getLotteryKindsByType(type);
     		final View menuView = View.inflate(context, R.layout.dialog_plays, 
     				null);
     		final PopupWindow pop = new PopupWindow(menuView, LayoutParams.MATCH_PARENT,
@@ -309,7 +309,7 @@ public class PopUtils {
     		final LinearLayout anchor, int lotteryId, int type,
     		final SetPlays set) {
     	if (!isContextInvalid(context)) {
-    		final List<LotteryKinds> kinds = DataSetUtils.getLotteryKinds(type);
+    		final List<LotteryKinds> kinds = DataSetUtils.getLotteryKindsByType(type);
     		final View menuView = View.inflate(context, R.layout.dialog_plays, 
     				null);
     		final PopupWindow pop = new PopupWindow(menuView, LayoutParams.MATCH_PARENT,
@@ -414,7 +414,7 @@ public class PopUtils {
                                 // get their new positions. The callback then gets the new first
                                 // name, or "" if the list is now empty.
                                 names.remove(position);
-                                FilesUtils.saveUserName(context, u, false);
+                                FilesUtils.updateAccountHistory(context, u, false);
                                 notifyDataSetChanged();//刷新数据
                                 if (names.size() >= 1) {
                                     callback.onItemSelected(names.get(0));
@@ -461,7 +461,7 @@ public class PopUtils {
             final NoticeMathGridAdapter adapter = new NoticeMathGridAdapter(context, playsNames);
             playsView.setAdapter(adapter);
             playsView.setNumColumns(2);
-            adapter.setSelectedIndex(selectedIndex);
+            adapter.selectItem(selectedIndex);
             playsView.setSelector(new ColorDrawable(0));
             pop.setAnimationStyle(R.style.Dialog_Anim_Style);
             pop.setBackgroundDrawable(new ColorDrawable());

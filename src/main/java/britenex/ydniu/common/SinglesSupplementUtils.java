@@ -180,9 +180,7 @@ public class SinglesSupplementUtils {
     public static void fillSelectItems(BetMatches matchT, Match m, int lotCode, MatchSp matchSp) throws Exception {
         List<Map<String, Object>> selectItem = new ArrayList<Map<String, Object>>();
 
-        // Every match reads the same play list, so each one gets identical select items; matchT
-        // only supplies the fallback odds text.
-        List<BetMatchPlays> betMatchPlayss = BetMatchPlays.getMatch(britenex.ydniu.entity.BetMatchPlays);
+        List<BetMatchPlays> betMatchPlayss = BetMatchPlays.getMatch(matchT.BetMatchPlays);
         if (betMatchPlayss != null && betMatchPlayss.size() > 0) {
             for (BetMatchPlays itemm : betMatchPlayss) {
                 String betitems = itemm.BetItems.toString().replace("[", "").replace("]", "");
@@ -567,7 +565,7 @@ public class SinglesSupplementUtils {
     public static List<Map<String, Object>> buildSelectItems(BetMatches betMatch, MatchSp sp) throws Exception {
         List<Map<String, Object>> selectItems = new ArrayList<Map<String, Object>>();
 
-        List<BetMatchPlays> betMatchPlayss = BetMatchPlays.getMatch(britenex.ydniu.entity.BetMatchPlays);
+        List<BetMatchPlays> betMatchPlayss = BetMatchPlays.getMatch(betMatch.BetMatchPlays);
         if (betMatchPlayss != null && betMatchPlayss.size() > 0) {
             //选择内容
 
@@ -688,7 +686,7 @@ public class SinglesSupplementUtils {
             boolean hasTie = false; // 平
             boolean hasLose = false;// 负
 
-            List<BetMatchPlays> betMatchPlayss = BetMatchPlays.getMatch(britenex.ydniu.entity.BetMatchPlays);
+            List<BetMatchPlays> betMatchPlayss = BetMatchPlays.getMatch(betMatch.BetMatchPlays);
             for (BetMatchPlays itemPlays : betMatchPlayss) {
                 String betitems = itemPlays.BetItems.toString().replace("[", "").replace("]", "");
 

@@ -176,7 +176,7 @@ public class AttentionBean {
             case 20:
                 // These plays count only by how many numbers are picked; the three lists are
                 // passed empty.
-                return X5Ticket.countByType(localPlayId, nums.length, 0, 0, mainNums, mainOrder, specialOrder);
+                return X5Ticket.calcBetCount(localPlayId, nums.length, 0, 0, mainNums, mainOrder, specialOrder);
 
             // Play 16 expects exactly two parts; any other count falls through and returns 0.
             case 16:
@@ -184,7 +184,7 @@ public class AttentionBean {
                     mainNums.add(nums[0]);
                     mainOrder.add(nums[1]);
 
-                    return X5Ticket.countByType(localPlayId, 0, 0, 0, mainNums, mainOrder, specialOrder);
+                    return X5Ticket.calcBetCount(localPlayId, 0, 0, 0, mainNums, mainOrder, specialOrder);
                 }
                 break;
             // Play 19 expects exactly three parts, one each for the main, order and special lists.
@@ -194,7 +194,7 @@ public class AttentionBean {
                     mainOrder.add(nums[1]);
                     specialOrder.add(nums[2]);
 
-                    return X5Ticket.countByType(localPlayId, 0, 0, 0, mainNums, mainOrder, specialOrder);
+                    return X5Ticket.calcBetCount(localPlayId, 0, 0, 0, mainNums, mainOrder, specialOrder);
                 }
                 break;
         }

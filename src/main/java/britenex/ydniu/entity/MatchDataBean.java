@@ -168,9 +168,9 @@ public class MatchDataBean {
         }
 
         public String getMatchTime() {
-            // Reformats on every call, from FormatterUtils.SOURCE_FORMAT to TARGET_FORMAT. The raw
+            // Reformats on every call, from FormatterUtils.INPUT_DATE_PATTERN to OUTPUT_DATE_PATTERN. The raw
             // value is kept unchanged in the field.
-            return FormatterUtils.reformat(MatchTime, FormatterUtils.SOURCE_FORMAT, FormatterUtils.TARGET_FORMAT);
+            return FormatterUtils.formatDate(MatchTime, FormatterUtils.INPUT_DATE_PATTERN, FormatterUtils.OUTPUT_DATE_PATTERN);
         }
 
         public void setMatchTime(String matchTime) {
