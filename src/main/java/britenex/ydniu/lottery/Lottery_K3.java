@@ -24,6 +24,8 @@ import java.util.concurrent.Executors;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.google.gson.Gson;
+
 import britenex.ydniu.BaseActivity;
 import britenex.ydniu.R;
 import britenex.ydniu.adapter.K3_gridView_yl;
@@ -32,6 +34,7 @@ import britenex.ydniu.adapter.K3_playsGridAdapter;
 import britenex.ydniu.adapter.K3_topGridAdapter;
 import britenex.ydniu.async.GetCurrIssueAsync;
 import britenex.ydniu.async.GetLastIssueAsync;
+import britenex.ydniu.async.interf.OnGetDataListener;
 import britenex.ydniu.chart.MissChart;
 import britenex.ydniu.chart.WorthAttentionMiss;
 import britenex.ydniu.common.CheckTime;
@@ -44,7 +47,6 @@ import britenex.ydniu.entity.LastIssue;
 import britenex.ydniu.entity.UserInfo;
 import britenex.ydniu.html.LocalHtml;
 import britenex.ydniu.http.Lottery;
-import britenex.ydniu.interf.OnGetDataListener;
 import britenex.ydniu.interf.OnGridItemClickListener;
 import britenex.ydniu.login.Login;
 import britenex.ydniu.lottery.lotteryList.K3List;
@@ -539,7 +541,7 @@ public class Lottery_K3 extends BaseActivity {
             try {
                 AppCall call = Lottery.getMissingOut(params[0]);
                 if (call != null && "".equals(call.Error)) {
-                    JSONObject object = new JSONObject(call.Result.toString());
+                    JSONObject object = new JSONObject(new Gson().toJson(call.Result));
                     Iterator<String> keys = object.keys();
                     while (keys.hasNext()) {
                         String key = keys.next();
