@@ -13,12 +13,13 @@ import britenex.ydniu.common.PreferencesUtil;
 import britenex.ydniu.html.LocalHtml;
 import britenex.ydniu.more.More;
 import britenex.ydniu.set.LocalSetting;
+import britenex.ydniu.set.LotterySet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S11 More and its pages, S4 the update check from More, S12 local settings. */
+/** S11 More and its pages, S4 the update check from More, S12 local settings, S13 the chat and copy settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
 
@@ -68,5 +69,21 @@ public class MoreTest {
         LocalSetting again = StartHost.open(main, new Intent(main, LocalSetting.class));
         assertEquals(false, ((android.widget.CheckBox) again.findViewById(R.id.checkbox_shake_number)).isChecked());
         assertEquals(true, ((android.widget.CheckBox) again.findViewById(R.id.checkbox_match_live)).isChecked());
+    }
+
+    @Test
+    public void chatSettingIsSavedOnTheServerThenKeptLocally() throws Exception {
+        StartHost.savedLogin("settester", "abc12345");
+        MainActivity main = StartHost.startApp();
+        LotterySet set = StartHost.open(main, new Intent(main, LotterySet.class));
+        StartHost.click(set.findViewById(R.id.checkbox_all));
+        StartHost.click(set.findViewById(R.id.checkbox_dufuat_no));
+        StartHost.click(set.findViewById(R.id.talk_setting));
+        StartHost.settle(1000);
+        assertTrue(StartHost.standIn.log().contains("User.RecommendSetting [1]"));
+        assertEquals("1", PreferencesUtil.getString2(set, "talkFlag"));
+        assertEquals("1", PreferencesUtil.getString2(set, "copyState"));
+        assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(set.isFinishing());
     }
 }

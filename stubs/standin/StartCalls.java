@@ -1,0 +1,19 @@
+/*
+ * Part of the stand-in for the app's remote server (see StandIn): the calls of the start part's settings screens
+ * that no other file answers — set/LotterySet's chat setting, User.RecommendSetting(talkFlag) (0 only those I
+ * follow, 1 everyone, 2 nobody), kept on the logged-in account as "TalkFlag"; the app reads an empty Error as saved.
+ */
+package standin;
+
+public final class StartCalls implements StandIn.Calls {
+    @Override
+    public void register(StandIn s) {
+        s.on("User.RecommendSetting", c -> {
+            int flag = c.i(0);
+            if (flag < 0 || flag > 2)
+                throw new StandIn.Fail("设置有误");
+            c.user().addProperty("TalkFlag", flag);
+            return true;
+        });
+    }
+}
