@@ -31,6 +31,8 @@ public final class TrendCalls implements StandIn.Calls {
     }
 
     static Object chart(Data data, String lot, String type) {
+        if (X5_TYPES.contains(type))
+            return x5(data.object("charts").getAsJsonArray(lot.contains("12") ? "12x5" : "11x5"), type, lot.contains("12") ? 12 : 11);
         JsonArray draws = data.object("charts").getAsJsonArray(lot);
         if (draws == null)
             return null;
@@ -99,6 +101,115 @@ public final class TrendCalls implements StandIn.Calls {
         out.add("maxSeries", pair("最大连出值", maxSeries));
         out.addProperty("sign", StandIn.md5(lot + type + draws.get(draws.size() - 1)));
         return out;
+    }
+
+    static final List<String> X5_TYPES = java.util.Arrays.asList("rx", "rxdw1", "q2", "q3", "q2zx", "q3zx");
+
+    /**
+     * 11x5 / 12x5 charts (async.GetSyX5ChartTaskAsync): rows [issue, open number, lists...] with
+     * rx: distribution, odd count 0-5, big (>= 6) count 0-5, span 4-11; q2 / q3: distribution of the first two /
+     * three numbers, their span 0-10; rxdw1: first number, odd count; q2zx / q3zx: each position's number.
+     * openTimes, maxMiss and maxSeries hold the statistics of every list of a row twice (index 0 and 1).
+     */
+    static JsonObject x5(JsonArray draws, String type, int balls) {
+        int n = draws.size();
+        List<int[][]> lists = new ArrayList<int[][]>();
+        if ("rx".equals(type)) {
+            lists.add(hits(draws, balls, 0, 5, null));
+            lists.add(hits(draws, 6, 0, 5, "odd"));
+            lists.add(hits(draws, 6, 0, 5, "big"));
+            lists.add(hits(draws, 8, 0, 5, "span4"));
+        } else if ("q2".equals(type) || "q3".equals(type)) {
+            int k = "q2".equals(type) ? 2 : 3;
+            lists.add(hits(draws, balls, 0, k, null));
+            lists.add(hits(draws, 11, 0, k, "span0"));
+        } else if ("rxdw1".equals(type)) {
+            lists.add(hits(draws, balls, 0, 1, null));
+            lists.add(hits(draws, 6, 0, 5, "odd"));
+        } else {
+            int k = "q2zx".equals(type) ? 2 : 3;
+            for (int p = 0; p < k; p++)
+                lists.add(hits(draws, balls, p, p + 1, null));
+        }
+        JsonArray datas = new JsonArray();
+        JsonArray times = new JsonArray(), maxMiss = new JsonArray(), maxSeries = new JsonArray();
+        for (int i = 0; i < n; i++) {
+            JsonArray d = draws.get(i).getAsJsonArray();
+            JsonArray row = new JsonArray();
+            row.add(d.get(0).getAsString());
+            row.add(d.get(1).getAsString());
+            for (int[][] l : lists) {
+                JsonArray cells = new JsonArray();
+                for (int v : l[i])
+                    cells.add(v);
+                row.add(cells);
+            }
+            datas.add(row);
+        }
+        for (int[][] l : lists)
+            for (int c = 0; c < l[0].length; c++) {
+                int count = 0, miss = 0, run = 0, series = 0;
+                for (int[] row : l) {
+                    if (row[c] == 0) {
+                        count++;
+                        series = Math.max(series, ++run);
+                    } else {
+                        run = 0;
+                        miss = Math.max(miss, row[c]);
+                    }
+                }
+                times.add(count);
+                maxMiss.add(miss);
+                maxSeries.add(series);
+            }
+        JsonObject out = new JsonObject();
+        out.add(AppKeys.DATAS, datas);
+        out.add("openTimes", twice(times));
+        out.add("maxMiss", twice(maxMiss));
+        out.add("maxSeries", twice(maxSeries));
+        out.addProperty("sign", StandIn.md5(type + draws.get(n - 1)));
+        return out;
+    }
+
+    /** Misses of a value per issue: the numbers at positions from..to-1, or one derived value of the five. */
+    static int[][] hits(JsonArray draws, int width, int from, int to, String derived) {
+        int[][] out = new int[draws.size()][width];
+        int[] since = new int[width];
+        for (int i = 0; i < draws.size(); i++) {
+            String[] nums = draws.get(i).getAsJsonArray().get(1).getAsString().split(",");
+            List<Integer> drawn = new ArrayList<Integer>();
+            int odd = 0, big = 0, min = 99, max = 0;
+            for (int p = from; p < to; p++) {
+                int v = Integer.parseInt(nums[p].trim());
+                drawn.add(v);
+                odd += v % 2;
+                big += v >= 6 ? 1 : 0;
+                min = Math.min(min, v);
+                max = Math.max(max, v);
+            }
+            int hit = -1;
+            if ("odd".equals(derived))
+                hit = odd;
+            else if ("big".equals(derived))
+                hit = big;
+            else if ("span4".equals(derived))
+                hit = max - min - 4;
+            else if ("span0".equals(derived))
+                hit = max - min;
+            for (int c = 0; c < width; c++) {
+                boolean h = derived == null ? drawn.contains(c + 1) : c == hit;
+                since[c] = h ? 0 : since[c] + 1;
+                out[i][c] = since[c];
+            }
+        }
+        return out;
+    }
+
+    static JsonArray twice(JsonArray values) {
+        JsonArray a = new JsonArray();
+        a.add(values);
+        a.add(values.deepCopy());
+        return a;
     }
 
     /** Cells of each issue for the given blocks: 0 where drawn, else issues since last drawn. */

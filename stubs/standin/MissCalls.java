@@ -1,0 +1,111 @@
+/*
+ * Part of the stand-in for the app's remote server (see StandIn): the worth-attention miss script
+ * (http.Https.fetchMissFilterScript: chart.lotteryapp.example/Js/Data/Miss/<lottery code>/HmFilter.js) that
+ * chart/WorthAttentionMiss reads, computed from the 11x5 / 12x5 draws in data/charts.json: for each play,
+ * the five combinations missing longest, each as [numbers, times, average miss, max miss, "", "", current
+ * miss, ..., value] (15 entries; the value is current miss over average miss).
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public final class MissCalls implements StandIn.Calls {
+    static final int TOP = 5;
+
+    @Override
+    public void register(final StandIn s) {
+        s.onUrl("chart.lotteryapp.example", "/Js/Data/Miss/", r -> {
+            String[] parts = r.path.split("/");
+            String code = parts.length > 4 ? parts[4] : "";
+            if (!r.path.endsWith("/HmFilter.js") || code.startsWith("k3"))
+                return null;
+            JsonArray draws = s.data().object("charts").getAsJsonArray(code.contains("12") ? "12x5" : "11x5");
+            int balls = code.contains("12") ? 12 : 11;
+            JsonArray tz = new JsonArray();
+            tz.add(play("q1", draws, combos(balls, 1), 1));
+            tz.add(play("rx2", draws, combos(balls, 2), 5));
+            tz.add(play("rx3", draws, combos(balls, 3), 5));
+            tz.add(play("zuq2", draws, combos(balls, 2), 2));
+            tz.add(play("zuq3", draws, combos(balls, 3), 3));
+            return "{\"tz\":" + tz + "}";
+        });
+    }
+
+    /** All sets of k numbers out of 1..n, ascending. */
+    static List<int[]> combos(int n, int k) {
+        List<int[]> out = new ArrayList<int[]>();
+        int[] c = new int[k];
+        for (int i = 0; i < k; i++)
+            c[i] = i + 1;
+        while (true) {
+            out.add(c.clone());
+            int i = k - 1;
+            while (i >= 0 && c[i] == n - k + i + 1)
+                i--;
+            if (i < 0)
+                return out;
+            c[i]++;
+            for (int j = i + 1; j < k; j++)
+                c[j] = c[j - 1] + 1;
+        }
+    }
+
+    /** One play: a combination hits when all its numbers are among the first `first` drawn numbers. */
+    static JsonArray play(String code, JsonArray draws, List<int[]> combos, int first) {
+        List<int[]> stats = new ArrayList<int[]>(); // times, max miss, current miss, index
+        for (int ci = 0; ci < combos.size(); ci++) {
+            int times = 0, max = 0, miss = 0;
+            for (int i = 0; i < draws.size(); i++) {
+                String[] nums = draws.get(i).getAsJsonArray().get(1).getAsString().split(",");
+                List<Integer> head = new ArrayList<Integer>();
+                for (int p = 0; p < first; p++)
+                    head.add(Integer.parseInt(nums[p].trim()));
+                boolean hit = true;
+                for (int v : combos.get(ci))
+                    hit &= head.contains(v);
+                if (hit) {
+                    times++;
+                    miss = 0;
+                } else {
+                    max = Math.max(max, ++miss);
+                }
+            }
+            stats.add(new int[]{times, max, miss, ci});
+        }
+        Collections.sort(stats, new Comparator<int[]>() {
+            @Override
+            public int compare(int[] a, int[] b) {
+                return b[2] != a[2] ? b[2] - a[2] : a[3] - b[3];
+            }
+        });
+        JsonArray items = new JsonArray();
+        for (int t = 0; t < TOP && t < stats.size(); t++) {
+            int[] st = stats.get(t);
+            StringBuilder nums = new StringBuilder();
+            for (int v : combos.get(st[3]))
+                nums.append(nums.length() > 0 ? "," : "").append(String.format("%02d", v));
+            double avg = st[0] == 0 ? draws.size() : (double) (draws.size() - st[0]) / (st[0] + 1);
+            JsonArray item = new JsonArray();
+            item.add(nums.toString());
+            item.add(String.valueOf(st[0]));
+            item.add(String.format("%.1f", avg));
+            item.add(String.valueOf(st[1]));
+            item.add("");
+            item.add("");
+            item.add(String.valueOf(st[2]));
+            for (int k = 7; k < 14; k++)
+                item.add("");
+            item.add(String.format("%.2f", avg == 0 ? 0 : st[2] / avg));
+            items.add(item);
+        }
+        JsonArray out = new JsonArray();
+        out.add(code);
+        out.add(items);
+        return out;
+    }
+}
