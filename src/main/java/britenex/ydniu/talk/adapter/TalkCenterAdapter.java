@@ -191,7 +191,6 @@ public class TalkCenterAdapter extends BaseAdapter {
                 holderView.bagLine.setVisibility(View.GONE);
             }
             if (talk.getWinMoney() > 0) {
-            	ToastUtils.show(context, talk.getWinMoney()+"");
                 String receiveName = "中奖:" + talk.getWinMoney() + "元";
                 holderView.winMoney.setText(receiveName);
                 holderView.winMoney.setVisibility(View.VISIBLE);
@@ -283,7 +282,7 @@ public class TalkCenterAdapter extends BaseAdapter {
 
         holderView.mind.setVisibility(View.GONE);
 
-        ImageLoadUtils.loadAvatar(context, holderView.avatar, talk.getFaceImageCode(), talk.getCode());
+        ImageLoadUtils.loadImage(context, holderView.avatar, talk.getFaceImageCode(), talk.getCode());
 
         //图像九宫格处理
         String[] imageIds = null;
@@ -325,15 +324,15 @@ public class TalkCenterAdapter extends BaseAdapter {
 
         holderView.name.setText(talk.getFirstName());
 
-        TextViewUtil.setContentText(holderView.content, talk.getContent(), context);
+        TextViewUtil.setEmojiText(holderView.content, talk.getContent(), context);
 
-        String time = FormatterUtils.formatDateTime(talks.get(position).getDateTime());
+        String time = FormatterUtils.formatTime(talks.get(position).getDateTime());
         holderView.time.setText(time);
         holderView.praiseCount.setText(String.valueOf(talk.Pc));
-        LotteryBallUtil.showLevel(context, holderView.history, talk.getLevel());
+        LotteryBallUtil.showBallIcons(context, holderView.history, talk.getLevel());
         List<TalkReply> replyList = talk.getReplyList();
         // The count shows every reply, but at most the last two are rendered.
-        holderView.replyCount.setText(String.valueOf(replyList.size()));
+        holderView.replyCount.setText(String.valueOf(talk.getReplyCount()));
         if (replyList.size() > 0) {
             String replyStr = "";
             // The list is read from its end, so the newest reply goes in the first slot and the
@@ -343,12 +342,12 @@ public class TalkCenterAdapter extends BaseAdapter {
                 String NickName1 = replyList.get(replyList.size() - 1).getName();
                 // Names and contents are HTML-escaped before being wrapped in font tags. Text
                 // typed by a user therefore cannot inject markup into Html.fromHtml.
-                replyStr = "<font color='#879CCB'>" + htmlText(TrimStr.displayName(userNo1,NickName1)) + ":"
+                replyStr = "<font color='#879CCB'>" + htmlText(TrimStr.getDisplayName(userNo1,NickName1)) + ":"
                         + "</font> " + this.htmlParser.parseExpressions(context,htmlText(replyList.get(replyList.size() - 1).getContent()),0) + " ";
 
                 String userNo2 = replyList.get(replyList.size() - 2).getNickName();
                 String NickName2 = replyList.get(replyList.size() - 2).getName();
-                String replyStr2 = "<font color='#879CCB'>" + htmlText(TrimStr.displayName(userNo2,NickName2)) + ":"
+                String replyStr2 = "<font color='#879CCB'>" + htmlText(TrimStr.getDisplayName(userNo2,NickName2)) + ":"
                         + "</font> " + this.htmlParser.parseExpressions(context,htmlText(replyList.get(replyList.size() - 2).getContent()),0);
 
                 holderView.reply2.setText(toSpanned(replyStr2));
@@ -357,7 +356,7 @@ public class TalkCenterAdapter extends BaseAdapter {
                 // With a single reply, only getName is used, through formatName. The nickname is
                 // not consulted here.
                 String userNo1 = replyList.get(replyList.size() - 1).getName();
-                replyStr = "<font color='#879CCB'>" +  htmlText(TrimStr.formatName(userNo1)) + ":"
+                replyStr = "<font color='#879CCB'>" +  htmlText(FormatterUtils.formatName(userNo1)) + ":"
                         + "</font> " + this.htmlParser.parseExpressions(context,htmlText(replyList.get(replyList.size() - 1).getContent()),0) + " ";
                 holderView.replyLayout2.setVisibility(View.GONE);
             }
@@ -432,7 +431,7 @@ public class TalkCenterAdapter extends BaseAdapter {
                 if (d == null) {
                     return null;
                 }
-                d.setBounds(0, 0, ScreenUtils.dp2px(context, 19), ScreenUtils.dp2px(context, 19));
+                d.setBounds(0, 0, ScreenUtils.dpToPx(context, 19), ScreenUtils.dpToPx(context, 19));
                 return d;
             }
         }, null);
