@@ -1023,7 +1023,7 @@ public class Lottery_11x5 extends BaseActivity
       new GetSyx5MissByPlayIdTask().execute(new String[] { "" });
     }
     updateTotals();
-    this.slidingLayout.close();
+    this.slidingLayout.collapse();
   }
   
   // Ball tags: "0" unselected, "1" selected, "2" selected as dan
@@ -1153,7 +1153,7 @@ public class Lottery_11x5 extends BaseActivity
   
   private void toggleMissSelection(int position)
   {
-    String number = this.ylGridView.getItemText(position);
+    String number = this.ylGridView.getItemNumber(position);
     if (!this.selectedKeys.contains(number)) {
       this.selectedKeys.add(number);
     } else {
@@ -1381,7 +1381,7 @@ public class Lottery_11x5 extends BaseActivity
             TextViewUtil.setText(upIssueText, lastIssue.getName().substring(lastIssue.getName().length()-2)+"期");
             waitOpenText.setText("等待开奖..");
             waitOpenText.setVisibility(View.VISIBLE);
-            long time =	TimeUtils.parseCountdownMillis(lastIssue.getOpenCountdown());
+            long time =	TimeUtils.parseCountdown(lastIssue.getOpenCountdown());
             // A countdown that parses to 0 would finish at once and poll with no delay, so a 15 s
             // retry is used instead.
             if(time==0){
