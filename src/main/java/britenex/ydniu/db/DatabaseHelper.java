@@ -128,7 +128,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.dropTable(connectionSource, TalkInfo.class, true);
             TableUtils.dropTable(connectionSource, RpCodeShare.class, true);
             TableUtils.dropTable(connectionSource, Open_childObj.class, true);
-            TableUtils.createTableIfNotExists(connectionSource, Issue.class);
+            TableUtils.dropTable(connectionSource, Issue.class, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ public class Pay {
 
 	public static AppCall buildAlipayRequest(String serverCode, String couponCode) {
 		return PostData.request("OnlinePay.PayScheduler.BuildRequestForAlipay",
-				serverCode);
+				serverCode, couponCode);
 	}
 
 	public static AppCall szPayAppRequest(String strCardCode, String strCardNumber,

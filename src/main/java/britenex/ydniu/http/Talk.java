@@ -73,7 +73,7 @@ public class Talk {
 
 	// 举报
 	public static AppCall reportTalkUnCheckLogin(int intId, String strCnt, String strLoginCode) {
-		return PostData.request("Talk.ReportTalkUnCheckLogin", intId, strLoginCode);
+		return PostData.request("Talk.ReportTalkUnCheckLogin", intId, strCnt, strLoginCode);
 	}
 
 	// 查看回复楼层
