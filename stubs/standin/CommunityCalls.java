@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's remote server (see StandIn): the community calls TalkCalls and SchemeCalls
- * leave — notices and tips of posts (http/Talk), expert news and site notices (http/News), the lotteries with
+ * leave — notices, replies by user and tips of posts (http/Talk), expert news and site notices (http/News), the lotteries with
  * co-buys (http/Scheme) and customizations (http/User, store table "customizations"). Co-buys are data users'
  * co-buys and the co-buys bought in this run (table "bets" with more than one share).
  */
@@ -18,15 +18,41 @@ public final class CommunityCalls implements StandIn.Calls {
     public void register(StandIn s) {
         // talk/TalkDetail: who tipped a talk
         s.on("Talk.GetRewardUsers", c -> new JsonArray());
-        // talk/fragment/Talk_UserMsg: (user id, page) -> {Rows: notices}
+        // talk/fragment/Talk_UserMsg: (user id, page) -> {Rows: [entity.Talk_Reply]}, read from then on
         s.on("Talk.GetNoticesNew", c -> {
             List<JsonObject> rows = new ArrayList<JsonObject>();
             for (JsonObject n : c.store().table("notices"))
                 if (n.get("AccaptUserId").getAsInt() == c.i(0)) {
-                    rows.add(n);
+                    JsonObject row = n.deepCopy();
+                    JsonObject sender = Users.byId(c, n.get("SenderUserId").getAsInt());
+                    if (sender != null) {
+                        row.add("SenderUserName", sender.get("Name"));
+                        row.add("SendUserCode", sender.get("Code"));
+                        row.add("SendUserFaceCode", sender.get("FaceImageCode"));
+                    }
+                    row.add("SenderMsgId", n.get("MsgId"));
+                    row.add("SenderMsgContent", n.get("MsgContent"));
+                    row.addProperty("TalkContent", Store.str(TalkCalls.post(c, n.get("TalkId").getAsLong()), "Content"));
+                    row.addProperty("TypeId", 1);
+                    rows.add(row);
                     n.addProperty("IsRead", true);
                 }
             return rows(Call.page(rows, c.i(1), 20), rows.size());
+        });
+        // talk/fragment/Talk_userReply(2): the posts a user replied to, with the replies
+        // (code, page size, page, login id) -> {Rows: [entity.TalkInfo]}
+        s.on("Talk.GetTalkReplyByCode", c -> {
+            JsonObject u = Users.byCode(c, c.s(0));
+            if (u == null)
+                throw new StandIn.Fail("用户不存在");
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            for (JsonObject p : TalkCalls.allPosts(c))
+                for (JsonObject r : c.store().table("replies"))
+                    if (r.get("UserId").getAsInt() == u.get("Id").getAsInt() && r.get("TalkId").getAsLong() == p.get("Id").getAsLong()) {
+                        rows.add(TalkCalls.talkInfo(c, p));
+                        break;
+                    }
+            return rows(Call.page(rows, c.i(2), c.i(1)), rows.size());
         });
         // news/NewsPager: (lottery ids joined by ",", column type, page size, page) -> {Rows: [entity.NewsInfo]}
         s.on("News.GetNewsForApp", c -> {
