@@ -14,6 +14,53 @@ public final class IndexCalls implements StandIn.Calls {
 
     @Override
     public void register(StandIn s) {
+        // async/GetTopUserAsy: [entity.TopUserBean], the users of data/users.json by recommendations hit
+        s.on("Index.GetTopUser", c -> {
+            List<JsonObject> users = new ArrayList<JsonObject>();
+            for (JsonObject u : Users.all(c))
+                if (u.has("RightNum"))
+                    users.add(u);
+            users.sort((a, b) -> b.get("RightNum").getAsInt() - a.get("RightNum").getAsInt());
+            JsonArray out = new JsonArray();
+            for (JsonObject u : users) {
+                JsonObject o = new JsonObject();
+                o.addProperty("Name", Store.str(u, "NickName"));
+                o.add("Code", u.get("Code"));
+                o.addProperty("FaceImageCode", Store.str(u, "FaceImageCode"));
+                o.add("TotalNum", u.get("TotalNum"));
+                o.add("RightNum", u.get("RightNum"));
+                out.add(o);
+            }
+            return out;
+        });
+        // async/GetRollBroadcastAsy: [[entity.HomeRollBroadcast]]: the latest bets, then co-buys with shares left
+        s.on("Index.GetRollBroadcast", c -> {
+            JsonArray bets = new JsonArray();
+            JsonArray cobuys = new JsonArray();
+            List<JsonObject> all = new ArrayList<JsonObject>(c.store().table("bets"));
+            java.util.Collections.reverse(all);
+            for (JsonObject b : all) {
+                JsonObject u = Users.byId(c, b.get("UserId").getAsInt());
+                JsonObject o = new JsonObject();
+                o.add("Id", b.get("Id"));
+                o.addProperty("Type", b.get("ShareCount").getAsInt() > 1 ? 2 : 1);
+                o.add("Name", b.get("LotteryName"));
+                o.addProperty("UserName", Store.str(u, "NickName"));
+                o.addProperty("InitUserName", Store.str(u, "NickName"));
+                o.addProperty("WinMoney", "0");
+                o.addProperty("BetMoney", b.get("Money").getAsString());
+                o.add("LotteryId", b.get("LotteryId"));
+                o.addProperty("RemainShare", b.get("ShareCount").getAsInt() - b.get("BuyedShare").getAsInt());
+                if (b.get("ShareCount").getAsInt() > 1 && o.get("RemainShare").getAsInt() > 0)
+                    cobuys.add(o);
+                else if (bets.size() < 10)
+                    bets.add(o);
+            }
+            JsonArray out = new JsonArray();
+            out.add(bets);
+            out.add(cobuys);
+            return out;
+        });
         // search/SearchActivity: {Rows: [entity.SearchUserBean], PageIndex}; Cobuy and Copy are JSON texts
         s.on("Index.SearchUser", c -> {
             String key = c.s(0).trim();
