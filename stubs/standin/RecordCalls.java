@@ -146,8 +146,9 @@ public final class RecordCalls implements StandIn.Calls {
         for (String order : bet.get("ChaseOrders").getAsString().split(";")) {
             if (order.trim().length() == 0)
                 continue;
-            Issues.Issue is = Issues.byId(lot, Integer.parseInt(order.split(",")[0].trim()));
-            if (is != null && !is.draw.isAfter(Issues.now()))
+            int issueId = Integer.parseInt(order.split(",")[0].trim());
+            Issues.Issue is = Issues.byId(lot, issueId);
+            if (is != null && !is.draw.isAfter(Issues.now()) && !ChaseCalls.quashed(bet, issueId))
                 n++;
         }
         return n;
@@ -166,7 +167,7 @@ public final class RecordCalls implements StandIn.Calls {
         r.add("ShareCount", b.get("ShareCount"));
         r.add("BuyedShare", b.get("BuyedShare"));
         r.add("ChaseCount", b.get("ChaseCount"));
-        r.addProperty("QuashCount", 0);
+        r.addProperty("QuashCount", b.has("Quashed") ? b.getAsJsonArray("Quashed").size() : 0);
         r.addProperty("DetailMoney", b.get("BuyedMoney").getAsDouble() + b.get("AssureMoney").getAsDouble());
         r.addProperty("DetailWinMoney", 0.0);
         r.addProperty("PrintStatus", 1);
@@ -192,7 +193,7 @@ public final class RecordCalls implements StandIn.Calls {
         r.add("ChaseMoney", b.get("Money"));
         r.add("ChaseCount", b.get("ChaseCount"));
         r.addProperty("FinishCount", finishedIssues(c, b));
-        r.addProperty("QuashCount", 0);
+        r.addProperty("QuashCount", b.has("Quashed") ? b.getAsJsonArray("Quashed").size() : 0);
         r.addProperty("WinMoney", 0.0);
         r.add("ChaseQuashStatus", b.get("QuashStatus"));
         r.addProperty("StopAtOpen", false);
