@@ -29,6 +29,54 @@ public final class OpenCalls implements StandIn.Calls {
             }
             return out;
         });
+        // opened/JCOpenList: [entity.OpenInfo], the last 30 draws of a lottery
+        s.on("Open.GetMoreOpenInfo", c -> {
+            JsonArray out = new JsonArray();
+            for (Issues.Issue is : Issues.past(Issues.lot(c.data(), c.i(0)), Issues.now(), MORE))
+                out.add(openInfo(is));
+            return out;
+        });
+        s.on("Open.GetOneOpenInfo", c -> openInfo(drawn(c)));
+        // matchData/LotterySfDetail: entity.OpenAffice of one drawn issue, its prize levels from the lottery's
+        // WinTypes in data/lotteries.json
+        s.on("Open.GetOpenAffiche", c -> {
+            Issues.Issue is = drawn(c);
+            JsonObject o = openInfo(is);
+            o.addProperty("Id", is.id);
+            o.addProperty("LotteryId", is.lotId());
+            o.addProperty("PrizePool", is.lot.has("PrizePool") ? is.lot.get("PrizePool").getAsLong() : 0);
+            o.addProperty("SumSales", 0);
+            o.add("T_WinType", is.lot.has("WinTypes") ? is.lot.get("WinTypes") : new JsonArray());
+            return o;
+        });
+    }
+
+    static final int MORE = 30;
+
+    /** The drawn issue named by the call's (lotId, issue name); the latest when the name is empty. */
+    static Issues.Issue drawn(Call c) {
+        JsonObject lot = Issues.lot(c.data(), c.i(0));
+        if (c.s(1).length() == 0) {
+            List<Issues.Issue> last = Issues.past(lot, Issues.now(), 1);
+            if (last.isEmpty())
+                throw new StandIn.Fail("暂无开奖");
+            return last.get(0);
+        }
+        Issues.Issue is = Issues.byName(lot, c.s(1), Issues.now());
+        if (is == null || is.draw.isAfter(Issues.now()))
+            throw new StandIn.Fail("该期尚未开奖");
+        return is;
+    }
+
+    static JsonObject openInfo(Issues.Issue is) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Name", is.name);
+        o.addProperty("OpenNumber", is.number());
+        o.addProperty("TestNumber", "");
+        o.addProperty("SumSales", "0");
+        o.addProperty("EndTime", Issues.format(is.saleEnd));
+        o.addProperty("OpenTime", Issues.format(is.draw));
+        return o;
     }
 
     static JsonObject openLottery(Issues.Issue is) {
