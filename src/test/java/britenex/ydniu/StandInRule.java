@@ -1,0 +1,105 @@
+package britenex.ydniu;
+
+import android.os.Looper;
+
+import britenex.ydniu.config.App;
+import britenex.ydniu.config.AppStr;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.concurrent.Callable;
+
+import standin.StandIn;
+import standin.Store;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper: starts the stand-in server (stubs/standin) for one test, with fresh state, and points the app
+ * at it with settings only — AppStr.blankValueOne (the RPC address), SoftApplication.publicKey (its key) and
+ * the JVM's http.proxyHost/http.proxyPort (for the plain URLs) — and puts them back afterwards.
+ * Use it as {@code @Rule public StandInRule server = new StandInRule();}. SoftApplication and UserInfo are
+ * reached by name so that this helper compiles while those classes are still being brought into the build.
+ */
+public class StandInRule extends ExternalResource {
+    private StandIn server;
+    private String proxyHost;
+    private String proxyPort;
+
+    @Override
+    protected void before() {
+        server = StandIn.start();
+        AppStr.blankValueOne = server.baseUrl();
+        setStatic("publicKey", server.publicKey());
+        proxyHost = System.getProperty("http.proxyHost");
+        proxyPort = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    @Override
+    protected void after() {
+        AppStr.blankValueOne = "";
+        App.appToken = "";
+        restore("http.proxyHost", proxyHost);
+        restore("http.proxyPort", proxyPort);
+        server.stop();
+    }
+
+    public StandIn server() {
+        return server;
+    }
+
+    public Store store() {
+        return server.store();
+    }
+
+    /**
+     * A registered account whose session the app already holds, as after a log-in: App.appToken and
+     * SoftApplication.userInfo are set.
+     */
+    public JsonObject signIn(String name, String password) {
+        JsonObject account = store().register(name, password, "");
+        String token = store().newSession();
+        store().bind(token, account);
+        App.appToken = token;
+        try {
+            Class<?> userInfo = Class.forName("britenex.ydniu.entity.UserInfo");
+            setStatic("userInfo", new Gson().fromJson(Store.view(account), userInfo));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return account;
+    }
+
+    /** Runs the main looper until the condition holds (background tasks post their results to it). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call())
+                return;
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out waiting for the app");
+            Thread.sleep(20);
+        }
+    }
+
+    private static void setStatic(String field, Object value) {
+        try {
+            Class.forName("britenex.ydniu.SoftApplication").getField(field).set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void restore(String key, String value) {
+        if (value == null)
+            System.clearProperty(key);
+        else
+            System.setProperty(key, value);
+    }
+}
