@@ -105,6 +105,27 @@ public final class LotteryCalls implements StandIn.Calls {
             o.add("Miss", StandIn.GSON.toJsonTree(Issues.misses(lot, Issues.now(), MISS_WINDOW)));
             return o;
         });
+        // lottery/Lottery_11x5: {"<play name>": [entity.MissOut {Number, CurrMiss, MaxMiss, InvestValue}]}, the 10
+        // selections of each play left out longest over the last 100 draws (11选5 lotteries only)
+        s.on("Lottery.GetMissingOut", c -> {
+            JsonObject lot = Issues.lot(c.data(), c.i(0));
+            if (!"Syx5".equals(Store.str(lot, "Gp")))
+                throw new StandIn.Fail("该彩种没有遗漏数据");
+            List<Issues.Issue> past = Issues.past(lot, Issues.now(), MISS_WINDOW);
+            List<int[]> draws = new java.util.ArrayList<int[]>();
+            for (Issues.Issue is : past) {
+                String[] f = is.number().split(",");
+                int[] d = new int[f.length];
+                for (int i = 0; i < f.length; i++)
+                    d[i] = Integer.parseInt(f[i].trim());
+                draws.add(d);
+            }
+            JsonObject out = new JsonObject();
+            String[] names = {"前一", "任选二", "任选三", "任选四", "任选五", "任选六", "任选七", "任选八", "前三直选", "前三组选", "前二直选", "前二组选"};
+            for (String name : names)
+                out.add(name, missOut(name, draws));
+            return out;
+        });
         // the lottery lists, numerous/NumerousOrder, filter results: a scheme id
         s.on("Lottery.Buy", c -> buy(c));
         s.on("Lottery.NewBuy", c -> buy(c));
@@ -166,6 +187,100 @@ public final class LotteryCalls implements StandIn.Calls {
         c.store().add("bets", b);
         c.store().log(me, -pay, "购彩", lot.get("Name").getAsString() + cur.name);
         return b.get("Id").getAsInt();
+    }
+
+    /** The 10 selections of an 11选5 play left out longest; draws newest first. */
+    static JsonArray missOut(String play, List<int[]> draws) {
+        java.util.List<int[]> picks = new java.util.ArrayList<int[]>();
+        boolean ordered = play.endsWith("直选");
+        int size = play.equals("前一") ? 1 : play.startsWith("前三") ? 3 : play.startsWith("前二") ? 2
+                : "二三四五六七八".indexOf(play.charAt(2)) + 2;
+        pick(picks, new int[size], 0, 1, ordered);
+        List<JsonObject> rows = new java.util.ArrayList<JsonObject>();
+        for (int[] p : picks) {
+            int curr = -1;
+            int max = 0;
+            int gap = 0;
+            int hits = 0;
+            for (int k = 0; k < draws.size(); k++) {
+                if (hit(play, p, draws.get(k))) {
+                    if (curr < 0)
+                        curr = k;
+                    max = Math.max(max, gap);
+                    gap = 0;
+                    hits++;
+                } else {
+                    gap++;
+                }
+            }
+            max = Math.max(max, gap);
+            if (curr < 0)
+                curr = draws.size();
+            StringBuilder n = new StringBuilder();
+            for (int x : p)
+                n.append(n.length() > 0 ? "," : "").append(Issues.pad(x, 2));
+            JsonObject o = new JsonObject();
+            o.addProperty("Number", n.toString());
+            o.addProperty("CurrMiss", String.valueOf(curr));
+            o.addProperty("MaxMiss", String.valueOf(max));
+            o.addProperty("InvestValue", String.format(java.util.Locale.US, "%.2f", curr * (hits + 1.0) / Math.max(1, draws.size())));
+            rows.add(o);
+        }
+        rows.sort((a, b) -> b.get("CurrMiss").getAsInt() - a.get("CurrMiss").getAsInt());
+        JsonArray out = new JsonArray();
+        for (JsonObject o : Call.slice(rows, 0, 10))
+            out.add(o);
+        return out;
+    }
+
+    private static void pick(List<int[]> out, int[] cur, int pos, int from, boolean ordered) {
+        if (pos == cur.length) {
+            out.add(cur.clone());
+            return;
+        }
+        for (int n = ordered ? 1 : from; n <= 11; n++) {
+            boolean used = false;
+            for (int i = 0; i < pos; i++)
+                used |= cur[i] == n;
+            if (used)
+                continue;
+            cur[pos] = n;
+            pick(out, cur, pos + 1, n + 1, ordered);
+        }
+    }
+
+    private static boolean hit(String play, int[] p, int[] draw) {
+        if (play.equals("前一"))
+            return draw[0] == p[0];
+        if (play.endsWith("直选")) {
+            for (int i = 0; i < p.length; i++)
+                if (draw[i] != p[i])
+                    return false;
+            return true;
+        }
+        if (play.endsWith("组选")) {
+            for (int x : p)
+                if (!contains(draw, x, p.length))
+                    return false;
+            return true;
+        }
+        if (p.length <= draw.length) {
+            for (int x : p)
+                if (!contains(draw, x, draw.length))
+                    return false;
+            return true;
+        }
+        for (int x : draw)
+            if (!contains(p, x, p.length))
+                return false;
+        return true;
+    }
+
+    private static boolean contains(int[] a, int x, int upTo) {
+        for (int i = 0; i < upTo && i < a.length; i++)
+            if (a[i] == x)
+                return true;
+        return false;
     }
 
     /** The issue drawn before `is`, or null. */
