@@ -29,7 +29,7 @@ public class Fc3DZuXSpanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.mode = mode;
         // Each cell gets an equal share of the screen width left after a 70dp label column.
         // Example: a 1080px screen at density 3 gives (1080 - 210) / 10 = 87px.
-        int txtWidth= ScreenUtils.dip2px(context,70);
+        int txtWidth= ScreenUtils.dpToPx(context,70);
         cellSize=(ScreenUtils.getScreenSize(context).x-txtWidth)/10;
     }
 

@@ -214,7 +214,7 @@ public class MatchImmediateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // Adds a 4dp top padding only while the panel is collapsed. Expanded rows get no top
         // padding.
-        viewHolder.ll_margin_top.setPadding(0, info.isShow ? 0 : ScreenUtils.dip2px(context, 4), 0, 0);
+        viewHolder.ll_margin_top.setPadding(0, info.isShow ? 0 : ScreenUtils.dpToPx(context, 4), 0, 0);
 
         viewHolder.show_bf_odds.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -177,7 +177,7 @@ public class Fc3DDirectly extends BaseActivity {
                         .append(playId)
                         .append("|")
                         .append(count);
-                IntentUtils.startBetting(
+                IntentUtils.openBetting(
                         this,
                         lotteryId,
                         betCode.toString(),

@@ -137,7 +137,7 @@ public class Fc3D_GroupSelected extends BaseActivity {
         fc3dZhiSecond.setText(getString(R.string.span));
         fc3dZhiThird.setText(getString(R.string.dx_jo));
 
-        int margin = ScreenUtils.dipToPx(this, 70.0f);
+        int margin = ScreenUtils.dpToPx(this, 70.0f);
         int width = (ScreenUtils.getScreenSize(this).x - margin);
         // Ten balls share the row: for example, a 1080 px wide screen with 70 dp taken as 210 px
         // gives (1080 - 210) / 10 = 87 px, plus 4 dp of padding.
@@ -268,7 +268,7 @@ public class Fc3D_GroupSelected extends BaseActivity {
                     sb.append("|").append(methodType).append("|").append(betNum);
                 }
 
-                IntentUtils.startBetConfirm(this, lotteryId,
+                IntentUtils.openBetting(this, lotteryId,
                         sb.toString(),
                         lotteryId == 6 ? getString(R.string.lottery_fc3d) : getString(R.string.lottery_pl3));
                 break;

@@ -278,7 +278,7 @@ public class K3AndValueChart extends ChartBaseActivity{
 					ToastUtils.show(this, "\u6700\u5c11\u9009\u62e9\u4e00\u4e2a\u53f7\u7801");
 					return;
 				}
-				IntentUtils.openBetPage(this,buildBetCode(gpInSale.getLotId()),gpInSale.getLotName(),gpInSale.getLotId());
+				IntentUtils.openBetting(this,buildBetCode(gpInSale.getLotId()),gpInSale.getLotName(),gpInSale.getLotId());
 				break;
 		}
 	}

@@ -181,7 +181,7 @@ public class K3BasicChart extends ChartBaseActivity {
             return;
         }
         //去下注
-        IntentUtils.startBet(this,postParams.toString(),lotteryGpInSale.getLotName(),lotteryGpInSale.getLotId());
+        IntentUtils.openBetting(this,postParams.toString(),lotteryGpInSale.getLotName(),lotteryGpInSale.getLotId());
 
     }
 

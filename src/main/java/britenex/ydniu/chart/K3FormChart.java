@@ -166,7 +166,7 @@ public class K3FormChart extends ChartBaseActivity {
                 finish();
                 break;
             case R.id.top_miss_chart:
-                IntentUtils.toMissChart(this, lotStr, lotName);
+                IntentUtils.openMissChart(this, lotStr, lotName);
                 break;
             case R.id.top_left_chart:
                 PopUtils.showNoticePlaysGridPopup(this, topTvTitle, 2, getResources().getStringArray(R.array.arr_plays), new PopUtils.OnItemClick() {
@@ -250,7 +250,7 @@ public class K3FormChart extends ChartBaseActivity {
         if (amount == 0) {
             ToastUtils.show(this, "请下注,注数为0");
         } else {
-            IntentUtils.toBetConfirm(this, exportString.toString(), curLot.getLotName(), curLot.getLotId());
+            IntentUtils.openBetting(this, exportString.toString(), curLot.getLotName(), curLot.getLotId());
         }
     }
 

@@ -293,7 +293,7 @@ public class Syx5Q1Chart extends ChartBaseActivity {
           ticketRequestCode = 14;
         }
         // The amount is 2 per bet; for example, 3 bets give an amount of 6.
-        IntentUtils.openTicket(this, cancelRefreshTimer(), "" + ballCount, "" + 2 * ballCount, 0, chartTitle, currentIssueCount, lotteryId, new ArrayList<String>(), ticketRequestCode);
+        IntentUtils.openBetting(this, cancelRefreshTimer(), "" + ballCount, "" + 2 * ballCount, 0, chartTitle, currentIssueCount, lotteryId, new ArrayList<String>(), ticketRequestCode);
         break;
     }
   }

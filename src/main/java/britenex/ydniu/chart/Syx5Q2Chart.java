@@ -362,7 +362,7 @@ public class Syx5Q2Chart extends ChartBaseActivity {
                     int playMode = playType == 2 ? 155 : 0x82;
                     // The amount is the count times 2, so 6 combinations are sent as "12". The bet
                     // string is rebuilt here so it matches the current ball states.
-                    IntentUtils.openBetPage(this, buildSelectedNumbers(), "" + totalCount, "" + totalCount * 2, 10, lotName, lotId, lotCode, new ArrayList<String>(), playMode);
+                    IntentUtils.openBetting(this, buildSelectedNumbers(), "" + totalCount, "" + totalCount * 2, 10, lotName, lotId, lotCode, new ArrayList<String>(), playMode);
                 }
                 break;
             }

@@ -330,7 +330,7 @@ public class Syx5Q3Chart extends ChartBaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.syx5chart_miss_chart:
-                IntentUtils.startMissChart(this, lotteryCode, lotteryName);
+                IntentUtils.openMissChart(this, lotteryCode, lotteryName);
                 break;
             case R.id.syx5_rx_chart_return:
                 finish();
@@ -366,7 +366,7 @@ public class Syx5Q3Chart extends ChartBaseActivity {
                         .getStringArray(R.array.arr_plays_6), new PopUtils.OnItemClick() {
                     @Override
                     public void onIndexSelected(int index) {
-                        IntentUtils.startTrendChart(Syx5Q3Chart.this, chartType, 5, index, lotteryCode, lotteryName);
+                        IntentUtils.openTrendChart(Syx5Q3Chart.this, chartType, 5, index, lotteryCode, lotteryName);
                     }
                 });
                 break;
@@ -390,7 +390,7 @@ public class Syx5Q3Chart extends ChartBaseActivity {
                 }
                 // buildSelection is called again so the string and the selected lists come from
                 // the same current ball states; the amount passed is twice the count.
-                IntentUtils.startBetConfirm(this, buildSelection(), "" + money, 2 * money + "",
+                IntentUtils.openBetting(this, buildSelection(), "" + money, 2 * money + "",
                         8, lotteryName, lotteryId, lotteryCode,
                         new ArrayList<String>(), maxWinNumber);
                 break;

@@ -265,7 +265,7 @@ public class Syx5RxChart extends ChartBaseActivity {
                         , new PopUtils.OnItemClick() {
                     @Override
                     public void onIndexSelected(int index) {
-                        IntentUtils.openChart(Syx5RxChart.this, chartType, 0, index, lotStr, lotName);
+                        IntentUtils.openTrendChart(Syx5RxChart.this, chartType, 0, index, lotStr, lotName);
                     }
                 });
                 break;
@@ -333,7 +333,7 @@ public class Syx5RxChart extends ChartBaseActivity {
                     // prizeNames is read at playIndex, not at playIndex - 1, so that array must
                     // hold at least playIndex + 1 entries that parse as integers; otherwise this
                     // throws.
-                    IntentUtils.openBetConfirm(this, getSelectedNumbers(), notes + "", notes * 2 + "", playIndex,
+                    IntentUtils.openBetting(this, getSelectedNumbers(), notes + "", notes * 2 + "", playIndex,
                             lotName, lotId, lotStr, new ArrayList<String>(), Integer.parseInt(prizeNames[playIndex]));
                 }
                 break;

@@ -210,7 +210,7 @@ public class Syx5Zu3Chart extends ChartBaseActivity {
                 finish();
                 break;
             case R.id.syx5chart_miss_chart: //遗漏指趋势
-                IntentUtils.showMissChart(this, lotStr, lotName);
+                IntentUtils.openMissChart(this, lotStr, lotName);
                 break;
             case R.id.ll_trend: //走势图
                 PopUtils.showNoticePlaysGridPopup(Syx5Zu3Chart.this, topTvTitle, 3, getResources().getStringArray(R.array.arr_plays_6), new PopUtils.OnItemClick() {

@@ -574,7 +574,7 @@ public class WorthAttentionMiss extends BaseActivity {
                         txt_waitOpen.setText("等待开奖..");
                         txt_waitOpen.setVisibility(View.VISIBLE);
 
-                        long countdownMillis = TimeUtils.parseCountdownMillis(lastIssue
+                        long countdownMillis = TimeUtils.parseCountdown(lastIssue
                                 .getOpenCountdown());
                         // A zero countdown is replaced by 15 s so the reload still happens later.
                         if (countdownMillis == 0) {
