@@ -3,10 +3,14 @@
 # the AARs' classes go to target/classes (androidx.test's to target/test-classes), their res/ and
 # src/main/res make R (britenex.ydniu.R, com.jalnotia.manager2.R and the support libraries' R)
 # and target/resources.ap_, the resource package Robolectric loads.
+# It first copies the sources that build/include.txt lists to target/included-src, the build's source folder
+# (a plain copy: Ant would read the "$$" of the ViewBinder names as an escaped "$").
 set -e
 mkdir -p "$1"; target="$(cd "$1" && pwd)"
 base="$(cd "$(dirname "$0")/.." && pwd)"
 mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r"
+rm -rf "$target/included-src"; mkdir -p "$target/included-src"
+(cd "$base/src/main/java" && grep -v '^$' "$base/build/include.txt" | xargs -r cp --parents -p -t "$target/included-src")
 res_args=(-S "$base/src/main/res")
 packages="com.jalnotia.manager2"
 for aar in $(find "$target/aar" -name '*.aar' | sort); do
