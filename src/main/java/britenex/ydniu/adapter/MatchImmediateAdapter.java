@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import britenex.ydniu.R;
 import britenex.ydniu.common.FormatterUtils;
+import britenex.ydniu.common.TimeUtils;
 import britenex.ydniu.common.ScreenUtils;
 import britenex.ydniu.config.AppStr;
 import britenex.ydniu.entity.LiveScoreInfo;
@@ -118,7 +119,7 @@ public class MatchImmediateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final ViewHolder viewHolder = (ViewHolder) holder;
         // The handicap suffix is added only when getLetScore is non-empty. For example, a let
         // score of "-1" gives "...(主-1)".
-        viewHolder.tv_bf_name.setText(FormatterUtils.formatIssueName(info.getIssueName()) + info.MatchNumber + info.getGameName() + (TextUtils.isEmpty(info.getLetScore()) ? "" : "(主" + info.getLetScore() + ")"));
+        viewHolder.tv_bf_name.setText(TimeUtils.formatIssueName(info.getIssueName()) + info.MatchNumber + info.getGameName() + (TextUtils.isEmpty(info.getLetScore()) ? "" : "(主" + info.getLetScore() + ")"));
         if (!TextUtils.isEmpty(info.getHostRank())) {
             viewHolder.tv_host_name.setText(Html.fromHtml("<font color='#a9a9a9'>[" + info.getHostRank() + "]</font>" + shortenTeamName(info.getHostTeamName())));
         } else {

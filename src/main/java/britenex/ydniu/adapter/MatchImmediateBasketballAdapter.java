@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import britenex.ydniu.R;
 import britenex.ydniu.common.FormatterUtils;
+import britenex.ydniu.common.TimeUtils;
 import britenex.ydniu.config.AppStr;
 import britenex.ydniu.entity.LiveScoreInfo;
 import britenex.ydniu.matchData.FootBallDataByH5;
@@ -78,7 +79,7 @@ public class MatchImmediateBasketballAdapter extends RecyclerView.Adapter<Recycl
         // the state of the row they last showed.
         final LiveScoreInfo info = scoreList.get(position);
         final ViewHolder viewHolder = (ViewHolder) holder;
-        viewHolder.tv_bf_name.setText(FormatterUtils.formatIssueName(info.getIssueName()) + info.MatchNumber
+        viewHolder.tv_bf_name.setText(TimeUtils.formatIssueName(info.getIssueName()) + info.MatchNumber
                 + info.getGameName());
         if (!TextUtils.isEmpty(info.getHostRank())) {
             viewHolder.tv_host_name.setText(Html.fromHtml(info.getHostTeamName() + "<font color='#a9a9a9'>[" + info.getHostRank() + "]</font>"));

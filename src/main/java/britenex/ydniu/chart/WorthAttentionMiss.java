@@ -670,7 +670,7 @@ public class WorthAttentionMiss extends BaseActivity {
                 openNumTimer.start();
 
                 if (null != currIssue) {
-                    DialogUtils.showMessageBox(WorthAttentionMiss.this, TextViewUtil.formatIssueMessage(
+                    DialogUtils.showMessageBox(WorthAttentionMiss.this, TextViewUtil.formatIssueName(
                             currIssue.Name), isFinishing(), new DialogUtils.DialogConfirmClick() {
                         @Override
                         public void onConfirm() {

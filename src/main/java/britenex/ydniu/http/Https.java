@@ -48,6 +48,7 @@ public class Https {
                 conn.setConnectTimeout(30 * 1000);
                 conn.setReadTimeout(15 * 1000);
                 conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
 
                 LogUtils.logDebug("PostData", urlStr + ' ' + postData);
                 byte[] data = null;
@@ -136,6 +137,7 @@ public class Https {
             conn.setConnectTimeout(30 * 1000);
             conn.setReadTimeout(15 * 1000);
             conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
 
             LogUtils.logDebug("Https_PostData", urlStr + ' ' + postData);
             // 请求内容RSA加密

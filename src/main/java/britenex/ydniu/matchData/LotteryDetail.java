@@ -179,7 +179,7 @@ public class LotteryDetail extends BaseActivity {
         String date = issue.getTime();
         String time = FormatterUtils.formatDayPrefix(date);
         // Day prefix, or "" when it is empty, followed by the issue time.
-        time = (TextUtils.isEmpty(time) ? "" : time) + FormatterUtils.formatIssueTime(date);
+        time = (TextUtils.isEmpty(time) ? "" : time) + FormatterUtils.formatDate(date);
         String totalCount = "共" + issue.getTotalCount() + "场";
         tvTime.setText(time);
         tvNum.setText(totalCount);
