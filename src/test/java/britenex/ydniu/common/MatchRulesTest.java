@@ -1,0 +1,82 @@
+package britenex.ydniu.common;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import britenex.ydniu.entity.Match;
+
+/** Bet counts and bonus ranges of the football/basketball parlays and 14场/任九 (L8-L12). */
+@RunWith(RobolectricTestRunner.class)
+public class MatchRulesTest {
+
+    private static ArrayList<Integer> ints(Integer... v) {
+        return new ArrayList<>(Arrays.asList(v));
+    }
+
+    @Test
+    public void countsParlayBetsWithPassTypesAndBankers() {
+        ParlayCalculate p = new ParlayCalculate();
+        // three matches picked 2,1,1 times: 2串1 = 2*1 + 2*1 + 1*1, 3串1 = 2*1*1
+        assertEquals(5, p.calculateBetCount(Arrays.asList("2串1"), ints(2, 1, 1), ints()));
+        assertEquals(2, p.calculateBetCount(Arrays.asList("3串1"), ints(2, 1, 1), ints()));
+        assertEquals(7, p.calculateBetCount(Arrays.asList("2串1", "3串1"), ints(2, 1, 1), ints()));
+        // 3串4 is the three 2串1 and the one 3串1
+        assertEquals(4, p.calculateBetCount(Arrays.asList("3串4"), ints(1, 1, 1), ints()));
+        // a banker picked twice is in every ticket: 2串1 over banker + two others = 2 + 2
+        assertEquals(4, p.calculateBetCount(Arrays.asList("2串1"), ints(1, 1), ints(2)));
+        assertEquals(3, p.calculateBetCount(Arrays.asList("单关"), ints(2, 1), ints()));
+    }
+
+    @Test
+    public void boundsParlayBonusByLowestAndSummedOdds() {
+        ParlayCalculate p = new ParlayCalculate();
+        List<Double> none = new ArrayList<>();
+        List<Double> odds = Arrays.asList(2.0, 3.0, 1.5);
+        // all 2串1 tickets win: 2*3 + 2*1.5 + 3*1.5
+        assertEquals(13.5, p.calculateAverage(none, odds, Arrays.asList("2串1")), 1e-9);
+        // the cheapest winning ticket: 2*1.5
+        assertEquals(3.0, p.calculateMinAward(none, odds, Arrays.asList("2串1")), 1e-9);
+        // a banker's odds multiply every ticket
+        assertEquals(2.0 * (3.0 + 1.5), p.calculateAverage(Arrays.asList(2.0), Arrays.asList(3.0, 1.5),
+                Arrays.asList("2串1")), 1e-9);
+    }
+
+    private static Match pick(boolean win, boolean tie, boolean lose, boolean bile) {
+        Match m = new Match();
+        m.setIsWinSelected(win);
+        m.setIsTieSelected(tie);
+        m.setIsLoseSelected(lose);
+        m.setIsBile(bile);
+        return m;
+    }
+
+    @Test
+    public void countsFourteenAndNineMatchTickets() {
+        List<Match> fourteen = new ArrayList<>();
+        for (int i = 0; i < 14; i++) {
+            fourteen.add(pick(true, i < 2, i < 1, false));
+        }
+        // 14场: product of the picks per match, 3 * 2 * 1...
+        assertEquals(6, MatchTicket.calculateSingleBetCount(fourteen));
+        fourteen.get(13).setIsWinSelected(false);
+        assertEquals(0, MatchTicket.calculateSingleBetCount(fourteen));
+
+        List<Match> nine = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            nine.add(pick(true, i == 0, false, false));
+        }
+        // 任九 over 10 matches, one with 2 picks: C(9,9)*1 (without it) + C(9,8)*2 (with it)
+        assertEquals(1 + 9 * 2, MatchTicket.calculateBetCount(nine));
+        nine.get(0).setIsBile(true);
+        // the banker is in every ticket: 2 * C(9,8)
+        assertEquals(18, MatchTicket.calculateBetCount(nine));
+        assertEquals(0, MatchTicket.calculateBetCount(nine.subList(0, 8)));
+    }
+}
