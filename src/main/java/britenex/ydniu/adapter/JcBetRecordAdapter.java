@@ -255,7 +255,7 @@ public class JcBetRecordAdapter extends BaseAdapter {
             e.printStackTrace();
         }
 
-        List<BetMatchPlays> listPlays = BetMatchPlays.getMatch(britenex.ydniu.entity.BetMatchPlays, betMatches.Id);
+        List<BetMatchPlays> listPlays = BetMatchPlays.getMatch(betMatches.BetMatchPlays, betMatches.Id);
         addPlayViews(listPlays, holder.playsLayout, betMatches);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -49,7 +49,7 @@ public class RewardDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // SoftApplication.userInfo to be set before any row binds.
         holderView.text_name.setText(TextUtils.isEmpty(item.getName())? SoftApplication.userInfo.getName() : item.getName());
         holderView.text_money.setText(item.getMoney() + "元");
-        holderView.text_time.setText(FormatterUtils.formatDate(item.getInitTime(), FormatterUtils.inputPattern, FormatterUtils.outputPattern));
+        holderView.text_time.setText(FormatterUtils.formatDate(item.getInitTime(), FormatterUtils.INPUT_DATE_PATTERN, FormatterUtils.OUTPUT_DATE_PATTERN));
         // With a zero total the count view is left untouched, so a recycled row can still show the
         // previous record's count.
         if (item.getTotal() != 0)

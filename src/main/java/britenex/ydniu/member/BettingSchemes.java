@@ -252,7 +252,7 @@ public class BettingSchemes extends BaseActivity {
                         // user put in to the whole scheme money. A single-share scheme passes a
                         // ratio of 1.
                         if (scheme.ShareCount > 1) {
-                            IntentUtils.startWinDetails(BettingSchemes.this, scheme, sharedMoney / scheme.BetMoney, extraWinMoney);
+                            IntentUtils.toWinDetails(BettingSchemes.this, scheme, sharedMoney / scheme.BetMoney, extraWinMoney);
                         } else {
                             // A copied single-share scheme shows the win amount passed in through
                             // the intent, not the server's WinMoney. This overwrites the field on
@@ -260,7 +260,7 @@ public class BettingSchemes extends BaseActivity {
                             if (scheme.CopySourceSchemeId > 0 &&extraWinMoney > 0) {
                                 scheme.WinMoney = extraWinMoney;
                             }
-                            IntentUtils.startWinDetails(BettingSchemes.this, scheme,1, extraWinMoney);
+                            IntentUtils.toWinDetails(BettingSchemes.this, scheme,1, extraWinMoney);
                         }
                     }
                     break;

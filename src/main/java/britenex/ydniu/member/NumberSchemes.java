@@ -458,7 +458,7 @@ public class NumberSchemes extends BaseActivity {
 				intent.putExtra(LotStr.LOTTERY_NAME, schemeDetails.LotteryName);
 				startActivity(intent);
 			}else if (schemeDetails.LotteryName.contains("快三")||schemeDetails.LotteryName.contains("快3")){
-				IntentUtils.toK3Lottery(NumberSchemes.this,schemeDetails.LotteryId,schemeDetails.LotteryName,"");
+				IntentUtils.startLotteryPage(NumberSchemes.this,schemeDetails.LotteryId,schemeDetails.LotteryName,"");
 			}else if(schemeDetails.LotteryName.contains("11选5")||schemeDetails.LotteryName.contains("11运夺金")){
 				IntentUtils.toSyx5Lottery(NumberSchemes.this,schemeDetails.LotteryId,schemeDetails.LotteryName,"");
 			}
@@ -788,7 +788,7 @@ public class NumberSchemes extends BaseActivity {
 	}
 	
 	private void buyAgainWithIntent() {
-		IntentUtils.buyAgainK3(NumberSchemes.this,schemeDetails.BetNumber,schemeDetails.LotteryName,schemeDetails.LotteryId);
+		IntentUtils.openBetting(NumberSchemes.this,schemeDetails.BetNumber,schemeDetails.LotteryName,schemeDetails.LotteryId);
 		finish();
 	}
 
@@ -805,12 +805,12 @@ public class NumberSchemes extends BaseActivity {
 	private void buyAgainPl3() {
 		// 63 and 6 are passed explicitly so each 3-digit game reopens its own lottery; the screen
 		// then closes.
-		IntentUtils.buyAgain3D(NumberSchemes.this,63,schemeDetails.BetNumber, getString(R.string.lottery_pl3));
+		IntentUtils.openBetting(NumberSchemes.this,63,schemeDetails.BetNumber, getString(R.string.lottery_pl3));
 		finish();
 	}
 
 	private void buyAgainFc3d() {
-		IntentUtils.buyAgain3D(NumberSchemes.this,6,schemeDetails.BetNumber, getString(R.string.lottery_fc3d));
+		IntentUtils.openBetting(NumberSchemes.this,6,schemeDetails.BetNumber, getString(R.string.lottery_fc3d));
 		finish();
 	}
 }

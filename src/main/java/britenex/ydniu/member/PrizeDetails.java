@@ -49,7 +49,7 @@ public class PrizeDetails extends BaseActivity {
 				// less the co-buy commission times buyScale, e.g. 100*0.5 - 10*0.5 = 45.
 				if (!(schemeWinMoney > 0)) {
 					// 中奖奖金=方案奖金*购买比例-赠送的合买提成*购买比例
-					schemeWinMoney = Double.parseDouble(FormatterUtils.formatDouble(initSchemeWinMoney * buyScale - (initCoBuyBonus * buyScale)));
+					schemeWinMoney = Double.parseDouble(FormatterUtils.formatMoney(initSchemeWinMoney * buyScale - (initCoBuyBonus * buyScale)));
 				}
 				winPrizeText.setText(HtmlStr.fromHtml(schemeWinMoney + "<small>元</small>"));
 				// Every share below is floored to two decimals by formatMoney, so 12.349 becomes

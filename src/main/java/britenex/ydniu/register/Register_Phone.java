@@ -337,7 +337,7 @@ public class Register_Phone extends BaseActivity {
                 case R.id.register_btn_commit:
                     // The pattern allows 0–2 extra digits from [34578] after the leading 1, so
                     // lengths 10 to 12 match, not only 11.
-                    if (Regexp.b(phoneEdit.getText() + "", "^1[34578]{0,2}\\d{9}$")) {
+                    if (Regexp.matches(phoneEdit.getText() + "", "^1[34578]{0,2}\\d{9}$")) {
                         // A password shorter than 6 characters stops here with a "请输入密码" prompt,
                         // so the later "密码太短" branch cannot be reached.
                         if (pwdEdit.getText().toString().length() < 6) {

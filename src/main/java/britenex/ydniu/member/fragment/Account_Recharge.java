@@ -147,9 +147,9 @@ public class Account_Recharge extends Fragment {
                     pageIndex++;
                 }
                 int pageSize = 15;
-                // The range runs from the chosen option's days ago up to today, both computed at request
+                // The range runs from dateIndex days ago up to today, both computed at request
                 // time.
-                AppCall ac = User.getPayList(pageSize, pageIndex, TimeUtils.getDateBefore(new int[]{0, 7, 30, 90}[dateIndex]), TimeUtils.getDateBefore(0), -1, "Id desc");
+                AppCall ac = User.getPayList(pageSize, pageIndex, TimeUtils.getDateBefore(dateIndex), TimeUtils.getDateBefore(0), -1, "Id desc");
                 if (ac != null) {
                     if ("".equals(ac.Error) && ac.Result != null) {
                         JSONObject mJsonObject = new JSONObject(new Gson().toJson(ac.Result));

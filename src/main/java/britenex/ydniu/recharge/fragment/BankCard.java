@@ -350,7 +350,7 @@ public class BankCard extends Fragment {
         protected String requestPayUrl(String... params) {
             String appid = "";
             try {
-                String ip = NetWorkAndIPUtil.getLocalIp();
+                String ip = NetWorkAndIPUtil.getIpAddress();
                 AppCall appCall = Pay.getYeepayRequestUrl(params[0], ip);
                 if (appCall != null) {
                     if (appCall.Result != null && "".equals(appCall.Error)) {
@@ -402,7 +402,7 @@ public class BankCard extends Fragment {
         protected String requestWeChatUrl(String... params) {
             String appid = "";
             try {
-                String ip = NetWorkAndIPUtil.getLocalIp();
+                String ip = NetWorkAndIPUtil.getIpAddress();
                 String reuest_url = URLEncoder.encode("app_name=" + SoftApplication.appShortName + "&package_name=" + SoftApplication.packageName, App.charsetName);
                 AppCall appCall = Pay.getWeiXinRequestUrl(params[0], ip, reuest_url);
                 if (appCall != null) {
