@@ -231,6 +231,19 @@ public class SoftApplication extends MultiDexApplication {
         return PreferencesUtil.getBoolean2(appContext, AppStr.FIRST_LAUNCH_APP);
     }
 
+    /**
+     * Trial mode: nothing in the app holds a licence or activation that ends it, so it stays on
+     * and the screens that check it keep their trial limits.
+     */
+    public static boolean isTrialMode() {
+        return true;
+    }
+
+    /** No setting hides the pick screens' selection tip. */
+    public static boolean isSelectionTipHidden() {
+        return false;
+    }
+
     public static boolean isAgreementAccepted() {
         return PreferencesUtil.getBoolean2(appContext, AppStr.BROKERAGE_AGREEMENT_ACCEPTED);
     }

@@ -71,6 +71,17 @@ public class MatchTicket {
         return betCount;
     }
 
+    /** How many matches have at least one outcome picked. */
+    public static int countSelected(List<Match> matches) {
+        int count = 0;
+        for (Match match : matches) {
+            if (match.isWinSelected() || match.isTieSelected() || match.isLoseSelected()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /**
      * This is the product of the selection counts, so any match with nothing selected makes the
      * total 0. An empty list returns 1.
