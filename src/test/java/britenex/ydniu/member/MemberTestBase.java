@@ -1,0 +1,98 @@
+package britenex.ydniu.member;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import britenex.ydniu.SoftApplication;
+import britenex.ydniu.config.App;
+import britenex.ydniu.config.AppStr;
+import britenex.ydniu.entity.AppCall;
+import britenex.ydniu.entity.UserInfo;
+import britenex.ydniu.http.Session;
+import britenex.ydniu.http.User;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import standin.StandIn;
+
+/** Starts the stand-in server and points the app at it; helpers to wait for the app's tasks and log in. */
+public abstract class MemberTestBase {
+    protected StandIn server;
+
+    @Before
+    public void startServer() {
+        server = StandIn.start();
+        AppStr.blankValueOne = server.baseUrl();
+        SoftApplication.publicKey = server.publicKey();
+        App.appToken = "";
+        SoftApplication.userInfo = new UserInfo();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        AppStr.blankValueOne = "";
+    }
+
+    /** Runs the main looper until the condition holds (the app's tasks run on real threads). */
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call()))
+                return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** An account on the server; with a balance when money > 0. */
+    protected JsonObject account(String name, String password, double money) {
+        JsonObject a = server.store().register(name, password, "");
+        if (money > 0)
+            server.store().credit(name, money);
+        return a;
+    }
+
+    /** Logs in through the app's own calls (Session.GetNewSessionId, User.Login), as Login does. */
+    protected void logIn(String name, String password) {
+        AppCall session = Session.getNewSessionId();
+        App.appToken = session.Result.toString();
+        AppCall login = User.login(name, password, "", "test");
+        SoftApplication.userInfo = new Gson().fromJson(new Gson().toJson(login.Result), UserInfo.class);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected boolean called(String method) {
+        for (String l : server.log())
+            if (l.startsWith(method + " "))
+                return true;
+        return false;
+    }
+}

@@ -1,0 +1,45 @@
+package britenex.ydniu.member;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+
+import britenex.ydniu.R;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** M20 station messages, M21 suggestions. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsTest extends MemberTestBase {
+
+    @Test
+    public void showsTheStationMessages() throws Exception {
+        account("zhengyi", "secret1", 0);
+        logIn("zhengyi", "secret1");
+        StationMessages m = Robolectric.buildActivity(StationMessages.class).setup().get();
+        waitUntil(() -> ((ListView) m.findViewById(R.id.swipe_target)).getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void sendsASuggestionOfTheChosenType() throws Exception {
+        account("wanger", "secret1", 0);
+        logIn("wanger", "secret1");
+        SuggestData s = Robolectric.buildActivity(SuggestData.class).setup().get();
+        click(s, R.id.ls_btn_commit);
+        assertEquals("请选择建议类型", lastToast());
+        click(s, R.id.suggest_other);
+        click(s, R.id.ls_btn_commit);
+        assertEquals("内容不能为空", lastToast());
+        type(s, R.id.ls_edit_content, "希望增加更多彩种");
+        click(s, R.id.ls_btn_commit);
+        waitUntil(() -> server.store().table("suggests").size() == 1);
+        JsonObject g = server.store().table("suggests").get(0);
+        assertEquals("希望增加更多彩种", g.get("Content").getAsString());
+        assertEquals(5, g.get("TypeId").getAsInt());
+    }
+}

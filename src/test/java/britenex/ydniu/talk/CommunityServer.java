@@ -1,0 +1,59 @@
+package britenex.ydniu.talk;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+
+import java.util.concurrent.Callable;
+
+import britenex.ydniu.SoftApplication;
+import britenex.ydniu.config.App;
+import britenex.ydniu.config.AppStr;
+import britenex.ydniu.entity.UserInfo;
+import standin.StandIn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test setup: the stand-in server the app is pointed at, and a logged-in account on it. */
+final class CommunityServer {
+    final StandIn server = StandIn.start();
+    JsonObject account;
+
+    CommunityServer() {
+        AppStr.blankValueOne = server.baseUrl();
+        SoftApplication.publicKey = server.publicKey();
+        App.appToken = "";
+        SoftApplication.userInfo = new UserInfo();
+    }
+
+    /** Registers and logs in an account, as the login screen leaves it. */
+    CommunityServer login(String name) {
+        account = server.store().register(name, "pass1234", "");
+        String token = server.store().newSession();
+        server.store().bind(token, account);
+        App.appToken = token;
+        UserInfo user = new UserInfo();
+        user.Id = account.get("Id").getAsInt();
+        user.Code = account.get("Code").getAsString();
+        user.Name = name;
+        SoftApplication.userInfo = user;
+        return this;
+    }
+
+    /** Runs the main looper until the condition holds (background calls finish on real threads). */
+    static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    void stop() {
+        server.stop();
+        AppStr.blankValueOne = "";
+    }
+}

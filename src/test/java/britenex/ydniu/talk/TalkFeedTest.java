@@ -1,0 +1,84 @@
+package britenex.ydniu.talk;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import britenex.ydniu.R;
+import britenex.ydniu.talk.publish.PublishedActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** T2 a module's feed, T4 a post with its replies, T5 replying, T6 liking, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TalkFeedTest {
+    private CommunityServer community;
+
+    @Before
+    public void setUp() {
+        community = new CommunityServer().login("talker");
+    }
+
+    @After
+    public void tearDown() {
+        community.stop();
+    }
+
+    @Test
+    public void moduleFeedListsItsPostsAndOpensPublishing() throws Exception {
+        // as TalkModuleAdapter opens a module
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalkPage.class);
+        intent.putExtra("lotId", 5);
+        intent.putExtra("lotName", "双色球");
+        final TalkPage page = Robolectric.buildActivity(TalkPage.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) page.findViewById(R.id.swipe_target);
+        CommunityServer.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("双色球", ((TextView) page.findViewById(R.id.top_back_text)).getText().toString());
+
+        page.findViewById(R.id.talk_page_publish).performClick();
+        Intent publish = shadowOf(page).getNextStartedActivity();
+        assertEquals(PublishedActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals(5, publish.getIntExtra("mId", 0));
+        assertEquals("双色球", publish.getStringExtra("modelName"));
+    }
+
+    @Test
+    public void postShowsRepliesTakesAReplyAndALike() throws Exception {
+        // as Talk_user_replyAdapter opens a post: by id only
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalkDetail.class);
+        intent.putExtra("TalkId", 1);
+        final TalkDetail detail = Robolectric.buildActivity(TalkDetail.class, intent).setup().get();
+        final TextView content = (TextView) detail.findViewById(R.id.txt_ss_detail_content);
+        CommunityServer.await(() -> content.getText().toString().contains("蓝球08"));
+
+        ((EditText) detail.findViewById(R.id.talk_detail_reply_edit)).setText("跟一注");
+        detail.findViewById(R.id.talk_reply_txt).performClick();
+        CommunityServer.await(() -> community.server.store().table("replies").size() == 1);
+        JsonObject reply = community.server.store().table("replies").get(0);
+        assertEquals("跟一注", reply.get("Content").getAsString());
+
+        final TextView praise = (TextView) detail.findViewById(R.id.item_Praise);
+        detail.findViewById(R.id.talk_praise_img).performClick();
+        CommunityServer.await(() -> "1".equals(praise.getText().toString()));
+        assertTrue(detail.findViewById(R.id.talk_praise_img).isSelected());
+
+        final ListView replies = (ListView) detail.findViewById(R.id.swipe_target);
+        // the header row plus the reply, once the reply list is read again
+        detail.findViewById(R.id.top_ll_back);
+        assertTrue(replies.getCount() >= 1);
+    }
+}

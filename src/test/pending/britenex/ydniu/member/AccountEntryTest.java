@@ -1,0 +1,136 @@
+package britenex.ydniu.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import britenex.ydniu.R;
+import britenex.ydniu.SoftApplication;
+import britenex.ydniu.entity.UserInfo;
+import britenex.ydniu.found.Found_GetCode;
+import britenex.ydniu.found.Found_SetPwd;
+import britenex.ydniu.login.Login;
+import britenex.ydniu.register.RegisterByName;
+import britenex.ydniu.register.Register_BindPhone;
+import britenex.ydniu.register.Register_Phone;
+import britenex.ydniu.register.Register_SetName;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** M1-M4: log in, register by phone or by name, recover the password. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountEntryTest extends MemberTestBase {
+
+    @Test
+    public void logsInWithTheAccountTheServerHolds() throws Exception {
+        account("zhangsan", "secret1", 0);
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        type(login, R.id.edit_UserName, "zhangsan");
+        type(login, R.id.edit_pwd, "wrong99");
+        click(login, R.id.text_login);
+        waitUntil(() -> "用户名或密码错误".equals(lastToast()));
+        assertFalse(UserInfo.isLogin());
+
+        type(login, R.id.edit_pwd, "secret1");
+        click(login, R.id.text_login);
+        waitUntil(UserInfo::isLogin);
+        assertEquals("zhangsan", SoftApplication.userInfo.Name);
+    }
+
+    @Test
+    public void emptyNameIsRefusedBeforeAnyCall() {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        type(login, R.id.edit_pwd, "secret1");
+        click(login, R.id.text_login);
+        assertEquals("用户名不能为空", lastToast());
+        assertFalse(called("User.Login"));
+    }
+
+    @Test
+    public void registersByPhoneWithTheCodeTheServerSent() throws Exception {
+        Register_Phone reg = Robolectric.buildActivity(Register_Phone.class).setup().get();
+        type(reg, R.id.reg_edit_phoneNo, "13800000001");
+        click(reg, R.id.register_verify_code);
+        waitUntil(() -> server.store().value("code:13800000001").length() > 0);
+        type(reg, R.id.register_verify, server.store().value("code:13800000001"));
+        type(reg, R.id.reg_edit_pwd, "abc123");
+        ((CheckBox) reg.findViewById(R.id.register_chk)).setChecked(true);
+        click(reg, R.id.register_btn_commit);
+        waitUntil(() -> shadowOf(reg).peekNextStartedActivity() != null);
+        assertEquals(Register_SetName.class.getName(), nextStarted(reg).getComponent().getClassName());
+        assertNotNull(server.store().account("13800000001"));
+    }
+
+    @Test
+    public void phoneRegistrationChecksPhonePasswordAndTerms() {
+        Register_Phone reg = Robolectric.buildActivity(Register_Phone.class).setup().get();
+        type(reg, R.id.reg_edit_phoneNo, "1380000");
+        click(reg, R.id.register_btn_commit);
+        assertEquals("手机号码输入有误", lastToast());
+        type(reg, R.id.reg_edit_phoneNo, "13800000001");
+        type(reg, R.id.reg_edit_pwd, "12345");
+        click(reg, R.id.register_btn_commit);
+        assertEquals("请输入密码", lastToast());
+        type(reg, R.id.reg_edit_pwd, "123456");
+        click(reg, R.id.register_btn_commit);
+        assertEquals("您还没有同意用户协议", lastToast());
+    }
+
+    @Test
+    public void registersByNameThroughUserRegist() throws Exception {
+        RegisterByName reg = Robolectric.buildActivity(RegisterByName.class).setup().get();
+        type(reg, R.id.register_edit_name, "lisi88");
+        type(reg, R.id.register_edit_pwd, "abc1234");
+        type(reg, R.id.register_edit_VerificationCode, "1234");
+        ((CheckBox) reg.findViewById(R.id.register_chk_enoughAge)).setChecked(true);
+        click(reg, R.id.register_btn_commit);
+        waitUntil(() -> shadowOf(reg).peekNextStartedActivity() != null);
+        assertEquals(Register_BindPhone.class.getName(), nextStarted(reg).getComponent().getClassName());
+        assertNotNull(server.store().account("lisi88"));
+        assertFalse(called("User.UpdateBankCard"));
+    }
+
+    @Test
+    public void nameRegistrationChecksNameAndPasswordLength() {
+        RegisterByName reg = Robolectric.buildActivity(RegisterByName.class).setup().get();
+        type(reg, R.id.register_edit_name, "ab");
+        click(reg, R.id.register_btn_commit);
+        assertEquals("用户名最少3个字符", lastToast());
+        type(reg, R.id.register_edit_name, "abc");
+        type(reg, R.id.register_edit_pwd, "1234567890123456");
+        click(reg, R.id.register_btn_commit);
+        assertEquals("密码6-15个数字或英文", lastToast());
+    }
+
+    @Test
+    public void resetsThePasswordWithACodeSentToTheBoundPhone() throws Exception {
+        final JsonObject a = account("wangwu", "oldpass1", 0);
+        a.addProperty("Mobile", "13900000002");
+        a.addProperty("IsMobileValid", true);
+        Intent in = new Intent().putExtra("flag", 2).putExtra("UserName", "wangwu").putExtra("Mobile", "13900000002");
+        Found_GetCode get = Robolectric.buildActivity(Found_GetCode.class, in).setup().get();
+        type(get, R.id.forgot3_edit_bind, "13900000002");
+        click(get, R.id.forgot3_bind_auth);
+        waitUntil(() -> server.store().value("code:13900000002").length() > 0);
+        type(get, R.id.forgot_pwd_verifyCode, server.store().value("code:13900000002"));
+        click(get, R.id.forgot_pwd_three_btn_commit);
+        waitUntil(() -> shadowOf(get).peekNextStartedActivity() != null);
+        Intent next = nextStarted(get);
+        assertEquals(Found_SetPwd.class.getName(), next.getComponent().getClassName());
+
+        Found_SetPwd set = Robolectric.buildActivity(Found_SetPwd.class, next).setup().get();
+        type(set, R.id.set_edit_pwd1, "newpass2");
+        type(set, R.id.set_pwd_edit_pwd2, "newpass2");
+        click(set, R.id.set_btn_commit);
+        waitUntil(() -> "newpass2".equals(a.get("Password").getAsString()));
+    }
+}

@@ -1,0 +1,87 @@
+package britenex.ydniu.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import britenex.ydniu.R;
+import britenex.ydniu.SoftApplication;
+import britenex.ydniu.recharge.RechargeListNew;
+
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** M13 withdraw, M23 recharge (real name first; the Alipay stand-in answers cancelled). */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyTest extends MemberTestBase {
+
+    private JsonObject verifiedAccount(String name, double money) {
+        JsonObject a = account(name, "secret1", money);
+        a.addProperty("IdCard", "110101199003074477");
+        a.addProperty("RealName", "张三");
+        a.addProperty("BankTypeName", "招商银行");
+        a.addProperty("BankCard", "6225880012345678");
+        logIn(name, "secret1");
+        return a;
+    }
+
+    private RechargeListNew recharge() throws Exception {
+        RechargeListNew r = Robolectric.buildActivity(RechargeListNew.class).setup().get();
+        waitUntil(() -> called("System.RechagreChannelsV2"));
+        shadowOf(Looper.getMainLooper()).idle();
+        return r;
+    }
+
+    @Test
+    public void withdrawsToTheBoundCardAndShowsTheRemainder() throws Exception {
+        final JsonObject a = verifiedAccount("qianqi", 100);
+        DrawByBank draw = Robolectric.buildActivity(DrawByBank.class).setup().get();
+        type(draw, R.id.edit_draw_money, "30");
+        type(draw, R.id.drawing_edit_reallyName, "张三");
+        click(draw, R.id.drawing_commit);
+        waitUntil(() -> SoftApplication.userInfo.Balance == 70.0);
+        assertEquals(70.0, a.get("Balance").getAsDouble(), 0.001);
+        assertEquals(1, server.store().table("distills").size());
+    }
+
+    @Test
+    public void rechargeNeedsAtLeastTenYuan() throws Exception {
+        verifiedAccount("sunba", 0);
+        RechargeListNew r = recharge();
+        type(r, R.id.recharge_edit_money, "5");
+        click(r, R.id.recharge_commit);
+        assertEquals("充值金额不能少于10元", lastToast());
+    }
+
+    @Test
+    public void rechargeWithoutRealNameOffersVerificationFirst() throws Exception {
+        account("zhoujiu", "secret1", 0);
+        logIn("zhoujiu", "secret1");
+        RechargeListNew r = recharge();
+        type(r, R.id.recharge_edit_money, "100");
+        click(r, R.id.recharge_commit);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip != null && tip.isShowing());
+        assertTrue(server.store().table("recharges").isEmpty());
+    }
+
+    @Test
+    public void alipayRechargeEndsInTheAppsCancelledMessage() throws Exception {
+        verifiedAccount("wushi", 0);
+        PayTask.setResultForTest(null);
+        RechargeListNew r = recharge();
+        type(r, R.id.recharge_edit_money, "100");
+        click(r, R.id.recharge_commit);
+        waitUntil(() -> "操作已经取消。".equals(lastToast()));
+        assertEquals("未支付", server.store().table("recharges").get(0).get("IsStatus").getAsString());
+    }
+}

@@ -1,0 +1,72 @@
+package britenex.ydniu.talk;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import britenex.ydniu.R;
+import britenex.ydniu.talk.publish.SendRedPacket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** T9: sending a red packet in a module; yuan become whole cents, a refused packet keeps the user here. */
+@RunWith(RobolectricTestRunner.class)
+public class SendRedPacketTest {
+    private CommunityServer community;
+
+    @Before
+    public void setUp() {
+        community = new CommunityServer().login("sender");
+    }
+
+    @After
+    public void tearDown() {
+        community.stop();
+    }
+
+    private SendRedPacket open() {
+        // as PublishedActivity's "send a red packet" opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendRedPacket.class);
+        intent.putExtra("modelName", "双色球");
+        intent.putExtra("mId", 5);
+        return Robolectric.buildActivity(SendRedPacket.class, intent).setup().get();
+    }
+
+    @Test
+    public void totalOf029YuanIs29Cents() throws Exception {
+        community.server.store().credit("sender", 10);
+        SendRedPacket activity = open();
+        ((EditText) activity.findViewById(R.id.red_packet_total_money_edit)).setText("0.29");
+        ((EditText) activity.findViewById(R.id.red_packet_count)).setText("1");
+        activity.findViewById(R.id.red_packet_commit).performClick();
+        CommunityServer.await(() -> community.server.store().table("redpackets").size() == 1);
+        JsonObject packet = community.server.store().table("redpackets").get(0);
+        assertEquals(29, packet.get("MoneyFen").getAsInt());
+        assertEquals(5, packet.get("LotId").getAsInt());
+        CommunityServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(TalkPage.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusedPacketOpensNoFeed() throws Exception {
+        SendRedPacket activity = open();
+        ((EditText) activity.findViewById(R.id.red_packet_total_money_edit)).setText("0.01");
+        ((EditText) activity.findViewById(R.id.red_packet_count)).setText("2");
+        activity.findViewById(R.id.red_packet_commit).performClick();
+        CommunityServer.await(() -> community.server.log().size() > 0);
+        Thread.sleep(200);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
