@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in for the app's remote server (see StandIn): trend-chart data, the plain URL
  * http://chart.lotteryapp.example/GetAppCheckUpdate.aspx?n=<lottery code>&t=<chart type>&s=<sign>[&d=...],
- * computed from the draws of data/lotteries.json. Other chart types can be served by another file
- * registering the same URL (the first handler that answers non-null wins).
+ * computed from the draws of data/lotteries.json (SSQ / DLT: the last 100 issues by the clock, the rows the
+ * charts' 100-row tables hold) and of data/charts.json (K3: t=fbzs|xtzs|hzzs|zhzs). Other chart types can be
+ * served by another file registering the same URL (the first handler that answers non-null wins).
  */
 package standin;
 
@@ -15,11 +16,11 @@ import java.util.List;
 public final class ChartCalls implements StandIn.Calls {
     static final String HOST = "chart.lotteryapp.example";
     static final String PATH = "/GetAppCheckUpdate.aspx";
-    static final int ISSUES = 30;
+    static final int ISSUES = 100;
 
     @Override
     public void register(StandIn s) {
-        // chart/SsqChart: t=ssqjbzs|dltjbzs -> {datas: [[issue, open number, [red misses], [blue misses]]],
+        // chart/SsqChart: t=ssqjbzs|dltjbzs -> {datas: [[issue, open number "r,r,r,r,r,r,b", [red misses], [blue misses]]],
         // openTimes, maxMiss, maxSeries: [label, [values for red then blue]], sign}; a miss is 0 where the number
         // came out. For dlt a row is [issue, [red misses], [blue misses]].
         s.onUrl(HOST, PATH, r -> {
@@ -28,6 +29,121 @@ public final class ChartCalls implements StandIn.Calls {
                 return null;
             return basicTrend(s, "ssq".equals(r.q("n")) ? 5 : 39);
         });
+        // async.GetChartTaskAsync (K3, every region): rows [issue, "a,b,c", lists...]; fbzs: numbers 1-6, big
+        // count 0-3 (4-6 are big), odd count 0-3; xtzs: forms 三同号/二同号/三不同/二不同, span 0-5; hzzs: sums
+        // 3-18; zhzs: pairs 11-66, two-different pairs 12-56. Statistics hold the numbers' columns first, then
+        // the chart's own (fbzs: odd, prime count 0-3, big; hzzs: the sums only), twice (index 0 and 1).
+        s.onUrl(HOST, PATH, r -> r.q("n").startsWith("k3") ? k3(s.data().object("charts").getAsJsonArray("k3"), r.q("t")) : null);
+    }
+
+    static JsonObject k3(JsonArray draws, String t) {
+        List<boolean[][]> rows = new java.util.ArrayList<boolean[][]>(), stats = new java.util.ArrayList<boolean[][]>();
+        boolean[][] numbers = k3Hits(draws, "n");
+        if ("fbzs".equals(t)) {
+            rows.addAll(java.util.Arrays.asList(numbers, k3Hits(draws, "big"), k3Hits(draws, "odd")));
+            stats.addAll(java.util.Arrays.asList(numbers, rows.get(2), k3Hits(draws, "prime"), rows.get(1)));
+        } else if ("xtzs".equals(t)) {
+            rows.addAll(java.util.Arrays.asList(k3Hits(draws, "form"), k3Hits(draws, "span")));
+            stats.add(numbers);
+            stats.addAll(rows);
+        } else if ("hzzs".equals(t)) {
+            rows.add(k3Hits(draws, "sum"));
+            stats.addAll(rows);
+        } else if ("zhzs".equals(t)) {
+            rows.addAll(java.util.Arrays.asList(k3Hits(draws, "pair"), k3Hits(draws, "two")));
+            stats.add(numbers);
+            stats.addAll(rows);
+        } else {
+            return null;
+        }
+        JsonArray datas = new JsonArray();
+        for (int i = 0; i < draws.size(); i++) {
+            JsonArray row = new JsonArray();
+            row.add(draws.get(i).getAsJsonArray().get(0));
+            row.add(draws.get(i).getAsJsonArray().get(1));
+            for (boolean[][] l : rows)
+                row.add(slice(misses(l)[i], 0, l[i].length));
+            datas.add(row);
+        }
+        JsonArray times = new JsonArray(), maxMiss = new JsonArray(), maxSeries = new JsonArray();
+        for (boolean[][] l : stats) {
+            int[][] m = misses(l);
+            for (int c = 0; c < l[0].length; c++) {
+                int count = 0, most = 0, run = 0, series = 0;
+                for (int i = 0; i < l.length; i++) {
+                    count += l[i][c] ? 1 : 0;
+                    run = l[i][c] ? run + 1 : 0;
+                    series = Math.max(series, run);
+                    most = Math.max(most, m[i][c]);
+                }
+                times.add(count);
+                maxMiss.add(most);
+                maxSeries.add(series);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("datas", datas);
+        o.add("openTimes", TrendCalls.twice(times));
+        o.add("maxMiss", TrendCalls.twice(maxMiss));
+        o.add("maxSeries", TrendCalls.twice(maxSeries));
+        o.addProperty("sign", StandIn.md5(t + draws.get(draws.size() - 1)));
+        return o;
+    }
+
+    /** Which columns each K3 draw hits, for one kind of column. */
+    static boolean[][] k3Hits(JsonArray draws, String kind) {
+        int width = "n".equals(kind) || "pair".equals(kind) || "span".equals(kind) ? 6
+                : "sum".equals(kind) ? 16 : "two".equals(kind) ? 15 : 4;
+        boolean[][] out = new boolean[draws.size()][width];
+        for (int i = 0; i < draws.size(); i++) {
+            int[] d = new int[3];
+            String[] parts = draws.get(i).getAsJsonArray().get(1).getAsString().split(",");
+            int odd = 0, big = 0, prime = 0;
+            for (int k = 0; k < 3; k++) {
+                d[k] = Integer.parseInt(parts[k].trim());
+                odd += d[k] % 2;
+                big += d[k] >= 4 ? 1 : 0;
+                prime += d[k] == 2 || d[k] == 3 || d[k] == 5 ? 1 : 0;
+            }
+            java.util.Arrays.sort(d);
+            boolean triple = d[0] == d[2], pair = !triple && (d[0] == d[1] || d[1] == d[2]);
+            if ("n".equals(kind))
+                for (int v : d)
+                    out[i][v - 1] = true;
+            else if ("odd".equals(kind))
+                out[i][odd] = true;
+            else if ("big".equals(kind))
+                out[i][big] = true;
+            else if ("prime".equals(kind))
+                out[i][prime] = true;
+            else if ("span".equals(kind))
+                out[i][d[2] - d[0]] = true;
+            else if ("sum".equals(kind))
+                out[i][d[0] + d[1] + d[2] - 3] = true;
+            else if ("pair".equals(kind)) {
+                if (triple || pair)
+                    out[i][d[1] - 1] = true;
+            } else if ("two".equals(kind)) {
+                for (int a = 1, c = 0; a <= 6; a++)
+                    for (int b = a + 1; b <= 6; b++, c++)
+                        out[i][c] = (d[0] == a || d[1] == a || d[2] == a) && (d[0] == b || d[1] == b || d[2] == b);
+            } else {
+                out[i][0] = triple;
+                out[i][1] = pair;
+                out[i][2] = !triple && !pair;
+                out[i][3] = !triple;
+            }
+        }
+        return out;
+    }
+
+    /** Per draw and column: 0 where hit, else the draws since the last hit. */
+    static int[][] misses(boolean[][] hits) {
+        int[][] out = new int[hits.length][hits.length == 0 ? 0 : hits[0].length];
+        for (int i = 0; i < hits.length; i++)
+            for (int c = 0; c < hits[i].length; c++)
+                out[i][c] = hits[i][c] ? 0 : (i == 0 ? 1 : out[i - 1][c] + 1);
+        return out;
     }
 
     static JsonObject basicTrend(StandIn s, int lotId) {
@@ -65,7 +181,7 @@ public final class ChartCalls implements StandIn.Calls {
             JsonArray row = new JsonArray();
             row.add(is.name);
             if (lotId == 5)
-                row.add(is.number());
+                row.add(is.number().replace('+', ','));
             row.add(slice(miss, 0, offsets[1]));
             row.add(slice(miss, offsets[1], width));
             datas.add(row);

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's remote server (see StandIn): the trend-chart JSON of QLC (t=qljbzs) and of the
- * 3D / PL3 direct chart (t=zx) the chart screens fetch (chart.lotteryapp.example/GetAppCheckUpdate.aspx?n=<lot>&t=<chart>),
+ * 3D / PL3 direct (t=zx) and group (t=zs) charts the chart screens fetch (chart.lotteryapp.example/GetAppCheckUpdate.aspx?n=<lot>&t=<chart>),
  * computed from the draws in data/charts.json (100 issues each). A cell is 0 where the number was drawn, else the count of issues
  * since it was last drawn; openTimes, maxMiss and maxSeries hold [label, every column of a row in row order].
  */
@@ -36,6 +36,8 @@ public final class TrendCalls implements StandIn.Calls {
         JsonArray draws = data.object("charts").getAsJsonArray(lot);
         if (draws == null)
             return null;
+        if ("zs".equals(type))
+            return group(lot, draws);
         List<Block[]> rowBlocks = new ArrayList<Block[]>();
         if ("qlc".equals(lot)) {
             rowBlocks.add(new Block[]{new Block(0, 1, 10)});
@@ -100,6 +102,49 @@ public final class TrendCalls implements StandIn.Calls {
         out.add("maxMiss", pair("最大遗漏值", maxMiss));
         out.add("maxSeries", pair("最大连出值", maxSeries));
         out.addProperty("sign", StandIn.md5(lot + type + draws.get(draws.size() - 1)));
+        return out;
+    }
+
+    /**
+     * The 3D / PL3 group chart (chart/Fc3D_GroupSelected, t=zs): hmzs [issue, open, misses of digits 0-9 drawn
+     * in any place], kdzs [issue, open, misses of spans 0-9], dxjo [issue, open, big:small 3:0..0:3, odd:even
+     * 3:0..0:3] (5-9 are big).
+     */
+    static JsonObject group(String lot, JsonArray draws) {
+        boolean[][] digits = new boolean[draws.size()][10], spans = new boolean[draws.size()][10];
+        boolean[][] dx = new boolean[draws.size()][4], jo = new boolean[draws.size()][4];
+        for (int i = 0; i < draws.size(); i++) {
+            int min = 9, max = 0, small = 0, even = 0;
+            for (String n : draws.get(i).getAsJsonArray().get(1).getAsString().split(",")) {
+                int v = Integer.parseInt(n.trim());
+                digits[i][v] = true;
+                min = Math.min(min, v);
+                max = Math.max(max, v);
+                small += v < 5 ? 1 : 0;
+                even += v % 2 == 0 ? 1 : 0;
+            }
+            spans[i][max - min] = true;
+            dx[i][small] = true;
+            jo[i][even] = true;
+        }
+        JsonObject out = new JsonObject();
+        out.add("hmzs", rows(draws, digits));
+        out.add("kdzs", rows(draws, spans));
+        out.add("dxjo", rows(draws, dx, jo));
+        out.addProperty("sign", StandIn.md5(lot + "zs" + draws.get(draws.size() - 1)));
+        return out;
+    }
+
+    static JsonArray rows(JsonArray draws, boolean[][]... lists) {
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < draws.size(); i++) {
+            JsonArray row = new JsonArray();
+            row.add(draws.get(i).getAsJsonArray().get(0));
+            row.add(draws.get(i).getAsJsonArray().get(1));
+            for (boolean[][] l : lists)
+                row.add(ChartCalls.slice(ChartCalls.misses(l)[i], 0, l[i].length));
+            out.add(row);
+        }
         return out;
     }
 

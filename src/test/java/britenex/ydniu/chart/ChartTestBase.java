@@ -1,0 +1,81 @@
+package britenex.ydniu.chart;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import britenex.ydniu.StandInRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The stand-in for each test, and what a user does on a chart: open it as its caller does, wait, tap. */
+abstract class ChartTestBase {
+    @Rule public StandInRule server = new StandInRule();
+
+    @Before
+    public void clickable() throws Exception {
+        // ButterKnife's click debounce re-enables on a looper turn that an earlier test's looper may have lost
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent extras) {
+        extras.setClass(RuntimeEnvironment.getApplication(), screen);
+        return Robolectric.buildActivity(screen, extras).setup().get();
+    }
+
+    /** The activity the given one started, created as Android would. */
+    static Activity next(Activity from) throws Exception {
+        Intent[] started = new Intent[1];
+        StandInRule.await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return open(classOf(started[0]), started[0]);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<Activity> classOf(Intent i) throws ClassNotFoundException {
+        return (Class<Activity>) Class.forName(i.getComponent().getClassName());
+    }
+
+    static void tap(View v) {
+        v.performClick();
+        idle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays out a list and taps the view (or its child with the id) of one row. */
+    static void tapRow(RecyclerView list, int position, int childId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 4000, 4000);
+        list.scrollToPosition(position);
+        idle();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        tap(childId == 0 ? row : row.findViewById(childId));
+    }
+
+    /** Every view with the id under a root (pages of a ViewPager hold the same ids). */
+    static List<View> all(View root, int id) {
+        List<View> out = new ArrayList<View>();
+        if (root.getId() == id)
+            out.add(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+                out.addAll(all(((ViewGroup) root).getChildAt(i), id));
+        return out;
+    }
+}
