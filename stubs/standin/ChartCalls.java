@@ -32,11 +32,12 @@ public final class ChartCalls implements StandIn.Calls {
         // async.GetChartTaskAsync (K3, every region): rows [issue, "a,b,c", lists...]; fbzs: numbers 1-6, big
         // count 0-3 (4-6 are big), odd count 0-3; xtzs: forms 三同号/二同号/三不同/二不同, span 0-5; hzzs: sums
         // 3-18; zhzs: pairs 11-66, two-different pairs 12-56. Statistics hold the numbers' columns first, then
-        // the chart's own (fbzs: odd, prime count 0-3, big; hzzs: the sums only), twice (index 0 and 1).
-        s.onUrl(HOST, PATH, r -> r.q("n").startsWith("k3") ? k3(s.data().object("charts").getAsJsonArray("k3"), r.q("t")) : null);
+        // the chart's own (fbzs: odd, prime count 0-3, big; hzzs: the sums only); see statistics().
+        s.onUrl(HOST, PATH, r -> r.q("n").contains("k3") ? k3(s.data().object("charts").getAsJsonArray("k3"), r.q("t"), r.q("d")) : null);
     }
 
-    static JsonObject k3(JsonArray draws, String t) {
+    static JsonObject k3(JsonArray all, String t, String d) {
+        JsonArray draws = range(all, d);
         List<boolean[][]> rows = new java.util.ArrayList<boolean[][]>(), stats = new java.util.ArrayList<boolean[][]>();
         boolean[][] numbers = k3Hits(draws, "n");
         if ("fbzs".equals(t)) {
@@ -65,29 +66,59 @@ public final class ChartCalls implements StandIn.Calls {
                 row.add(slice(misses(l)[i], 0, l[i].length));
             datas.add(row);
         }
-        JsonArray times = new JsonArray(), maxMiss = new JsonArray(), maxSeries = new JsonArray();
-        for (boolean[][] l : stats) {
-            int[][] m = misses(l);
-            for (int c = 0; c < l[0].length; c++) {
-                int count = 0, most = 0, run = 0, series = 0;
-                for (int i = 0; i < l.length; i++) {
-                    count += l[i][c] ? 1 : 0;
-                    run = l[i][c] ? run + 1 : 0;
-                    series = Math.max(series, run);
-                    most = Math.max(most, m[i][c]);
-                }
-                times.add(count);
-                maxMiss.add(most);
-                maxSeries.add(series);
-            }
-        }
+        List<int[][]> missLists = new java.util.ArrayList<int[][]>();
+        for (boolean[][] l : stats)
+            missLists.add(misses(l));
         JsonObject o = new JsonObject();
         o.add("datas", datas);
-        o.add("openTimes", TrendCalls.twice(times));
-        o.add("maxMiss", TrendCalls.twice(maxMiss));
-        o.add("maxSeries", TrendCalls.twice(maxSeries));
-        o.addProperty("sign", StandIn.md5(t + draws.get(draws.size() - 1)));
+        statistics(o, missLists, draws.size());
+        o.addProperty("sign", StandIn.md5(t + d + draws));
         return o;
+    }
+
+    /**
+     * The draws a chart's range d asks for (Utils.getDayLabel): 1 and 2 (50 / 100 issues) all of them, the app
+     * cutting 50 for d=1; 0, -1, -2 those of today, yesterday, the day before (the issue starts with the date).
+     */
+    static JsonArray range(JsonArray all, String d) {
+        int days = d.isEmpty() ? 1 : Integer.parseInt(d);
+        if (days > 0)
+            return all;
+        String day = Issues.now().toLocalDate().plusDays(days).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        JsonArray out = new JsonArray();
+        for (com.google.gson.JsonElement e : all)
+            if (e.getAsJsonArray().get(0).getAsString().startsWith(day))
+                out.add(e);
+        return out;
+    }
+
+    /**
+     * openTimes, maxMiss and maxSeries of every column of the lists (cells 0 where hit), in list order: index 0
+     * over the last 50 rows (the 50-issue chart), index 1 over all `rows`.
+     */
+    static void statistics(JsonObject o, List<int[][]> lists, int rows) {
+        String[] names = {"openTimes", "maxMiss", "maxSeries"};
+        JsonArray[] out = {new JsonArray(), new JsonArray(), new JsonArray()};
+        for (int from : new int[]{Math.max(0, rows - 50), 0}) {
+            JsonArray[] group = {new JsonArray(), new JsonArray(), new JsonArray()};
+            for (int[][] l : lists)
+                for (int c = 0; l.length > 0 && c < l[0].length; c++) {
+                    int count = 0, most = 0, run = 0, series = 0;
+                    for (int i = from; i < l.length; i++) {
+                        count += l[i][c] == 0 ? 1 : 0;
+                        run = l[i][c] == 0 ? run + 1 : 0;
+                        series = Math.max(series, run);
+                        most = Math.max(most, l[i][c]);
+                    }
+                    group[0].add(count);
+                    group[1].add(most);
+                    group[2].add(series);
+                }
+            for (int k = 0; k < 3; k++)
+                out[k].add(group[k]);
+        }
+        for (int k = 0; k < 3; k++)
+            o.add(names[k], out[k]);
     }
 
     /** Which columns each K3 draw hits, for one kind of column. */

@@ -16,7 +16,7 @@ import java.util.List;
 public final class TrendCalls implements StandIn.Calls {
     @Override
     public void register(final StandIn s) {
-        s.onUrl("chart.lotteryapp.example", "/GetAppCheckUpdate.aspx", r -> chart(s.data(), r.q("n"), r.q("t")));
+        s.onUrl("chart.lotteryapp.example", "/GetAppCheckUpdate.aspx", r -> chart(s.data(), r.q("n"), r.q("t"), r.q("d")));
     }
 
     /** One block of chart columns: numbers first..last, taken from part 0 (front) or 1 (back) of a draw. */
@@ -30,9 +30,9 @@ public final class TrendCalls implements StandIn.Calls {
         }
     }
 
-    static Object chart(Data data, String lot, String type) {
+    static Object chart(Data data, String lot, String type, String range) {
         if (X5_TYPES.contains(type))
-            return x5(data.object("charts").getAsJsonArray(lot.contains("12") ? "12x5" : "11x5"), type, lot.contains("12") ? 12 : 11);
+            return x5(ChartCalls.range(data.object("charts").getAsJsonArray(lot.contains("12") ? "12x5" : "11x5"), range), type, lot.contains("12") ? 12 : 11);
         JsonArray draws = data.object("charts").getAsJsonArray(lot);
         if (draws == null)
             return null;
@@ -154,7 +154,7 @@ public final class TrendCalls implements StandIn.Calls {
      * 11x5 / 12x5 charts (async.GetSyX5ChartTaskAsync): rows [issue, open number, lists...] with
      * rx: distribution, odd count 0-5, big (>= 6) count 0-5, span 4-11; q2 / q3: distribution of the first two /
      * three numbers, their span 0-10; rxdw1: first number, odd count; q2zx / q3zx: each position's number.
-     * openTimes, maxMiss and maxSeries hold the statistics of every list of a row twice (index 0 and 1).
+     * openTimes, maxMiss and maxSeries hold the statistics of every list of a row (ChartCalls.statistics).
      */
     static JsonObject x5(JsonArray draws, String type, int balls) {
         int n = draws.size();
@@ -177,7 +177,6 @@ public final class TrendCalls implements StandIn.Calls {
                 lists.add(hits(draws, balls, p, p + 1, null));
         }
         JsonArray datas = new JsonArray();
-        JsonArray times = new JsonArray(), maxMiss = new JsonArray(), maxSeries = new JsonArray();
         for (int i = 0; i < n; i++) {
             JsonArray d = draws.get(i).getAsJsonArray();
             JsonArray row = new JsonArray();
@@ -191,28 +190,10 @@ public final class TrendCalls implements StandIn.Calls {
             }
             datas.add(row);
         }
-        for (int[][] l : lists)
-            for (int c = 0; c < l[0].length; c++) {
-                int count = 0, miss = 0, run = 0, series = 0;
-                for (int[] row : l) {
-                    if (row[c] == 0) {
-                        count++;
-                        series = Math.max(series, ++run);
-                    } else {
-                        run = 0;
-                        miss = Math.max(miss, row[c]);
-                    }
-                }
-                times.add(count);
-                maxMiss.add(miss);
-                maxSeries.add(series);
-            }
         JsonObject out = new JsonObject();
         out.add(AppKeys.DATAS, datas);
-        out.add("openTimes", twice(times));
-        out.add("maxMiss", twice(maxMiss));
-        out.add("maxSeries", twice(maxSeries));
-        out.addProperty("sign", StandIn.md5(type + draws.get(n - 1)));
+        ChartCalls.statistics(out, lists, n);
+        out.addProperty("sign", StandIn.md5(type + draws));
         return out;
     }
 
@@ -248,13 +229,6 @@ public final class TrendCalls implements StandIn.Calls {
             }
         }
         return out;
-    }
-
-    static JsonArray twice(JsonArray values) {
-        JsonArray a = new JsonArray();
-        a.add(values);
-        a.add(values.deepCopy());
-        return a;
     }
 
     /** Cells of each issue for the given blocks: 0 where drawn, else issues since last drawn. */

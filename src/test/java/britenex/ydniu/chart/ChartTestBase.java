@@ -8,7 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import britenex.ydniu.StandInRule;
+import britenex.ydniu.db.dao.LotteryInSaleDao;
+import britenex.ydniu.entity.LotteryGpInSale;
+import britenex.ydniu.http.Lottery;
 
+import com.google.gson.Gson;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.robolectric.Robolectric;
@@ -29,6 +36,22 @@ abstract class ChartTestBase {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * The lotteries of a group ("K3", "Syx5") on sale, stored as Home stores them after the app starts
+     * (Lottery.getAppGpLotIds into LotteryInSaleDao), which the charts check before a bet; the first is returned.
+     */
+    static LotteryGpInSale onSale(String group) throws Exception {
+        JSONArray items = new JSONObject(Lottery.getAppGpLotIds().Result.toString()).getJSONArray(group);
+        List<LotteryGpInSale> sales = new ArrayList<LotteryGpInSale>();
+        for (int i = 0; i < items.length(); i++) {
+            LotteryGpInSale sale = new Gson().fromJson(items.getString(i), LotteryGpInSale.class);
+            sale.setType(group);
+            sales.add(sale);
+        }
+        new LotteryInSaleDao(RuntimeEnvironment.getApplication()).insertAll(sales);
+        return sales.get(0);
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent extras) {
@@ -66,6 +89,16 @@ abstract class ChartTestBase {
         idle();
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         tap(childId == 0 ? row : row.findViewById(childId));
+    }
+
+    /** The page of a chart's ViewPager whose list (listId) shows the given adapter. */
+    static View page(android.support.v4.view.ViewPager pager, int listId, Class<?> adapter) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View list = pager.getChildAt(i).findViewById(listId);
+            if (list != null && adapter.isInstance(((RecyclerView) list).getAdapter()))
+                return pager.getChildAt(i);
+        }
+        throw new AssertionError("no page of " + adapter.getSimpleName());
     }
 
     /** Every view with the id under a root (pages of a ViewPager hold the same ids). */

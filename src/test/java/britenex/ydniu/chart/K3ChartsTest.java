@@ -1,0 +1,69 @@
+package britenex.ydniu.chart;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import britenex.ydniu.R;
+import britenex.ydniu.StandInRule;
+import britenex.ydniu.adapter.K3FbChartAdapter;
+import britenex.ydniu.entity.LotteryGpInSale;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static britenex.ydniu.chart.LotteryChartsTest.row;
+import static britenex.ydniu.chart.LotteryChartsTest.text;
+import static org.junit.Assert.assertEquals;
+
+/** C6-C9 the K3 charts: each shows its chart from the stand-in's draws and bets its picks. */
+@RunWith(RobolectricTestRunner.class)
+public class K3ChartsTest extends ChartTestBase {
+
+    static Intent extras(LotteryGpInSale sale) {
+        return new Intent().putExtra("lotName", sale.getLotName()).putExtra("lotStr", sale.getChartCode());
+    }
+
+    /** Taps the balls at the given places of a row of ball cells (each a FrameLayout or the ball itself). */
+    static void pick(View balls, int... places) {
+        for (int p : places)
+            tap(((ViewGroup) balls).getChildAt(p));
+    }
+
+    /** What the bet list shows after the chart's bet: its count line. */
+    static String betCount(Activity chart) throws Exception {
+        Activity list = next(chart);
+        View count = list.findViewById(R.id.k3_listnum_newpage_InvestNum);
+        StandInRule.await(() -> text(count, 0).contains("注"));
+        return text(count, 0);
+    }
+
+    /** In how many of the last 50 draws the number came up. */
+    int draws(String number) {
+        JsonArray all = server.server().data().object("charts").getAsJsonArray("k3");
+        int n = 0;
+        for (int i = all.size() - 50; i < all.size(); i++)
+            n += all.get(i).getAsJsonArray().get(1).getAsString().contains(number) ? 1 : 0;
+        return n;
+    }
+
+    @Test
+    public void basicChartCountsEachNumbersDrawsAndBetsThreeDifferent() throws Exception {
+        LotteryGpInSale sale = onSale("K3");
+        K3BasicChart chart = open(K3BasicChart.class, extras(sale));
+        View fb = page((ViewPager) chart.findViewById(R.id.lkj_viewpager_char), R.id.recyclerView, K3FbChartAdapter.class);
+        RecyclerView rows = (RecyclerView) fb.findViewById(R.id.recyclerView);
+        StandInRule.await(() -> rows.getAdapter().getItemCount() == 53);  // the last 50 issues and 3 statistics rows
+        assertEquals(String.valueOf(draws("1")), text(row(rows, 50), R.id.ff_open_text_01));
+        pick(fb.findViewById(R.id.ll_container_k3), 0, 1, 2, 3);
+        tap(fb.findViewById(R.id.tv_commit));
+        assertEquals("共4注", betCount(chart));
+    }
+}
