@@ -75,6 +75,17 @@ public class SsqList extends BaseActivity implements View.OnClickListener {
 	String remark = "";
 	boolean copyFlag = true;
 	int copyType = 0;
+	// What differs between the lotteries this list serves (DltList sets its own)
+	protected int lotteryId = 5;
+	protected String lotName = "双色球";
+	protected Class<?> pickScreen = Lottery_Ssq.class;
+	protected String endTimeKey = "SaleEndTime";
+	protected int[] playIds = { 501, 502 };
+	protected int redMax = 33, redPick = 6, blueMax = 16, bluePick = 1;
+
+	protected long countBets(int tuo, int blue, int dan) {
+		return new SsqDismountTicket().countCombinations(tuo, blue, dan);
+	}
 
 	public SsqList() {
 		itemKeys = new String[] { "plays", "InvestNum", "Money" };
@@ -121,7 +132,7 @@ public class SsqList extends BaseActivity implements View.OnClickListener {
 
 		backLayout = (LinearLayout) findViewById(R.id.top_ll_back);
 		TextView title = (TextView) findViewById(R.id.top_back_text);
-		title.setText("双色球投注单");
+		title.setText(lotName + "投注单");
 	}
 
 	public void bindListeners() {
@@ -193,10 +204,9 @@ public class SsqList extends BaseActivity implements View.OnClickListener {
 							tuoCount = redStr.length;
 						}
 						// 获取总的注数
-						SsqDismountTicket skt = new SsqDismountTicket();
 						// Bets come from the red (tuo) count, blue count and dan count; each bet
 						// costs 2 yuan, so 7 reds and 1 blue with no dan give 7 bets and 14 yuan.
-						int bets = (int) skt.countCombinations(tuoCount,
+						int bets = (int) countBets(tuoCount,
 								buleStr.length, danCount);
 						addTicketRow("" + redNum, "" + blue, bets + "",
 								(bets * 2) + "", tuoCount, buleStr.length,
@@ -217,7 +227,7 @@ public class SsqList extends BaseActivity implements View.OnClickListener {
 					if (bundle.getString("Name") != null) {
 						issueText.setText(bundle.getString("Name"));
 					}
-					String closeTime = bundle.getString("SaleEndTime");
+					String closeTime = bundle.getString(endTimeKey);
 					if (closeTime != null) {
 						if (closeTime.length() > 5) {
 							// The first five characters of the sale end time are cut off before
@@ -281,9 +291,9 @@ public class SsqList extends BaseActivity implements View.OnClickListener {
 		row.put("InvestNum", investNum);
 		row.put("Money", money);
 		// 显示玩法
-		if (dan == 0 && red == 6 && blue == 1) {
+		if (dan == 0 && red == redPick && blue == bluePick) {
 			row.put("plays", "单式");
-		} else if (dan == 0 && (red > 6 || blue > 1)) {
+		} else if (dan == 0 && (red > redPick || blue > bluePick)) {
 			row.put("plays", "复式"); // 玩法
 		} else if (dan > 0) {
 			row.put("plays", "胆拖");
@@ -357,7 +367,7 @@ public class SsqList extends BaseActivity implements View.OnClickListener {
 		} else {
 			lotteryName = currIssue.Name;
 		}
-		DialogUtils.showGpcCommitDialog(this, "双色球_copy", totalMoney * multiple
+		DialogUtils.showGpcCommitDialog(this, lotName + "_copy", totalMoney * multiple
 				* followCount + "", lotteryName, new DialogUtils.BtnCopyClick() {
 			@Override
 			public void onConfirm(boolean copyState, int copyType) {
@@ -397,34 +407,34 @@ public class SsqList extends BaseActivity implements View.OnClickListener {
 
 			break;
 		case R.id.ssq_list_txt_continue:
-			Intent intent = new Intent(SsqList.this, Lottery_Ssq.class);
+			Intent intent = new Intent(SsqList.this, pickScreen);
 			startActivity(intent);
 
 			break;
 
 		case R.id.ssq_list_txt_random: // 机选单张
-			String redRand1 = "" + RandomNumber.randomNumbersString(33, 6);
-			String blueRand1 = "" + RandomNumber.randomNumbersString(16, 1);
+			String redRand1 = "" + RandomNumber.randomNumbersString(redMax, redPick);
+			String blueRand1 = "" + RandomNumber.randomNumbersString(blueMax, bluePick);
 			// randomNumbersString output is space separated with a trailing character; spaces
 			// become commas and the last character is cut, giving for example "01,05,12,20,28,33".
 			addTicketRow(redRand1.trim().replaceAll(" ", ",")
 					.substring(0, redRand1.length() - 1), blueRand1.trim()
 					.replaceAll(" ", ",").substring(0, blueRand1.length() - 1),
-					"1", "2", 6, 1, 0); // 无胆拖
+					"1", "2", redPick, bluePick, 0); // 无胆拖
 			break;
 
 		// Despite the clear id, this button adds five random single tickets, each 1 bet for 2
 		// yuan.
 		case R.id.ssq_list_txt_clear: // 机选5注
 			for (int i = 0; i < 5; i++) {
-				String redRand = "" + RandomNumber.randomNumbersString(33, 6);
-				String blueRand = "" + RandomNumber.randomNumbersString(16, 1);
+				String redRand = "" + RandomNumber.randomNumbersString(redMax, redPick);
+				String blueRand = "" + RandomNumber.randomNumbersString(blueMax, bluePick);
 				addTicketRow(
 						redRand.trim().replaceAll(" ", ",")
 								.substring(0, redRand.length() - 1), blueRand
 								.trim().replaceAll(" ", ",")
 								.substring(0, blueRand.length() - 1), "1", "2",
-						6, 1, 0); // 无胆拖
+						redPick, bluePick, 0); // 无胆拖
 			}
 			break;
 
@@ -467,7 +477,7 @@ public class SsqList extends BaseActivity implements View.OnClickListener {
 			Bundle bundle_ = new Bundle();
 			bundle_.putString("IssueName", issueText.getText().toString());
 			bundle_.putInt("issueID", issueId);
-			bundle_.putInt("LotteryID", 5);
+			bundle_.putInt("LotteryID", lotteryId);
 			bundle_.putString("InvestNum", totalInvestNum + "");
 			bundle_.putInt("_Follow", followNum);
 
@@ -621,7 +631,7 @@ public class SsqList extends BaseActivity implements View.OnClickListener {
 
 	public String buildBetNumbers() {
 		StringBuilder orders = new StringBuilder();
-		int[] fushi = { 501, 502 };
+		int[] fushi = playIds;
 		int lotteryCode = 0;
 		String Letter = "";
 		for (int i = 0; i < ticketRows.size(); i++) {
@@ -650,7 +660,7 @@ public class SsqList extends BaseActivity implements View.OnClickListener {
 		// maxFollow is set back to 50 here unless buildChaseOrder mutates through chases alone.
 		Integer maxIssue = new Integer(50);
 		StringBuilder chases = new StringBuilder();
-		String info = ChaseBuyUtils.getInstance().buildChaseOrder(5, followCount,
+		String info = ChaseBuyUtils.getInstance().buildChaseOrder(lotteryId, followCount,
 				multiple, totalInvestNum, 2, maxIssue, chases);
 		maxFollow = maxIssue;
 		chaseInfo = chases.toString();
@@ -669,7 +679,7 @@ public class SsqList extends BaseActivity implements View.OnClickListener {
 						@Override
 						public void onConfirm() {
 							ticketRows.clear();
-							Intent intent = new Intent(SsqList.this, Lottery_Ssq.class);
+							Intent intent = new Intent(SsqList.this, pickScreen);
 							SsqList.this.finish();
 							SsqList.this.startActivity(intent);
 						}
@@ -679,7 +689,7 @@ public class SsqList extends BaseActivity implements View.OnClickListener {
 						}
 					});
 		} else {
-			Intent intent = new Intent(SsqList.this, Lottery_Ssq.class);
+			Intent intent = new Intent(SsqList.this, pickScreen);
 			finish();
 			startActivity(intent);
 		}
@@ -708,7 +718,7 @@ public class SsqList extends BaseActivity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		// 获取期号
-		new GetCurrIssueAsync(this, 5, new OnGetDataListener() {
+		new GetCurrIssueAsync(this, lotteryId, new OnGetDataListener() {
 
 			@Override
 			public void onGetData(Object obj) {
@@ -891,7 +901,7 @@ public class SsqList extends BaseActivity implements View.OnClickListener {
 				// An empty follow field means a single issue.
 				int chase = result[0].equals("") ? 1 : Integer.parseInt(result[0]);
 				String buyOrders = chaseInfo;
-				AppCall call = Lottery.buy(5, 0, issueId,
+				AppCall call = Lottery.buy(lotteryId, 0, issueId,
 						isChase,
 						numbers, // 投注号码
 						buyCount, // 注数
@@ -969,7 +979,7 @@ public class SsqList extends BaseActivity implements View.OnClickListener {
 							@Override
 							public void onCancel() {
 								Intent intent = new Intent(SsqList.this,
-										Lottery_Ssq.class);
+										pickScreen);
 								startActivity(intent);
 								finish();
 							}
