@@ -1,0 +1,103 @@
+package britenex.ydniu.lottery;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import britenex.ydniu.R;
+import britenex.ydniu.StandInRule;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The stand-in server, a signed-in buyer and the taps the number screens need. */
+public abstract class LotteryTestBase {
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    @Before
+    public void clickDebounceOn() throws Exception {
+        // ButterKnife's debounce re-enables itself on a looper that ends with each test
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** A signed-in buyer with that balance. */
+    protected JsonObject buyer(String name, double money) {
+        JsonObject a = server.signIn(name, "secret1");
+        if (money > 0)
+            server.store().credit(name, money);
+        return a;
+    }
+
+    protected static <T extends Activity> T start(Class<T> screen, Intent extras) {
+        Intent intent = extras == null ? new Intent() : extras;
+        intent.setClassName("britenex.ydniu", screen.getName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The next screen the activity started, started as Android would start it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !screen.getName().equals(next.getComponent().getClassName()))
+            throw new AssertionError("started " + (next == null ? "nothing" : next.getComponent().getClassName()));
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    /** Taps the cells of a grid (positions from 0), clicking the ball view when there is one. */
+    protected static void tap(AdapterView<?> grid, int... positions) {
+        for (int p : positions) {
+            View cell = grid.getChildAt(p - grid.getFirstVisiblePosition());
+            View ball = cell.findViewById(R.id.Init_ball);
+            if (ball != null && ball.hasOnClickListeners())
+                ball.performClick();
+            else if (cell.hasOnClickListeners())
+                cell.performClick();
+            else
+                grid.performItemClick(cell, p, p);
+        }
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The numbers a text shows, space-separated ("共 7 注 金额 14 元" gives "7 14"). */
+    protected static String numbers(Activity a, int id) {
+        return text(a, id).replaceAll("[^0-9.]+", " ").trim();
+    }
+
+    /** Confirms the latest dialog (ticking its agreement box when it has one). */
+    protected static void confirmDialog(int commitId) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View agree = d.findViewById(R.id.dialog_lottery_agreement);
+        if (agree instanceof android.widget.CheckBox)
+            ((android.widget.CheckBox) agree).setChecked(true);
+        d.findViewById(commitId).performClick();
+    }
+
+    protected List<JsonObject> bets() {
+        return server.store().table("bets");
+    }
+
+    protected static void await(java.util.concurrent.Callable<Boolean> c) throws Exception {
+        StandInRule.await(c);
+    }
+}

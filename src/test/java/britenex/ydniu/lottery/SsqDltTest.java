@@ -1,0 +1,74 @@
+package britenex.ydniu.lottery;
+
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import britenex.ydniu.R;
+import britenex.ydniu.lottery.lotteryList.DltList;
+import britenex.ydniu.lottery.lotteryList.SsqList;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** L1 SSQ and L2 DLT: pick, count, the ticket list, the order as the stand-in keeps it. */
+@RunWith(RobolectricTestRunner.class)
+public class SsqDltTest extends LotteryTestBase {
+
+    @Test
+    public void ssqSevenRedsOneBlueAtTwiceIsBoughtForTwentyEight() throws Exception {
+        buyer("ssqbuyer", 100);
+        Lottery_Ssq pick = start(Lottery_Ssq.class, null);
+        tap((AdapterView<?>) pick.findViewById(R.id.gridView_red), 0, 1, 2, 3, 4, 5, 6);
+        tap((AdapterView<?>) pick.findViewById(R.id.ssq_main_GridView_blue), 7);
+        assertEquals("7 14", numbers(pick, R.id.lot_main_CountMoney));
+
+        click(pick, R.id.lot_main_Confirm);
+        SsqList list = follow(pick, SsqList.class);
+        await(() -> text(list, R.id.ssq_ListNumber_txt_issue).length() > 0);
+        ((EditText) list.findViewById(R.id.ssq_list_multiple)).setText("2");
+        assertEquals("7 28", numbers(list, R.id.ssq_ListNumber_Txt_InvestNum));
+        click(list, R.id.ssq_list_Confirm);
+        confirmDialog(R.id.dialog_commit);
+        await(() -> bets().size() == 1);
+
+        JsonObject bet = bets().get(0);
+        assertEquals(5, bet.get("LotteryId").getAsInt());
+        assertEquals("01,02,03,04,05,06,07+08|501|7", bet.get("BetNumber").getAsString());
+        assertEquals(28, bet.get("Money").getAsInt());
+        assertEquals(2, bet.get("Multiple").getAsInt());
+        assertEquals(72, server.store().account("ssqbuyer").get("Balance").getAsInt());
+    }
+
+    @Test
+    public void dltBankerTicketIsRefusedForShortBalance() throws Exception {
+        buyer("dltbuyer", 5);
+        Lottery_Dlt pick = start(Lottery_Dlt.class, null);
+        AdapterView<?> front = (AdapterView<?>) pick.findViewById(R.id.gridView_red);
+        tap(front, 0, 0, 1, 2, 3, 4, 5);  // a second tap makes 01 the banker
+        tap((AdapterView<?>) pick.findViewById(R.id.gridView_blue), 0, 1);
+        assertEquals("5 10", numbers(pick, R.id.lot_main_CountMoney));  // C(5,4) x C(2,2)
+
+        click(pick, R.id.lot_main_Confirm);
+        DltList list = follow(pick, DltList.class);
+        await(() -> text(list, R.id.ssq_ListNumber_txt_issue).length() > 0);
+        assertEquals("胆拖", text(list, R.id.ssq_listitem_plays));
+        click(list, R.id.ssq_list_Confirm);
+        confirmDialog(R.id.dialog_commit);
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tips_content) != null);
+
+        assertEquals("余额不足", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tips_content)).getText().toString());
+        assertTrue(bets().isEmpty());
+        boolean sent = false;
+        for (String call : server.server().log())
+            sent |= call.startsWith("Lottery.Buy [39,") && java.net.URLDecoder.decode(call, "UTF-8").contains("\"01:02,03,04,05,06+01,02|3902|5\"");
+        assertTrue(sent);
+    }
+}
