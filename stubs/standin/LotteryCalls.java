@@ -105,11 +105,14 @@ public final class LotteryCalls implements StandIn.Calls {
             o.add("Miss", StandIn.GSON.toJsonTree(Issues.misses(lot, Issues.now(), MISS_WINDOW)));
             return o;
         });
-        // lottery/Lottery_11x5: {"<play name>": [entity.MissOut {Number, CurrMiss, MaxMiss, InvestValue}]}, the 10
-        // selections of each play left out longest over the last 100 draws (11选5 lotteries only)
+        // lottery/Lottery_11x5, Lottery_12x5 (its first play keyed "前一直选"): {"<play name>": [entity.MissOut
+        // {Number, CurrMiss, MaxMiss, InvestValue}]}, the 10 selections of each play left out longest over the last
+        // 100 draws; lottery/Lottery_K3: the same for 和值, 三同号单选, 二不同号 and 三不同号
         s.on("Lottery.GetMissingOut", c -> {
             JsonObject lot = Issues.lot(c.data(), c.i(0));
-            if (!"Syx5".equals(Store.str(lot, "Gp")))
+            int top = lot.getAsJsonArray("Zones").get(0).getAsJsonArray().get(1).getAsInt();
+            boolean k3 = "K3".equals(Store.str(lot, "Gp"));
+            if (!k3 && !"Syx5".equals(Store.str(lot, "Gp")) && top != 12)
                 throw new StandIn.Fail("该彩种没有遗漏数据");
             List<Issues.Issue> past = Issues.past(lot, Issues.now(), MISS_WINDOW);
             List<int[]> draws = new java.util.ArrayList<int[]>();
@@ -121,9 +124,25 @@ public final class LotteryCalls implements StandIn.Calls {
                 draws.add(d);
             }
             JsonObject out = new JsonObject();
+            if (k3) {
+                List<int[]> sums = new java.util.ArrayList<int[]>();
+                for (int n = 3; n <= 18; n++)
+                    sums.add(new int[] {n});
+                out.add("和值", rank(sums, draws, (p, d) -> d[0] + d[1] + d[2] == p[0], 1));
+                List<int[]> same = new java.util.ArrayList<int[]>();
+                for (int n = 1; n <= 6; n++)
+                    same.add(new int[] {n, n, n});
+                out.add("三同号单选", rank(same, draws, LotteryCalls::within, 1));
+                for (int size = 2; size <= 3; size++) {
+                    List<int[]> picks = new java.util.ArrayList<int[]>();
+                    pick(picks, new int[size], 0, 1, false, 6);
+                    out.add(size == 2 ? "二不同号" : "三不同号", rank(picks, draws, LotteryCalls::within, 1));
+                }
+                return out;
+            }
             String[] names = {"前一", "任选二", "任选三", "任选四", "任选五", "任选六", "任选七", "任选八", "前三直选", "前三组选", "前二直选", "前二组选"};
             for (String name : names)
-                out.add(name, missOut(name, draws));
+                out.add(top == 12 && name.equals("前一") ? "前一直选" : name, missOut(name, draws, top));
             return out;
         });
         // the lottery lists, numerous/NumerousOrder, filter results: a scheme id
@@ -189,26 +208,31 @@ public final class LotteryCalls implements StandIn.Calls {
         return b.get("Id").getAsInt();
     }
 
-    /** The 10 selections of an 11选5 play left out longest; draws newest first. */
-    static JsonArray missOut(String play, List<int[]> draws) {
+    /** The 10 selections of an 11选5 (or 12选5, numbers up to top) play left out longest; draws newest first. */
+    static JsonArray missOut(String play, List<int[]> draws, int top) {
         java.util.List<int[]> picks = new java.util.ArrayList<int[]>();
         boolean ordered = play.endsWith("直选");
         int size = play.equals("前一") ? 1 : play.startsWith("前三") ? 3 : play.startsWith("前二") ? 2
                 : "二三四五六七八".indexOf(play.charAt(2)) + 2;
-        pick(picks, new int[size], 0, 1, ordered);
+        pick(picks, new int[size], 0, 1, ordered, top);
+        return rank(picks, draws, (p, d) -> hit(play, p, d), 2);
+    }
+
+    /** The 10 picks left out longest (current miss, largest miss, value) over the draws, newest first. */
+    static JsonArray rank(List<int[]> picks, List<int[]> draws, java.util.function.BiPredicate<int[], int[]> hits, int digits) {
         List<JsonObject> rows = new java.util.ArrayList<JsonObject>();
         for (int[] p : picks) {
             int curr = -1;
             int max = 0;
             int gap = 0;
-            int hits = 0;
+            int hitCount = 0;
             for (int k = 0; k < draws.size(); k++) {
-                if (hit(play, p, draws.get(k))) {
+                if (hits.test(p, draws.get(k))) {
                     if (curr < 0)
                         curr = k;
                     max = Math.max(max, gap);
                     gap = 0;
-                    hits++;
+                    hitCount++;
                 } else {
                     gap++;
                 }
@@ -218,12 +242,12 @@ public final class LotteryCalls implements StandIn.Calls {
                 curr = draws.size();
             StringBuilder n = new StringBuilder();
             for (int x : p)
-                n.append(n.length() > 0 ? "," : "").append(Issues.pad(x, 2));
+                n.append(n.length() > 0 ? "," : "").append(Issues.pad(x, digits));
             JsonObject o = new JsonObject();
             o.addProperty("Number", n.toString());
             o.addProperty("CurrMiss", String.valueOf(curr));
             o.addProperty("MaxMiss", String.valueOf(max));
-            o.addProperty("InvestValue", String.format(java.util.Locale.US, "%.2f", curr * (hits + 1.0) / Math.max(1, draws.size())));
+            o.addProperty("InvestValue", String.format(java.util.Locale.US, "%.2f", curr * (hitCount + 1.0) / Math.max(1, draws.size())));
             rows.add(o);
         }
         rows.sort((a, b) -> b.get("CurrMiss").getAsInt() - a.get("CurrMiss").getAsInt());
@@ -233,19 +257,33 @@ public final class LotteryCalls implements StandIn.Calls {
         return out;
     }
 
-    private static void pick(List<int[]> out, int[] cur, int pos, int from, boolean ordered) {
+    /** Every number of the pick is in the draw, each as often as the pick holds it. */
+    private static boolean within(int[] p, int[] draw) {
+        int[] left = draw.clone();
+        for (int x : p) {
+            int i = 0;
+            while (i < left.length && left[i] != x)
+                i++;
+            if (i == left.length)
+                return false;
+            left[i] = -1;
+        }
+        return true;
+    }
+
+    private static void pick(List<int[]> out, int[] cur, int pos, int from, boolean ordered, int top) {
         if (pos == cur.length) {
             out.add(cur.clone());
             return;
         }
-        for (int n = ordered ? 1 : from; n <= 11; n++) {
+        for (int n = ordered ? 1 : from; n <= top; n++) {
             boolean used = false;
             for (int i = 0; i < pos; i++)
                 used |= cur[i] == n;
             if (used)
                 continue;
             cur[pos] = n;
-            pick(out, cur, pos + 1, n + 1, ordered);
+            pick(out, cur, pos + 1, n + 1, ordered, top);
         }
     }
 

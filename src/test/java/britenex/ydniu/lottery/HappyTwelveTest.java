@@ -1,0 +1,47 @@
+package britenex.ydniu.lottery;
+
+import android.content.Intent;
+import android.widget.AdapterView;
+
+import britenex.ydniu.R;
+import britenex.ydniu.config.LotStr;
+import britenex.ydniu.lottery.lotteryList.Sex5List;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** L5 快乐12 from the Home tile to the stored order. */
+@RunWith(RobolectricTestRunner.class)
+public class HappyTwelveTest extends LotteryTestBase {
+
+    @Test
+    public void anyFiveOfSixTwelveNumbersIsSixBets() throws Exception {
+        buyer("kl12buyer", 100);
+        Intent home = new Intent().putExtra(LotStr.lotteryIdCapKey, 88).putExtra(LotStr.playNameKey, "快乐12")
+                .putExtra(LotStr.chartCodeKey, "kl12zj");
+        Lottery_12x5 pick = start(Lottery_12x5.class, home);
+        await(() -> text(pick, R.id.sex5_nextIssue).length() > 0);
+        AdapterView<?> grid = (AdapterView<?>) pick.findViewById(R.id.sex5_main_gridView1);
+        assertEquals(12, grid.getCount());
+        tap(grid, 0, 1, 2, 3, 4, 11);
+        assertEquals("6", text(pick, R.id.sex5_main_investNum));
+        assertEquals("12", text(pick, R.id.sex5_main_money));
+
+        click(pick, R.id.sex5_main_confirm);
+        Sex5List list = follow(pick, Sex5List.class);
+        await(() -> text(list, R.id.k3_np_listnum_top_issue).length() > 0);
+        click(list, R.id.list_num_confirm);
+        confirmDialog(R.id.dialog_commit);
+        await(() -> bets().size() == 1);
+
+        JsonObject bet = bets().get(0);
+        assertEquals("01,02,03,04,05,12|8807|6", bet.get("BetNumber").getAsString());
+        assertEquals(88, bet.get("LotteryId").getAsInt());
+        assertEquals(12, bet.get("Money").getAsInt());
+    }
+}
