@@ -1,0 +1,51 @@
+package britenex.ydniu.lottery;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import britenex.ydniu.R;
+import britenex.ydniu.config.LotStr;
+import britenex.ydniu.lottery.lotteryList.K3List;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** L6 快三 from the in-sale picker's extras: sums with their miss grid, the list, the stored order. */
+@RunWith(RobolectricTestRunner.class)
+public class KuaiSanTest extends LotteryTestBase {
+
+    @Test
+    public void twoSumsAreTwoBetsAndTheMissGridShowsTheSumsLeftOutLongest() throws Exception {
+        buyer("k3buyer", 100);
+        Intent picker = new Intent().putExtra(LotStr.lotteryIdCapKey, 86).putExtra(LotStr.playNameKey, "江苏快3")
+                .putExtra(LotStr.chartCodeKey, "jsk3");
+        Lottery_K3 pick = start(Lottery_K3.class, picker);
+        await(() -> pick.findViewById(R.id.k3_GridView_yl).isShown());
+        AdapterView<?> miss = (AdapterView<?>) pick.findViewById(R.id.k3_GridView_yl);
+        View first = miss.getAdapter().getView(0, null, miss);  // sum 3 (1,1,1) is never among the stand-in's draws
+        assertEquals("3", ((TextView) first.findViewById(R.id.k3_gridView_yl_number)).getText().toString());
+
+        tap((AdapterView<?>) pick.findViewById(R.id.k3_main_newGridView_r4), 1, 14);
+        assertEquals("2", text(pick, R.id.k3_trend));
+        assertEquals("4", text(pick, R.id.k3_money));
+
+        click(pick, R.id.layout_k3_sure);
+        K3List list = follow(pick, K3List.class);
+        await(() -> text(list, R.id.k3_np_listnum_top_issue).length() > 0);
+        click(list, R.id.list_num_confirm);
+        confirmDialog(R.id.dialog_commit);
+        await(() -> bets().size() == 1);
+
+        JsonObject bet = bets().get(0);
+        assertEquals("4,17|8601|2", bet.get("BetNumber").getAsString());
+        assertEquals(86, bet.get("LotteryId").getAsInt());
+        assertEquals(4, bet.get("Money").getAsInt());
+    }
+}
