@@ -49,12 +49,16 @@ public abstract class LotteryTestBase {
     }
 
     /** The next screen the activity started, started as Android would start it. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, next(from, screen)).setup().get();
+    }
+
+    /** The intent of the next screen the activity started, which must be that screen. */
+    protected static Intent next(Activity from, Class<?> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !screen.getName().equals(next.getComponent().getClassName()))
             throw new AssertionError("started " + (next == null ? "nothing" : next.getComponent().getClassName()));
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return next;
     }
 
     protected static void click(Activity a, int id) {
