@@ -30,12 +30,12 @@ public final class SystemCalls implements StandIn.Calls {
             c.store().value("speed:" + c.token, String.valueOf(System.nanoTime()));
             return true;
         });
-        // the end answer is the text shown as the line's speed
+        // the end answer is the line's delay in milliseconds, a number (NetSpeedAdapter parses it and adds "ms")
         s.on("System.NetSpeedTestEnd", c -> {
             String start = c.store().value("speed:" + c.token);
             if (start.length() == 0)
                 throw new StandIn.Fail("测速未开始");
-            return Math.max(1, (System.nanoTime() - Long.parseLong(start)) / 1000000) + "ms";
+            return Math.max(1, (System.nanoTime() - Long.parseLong(start)) / 1000000);
         });
         s.on("System.NowTime", c -> Issues.format(Issues.now()));
         s.on("System.CustomServicePhone", c -> c.data().object("settings").get("CustomServicePhone"));

@@ -1,6 +1,7 @@
 package britenex.ydniu;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -10,16 +11,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import britenex.ydniu.common.PreferencesUtil;
+import britenex.ydniu.config.AppStr;
 import britenex.ydniu.html.LocalHtml;
 import britenex.ydniu.more.More;
 import britenex.ydniu.set.LocalSetting;
 import britenex.ydniu.set.LotterySet;
+import britenex.ydniu.set.NetSpeedActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S11 More and its pages, S4 the update check from More, S12 local settings, S13 the chat and copy settings. */
+/**
+ * S11 More and its pages, S4 the update check from More, S12 local settings, S13 the chat and copy settings,
+ * S14 the line speed test and line choice.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
 
@@ -85,5 +91,28 @@ public class MoreTest {
         assertEquals("1", PreferencesUtil.getString2(set, "copyState"));
         assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(set.isFinishing());
+    }
+
+    @Test
+    public void speedTestTimesEachLineAndAChosenLineCarriesTheCalls() throws Exception {
+        StartHost.standIn();
+        MainActivity main = StartHost.startApp();
+        More more = StartHost.open(main, new Intent(main, More.class));
+        StartHost.click(more.findViewById(R.id.about_layout_net));
+        NetSpeedActivity speed = StartHost.launch(shadowOf(more).getNextStartedActivity());
+        RecyclerView lines = (RecyclerView) speed.findViewById(R.id.speed_recycle);
+        StandInRule.await(() -> lines.getAdapter().getItemCount() == 3);  // the line in use, then the server's two
+        assertEquals("", AppStr.blankValueOne);  // after the test the app is back on its own address
+
+        RecyclerView.ViewHolder row = lines.getAdapter().createViewHolder(lines, 0);
+        lines.getAdapter().bindViewHolder(row, 2);
+        assertEquals("线路2", ((TextView) row.itemView.findViewById(R.id.net_no)).getText().toString());
+        assertTrue(((TextView) row.itemView.findViewById(R.id.net_ms)).getText().toString().matches("\\d+ms"));
+        row.itemView.findViewById(R.id.net_change).performClick();
+        assertEquals("线路已切换.", ShadowToast.getTextOfLatestToast());
+        assertEquals(StartHost.standIn.baseUrl(), AppStr.blankValueOne);
+        assertEquals("line2.lotteryapp.example", AppStr.blankValueTwo);
+        assertEquals("", britenex.ydniu.http.SystemServer.getServerList().Error);  // sent to the chosen line
+        AppStr.blankValueTwo = "";
     }
 }

@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import britenex.ydniu.config.App;
 import britenex.ydniu.config.AppStr;
+import britenex.ydniu.entity.UserInfo;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -21,8 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Test helper: starts the stand-in server (stubs/standin) for one test, with fresh state, and points the app
  * at it with settings only — AppStr.blankValueOne (the RPC address), SoftApplication.publicKey (its key) and
  * the JVM's http.proxyHost/http.proxyPort (for the plain URLs) — and puts them back afterwards.
- * Use it as {@code @Rule public StandInRule server = new StandInRule();}. SoftApplication and UserInfo are
- * reached by name so that this helper compiles while those classes are still being brought into the build.
+ * Use it as {@code @Rule public StandInRule server = new StandInRule();}.
  */
 public class StandInRule extends ExternalResource {
     private StandIn server;
@@ -33,7 +33,7 @@ public class StandInRule extends ExternalResource {
     protected void before() {
         server = StandIn.start();
         AppStr.blankValueOne = server.baseUrl();
-        setStatic("publicKey", server.publicKey());
+        SoftApplication.publicKey = server.publicKey();
         proxyHost = System.getProperty("http.proxyHost");
         proxyPort = System.getProperty("http.proxyPort");
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -66,12 +66,7 @@ public class StandInRule extends ExternalResource {
         String token = store().newSession();
         store().bind(token, account);
         App.appToken = token;
-        try {
-            Class<?> userInfo = Class.forName("britenex.ydniu.entity.UserInfo");
-            setStatic("userInfo", new Gson().fromJson(Store.view(account), userInfo));
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        SoftApplication.userInfo = new Gson().fromJson(Store.view(account), UserInfo.class);
         return account;
     }
 
@@ -85,14 +80,6 @@ public class StandInRule extends ExternalResource {
             if (System.currentTimeMillis() > end)
                 throw new AssertionError("timed out waiting for the app");
             Thread.sleep(20);
-        }
-    }
-
-    private static void setStatic(String field, Object value) {
-        try {
-            Class.forName("britenex.ydniu.SoftApplication").getField(field).set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 

@@ -93,7 +93,6 @@ public class PostDataTest {
         answers.add("{\"Error\":\"\",\"Result\":\"ok\",\"ResponseSign\":\"S2\",\"UsePool\":false}");
 
         AppCall first = PostData.request("Test.SignCheck", 7, "x");
-        AppCall second = PostData.request("Test.SignCheck", 7, "x");
 
         String expectedSign = UtilsMd5.md5(new GsonBuilder().disableHtmlEscaping().create()
                 .toJson(Arrays.asList(App.appCode, App.appToken, "Test.SignCheck", 7, "x")) + App.appKey).toUpperCase();
@@ -103,8 +102,9 @@ public class PostDataTest {
         assertEquals("Test.SignCheck", call1.getString(4));
         assertEquals("未开奖", first.Error);
         // The uncached error answer's sign is kept under the request's sign and sent back with
-        // the same request.
+        // the same request (whose own answer then replaces it).
         assertEquals("S1", PreferencesUtil.getString2(context, expectedSign));
+        AppCall second = PostData.request("Test.SignCheck", 7, "x");
         assertEquals(expectedSign, received.get(1).getString(0));
         assertEquals("S1", received.get(1).getString(1));
         assertEquals("ok", second.Result);
