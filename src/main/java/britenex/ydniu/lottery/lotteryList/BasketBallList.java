@@ -570,9 +570,9 @@ public class BasketBallList extends BaseActivity {
      * nothing are silently dropped.
      */
     private void addOptionCode(String selectShow) {
-        if (LotStr.handicapNames[0].equals(selectShow)) {
+        if (LotStr.homeAwayNames[0].equals(selectShow)) {
             firstOptionCodes.add("0");
-        } else if (LotStr.handicapNames[1].equals(selectShow)) {
+        } else if (LotStr.homeAwayNames[1].equals(selectShow)) {
             firstOptionCodes.add("1");
         } else if (LotStr.handicapHomeAwayNames[0].equals(selectShow)) {
             secondOptionCodes.add("0");

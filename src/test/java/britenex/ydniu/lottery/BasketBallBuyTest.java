@@ -1,0 +1,98 @@
+package britenex.ydniu.lottery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import britenex.ydniu.R;
+import britenex.ydniu.StandInRule;
+import britenex.ydniu.lottery.lotteryList.BasketBallList;
+import britenex.ydniu.lottery.lotteryList.BasketBallSfList;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** L9 竞彩篮球 from Home's tile (Lottery_BasketBall, no extras): mixed parlay (7305) and win/lose (7301). */
+@RunWith(RobolectricTestRunner.class)
+public class BasketBallBuyTest extends MatchBuyBase {
+
+    /** The match list once it shows rows holding the given cell (the play tabs reload it in the background). */
+    private ExpandableListView loaded(Lottery_BasketBall bb, int cell) throws Exception {
+        final ExpandableListView list = (ExpandableListView) bb.findViewById(R.id.list_match);
+        StandInRule.await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0
+                && matchRow(list, 0).findViewById(cell) != null);
+        return list;
+    }
+
+    private static double odds(View row, int id) {
+        return Double.parseDouble(text(row, id));
+    }
+
+    @Test
+    public void mixedParlayOverTwoPlaysIsCountedAndBought() throws Exception {
+        buyer(500);
+        Lottery_BasketBall bb = start(Lottery_BasketBall.class, new Intent());
+        click(bb.findViewById(R.id.top_match_single));
+        ExpandableListView list = loaded(bb, R.id.jclq_sf_mainWin);
+        View m1 = matchRow(list, 0), m2 = matchRow(list, 1);
+        click(m1.findViewById(R.id.jclq_sf_mainWin));
+        click(m1.findViewById(R.id.jclq_ht_dxf_d));
+        click(m2.findViewById(R.id.jclq_sf_guestWin));
+        assertEquals("2", text(bb, R.id.matchCount));
+        click(bb.findViewById(R.id.txt_mainConfirm));
+        BasketBallList l = follow(bb, BasketBallList.class);
+        assertEquals("2串1", text(l, R.id.text_spn_playWay));
+        assertEquals("2", text(l, R.id.list_number_Txt_InvestNum));
+        assertEquals("4", text(l, R.id.Txt_CountMoney));
+        // home win and over can both hit: the least is the lower one, the most both
+        double home = odds(m1, R.id.jclq_sf_txt_mainWinSp), over = odds(m1, R.id.jclq_ht_dxf_dsp);
+        double away = odds(m2, R.id.jclq_sf_guestWinSp);
+        String[] range = text(l, R.id.text_expectBonus).split("-");
+        assertEquals(Math.min(home, over) * away * 2, Double.parseDouble(range[0]), 0.01);
+        assertEquals((home + over) * away * 2, Double.parseDouble(range[1]), 0.01);
+
+        click(l.findViewById(R.id.list_txt_Confirm));
+        confirmOrder();
+        JsonObject bet = awaitBet();
+        assertEquals(73, bet.get("LotteryId").getAsInt());
+        assertEquals(7305, bet.get("PlayTypeId").getAsInt());
+        assertEquals(4, bet.get("Money").getAsInt());
+        String content = bet.get("BetNumber").getAsString();
+        assertTrue(content, content.startsWith("7305;2*1;1;") && content.contains(":7301=1&7304=0|") && content.endsWith(":7301=0"));
+    }
+
+    @Test
+    public void winLoseParlayIsCountedAndBought() throws Exception {
+        buyer(500);
+        Lottery_BasketBall bb = start(Lottery_BasketBall.class, new Intent());
+        click(bb.findViewById(R.id.top_match_multiple));
+        ExpandableListView list = loaded(bb, R.id.jclq_mainlist_layout_win);
+        View m1 = matchRow(list, 0), m2 = matchRow(list, 1);
+        click(m1.findViewById(R.id.jclq_mainlist_layout_win));
+        click(m1.findViewById(R.id.jclq_mainlist_layout_zhuwin));
+        click(m2.findViewById(R.id.jclq_mainlist_layout_zhuwin));
+        click(bb.findViewById(R.id.txt_mainConfirm));
+        BasketBallSfList l = follow(bb, BasketBallSfList.class);
+        assertEquals("2", text(l, R.id.list_number_Txt_InvestNum));
+        assertEquals("4", text(l, R.id.Txt_CountMoney));
+        // away and home win of one match exclude each other
+        double away = odds(m1, R.id.jclq_mainlist_txt_win), home = odds(m1, R.id.jclq_mainlist_txt_zhuwin);
+        double home2 = odds(m2, R.id.jclq_mainlist_txt_zhuwin);
+        String[] range = text(l, R.id.text_expectBonus).split("-");
+        assertEquals(Math.min(away, home) * home2 * 2, Double.parseDouble(range[0]), 0.01);
+        assertEquals(Math.max(away, home) * home2 * 2, Double.parseDouble(range[1]), 0.01);
+
+        click(l.findViewById(R.id.list_txt_Confirm));
+        confirmOrder();
+        JsonObject bet = awaitBet();
+        assertEquals(2, bet.get("BetCount").getAsInt());
+        String content = bet.get("BetNumber").getAsString();
+        assertTrue(content, content.startsWith("7301;2*1;") && content.contains(":7301=0,1|") && content.endsWith(":7301=1"));
+    }
+}

@@ -1,0 +1,113 @@
+package britenex.ydniu.lottery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import britenex.ydniu.R;
+import britenex.ydniu.StandInRule;
+import britenex.ydniu.lottery.lotteryList.FootBallList;
+import britenex.ydniu.optimization.Prize_Optimization;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** L8 竞彩足球 and L13 prize optimisation, from Home's tile (Lottery_FootBall, no extras). */
+@RunWith(RobolectricTestRunner.class)
+public class FootBallBuyTest extends MatchBuyBase {
+
+    private static double odds(View row, int id) {
+        return Double.parseDouble(((TextView) row.findViewById(id)).getText().toString());
+    }
+
+    private ExpandableListView loaded(Lottery_FootBall fb) throws Exception {
+        final ExpandableListView list = (ExpandableListView) fb.findViewById(R.id.list_match);
+        StandInRule.await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        return list;
+    }
+
+    /** L8: three matches picked, 2串1 added to the offered 3串1, count, money and bonus range, bought. */
+    @Test
+    public void mixedParlayWithTwoPassTypesIsCountedAndBought() throws Exception {
+        buyer(500);
+        Lottery_FootBall fb = start(Lottery_FootBall.class, new Intent());
+        ExpandableListView list = loaded(fb);
+        View m1 = matchRow(list, 0), m2 = matchRow(list, 1), m3 = matchRow(list, 2);
+        click(m1.findViewById(R.id.jyht_spf_s));
+        click(m1.findViewById(R.id.jyht_spf_p));
+        click(m2.findViewById(R.id.jyht_spf_f));
+        click(m3.findViewById(R.id.jyht_rqspf_s));
+        assertEquals("3", text(fb, R.id.matchCount));
+        click(fb.findViewById(R.id.txt_mainConfirm));
+        FootBallList l = follow(fb, FootBallList.class);
+        assertEquals("3串1", text(l, R.id.text_spn_playWay));
+        click(l.findViewById(R.id.text_spn_playWay));
+        popupGridClick(R.id.match_grid, "2串1");
+        assertEquals("组合玩法", text(l, R.id.text_spn_playWay));
+        // 2串1: 2*1 + 2*1 + 1*1, 3串1: 2*1*1
+        assertEquals("7", text(l, R.id.list_number_Txt_InvestNum));
+        assertEquals("14", text(l, R.id.Txt_CountMoney));
+        double a = odds(m1, R.id.jczq_txt_winSp), a2 = odds(m1, R.id.jczq_txt_tieSp);
+        double b = odds(m2, R.id.jczq_txt_loseSp), c = odds(m3, R.id.jczq_txt_rqwinSp);
+        double lo = Math.min(a, a2), hi = Math.max(a, a2);
+        // fewest hits: the cheapest pair; all hit: every pair and the triple at the highest odds
+        double min = Math.min(lo * b, Math.min(lo * c, b * c)) * 2;
+        double max = (hi * b + hi * c + b * c + hi * b * c) * 2;
+        String range = String.format(Locale.US, "%.2f-%.2f", min, max);
+        assertEquals(range, text(l, R.id.text_expectBonus));
+
+        click(l.findViewById(R.id.list_txt_Confirm));
+        confirmOrder();
+        JsonObject bet = awaitBet();
+        assertEquals(72, bet.get("LotteryId").getAsInt());
+        assertEquals(7, bet.get("BetCount").getAsInt());
+        assertEquals(14, bet.get("Money").getAsInt());
+        assertTrue(bet.get("BetNumber").getAsString().startsWith("7205;2*1,3*1;1;"));
+        assertEquals(range, bet.get("Extra").getAsString());
+        assertEquals(486, server.store().account("matchbuyer").get("Balance").getAsDouble(), 0.001);
+    }
+
+    /** L13: a 2串1 of two bets (one match picked twice) optimised to 20 yuan spread evenly, then bought. */
+    @Test
+    public void parlayOptimisedToAnAmountIsBought() throws Exception {
+        buyer(500);
+        Lottery_FootBall fb = start(Lottery_FootBall.class, new Intent());
+        ExpandableListView list = loaded(fb);
+        View m1 = matchRow(list, 0), m2 = matchRow(list, 1);
+        click(m1.findViewById(R.id.jyht_spf_s));
+        click(m1.findViewById(R.id.jyht_spf_p));
+        click(m2.findViewById(R.id.jyht_spf_f));
+        click(fb.findViewById(R.id.txt_mainConfirm));
+        FootBallList l = follow(fb, FootBallList.class);
+        click(l.findViewById(R.id.list_text_opz));
+        Prize_Optimization o = follow(l, Prize_Optimization.class);
+        assertEquals("2注4元", text(o, R.id.opz_invertnum));
+        ((TextView) o.findViewById(R.id.optimiza_edit_money)).setText("20");
+        click(o.findViewById(R.id.optimiza_text_avg));
+        assertEquals("10注20元", text(o, R.id.opz_invertnum));
+
+        click(o.findViewById(R.id.opz_commit));
+        confirmOrder();
+        JsonObject bet = awaitBet();
+        assertEquals(20, bet.get("Money").getAsInt());
+        // two single tickets; the one at lower odds gets the larger multiple, so both return about the same
+        Matcher t = Pattern.compile("2\\*1;(\\d+);[^$]*7206=(\\d)\\|").matcher(bet.get("BetNumber").getAsString());
+        int[] mult = new int[3];
+        while (t.find())
+            mult[Integer.parseInt(t.group(2))] = Integer.parseInt(t.group(1));
+        assertEquals(10, mult[0] + mult[1]);
+        double win = odds(m1, R.id.jczq_txt_winSp), tie = odds(m1, R.id.jczq_txt_tieSp);
+        assertEquals(win < tie, mult[0] > mult[1]);
+    }
+}

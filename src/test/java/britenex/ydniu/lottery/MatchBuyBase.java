@@ -1,0 +1,110 @@
+package britenex.ydniu.lottery;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import britenex.ydniu.R;
+import britenex.ydniu.StandInRule;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** The match-game job tests: a signed-in buyer with money on the stand-in, and small view helpers. */
+public abstract class MatchBuyBase {
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    protected JsonObject buyer(double money) {
+        JsonObject me = server.signIn("matchbuyer", "abc12345");
+        server.store().credit("matchbuyer", money);
+        return me;
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the activity the given one asked for, with the intent it sent. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
+        return start(type, next);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    protected static void click(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a view of the dialog shown last. */
+    protected static void dialogClick(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        click(d.findViewById(id));
+    }
+
+    /** The n-th match row of an expandable match list, counted across its day groups. */
+    protected static View matchRow(android.widget.ExpandableListView list, int n) {
+        android.widget.ExpandableListAdapter a = list.getExpandableListAdapter();
+        for (int g = 0; g < a.getGroupCount(); n -= a.getChildrenCount(g), g++)
+            if (n < a.getChildrenCount(g))
+                return a.getChildView(g, n, false, null, list);
+        throw new AssertionError("no match row " + n);
+    }
+
+    /** Clicks the item showing `label` in a grid of the popup window shown last. */
+    protected static void popupGridClick(int gridId, String label) throws Exception {
+        Object wmg = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field f = wmg.getClass().getDeclaredField("mViews");
+        f.setAccessible(true);
+        List<View> roots = (List<View>) f.get(wmg);
+        android.widget.GridView grid = null;
+        for (View r : roots)
+            if (r.findViewById(gridId) != null)
+                grid = (android.widget.GridView) r.findViewById(gridId);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View item = grid.getAdapter().getView(i, null, grid);
+            if (label.equals(((TextView) item.findViewById(R.id.text_type)).getText().toString())) {
+                click(item);
+                return;
+            }
+        }
+        throw new AssertionError("no " + label);
+    }
+
+    /** Confirms the match-order dialog (DialogUtils.showMatchCommitDialog) with the user agreement ticked. */
+    protected static void confirmOrder() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((android.widget.CheckBox) d.findViewById(R.id.dialog_lottery_agreement)).setChecked(true);
+        click(d.findViewById(R.id.dialog_commit));
+    }
+
+    /** Waits for the stand-in to store an order and answers it. */
+    protected JsonObject awaitBet() throws Exception {
+        StandInRule.await(() -> !bets().isEmpty());
+        return bets().get(0);
+    }
+
+    /** The orders the stand-in stored. */
+    protected List<JsonObject> bets() {
+        return server.store().table("bets");
+    }
+}
