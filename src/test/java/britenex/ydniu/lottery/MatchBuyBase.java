@@ -70,6 +70,15 @@ public abstract class MatchBuyBase {
         throw new AssertionError("no match row " + n);
     }
 
+    /** A bound row of a RecyclerView's adapter (the 14场 / 任九 lists). */
+    @SuppressWarnings("unchecked")
+    protected static View recyclerRow(android.support.v7.widget.RecyclerView list, int position) {
+        android.support.v7.widget.RecyclerView.Adapter a = list.getAdapter();
+        android.support.v7.widget.RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(position));
+        a.bindViewHolder(h, position);
+        return h.itemView;
+    }
+
     /** Clicks the item showing `label` in a grid of the popup window shown last. */
     protected static void popupGridClick(int gridId, String label) throws Exception {
         Object wmg = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);

@@ -1,0 +1,59 @@
+package britenex.ydniu.lottery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import britenex.ydniu.R;
+import britenex.ydniu.StandInRule;
+import britenex.ydniu.lottery.lotteryList.BjList;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** L10 北京单场 as NewsDetailActivity and BettingSchemes start it (Lottery_Bj, no extras). */
+@RunWith(RobolectricTestRunner.class)
+public class BjBuyTest extends MatchBuyBase {
+
+    private static double odds(View row, int id) {
+        return Double.parseDouble(text(row, id));
+    }
+
+    @Test
+    public void winDrawLoseParlayIsCountedAndBought() throws Exception {
+        buyer(500);
+        Lottery_Bj bj = start(Lottery_Bj.class, new Intent());
+        final ExpandableListView list = (ExpandableListView) bj.findViewById(R.id.list_match);
+        StandInRule.await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        View m1 = matchRow(list, 0), m2 = matchRow(list, 1);
+        click(m1.findViewById(R.id.bjdc_mainlist_layout_win));
+        click(m1.findViewById(R.id.bjdc_mainlist_layout_tie));
+        click(m2.findViewById(R.id.bjdc_mainlist_layout_lose));
+        assertEquals("2", text(bj, R.id.matchCount));
+        click(bj.findViewById(R.id.txt_mainConfirm));
+        BjList l = follow(bj, BjList.class);
+        assertEquals("2串1", text(l, R.id.text_spn_playWay));
+        assertEquals("2", text(l, R.id.list_number_Txt_InvestNum));
+        assertEquals("4", text(l, R.id.Txt_CountMoney));
+        // the odds' product per 2 yuan, of which 65% is paid out
+        double win = odds(m1, R.id.main_txt_winSp), tie = odds(m1, R.id.bjdc_mainlist_txt_tie);
+        double lose = odds(m2, R.id.bjdc_mainlist_txt_lose);
+        String[] range = text(l, R.id.text_expectBonus).replace("￥", "").split("-");
+        assertEquals(Math.min(win, tie) * lose * 2 * 0.65, Double.parseDouble(range[0]), 0.01);
+        assertEquals(Math.max(win, tie) * lose * 2 * 0.65, Double.parseDouble(range[1]), 0.01);
+
+        click(l.findViewById(R.id.list_txt_Confirm));
+        confirmOrder();
+        JsonObject bet = awaitBet();
+        assertEquals(45, bet.get("LotteryId").getAsInt());
+        assertEquals(4, bet.get("Money").getAsInt());
+        String content = bet.get("BetNumber").getAsString();
+        assertTrue(content, content.startsWith("4501;2*1;1;") && content.contains(":4501=0,1|") && content.endsWith(":4501=2"));
+    }
+}
