@@ -73,12 +73,16 @@ public final class UserCalls implements StandIn.Calls {
             checkCode(c, c.store().value("codePhone:" + c.token), c.s(0));
             return true;
         });
-        // User.CheckName(name, mobile): Error when the name is taken
+        // found/Found_VerifyName: User.CheckName(name, captcha) -> the account's verified {Mobile, Email} ("" when not)
         s.on("User.CheckName", c -> {
             checkName(c.s(0));
-            if (c.store().account(c.s(0)) != null)
-                throw new StandIn.Fail("用户名已存在");
-            return true;
+            JsonObject a = c.store().account(c.s(0));
+            if (a == null)
+                throw new StandIn.Fail("用户名不存在");
+            JsonObject r = new JsonObject();
+            r.addProperty("Mobile", a.get("IsMobileValid").getAsBoolean() ? Store.str(a, "Mobile") : "");
+            r.addProperty("Email", a.get("IsEmailValid").getAsBoolean() ? Store.str(a, "Email") : "");
+            return r;
         });
         s.on("User.CheckNickName", c -> {
             for (JsonObject a : c.store().accounts())

@@ -1,5 +1,6 @@
 package britenex.ydniu.member;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import britenex.ydniu.SoftApplication;
+import britenex.ydniu.common.LoginUtils;
 import britenex.ydniu.config.App;
 import britenex.ydniu.config.AppStr;
 import britenex.ydniu.entity.AppCall;
@@ -20,6 +22,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -73,8 +77,17 @@ public abstract class MemberTestBase {
         SoftApplication.userInfo = new Gson().fromJson(new Gson().toJson(login.Result), UserInfo.class);
     }
 
+    /** The session the app takes at its start (MainActivity runs LoginUtils.login, which asks Session.GetNewSessionId). */
+    protected static void appStarted() throws Exception {
+        new LoginUtils(RuntimeEnvironment.getApplication()).login(null);
+        waitUntil(() -> App.appToken.length() > 0);
+    }
+
+    /** Clicks, then lets the main looper run what the click posted
+     * (ButterKnife's click listeners ignore clicks until their posted re-enable has run). */
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void type(Activity activity, int id, String text) {
@@ -87,6 +100,14 @@ public abstract class MemberTestBase {
 
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Waits until the activity has started another, then starts that one with the intent it sent, as Android does. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = nextStarted(from);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     protected boolean called(String method) {

@@ -3,16 +3,20 @@ package britenex.ydniu.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.widget.RadioButton;
 import android.widget.CheckBox;
 
 import britenex.ydniu.R;
 import britenex.ydniu.SoftApplication;
 import britenex.ydniu.entity.UserInfo;
+import britenex.ydniu.found.FoundList;
 import britenex.ydniu.found.Found_GetCode;
 import britenex.ydniu.found.Found_SetPwd;
+import britenex.ydniu.found.Found_VerifyName;
+import britenex.ydniu.found.Found_Ways;
 import britenex.ydniu.login.Login;
 import britenex.ydniu.register.RegisterByName;
 import britenex.ydniu.register.Register_BindPhone;
@@ -56,7 +60,8 @@ public class AccountEntryTest extends MemberTestBase {
     }
 
     @Test
-    public void registersByPhoneWithTheCodeTheServerSent() throws Exception {
+    public void registersByPhoneWithTheCodeTheServerSentThenLogsIn() throws Exception {
+        appStarted();
         Register_Phone reg = Robolectric.buildActivity(Register_Phone.class).setup().get();
         type(reg, R.id.reg_edit_phoneNo, "13800000001");
         click(reg, R.id.register_verify_code);
@@ -68,6 +73,14 @@ public class AccountEntryTest extends MemberTestBase {
         waitUntil(() -> shadowOf(reg).peekNextStartedActivity() != null);
         assertEquals(Register_SetName.class.getName(), nextStarted(reg).getComponent().getClassName());
         assertNotNull(server.store().account("13800000001"));
+
+        SoftApplication.userInfo = new UserInfo();
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        type(login, R.id.edit_UserName, "13800000001");
+        type(login, R.id.edit_pwd, "abc123");
+        click(login, R.id.text_login);
+        waitUntil(UserInfo::isLogin);
+        assertEquals("13800000001", SoftApplication.userInfo.Mobile);
     }
 
     @Test
@@ -87,6 +100,7 @@ public class AccountEntryTest extends MemberTestBase {
 
     @Test
     public void registersByNameThroughUserRegist() throws Exception {
+        appStarted();
         RegisterByName reg = Robolectric.buildActivity(RegisterByName.class).setup().get();
         type(reg, R.id.register_edit_name, "lisi88");
         type(reg, R.id.register_edit_pwd, "abc1234");
@@ -112,22 +126,29 @@ public class AccountEntryTest extends MemberTestBase {
     }
 
     @Test
-    public void resetsThePasswordWithACodeSentToTheBoundPhone() throws Exception {
+    public void recoversThePasswordThroughTheBoundPhone() throws Exception {
         final JsonObject a = account("wangwu", "oldpass1", 0);
         a.addProperty("Mobile", "13900000002");
         a.addProperty("IsMobileValid", true);
-        Intent in = new Intent().putExtra("flag", 2).putExtra("UserName", "wangwu").putExtra("Mobile", "13900000002");
-        Found_GetCode get = Robolectric.buildActivity(Found_GetCode.class, in).setup().get();
+        appStarted();
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        click(login, R.id.text_find_pwd);
+        FoundList list = follow(login, FoundList.class);
+        click(list, R.id.find_pwd);
+        Found_VerifyName verify = follow(list, Found_VerifyName.class);
+        type(verify, R.id.forgot_pws_edit_name, "wangwu");
+        type(verify, R.id.forgot_pws_verifyCode, "ab12");
+        click(verify, R.id.forgot_pwd_btn_commit);
+        Found_Ways ways = follow(verify, Found_Ways.class);
+        assertTrue(((RadioButton) ways.findViewById(R.id.forgot_radio_phone)).isChecked());
+        click(ways, R.id.forgot_commit);
+        Found_GetCode get = follow(ways, Found_GetCode.class);
         type(get, R.id.forgot3_edit_bind, "13900000002");
         click(get, R.id.forgot3_bind_auth);
         waitUntil(() -> server.store().value("code:13900000002").length() > 0);
         type(get, R.id.forgot_pwd_verifyCode, server.store().value("code:13900000002"));
         click(get, R.id.forgot_pwd_three_btn_commit);
-        waitUntil(() -> shadowOf(get).peekNextStartedActivity() != null);
-        Intent next = nextStarted(get);
-        assertEquals(Found_SetPwd.class.getName(), next.getComponent().getClassName());
-
-        Found_SetPwd set = Robolectric.buildActivity(Found_SetPwd.class, next).setup().get();
+        Found_SetPwd set = follow(get, Found_SetPwd.class);
         type(set, R.id.set_edit_pwd1, "newpass2");
         type(set, R.id.set_pwd_edit_pwd2, "newpass2");
         click(set, R.id.set_btn_commit);

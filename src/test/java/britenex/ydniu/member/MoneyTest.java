@@ -2,13 +2,13 @@ package britenex.ydniu.member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
+import android.widget.ListView;
 
 import britenex.ydniu.R;
 import britenex.ydniu.SoftApplication;
+import britenex.ydniu.db.dao.RechargeListDao;
 import britenex.ydniu.recharge.RechargeListNew;
 
 import com.alipay.sdk.app.PayTask;
@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** M13 withdraw, M23 recharge (real name first; the Alipay stand-in answers cancelled). */
@@ -35,9 +36,12 @@ public class MoneyTest extends MemberTestBase {
     }
 
     private RechargeListNew recharge() throws Exception {
+        // By the time anyone recharges, the app has its database open (GetReChargeChannelsAsync reads its cache
+        // after starting the fetch: a first, slow open would replace the fetched list with the empty cache).
+        new RechargeListDao(RuntimeEnvironment.getApplication()).findAll();
         RechargeListNew r = Robolectric.buildActivity(RechargeListNew.class).setup().get();
-        waitUntil(() -> called("System.RechagreChannelsV2"));
-        shadowOf(Looper.getMainLooper()).idle();
+        ListView channels = (ListView) r.findViewById(R.id.recharge_list_pay);
+        waitUntil(() -> channels.getAdapter().getCount() > 0);
         return r;
     }
 
