@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import britenex.ydniu.R;
 import britenex.ydniu.StandInRule;
 import britenex.ydniu.adapter.K3FbChartAdapter;
+import britenex.ydniu.adapter.K3FormKdAdapter;
 import britenex.ydniu.entity.LotteryGpInSale;
 
 import com.google.gson.JsonArray;
@@ -65,5 +66,57 @@ public class K3ChartsTest extends ChartTestBase {
         pick(fb.findViewById(R.id.ll_container_k3), 0, 1, 2, 3);
         tap(fb.findViewById(R.id.tv_commit));
         assertEquals("共4注", betCount(chart));
+    }
+
+    /** The last draw of the K3 charts' history: its numbers. */
+    int[] lastDraw() {
+        JsonArray all = server.server().data().object("charts").getAsJsonArray("k3");
+        String[] n = all.get(all.size() - 1).getAsJsonArray().get(1).getAsString().split(",");
+        return new int[]{Integer.parseInt(n[0]), Integer.parseInt(n[1]), Integer.parseInt(n[2])};
+    }
+
+    @Test
+    public void formChartMarksTheLastDrawsSpanAndBetsThreeDifferent() throws Exception {
+        LotteryGpInSale sale = onSale("K3");
+        K3FormChart chart = open(K3FormChart.class, extras(sale));
+        ViewPager pager = (ViewPager) chart.findViewById(R.id.viewpager_char_xt);
+        tap(chart.findViewById(R.id.txt_form_chart_kd));
+        RecyclerView spans = (RecyclerView) page(pager, R.id.recyclerView, K3FormKdAdapter.class).findViewById(R.id.recyclerView);
+        StandInRule.await(() -> spans.getAdapter().getItemCount() == 53);
+        int[] d = lastDraw();
+        int span = d[2] - d[0];
+        int cell = chart.getResources().getIdentifier("k3_kd_chart_txt_0" + span, "id", chart.getPackageName());
+        assertEquals(String.valueOf(span), text(row(spans, 49), cell));
+        tap(chart.findViewById(R.id.txt_form_chart_fb));
+        View balls = page(pager, R.id.recyclerView, K3FbChartAdapter.class);
+        pick(balls.findViewById(R.id.ll_container_k3), 0, 2, 4);
+        tap(balls.findViewById(R.id.tv_commit));
+        assertEquals("共1注", betCount(chart));
+    }
+
+    @Test
+    public void sumChartMarksTheLastDrawsSumAndBetsEachPickedSum() throws Exception {
+        LotteryGpInSale sale = onSale("K3");
+        K3AndValueChart chart = open(K3AndValueChart.class, extras(sale));
+        RecyclerView rows = (RecyclerView) chart.findViewById(R.id.recyclerView);
+        StandInRule.await(() -> rows.getAdapter().getItemCount() == 53);
+        int[] d = lastDraw();
+        int sum = d[0] + d[1] + d[2];
+        assertEquals(String.valueOf(sum), text(((ViewGroup) row(rows, 49).findViewById(R.id.ll_container)).getChildAt(sum - 3), 0));
+        pick(chart.findViewById(R.id.ll_container1), 1, 2);
+        tap(chart.findViewById(R.id.tv_commit));
+        assertEquals("共2注", betCount(chart));
+    }
+
+    @Test
+    public void combinationChartBetsEachPairOfTheTwoDifferentPicks() throws Exception {
+        LotteryGpInSale sale = onSale("K3");
+        K3CombinationChart chart = open(K3CombinationChart.class, extras(sale));
+        tap(chart.findViewById(R.id.blue_title));
+        RecyclerView rows = (RecyclerView) chart.findViewById(R.id.chart_listView2);
+        StandInRule.await(() -> rows.getAdapter().getItemCount() == 53);
+        pick(chart.findViewById(R.id.ll_container_k3), 0, 1, 2);
+        tap(chart.findViewById(R.id.tv_commit));
+        assertEquals("共3注", betCount(chart));
     }
 }
