@@ -11,8 +11,12 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public final class MatchCalls implements StandIn.Calls {
     @Override
@@ -31,12 +35,12 @@ public final class MatchCalls implements StandIn.Calls {
             if (c.count() < 2) {
                 JsonArray out = new JsonArray();
                 for (Issues.Issue is : list)
-                    out.add(issue(is));
+                    out.add(counted(c, issue(is)));
                 return out;
             }
             JsonObject out = new JsonObject();
             for (Issues.Issue is : list)
-                out.add(String.valueOf(is.id), issue(is));
+                out.add(String.valueOf(is.id), counted(c, issue(is)));
             return out;
         });
         // the match lottery screens: [entity.Match] on sale (issue 0), or the matches of an issue (14场 / 任九)
@@ -59,7 +63,148 @@ public final class MatchCalls implements StandIn.Calls {
                         out.add(m);
             return out;
         });
+        // Matchs.LiveBetradar(lotId, issueId, listType, playType, extend, pageSize, page): [entity.LiveScoreInfo],
+        // list type 4 the matches named in the signed-in user's bets of the lot, other types the matches of the issue;
+        // states and scores follow the clock
+        s.on("Matchs.LiveBetradar", c -> {
+            int lotId = c.i(0);
+            List<JsonObject> all = new ArrayList<JsonObject>();
+            if (c.i(2) == 4) {
+                int me = c.user().get("Id").getAsInt();
+                Set<String> ids = new HashSet<String>();
+                for (JsonObject b : c.store().table("bets"))
+                    if (b.get("UserId").getAsInt() == me && b.get("LotteryId").getAsInt() == lotId)
+                        ids.addAll(Arrays.asList(b.get("BetNumber").getAsString().split("[^0-9]+")));
+                for (int back = 0; back < 7; back++)
+                    for (JsonObject m : ofIssue(c, lotId, (int) (Issues.now().toLocalDate().minusDays(back).toEpochDay() * 1000 + 1)))
+                        if (ids.contains(m.get("Id").getAsString()))
+                            all.add(m);
+            } else {
+                all = ofIssue(c, lotId, c.i(1));
+            }
+            JsonArray out = new JsonArray();
+            int size = Math.max(1, c.i(5));
+            for (int i = (Math.max(1, c.i(6)) - 1) * size; i < all.size() && out.size() < size; i++)
+                out.add(live(all.get(i), Issues.now()));
+            return out;
+        });
+        // Matchs.GetMatchHeader(lotId, matchId): entity.MatchDataBean of one match (matchData/FootBallDataByH5)
+        s.on("Matchs.GetMatchHeader", c -> {
+            int lotId = c.i(0), id = c.i(1);
+            for (int d = 0; d < 8; d++)
+                for (JsonObject m : matches(c, lotId, LocalDate.ofEpochDay(id / 100 - d)))
+                    if (m.get("Id").getAsInt() == id) {
+                        JsonObject l = live(m, Issues.now());
+                        JsonObject h = new JsonObject();
+                        for (String k : new String[]{"Id", "GameName", "HostId", "HostName", "HostRank", "GuestId", "GuestName", "GuestRank", "MatchTime"})
+                            h.add(k, m.get(k));
+                        h.addProperty("MatchState", "未".equals(l.get("MatchState").getAsString()) ? "未开赛" : l.get("MatchState").getAsString());
+                        h.addProperty("QcBf", l.get("QcBf").getAsString());
+                        JsonObject out = new JsonObject();
+                        out.add("Match", h);
+                        JsonArray teams = new JsonArray();
+                        for (String side : new String[]{"HostId", "GuestId"}) {
+                            JsonObject t = new JsonObject();
+                            t.add("Id", m.get(side));
+                            t.addProperty("Logo", "");
+                            teams.add(t);
+                        }
+                        out.add("Teams", teams);
+                        return out;
+                    }
+            throw new StandIn.Fail("赛事不存在");
+        });
     }
+
+    /** The matches of one issue (issue id = day number * 1000 + 1): 14场 / 任九 the issue's 14, others those kicking off that day. */
+    static List<JsonObject> ofIssue(Call c, int lotId, int issueId) {
+        LocalDate day = LocalDate.ofEpochDay(issueId / 1000);
+        if (lotId == 74 || lotId == 75)
+            return matches(c, 74, day);
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (int d = 0; d < 8; d++)
+            for (JsonObject m : matches(c, lotId, day.minusDays(d)))
+                if (m.get("IssueId").getAsInt() == issueId)
+                    out.add(m);
+        return out;
+    }
+
+    /**
+     * A match as entity.LiveScoreInfo at `now`: "未" before kick-off; football then minutes (45 + 15 minutes' break
+     * "中"), "完" after 105 minutes; basketball "完" after 150. Each side's goals fall at minutes drawn from the match id,
+     * so a later poll shows more goals.
+     */
+    static JsonObject live(JsonObject m, LocalDateTime now) {
+        int id = m.get("Id").getAsInt();
+        boolean basket = m.get("LotteryId").getAsInt() == 73;
+        long e = Duration.between(LocalDateTime.parse(m.get("MatchTime").getAsString(), Issues.TIME), now).toMinutes();
+        String state;
+        int minute;
+        if (e < 0) {
+            state = "未";
+            minute = 0;
+        } else if (basket) {
+            state = e >= 150 ? "完" : String.valueOf(e * 48 / 150 + 1);
+            minute = (int) Math.min(90, e * 90 / 150);
+        } else {
+            minute = (int) (e < 45 ? e + 1 : e < 60 ? 45 : Math.min(90, e - 14));
+            state = e >= 105 ? "完" : e >= 45 && e < 60 ? "中" : String.valueOf(minute);
+        }
+        int host = score(id, 0, minute, basket), guest = score(id, 1, minute, basket);
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"Id", "LotteryId", "IssueId", "IssueName", "GameName", "MatchNumber", "MatchTime", "HostRank", "GuestRank", "LetScore", "InfoId", "PreTotalScore"})
+            o.add(k, m.get(k));
+        o.add("HostTeamId", m.get("HostId"));
+        o.add("HostTeamName", m.get("HostName"));
+        o.add("GuestTeamId", m.get("GuestId"));
+        o.add("GuestTeamName", m.get("GuestName"));
+        o.addProperty("StartMinute", state);
+        o.addProperty("MatchState", state);
+        o.addProperty("StatusCode", e < 0 ? 0 : "完".equals(state) ? 4 : 1);
+        o.addProperty("StatusName", e < 0 ? "未开赛" : "完".equals(state) ? "完场" : "进行中");
+        o.addProperty("ScoreCurrentHostTeam", host);
+        o.addProperty("ScoreCurrentGuestTeam", guest);
+        o.addProperty("QcBf", e < 0 ? "" : host + ":" + guest);
+        o.addProperty("BcBf", e < 60 || basket ? "" : score(id, 0, 45, false) + ":" + score(id, 1, 45, false));
+        o.addProperty("Cards", "{\"Host\":{\"Red\":0,\"Yellow\":" + (minute / 40) + "},\"Guest\":{\"Red\":" + (minute > 70 && id % 2 == 0 ? 1 : 0) + ",\"Yellow\":" + (minute / 30) + "}}");
+        if ("完".equals(state) && m.get("LotteryId").getAsInt() == 72)
+            o.addProperty("Results", results(m, host, guest));
+        o.addProperty("Winner", "完".equals(state) && host != guest ? (host > guest ? m.get("HostId") : m.get("GuestId")).getAsInt() : 0);
+        return o;
+    }
+
+    /** A finished football match's results with their odds by play: 胜平负 (7206), 让球胜平负 (7201), 总进球 (7203). */
+    static String results(JsonObject m, int host, int guest) {
+        JsonObject sps = StandIn.GSON.fromJson(m.get("BetSps").getAsString(), JsonObject.class);
+        int let = host + (int) Double.parseDouble(m.get("LetScore").getAsString());
+        int spf = host > guest ? 0 : host == guest ? 1 : 2, rq = let > guest ? 0 : let == guest ? 1 : 2;
+        int total = Math.min(7, host + guest);
+        JsonObject r = new JsonObject();
+        String[] names = {"胜", "平", "负"};
+        r.add("7206", pair(names[spf], sps.getAsJsonArray("7206"), spf));
+        r.add("7201", pair(names[rq], sps.getAsJsonArray("7201"), rq));
+        r.add("7203", pair(total + (total == 7 ? "+" : ""), sps.getAsJsonArray("7203"), total));
+        return r.toString();
+    }
+
+    private static JsonArray pair(String result, JsonArray odds, int index) {
+        JsonArray a = new JsonArray();
+        a.add(result);
+        a.add(odds == null ? "" : odds.get(index).getAsString());
+        return a;
+    }
+
+    /** One side's score by `minute` of 90: football up to 3 goals at minutes drawn from the id, basketball points pro rata. */
+    static int score(int id, int side, int minute, boolean basket) {
+        if (basket)
+            return (80 + (id * (side + 3)) % 35) * minute / 90;
+        int goals = 0;
+        for (int g = 0; g < (id / (side + 1)) % 4; g++)
+            if ((id * (7 + 13 * g + 5 * side)) % 89 + 1 <= minute)
+                goals++;
+        return goals;
+    }
+
 
     private static final String[] WEEK = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
 
@@ -141,6 +286,23 @@ public final class MatchCalls implements StandIn.Calls {
         for (int i = 0; i < a.size(); i++)
             sb.append(i > 0 ? "," : "").append(a.get(i).getAsString());
         return sb.toString();
+    }
+
+    /** A match issue with its count of matches and the hosts' wins, draws and losses among the finished ones. */
+    static JsonObject counted(Call c, JsonObject issue) {
+        int[] results = new int[3];
+        List<JsonObject> all = ofIssue(c, issue.get("lotteryId").getAsInt(), issue.get("Id").getAsInt());
+        for (JsonObject m : all) {
+            JsonObject l = live(m, Issues.now());
+            int d = l.get("ScoreCurrentHostTeam").getAsInt() - l.get("ScoreCurrentGuestTeam").getAsInt();
+            if ("完".equals(l.get("MatchState").getAsString()))
+                results[d > 0 ? 0 : d == 0 ? 1 : 2]++;
+        }
+        issue.addProperty("totalCount", all.size());
+        issue.addProperty("hostWin", results[0]);
+        issue.addProperty("hostFlat", results[1]);
+        issue.addProperty("hostLost", results[2]);
+        return issue;
     }
 
     static JsonObject issue(Issues.Issue is) {

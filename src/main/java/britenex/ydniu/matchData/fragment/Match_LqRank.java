@@ -1,24 +1,10 @@
 package britenex.ydniu.matchData.fragment;
 
-import android.os.AsyncTask;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.ListView;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import britenex.ydniu.entity.Basket_Rank;
-
-import britenex.ydniu.R;
-import britenex.ydniu.entity.AppCall;
 import britenex.ydniu.http.Info;
-import britenex.ydniu.widget.ScrollTabHolderFragment;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -27,114 +13,18 @@ import java.util.List;
 /**
  * Rank tab of the basketball match data: both teams' places with wins, losses and average points (Info.GetLqTeamRanks).
  */
-public class Match_LqRank extends ScrollTabHolderFragment implements
-        AbsListView.OnScrollListener {
-
-    private static final String ARG_POSITION = "position";
-    private String infoId;
-    private RowAdapter adapter;
-
-    private int position;
-    private boolean loaded;
-    private ListView listView;
+public class Match_LqRank extends MatchListTab {
 
     public static Fragment newInstance(int position, String infoId) {
-        Match_LqRank f = new Match_LqRank();
-        Bundle b = new Bundle();
-        b.putInt(ARG_POSITION, position);
-        b.putString("InfoId", infoId);
-        f.setArguments(b);
-        return f;
+        return withArguments(new Match_LqRank(), position, infoId, 0);
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        position = getArguments().getInt(ARG_POSITION);
-        infoId = getArguments().getString("InfoId");
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
-        View rootView = View.inflate(getActivity(), R.layout.fragment_list, null);
-        listView = (ListView) rootView.findViewById(R.id.listView);
-        View header = inflater.inflate(R.layout.view_header_placeholder, listView, false);
-        listView.addHeaderView(header);
-        adapter = new RowAdapter();
-        listView.setAdapter(adapter);
-        listView.setDivider(null);
-        return rootView;
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && !loaded) {
-            loaded = true;
-            new GetRanks().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        }
-    }
-
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        listView.setOnScrollListener(this);
-    }
-
-    @Override
-    public void adjustScroll(int scrollHeight) {
-        if (scrollHeight == 0 && listView.getFirstVisiblePosition() >= 1) {
-            return;
-        }
-        listView.setSelectionFromTop(1, scrollHeight);
-    }
-
-    @Override
-    public void onScroll(AbsListView view, int firstVisibleItem,
-                         int visibleItemCount, int totalItemCount) {
-        if (scrollTabHolder != null) {
-            scrollTabHolder.onScroll(view, firstVisibleItem, visibleItemCount,
-                    totalItemCount, position);
-        }
-    }
-
-    @Override
-    public void onScrollStateChanged(AbsListView view, int scrollState) {
-    }
-
-    /**
-     * Fetches the rows of                 List<String[]> list = new ArrayList<String[]>();
-                for (Basket_Rank rank : rows) {
-                    if (rank.isTitle()) {
-                        list.add(new String[]{rank.getTeamName(), "胜/负", "得分/失分"});
-                    } else {
-                        list.add(new String[]{rank.getRank() + " " + rank.getTeamName(),
-                                rank.getWin() + "/" + rank.getLose(),
-                                rank.getWinAverage() + "/" + rank.getLostAverage()});
-                    }
-                }
-                adapter.setRows(list);; a failed call leaves the list as it was.
-     */
-    class GetRanks extends AsyncTask<Void, Void, List<Basket_Rank>> {
-        @Override
-        protected List<Basket_Rank> doInBackground(Void... params) {
-            try {
-                AppCall ac = Info.getLqTeamRanks(infoId);
-                if (ac != null && "".equals(ac.Error) && ac.Result != null) {
-                    Gson gson = new Gson();
-                    return gson.fromJson(gson.toJson(ac.Result), new TypeToken<List<Basket_Rank>>() {
-                    }.getType());
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(List<Basket_Rank> rows) {
-            if (rows != null) {
+    protected void load() {
+        fetch(() -> Info.getLqTeamRanks(getArguments().getString("InfoId")), new TypeToken<List<Basket_Rank>>() {
+        }.getType(), new Rows<List<Basket_Rank>>() {
+            @Override
+            public void show(List<Basket_Rank> rows) {
                 List<String[]> list = new ArrayList<String[]>();
                 for (Basket_Rank rank : rows) {
                     if (rank.isTitle()) {
@@ -145,45 +35,8 @@ public class Match_LqRank extends ScrollTabHolderFragment implements
                                 rank.getWinAverage() + "/" + rank.getLostAverage()});
                     }
                 }
-                adapter.setRows(list);
+                showRows(list);
             }
-        }
-    }
-
-    /**
-     * Three-column rows (item_basket_odds) built from the loaded entries.
-     */
-    class RowAdapter extends BaseAdapter {
-        private List<String[]> rows = new ArrayList<String[]>();
-
-        void setRows(List<String[]> rows) {
-            this.rows = rows;
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public int getCount() {
-            return rows.size();
-        }
-
-        @Override
-        public Object getItem(int i) {
-            return rows.get(i);
-        }
-
-        @Override
-        public long getItemId(int i) {
-            return i;
-        }
-
-        @Override
-        public View getView(int i, View convertView, ViewGroup parent) {
-            View view = View.inflate(parent.getContext(), R.layout.item_basket_odds, null);
-            String[] row = rows.get(i);
-            ((TextView) view.findViewById(R.id.odds_company)).setText(row[0]);
-            ((TextView) view.findViewById(R.id.odds_now)).setText(row[1]);
-            ((TextView) view.findViewById(R.id.odds_first)).setText(row[2]);
-            return view;
-        }
+        });
     }
 }
