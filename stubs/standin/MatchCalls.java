@@ -152,8 +152,9 @@ public final class MatchCalls implements StandIn.Calls {
         }
         int host = score(id, 0, minute, basket), guest = score(id, 1, minute, basket);
         JsonObject o = new JsonObject();
-        for (String k : new String[]{"Id", "LotteryId", "IssueId", "IssueName", "GameName", "MatchNumber", "MatchTime", "HostRank", "GuestRank", "LetScore", "InfoId", "PreTotalScore"})
+        for (String k : new String[]{"Id", "LotteryId", "IssueId", "IssueName", "GameName", "MatchTime", "HostRank", "GuestRank", "LetScore", "InfoId", "PreTotalScore"})
             o.add(k, m.get(k));
+        o.addProperty("MatchNumber", m.get("MatchNumber").getAsString().substring(2));  // the number within the day
         o.add("HostTeamId", m.get("HostId"));
         o.add("HostTeamName", m.get("HostName"));
         o.add("GuestTeamId", m.get("GuestId"));
@@ -166,14 +167,17 @@ public final class MatchCalls implements StandIn.Calls {
         o.addProperty("ScoreCurrentGuestTeam", guest);
         o.addProperty("QcBf", e < 0 ? "" : host + ":" + guest);
         o.addProperty("BcBf", e < 60 || basket ? "" : score(id, 0, 45, false) + ":" + score(id, 1, 45, false));
-        o.addProperty("Cards", "{\"Host\":{\"Red\":0,\"Yellow\":" + (minute / 40) + "},\"Guest\":{\"Red\":" + (minute > 70 && id % 2 == 0 ? 1 : 0) + ",\"Yellow\":" + (minute / 30) + "}}");
+        o.addProperty("Cards", "{\"Host\":{\"Red\":0,\"Yellow\":" + (minute / 40) + ",\"YellowRed\":0},\"Guest\":{\"Red\":" + (minute > 70 && id % 2 == 0 ? 1 : 0) + ",\"Yellow\":" + (minute / 30) + ",\"YellowRed\":0}}");
         if ("完".equals(state) && m.get("LotteryId").getAsInt() == 72)
             o.addProperty("Results", results(m, host, guest));
         o.addProperty("Winner", "完".equals(state) && host != guest ? (host > guest ? m.get("HostId") : m.get("GuestId")).getAsInt() : 0);
         return o;
     }
 
-    /** A finished football match's results with their odds by play: 胜平负 (7206), 让球胜平负 (7201), 总进球 (7203). */
+    private static final String SCORES = "1:0 2:0 2:1 3:0 3:1 3:2 4:0 4:1 4:2 5:0 5:1 5:2 胜其他 0:0 1:1 2:2 3:3 平其他 "
+            + "0:1 0:2 1:2 0:3 1:3 2:3 0:4 1:4 2:4 0:5 1:5 2:5 负其他";
+
+    /** A finished football match's results with their odds by play: 胜平负 (7206), 让球胜平负 (7201), 比分 (7202), 总进球 (7203), 半全场 (7204). */
     static String results(JsonObject m, int host, int guest) {
         JsonObject sps = StandIn.GSON.fromJson(m.get("BetSps").getAsString(), JsonObject.class);
         int let = host + (int) Double.parseDouble(m.get("LetScore").getAsString());
@@ -183,7 +187,14 @@ public final class MatchCalls implements StandIn.Calls {
         String[] names = {"胜", "平", "负"};
         r.add("7206", pair(names[spf], sps.getAsJsonArray("7206"), spf));
         r.add("7201", pair(names[rq], sps.getAsJsonArray("7201"), rq));
+        List<String> scores = Arrays.asList(SCORES.split(" "));
+        String score = host + ":" + guest;
+        int at = scores.indexOf(score) >= 0 ? scores.indexOf(score) : spf == 0 ? 12 : spf == 1 ? 17 : 30;
+        r.add("7202", pair(scores.get(at), sps.getAsJsonArray("7202"), at));
         r.add("7203", pair(total + (total == 7 ? "+" : ""), sps.getAsJsonArray("7203"), total));
+        int id = m.get("Id").getAsInt(), half = score(id, 0, 45, false) - score(id, 1, 45, false);
+        int bqc = (half > 0 ? 0 : half == 0 ? 1 : 2) * 3 + spf;
+        r.add("7204", pair(names[bqc / 3] + names[bqc % 3], sps.getAsJsonArray("7204"), bqc));
         return r.toString();
     }
 

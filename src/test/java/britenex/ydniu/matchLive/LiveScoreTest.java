@@ -22,12 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** C21 live scores: results by day (issue picked in the popup), following a match, the matches of the user's bets. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,14 +37,14 @@ public class LiveScoreTest {
     public StandInRule server = new StandInRule();
 
     /** The row views of the list, laid out. */
-    static View row(RecyclerView list, int i) {
+    public static View row(RecyclerView list, int i) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    static String text(View row, int id) {
+    public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
@@ -62,7 +63,7 @@ public class LiveScoreTest {
         StandInRule.await(() -> list.getAdapter().getItemCount() == 6);
 
         screen.findViewById(R.id.rl_show_select_time).performClick();
-        GridView issues = (GridView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView()
+        GridView issues = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.notice_plays_gridView);
         int yesterday = (int) (java.time.LocalDate.now().minusDays(1).toEpochDay() * 1000 + 1);
         issues.performItemClick(null, 1, 1);

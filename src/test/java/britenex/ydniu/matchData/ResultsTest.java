@@ -1,0 +1,81 @@
+package britenex.ydniu.matchData;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import britenex.ydniu.R;
+import britenex.ydniu.StandInRule;
+import britenex.ydniu.config.AppStr;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+
+import static britenex.ydniu.matchLive.LiveScoreTest.row;
+import static britenex.ydniu.matchLive.LiveScoreTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C19 match results by issue and C16 the web analysis a result row opens; C20 the 14场 issue results and prize notice. */
+@RunWith(RobolectricTestRunner.class)
+public class ResultsTest {
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    static void pickIssue(int index) {
+        GridView issues = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.notice_plays_gridView);
+        issues.performItemClick(null, index, index);
+    }
+
+    @Test
+    public void issueResultsCountTheMatchesAndARowOpensItsAnalysisWithTheHeader() throws Exception {
+        final LotteryDetail screen = Robolectric.buildActivity(LotteryDetail.class, new Intent().putExtra("id", 72)).setup().get();
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.swipe_target);
+        StandInRule.await(() -> list.getAdapter().getItemCount() > 0);
+        int count = list.getAdapter().getItemCount();
+        assertEquals("共" + count + "场", ((TextView) screen.findViewById(R.id.tv_num)).getText().toString());
+
+        screen.findViewById(R.id.top_talk_publish).performClick();
+        pickIssue(1);
+        int yesterday = (int) (LocalDate.now().minusDays(1).toEpochDay() * 1000 + 1);
+        StandInRule.await(() -> server.server().log().contains("Matchs.LiveBetradar [72," + yesterday + ",2,0,\"\",30,1]"));
+        StandInRule.await(() -> !text(row(list, 0), R.id.tv_spf_result).isEmpty());
+        String[] score = text(row(list, 0), R.id.tv_bf_result).split(":");
+        int d = Integer.parseInt(score[0]) - Integer.parseInt(score[1]);
+        assertEquals(d > 0 ? "胜" : d == 0 ? "平" : "负", text(row(list, 0), R.id.tv_spf_result));
+        String host = text(row(list, 0), R.id.tv_host_name);
+
+        row(list, 0).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FootBallDataByH5.class.getName(), open.getComponent().getClassName());
+        final FootBallDataByH5 analysis = Robolectric.buildActivity(FootBallDataByH5.class, open).setup().get();
+        StandInRule.await(() -> host.endsWith(((TextView) analysis.findViewById(R.id.team_hostname)).getText().toString()));
+        assertTrue(server.server().log().contains("Matchs.GetMatchHeader [72," + open.getStringExtra(AppStr.MATCH_ID) + "]"));
+    }
+
+    @Test
+    public void fourteenMatchesIssueShowsItsMatchesAndThePrizeNoticeOfADrawnIssue() throws Exception {
+        final LotterySfDetail screen = Robolectric.buildActivity(LotterySfDetail.class, new Intent().putExtra("id", 74)).setup().get();
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.swipe_target);
+        StandInRule.await(() -> list.getAdapter().getItemCount() == 14);
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_container).getVisibility());  // today's issue is not drawn yet
+
+        screen.findViewById(R.id.top_date).performClick();
+        pickIssue(1);
+        StandInRule.await(() -> screen.findViewById(R.id.ll_container).getVisibility() == View.VISIBLE);
+        assertEquals("一等奖", ((TextView) screen.findViewById(R.id.tv14Prize1)).getText().toString());
+        assertEquals("12", ((TextView) screen.findViewById(R.id.tv14Counts1)).getText().toString());
+        String yesterday = LocalDate.now().minusDays(1).toString().replace("-", "");
+        assertTrue(server.server().log().contains("Open.GetOpenAffiche [74,\"" + yesterday + "\"]"));
+    }
+}
