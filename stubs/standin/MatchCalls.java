@@ -154,7 +154,7 @@ public final class MatchCalls implements StandIn.Calls {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"Id", "LotteryId", "IssueId", "IssueName", "GameName", "MatchTime", "HostRank", "GuestRank", "LetScore", "InfoId", "PreTotalScore"})
             o.add(k, m.get(k));
-        o.addProperty("MatchNumber", m.get("MatchNumber").getAsString().substring(2));  // the number within the day
+        o.addProperty("MatchNumber", m.get("MatchNumber").getAsString().replaceAll("\\D", ""));  // the number within the day
         o.add("HostTeamId", m.get("HostId"));
         o.add("HostTeamName", m.get("HostName"));
         o.add("GuestTeamId", m.get("GuestId"));

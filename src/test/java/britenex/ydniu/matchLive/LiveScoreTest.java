@@ -77,9 +77,11 @@ public class LiveScoreTest {
         assertTrue(text(first, R.id.tv_host_name).contains(expected.get(0).getHostTeamName()));
 
         first.findViewById(R.id.collection_bg).performClick();
-        List<LiveScoreInfo> followed = new LiveScoreInfoDao(screen).queryByLotteryId(72);
-        assertEquals(1, followed.size());
-        assertEquals(expected.get(0).getId(), followed.get(0).getId());
+        boolean followed = false;
+        for (LiveScoreInfo saved : new LiveScoreInfoDao(screen).queryByLotteryId(72)) {
+            followed |= saved.getId() == expected.get(0).getId() && saved.isFocus();
+        }
+        assertTrue(followed);
     }
 
     @Test
