@@ -90,23 +90,23 @@ public class LotteryChartsTest extends ChartTestBase {
     }
 
     @Test
-    public void ssqHotTabCountsEachRedNumberOverTheLast30And100Draws() throws Exception {
-        SsqChart chart = open(SsqChart.class, new Intent().putExtra("lotteryID", 5));
+    public void dltHotTabCountsEachFrontNumberOverTheLast30And100Draws() throws Exception {
+        SsqChart chart = open(SsqChart.class, new Intent().putExtra("lotteryID", 39));
         StandInRule.await(() -> chart.chartInfos.size() == 103);
         tap(chart.findViewById(R.id.red_hot));
         RecyclerView hot = (RecyclerView) chart.redHotFragment.getView().findViewById(R.id.recycler);
-        StandInRule.await(() -> hot.getAdapter().getItemCount() == 33);
-        List<Issues.Issue> past = Issues.past(Issues.lot(server.server().data(), 5), Issues.now(), 100);
+        StandInRule.await(() -> hot.getAdapter().getItemCount() == 35);
+        List<Issues.Issue> past = Issues.past(Issues.lot(server.server().data(), 39), Issues.now(), 100);
         int in30 = 0, in100 = 0;
         for (int i = 0; i < past.size(); i++) {
-            boolean drawn = Arrays.asList(past.get(i).number().split("\\+")[0].split(",")).contains("07");
+            boolean drawn = Arrays.asList(past.get(i).number().split("\\+")[0].split(",")).contains("11");
             in30 += drawn && i < 30 ? 1 : 0;
             in100 += drawn ? 1 : 0;
         }
-        View seven = row(hot, 6);
-        assertEquals("07", text(seven, R.id.tv_number));
-        assertEquals(String.valueOf(in30), text(seven, R.id.tv_30));
-        assertEquals(String.valueOf(in100), text(seven, R.id.tv100));
+        View eleven = row(hot, 10);
+        assertEquals("11", text(eleven, R.id.tv_number));
+        assertEquals(String.valueOf(in30), text(eleven, R.id.tv_30));
+        assertEquals(String.valueOf(in100), text(eleven, R.id.tv100));
     }
 
     @Test
