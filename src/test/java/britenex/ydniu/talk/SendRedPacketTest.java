@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import britenex.ydniu.R;
 import britenex.ydniu.talk.publish.SendRedPacket;
@@ -64,9 +65,8 @@ public class SendRedPacketTest {
         ((EditText) activity.findViewById(R.id.red_packet_total_money_edit)).setText("0.01");
         ((EditText) activity.findViewById(R.id.red_packet_count)).setText("2");
         activity.findViewById(R.id.red_packet_commit).performClick();
-        CommunityServer.await(() -> community.server.log().size() > 0);
-        Thread.sleep(200);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        CommunityServer.await(() -> "单个红包金额不能少于0.01元".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, community.server.store().table("redpackets").size());
     }
 }
