@@ -61,16 +61,18 @@ public final class TalkCalls implements StandIn.Calls {
             out.addProperty("Total", top.size());
             return out;
         });
-        // talk/publish: (lotId, topicCode, content, imageIds, topicName) -> the new post's id
+        // talk/publish/PublishedActivity: (lotId, content, user id, @ ids "12,34,", Base64 images joined by ",")
+        // -> the new post's id
         s.on("Talk.LanuchTalkAt", c -> {
             JsonObject me = c.user();
-            if (c.s(2).trim().length() == 0)
+            if (c.s(1).trim().length() == 0)
                 throw new StandIn.Fail("内容不能为空");
             JsonObject p = new JsonObject();
             p.addProperty("UserId", me.get("Id").getAsInt());
             p.addProperty("LotId", c.i(0));
-            p.addProperty("Content", c.s(2));
-            p.addProperty("Images", c.s(3));
+            p.addProperty("Content", c.s(1));
+            p.addProperty("AtIds", c.s(3));
+            p.addProperty("Images", c.s(4));
             p.addProperty("SchemeId", 0);
             return addPost(c, p).get("Id").getAsLong();
         });

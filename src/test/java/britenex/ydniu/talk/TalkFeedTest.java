@@ -57,6 +57,39 @@ public class TalkFeedTest {
     }
 
     @Test
+    public void publishedPostAppearsInItsModuleFeedWithItsReply() throws Exception {
+        // T8, as TalkPage opens publishing
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishedActivity.class);
+        intent.putExtra("mId", 5);
+        intent.putExtra("modelName", "双色球");
+        PublishedActivity publish = Robolectric.buildActivity(PublishedActivity.class, intent).setup().get();
+        ((EditText) publish.findViewById(R.id.talk_edit)).setText("新帖：红球胆码06");
+        publish.findViewById(R.id.top_talk_publish).performClick();
+        CommunityServer.await(() -> shadowOf(publish).peekNextStartedActivity() != null);
+        Intent feed = shadowOf(publish).getNextStartedActivity();
+        assertEquals(TalkPage.class.getName(), feed.getComponent().getClassName());
+
+        TalkPage page = Robolectric.buildActivity(TalkPage.class, feed).setup().get();
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.swipe_target);
+        CommunityServer.await(() -> list.getAdapter().getItemCount() == 2);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TalkDetail detail = Robolectric.buildActivity(TalkDetail.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        ((EditText) detail.findViewById(R.id.talk_detail_reply_edit)).setText("我也看好06");
+        detail.findViewById(R.id.talk_reply_txt).performClick();
+        CommunityServer.await(() -> community.server.store().table("replies").size() == 1);
+
+        TalkPage again = Robolectric.buildActivity(TalkPage.class, feed).setup().get();
+        RecyclerView rows = (RecyclerView) again.findViewById(R.id.swipe_target);
+        CommunityServer.await(() -> "1".equals(text(rows, R.id.item_reply_count)));
+        assertEquals("新帖：红球胆码06", text(rows, R.id.item_talk_content));
+    }
+
+    private static String text(RecyclerView rows, int id) {
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+        return row == null ? null : ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
     public void postShowsRepliesTakesAReplyAndALike() throws Exception {
         // as Talk_user_replyAdapter opens a post: by id only
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalkDetail.class);
