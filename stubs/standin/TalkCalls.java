@@ -35,7 +35,17 @@ public final class TalkCalls implements StandIn.Calls {
         });
         // async/GetMyAttentionTalkData: posts of the users the logged-in user follows (userId, page)
         s.on("Talk.GetMyAttentionTalkData", c -> rows(c, posts(c, c.user().get("Id").getAsInt(), 0, true), c.i(1), PAGE_SIZE));
-        s.on("Talk.GetMyAttentionTalkCount", c -> posts(c, c.user().get("Id").getAsInt(), 0, true).size());
+        // async/GetMyAttentionTalkCountAsync: (the last "Time" it was given) -> {Count of newer followed posts, Time}
+        s.on("Talk.GetMyAttentionTalkCount", c -> {
+            int n = 0;
+            for (JsonObject p : posts(c, c.user().get("Id").getAsInt(), 0, true))
+                if (p.get("InitTime").getAsString().compareTo(c.s(0)) > 0)
+                    n++;
+            JsonObject o = new JsonObject();
+            o.addProperty("Count", n);
+            o.addProperty("Time", Issues.format(Issues.now()));
+            return o;
+        });
         // talk/TalkDetail: entity.TalkInfo
         s.on("Talk.GetTalkByIdNew", c -> talkInfo(c, post(c, c.l(0))));
         // talk/TalkDetail: (talkId, pageSize, page) -> {Rows: [entity.TalkReply with SubReplys]}

@@ -1,0 +1,88 @@
+package britenex.ydniu.talk;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import britenex.ydniu.R;
+import britenex.ydniu.TalkMainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** T1 the community tab (modules, badges), T3 the followed-topics feed. */
+@RunWith(RobolectricTestRunner.class)
+public class TalkTabTest {
+    private CommunityServer community;
+
+    @Before
+    public void setUp() {
+        community = new CommunityServer().login("fan");
+        JsonObject follow = new JsonObject();  // the user follows data user 1, author of post 1
+        follow.addProperty("FromId", community.account.get("Id").getAsInt());
+        follow.addProperty("ToId", 1);
+        community.server.store().add("follows", follow);
+    }
+
+    @After
+    public void tearDown() {
+        community.stop();
+    }
+
+    private long calls(String method) {
+        return community.server.log().stream().filter(l -> l.startsWith(method + " ")).count();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tabShowsOpenModulesAndVideoAndBadgesAndOpensAModule() throws Exception {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("AccaptUserId", community.account.get("Id").getAsInt());
+        notice.addProperty("IsRead", false);
+        community.server.store().add("notices", notice);
+
+        TalkMainActivity tab = Robolectric.buildActivity(TalkMainActivity.class).setup().get();
+        RecyclerView grid = (RecyclerView) tab.findViewById(R.id.module_recycle);
+        CommunityServer.await(() -> grid.getAdapter().getItemCount() == 5 && "1".equals(text(tab.getWindow().getDecorView(), R.id.talk_count))
+                && tab.findViewById(R.id.attention_talk_count).getVisibility() == View.VISIBLE);
+        assertEquals("1", text(tab.getWindow().getDecorView(), R.id.attention_talk_count));  // one followed post not seen yet
+        assertEquals("视频直播", text(grid.findViewHolderForAdapterPosition(4).itemView, R.id.item_circle_name));
+
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_item).performClick();
+        Intent module = shadowOf(tab).getNextStartedActivity();
+        assertEquals(TalkPage.class.getName(), module.getComponent().getClassName());
+        assertEquals(5, module.getIntExtra("lotId", 0));
+        assertEquals("双色球", module.getStringExtra("lotName"));
+    }
+
+    @Test
+    public void followedTabListsPostsOfFollowedUsersAndClearsTheirBadge() throws Exception {
+        TalkMainActivity tab = Robolectric.buildActivity(TalkMainActivity.class).setup().get();
+        CommunityServer.await(() -> tab.findViewById(R.id.attention_talk_count).getVisibility() == View.VISIBLE);
+        tab.findViewById(R.id.top_tv_right).performClick();
+        RecyclerView feed = (RecyclerView) tab.findViewById(R.id.swipe_target);
+        CommunityServer.await(() -> feed.getAdapter().getItemCount() == 1 && feed.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("今晚双色球看好蓝球08", text(feed.findViewHolderForAdapterPosition(0).itemView, R.id.item_talk_content));
+        assertEquals(View.GONE, tab.findViewById(R.id.attention_talk_count).getVisibility());
+
+        // the time the tab was seen is kept: the next count finds nothing newer
+        TalkMainActivity again = Robolectric.buildActivity(TalkMainActivity.class).setup().get();
+        CommunityServer.await(() -> calls("Talk.GetMyAttentionTalkCount") == 3);
+        Thread.sleep(300);
+        CommunityServer.await(() -> true);
+        assertEquals(View.GONE, again.findViewById(R.id.attention_talk_count).getVisibility());
+    }
+}
