@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's remote server (see StandIn): the community calls TalkCalls and SchemeCalls
- * leave — notices, replies by user and tips of posts (http/Talk), expert news and site notices (http/News), the lotteries with
+ * leave — notices and replies by user (http/Talk), expert news and site notices (http/News), the lotteries with
  * co-buys (http/Scheme) and customizations (http/User, store table "customizations"). Co-buys are data users'
  * co-buys and the co-buys bought in this run (table "bets" with more than one share).
  */
@@ -16,8 +16,6 @@ import java.util.List;
 public final class CommunityCalls implements StandIn.Calls {
     @Override
     public void register(StandIn s) {
-        // talk/TalkDetail: who tipped a talk
-        s.on("Talk.GetRewardUsers", c -> new JsonArray());
         // talk/fragment/Talk_UserMsg: (user id, page) -> {Rows: [entity.Talk_Reply]}, read from then on
         s.on("Talk.GetNoticesNew", c -> {
             List<JsonObject> rows = new ArrayList<JsonObject>();

@@ -26,12 +26,12 @@ public final class TalkCalls implements StandIn.Calls {
         s.on("Talk.GetUnReadNoticeCount", c -> unread(c, c.i(0)));
         // a lottery's posts, newest first: (gpLotId, lotId or 0, page) -> {Rows: [entity.TalkInfo]}
         s.on("Talk.GetTalkDataNew", c -> rows(c, posts(c, 0, c.i(1), false), c.i(2), PAGE_SIZE));
-        // talk/OthersTalks: a user's posts (code, gpLotId, lotId, loginCode) -> {Rows: [TalkInfo]}
+        // talk/fragment/Talk_publish(2): a user's posts (code, page size, page, login id) -> {Rows: [TalkInfo]}
         s.on("Talk.GetTalkDataByCodeUnCheckLogin", c -> {
             JsonObject u = Users.byCode(c, c.s(0));
             if (u == null)
                 throw new StandIn.Fail("用户不存在");
-            return rows(c, posts(c, u.get("Id").getAsInt(), c.i(2), false), 1, 0);
+            return rows(c, posts(c, u.get("Id").getAsInt(), 0, false), c.i(2), c.i(1));
         });
         // async/GetMyAttentionTalkData: posts of the users the logged-in user follows (userId, page)
         s.on("Talk.GetMyAttentionTalkData", c -> rows(c, posts(c, c.user().get("Id").getAsInt(), 0, true), c.i(1), PAGE_SIZE));
@@ -142,22 +142,78 @@ public final class TalkCalls implements StandIn.Calls {
             c.store().add("follows", f);
             return true;
         });
-        // who a user follows / who follows a user: (code, gpLotId, lotId, loginCode) -> [{Id, Code, Name,
+        // who a user follows / who follows a user: (code, page size, page, login id) -> [{Id, Code, Name,
         // NickName, FaceImageCode, IsAttention}]
         s.on("Talk.GetAtTheyUnCheckLogin", c -> people(c, true));
         s.on("Talk.GetAtUserUnCheckLogin", c -> people(c, false));
-        // a user's post and follow counts: (code, loginCode) -> {TalkCount, AttentionCount, FansCount, IsAttention}
+        // talk/OthersTalks: a user's counts (code, login id) -> entity.TalkCenterInfo {WriteCount (posts),
+        // ReplyCOunt (replies written), StarCount (follows), FansCount, IsAt (1: the logged-in user follows)}
         s.on("Talk.GetUserTalkCountUnCheckLogin", c -> {
             JsonObject u = Users.byCode(c, c.s(0));
             if (u == null)
                 throw new StandIn.Fail("用户不存在");
             JsonObject me = c.userOrNull();
             int id = u.get("Id").getAsInt();
+            int replies = 0;
+            for (JsonObject r : c.store().table("replies"))
+                if (r.get("UserId").getAsInt() == id)
+                    replies++;
             JsonObject o = new JsonObject();
-            o.addProperty("TalkCount", posts(c, id, 0, false).size());
-            o.add("AttentionCount", u.get("CountMyCare"));
-            o.add("FansCount", u.get("CountCareMe"));
-            o.addProperty("IsAttention", me != null && Users.follows(c, me.get("Id").getAsInt(), id));
+            o.addProperty("WriteCount", posts(c, id, 0, false).size());
+            o.addProperty("ReplyCOunt", replies);
+            o.addProperty("StarCount", Users.countFollows(c, id, 0));
+            o.addProperty("FansCount", Users.countFollows(c, 0, id));
+            o.addProperty("IsAt", me != null && Users.follows(c, me.get("Id").getAsInt(), id) ? 1 : 0);
+            o.addProperty("UnReadCount", unread(c, id));
+            return o;
+        });
+        // async/RewardUtils: tip a post (type 1, talk id) or a user (type 2, code) from the balance:
+        // (talkId, money in yuan, type, userCode) -> true
+        s.on("Talk.Reward", c -> {
+            JsonObject me = c.user();
+            JsonObject to = c.i(2) == 1 ? Users.byId(c, post(c, c.l(0)).get("UserId").getAsInt()) : Users.byCode(c, c.s(3));
+            if (to == null)
+                throw new StandIn.Fail("用户不存在");
+            if (to.get("Id").getAsInt() == me.get("Id").getAsInt())
+                throw new StandIn.Fail("不能打赏自己");
+            if (c.d(1) <= 0)
+                throw new StandIn.Fail("打赏金额不正确");
+            c.store().debit(me, c.d(1));
+            c.store().log(me, -c.d(1), "打赏", Store.str(to, "Name"));
+            JsonObject receiver = c.store().accountById(to.get("Id").getAsInt());
+            if (receiver != null) {
+                receiver.addProperty("Balance", receiver.get("Balance").getAsDouble() + c.d(1));
+                c.store().log(receiver, c.d(1), "被打赏", Store.str(me, "Name"));
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("TalkId", c.i(2) == 1 ? c.l(0) : 0);
+            r.addProperty("SenderUserId", me.get("Id").getAsInt());
+            r.add("ReceiverUserId", to.get("Id"));
+            r.addProperty("Money", c.d(1));
+            r.addProperty("InitTime", Issues.format(Issues.now()));
+            c.store().add("rewards", r);
+            return true;
+        });
+        // talk/TalkDetail: who tipped a post (talkId) -> [{SenderUserName}], each tipper once
+        s.on("Talk.GetRewardUsers", c -> {
+            JsonArray out = new JsonArray();
+            List<Integer> seen = new ArrayList<Integer>();
+            for (JsonObject r : c.store().table("rewards"))
+                if (r.get("TalkId").getAsLong() == c.l(0) && !seen.contains(r.get("SenderUserId").getAsInt())) {
+                    seen.add(r.get("SenderUserId").getAsInt());
+                    JsonObject o = new JsonObject();
+                    o.addProperty("SenderUserName", Store.str(Users.byId(c, r.get("SenderUserId").getAsInt()), "Name"));
+                    out.add(o);
+                }
+            return out;
+        });
+        // talk/OthersTalks: how many schemes of a user can be copied (code) -> entity.CopySchemes
+        s.on("Scheme.GetReplicableCountByUserCode", c -> {
+            JsonObject u = Users.byCode(c, c.s(0));
+            JsonObject o = new JsonObject();
+            int n = u != null && u.has("Copy") ? 1 : 0;
+            o.addProperty("SchemeCount", n);
+            o.addProperty("IsShow", n > 0);
             return o;
         });
     }
@@ -308,14 +364,14 @@ public final class TalkCalls implements StandIn.Calls {
         return o;
     }
 
-    /** Those a user follows (they = true) or the user's fans. */
-    static JsonArray people(Call c, boolean they) {
+    /** A page of those a user follows (they = true) or of the user's fans, as {Rows: [entity.attention_class]}. */
+    static JsonObject people(Call c, boolean they) {
         JsonObject u = Users.byCode(c, c.s(0));
         if (u == null)
             throw new StandIn.Fail("用户不存在");
         JsonObject me = c.userOrNull();
         int id = u.get("Id").getAsInt();
-        JsonArray out = new JsonArray();
+        List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject f : c.store().table("follows")) {
             if ((they ? f.get("FromId") : f.get("ToId")).getAsInt() != id)
                 continue;
@@ -326,10 +382,10 @@ public final class TalkCalls implements StandIn.Calls {
             r.add("Name", o.get("Name"));
             r.add("NickName", o.get("NickName"));
             r.addProperty("FaceImageCode", Store.str(o, "FaceImageCode"));
-            r.addProperty("IsAttention", me != null && Users.follows(c, me.get("Id").getAsInt(), o.get("Id").getAsInt()));
-            out.add(r);
+            r.addProperty("IsAt", me != null && Users.follows(c, me.get("Id").getAsInt(), o.get("Id").getAsInt()));
+            rows.add(r);
         }
-        return out;
+        return CommunityCalls.rows(Call.page(rows, c.i(2), c.i(1)), rows.size());
     }
 
     static int unread(Call c, int userId) {

@@ -33,9 +33,11 @@ final class CommunityServer {
         }
     }
 
-    /** Registers and logs in an account, as the login screen leaves it. */
+    /** Logs in an account (registered on first use), as the login screen leaves it. */
     CommunityServer login(String name) {
-        account = server.store().register(name, "pass1234", "");
+        account = server.store().account(name);
+        if (account == null)
+            account = server.store().register(name, "pass1234", "");
         String token = server.store().newSession();
         server.store().bind(token, account);
         App.appToken = token;

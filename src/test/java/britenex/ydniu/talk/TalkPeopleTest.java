@@ -1,0 +1,148 @@
+package britenex.ydniu.talk;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import britenex.ydniu.R;
+import britenex.ydniu.config.AppStr;
+import britenex.ydniu.http.Talk;
+import britenex.ydniu.talk.fragment.Talk_UserMsg;
+import britenex.ydniu.talk.fragment.Talk_publish;
+import britenex.ydniu.talk.fragment.Talk_publish2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** T7 tips, T12 another user's profile, T13 follows and fans, T14 my talk centre. */
+@RunWith(RobolectricTestRunner.class)
+public class TalkPeopleTest {
+    private CommunityServer community;
+    private JsonObject writer;
+    private JsonObject reader;
+    private long postId;
+
+    /** "writer" posts in module 5 and replies to data post 1; "reader" replies to the writer's post. */
+    @Before
+    public void setUp() {
+        community = new CommunityServer();
+        writer = community.login("writer").account;
+        postId = (long) Double.parseDouble(Talk.launchTalkAt(5, "我的第一帖", "" + writer.get("Id"), "", "").Result.toString());
+        Talk.replyTalkAt(1, "同意", "" + writer.get("Id"), "");
+        reader = community.login("reader").account;
+        Talk.replyTalkAt(postId, "说得好", "" + reader.get("Id"), "");
+    }
+
+    @After
+    public void tearDown() {
+        community.stop();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View list(FragmentActivity host, Class<?> fragment) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments())
+            if (f.getClass() == fragment)
+                return f.getView().findViewById(R.id.swipe_target);
+        throw new AssertionError(fragment + " not shown");
+    }
+
+    @Test
+    public void tipFromAPostTakesTheMoneyAndNamesTheTipper() throws Exception {
+        community.server.store().credit("reader", 10);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalkDetail.class);
+        intent.putExtra("TalkId", (int) postId);
+        TalkDetail detail = Robolectric.buildActivity(TalkDetail.class, intent).setup().get();
+        CommunityServer.await(() -> text(detail.getWindow().getDecorView(), R.id.txt_ss_detail_content).contains("我的第一帖"));
+        detail.findViewById(R.id.text_reward).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.reward_sure).performClick();  // the first amount, 0.1
+        CommunityServer.await(() -> "打赏成功!!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(9.9, community.server.store().account("reader").get("Balance").getAsDouble(), 1e-9);
+        assertEquals(0.1, community.server.store().account("writer").get("Balance").getAsDouble(), 1e-9);
+        assertTrue(text(detail.getWindow().getDecorView(), R.id.reward_people).contains("reader"));
+    }
+
+    @Test
+    public void profileShowsCountsAndPostsAndFollows() throws Exception {
+        // as UtilInstance.openTalks opens another user's profile
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OthersTalks.class);
+        intent.putExtra(AppStr.userCodeKey, writer.get("Code").getAsString());
+        intent.putExtra(AppStr.nameKey, "writer");
+        intent.putExtra(AppStr.faceImageCodeKey, "");
+        OthersTalks profile = Robolectric.buildActivity(OthersTalks.class, intent).setup().get();
+        View root = profile.getWindow().getDecorView();
+        CommunityServer.await(() -> "1".equals(text(root, R.id.talk_publish_count)));
+        assertEquals("1", text(root, R.id.talk_reply_count));
+        ListView posts = (ListView) list(profile, Talk_publish.class);
+        CommunityServer.await(() -> posts.getCount() > posts.getHeaderViewsCount());
+        assertEquals(1, posts.getCount() - posts.getHeaderViewsCount());
+
+        profile.findViewById(R.id.attentioned).performClick();
+        CommunityServer.await(() -> community.server.store().table("follows").size() == 1);
+        assertEquals(reader.get("Id").getAsInt(), community.server.store().table("follows").get(0).get("FromId").getAsInt());
+    }
+
+    @Test
+    public void followsListUnfollowsAndFollowsAgainFromItsRow() throws Exception {
+        Talk.attentionUnCheckLogin(writer.get("Code").getAsString(), reader.get("Code").getAsString());
+        // as OthersTalks' follow count opens the list
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FansActivity.class);
+        intent.putExtra("Code", reader.get("Code").getAsString());
+        intent.putExtra("Type", 0);
+        FansActivity fans = Robolectric.buildActivity(FansActivity.class, intent).setup().get();
+        RecyclerView rows = (RecyclerView) fans.findViewById(R.id.swipe_target);
+        CommunityServer.await(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("writer", text(row, R.id.attention_name));
+        assertEquals("已关注", text(row, R.id.attention_onclick));
+
+        row.findViewById(R.id.attention_onclick).performClick();
+        CommunityServer.await(() -> "+关注".equals(text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.attention_onclick)));
+        assertEquals(0, community.server.store().table("follows").size());
+    }
+
+    @Test
+    public void myCentreListsMyPostsAndNoticesAndQuickRepliesToTheReply() throws Exception {
+        community.login("writer");
+        // as the talk tab's "my" button opens it: no extras
+        TalkUserCenter centre = Robolectric.buildActivity(TalkUserCenter.class).setup().get();
+        ListView posts = (ListView) list(centre, Talk_publish2.class);
+        ListView notices = (ListView) list(centre, Talk_UserMsg.class);
+        ((android.support.v4.view.ViewPager) centre.findViewById(R.id.viewPager)).setCurrentItem(2);  // the "消息" tab
+        CommunityServer.await(() -> posts.getCount() == posts.getHeaderViewsCount() + 1
+                && notices.getCount() == notices.getHeaderViewsCount() + 1);
+        View notice = notices.getAdapter().getView(notices.getHeaderViewsCount(), null, notices);
+        assertEquals("说得好", text(notice, R.id.user_msg_content));
+        assertEquals(0, (int) Double.parseDouble(Talk.getUnReadNoticeCount(writer.get("Id").getAsInt()).Result.toString()));
+
+        notice.findViewById(R.id.user_msg_quickReply).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.pop_reply_edit)).setText("谢谢");
+        popup.findViewById(R.id.pop_reply_txt).performClick();
+        CommunityServer.await(() -> community.server.store().table("replies").size() == 3);
+        JsonObject answer = community.server.store().table("replies").get(2);
+        assertEquals("谢谢", answer.get("Content").getAsString());
+        assertEquals(community.server.store().table("replies").get(1).get("Id").getAsInt(), answer.get("TopTarget").getAsInt());
+    }
+}
