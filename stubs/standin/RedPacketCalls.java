@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the app's remote server (see StandIn): red packets (http/RedPacket). Sending one
  * takes its amount from the sender's balance and posts it to the community (store tables "redpackets",
- * "grabs", "posts"); grabbing one credits the grabber. A packet's code starts with its send way + 1
- * (way 1: unlocked by sharing, code "2...").
+ * "grabs", "posts"); grabbing one credits the grabber. A packet's code has 51 characters and starts with its
+ * way, the index into the app's R.array.getPacketWay (2: unlocked by sharing, code "2...").
  */
 package standin;
 
@@ -34,7 +34,7 @@ public final class RedPacketCalls implements StandIn.Calls {
             JsonObject rp = new JsonObject();
             int id = c.store().nextId("redpackets");
             rp.addProperty("Id", id);
-            rp.addProperty("Code", (c.i(4) + 1) + Issues.pad(id, 7));
+            rp.addProperty("Code", c.i(4) + StandIn.md5("redpacket" + id).toLowerCase() + Issues.pad(id, 18));
             rp.addProperty("UserId", me.get("Id").getAsInt());
             rp.addProperty("LotId", c.i(0));
             rp.addProperty("MoneyFen", fen);

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's remote server (see StandIn): the community (http/Talk) — topic modules,
- * posts, replies, likes, follows, notices. Posts of other users come from data/talk.json; what the app posts
- * is kept in the store (tables "posts", "replies", "likes", "follows", "notices").
+ * posts, replies, likes, follows, notices, tips — and the lottery videos. Posts of other users and the videos
+ * come from data/talk.json; what the app posts is kept in the store (tables "posts", "replies", "likes",
+ * "follows", "notices", "rewards").
  */
 package standin;
 
@@ -205,6 +206,14 @@ public final class TalkCalls implements StandIn.Calls {
                     o.addProperty("SenderUserName", Store.str(Users.byId(c, r.get("SenderUserId").getAsInt()), "Name"));
                     out.add(o);
                 }
+            return out;
+        });
+        // talk/fragment/Video_Live ("1" sports lotteries), Video_Teaching ("2" number lotteries): [entity.Videos]
+        s.on("Vedio.GetVedios", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : c.data().object("talk").getAsJsonArray("Videos"))
+                if (e.getAsJsonObject().get("type").getAsInt() == c.i(0))
+                    out.add(e);
             return out;
         });
         // talk/OthersTalks: how many schemes of a user can be copied (code) -> entity.CopySchemes

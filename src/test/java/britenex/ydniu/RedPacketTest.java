@@ -29,7 +29,7 @@ public class RedPacketTest {
     @Rule
     public StandInRule server = new StandInRule();
 
-    /** A packet of 3.00 yuan in 3 equal parts sent (way 0 plain, 1 by sharing) and its post opened by another user. */
+    /** A packet of 3.00 yuan in 3 equal parts sent (way 0 plain, 2 by sharing) and its post opened by another user. */
     private TalkDetail packetPost(int way) throws Exception {
         server.signIn("rpsender", "abc12345");
         server.store().credit("rpsender", 10);
@@ -44,7 +44,7 @@ public class RedPacketTest {
 
     @Test
     public void cancelledShareToWeChatOpensNoPacket() throws Exception {
-        TalkDetail post = packetPost(1);
+        TalkDetail post = packetPost(2);
         post.findViewById(R.id.talk_reb_commit).performClick();
         Dialog picker = dialogWith(R.id.shareToWeChat);
         picker.findViewById(R.id.shareToWeChat).performClick();

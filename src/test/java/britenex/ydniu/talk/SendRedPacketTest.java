@@ -1,6 +1,7 @@
 package britenex.ydniu.talk;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -15,13 +16,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import britenex.ydniu.R;
+import britenex.ydniu.config.AppStr;
+import britenex.ydniu.talk.fragment.ShareByRedPacket;
+import britenex.ydniu.talk.publish.RedPacketByShare;
 import britenex.ydniu.talk.publish.SendRedPacket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T9: sending a red packet in a module; yuan become whole cents, a refused packet keeps the user here. */
+/** T9: sending a red packet in a module; yuan become whole cents, a refused packet keeps the user here. T11: a scheme shared as one. */
 @RunWith(RobolectricTestRunner.class)
 public class SendRedPacketTest {
     private CommunityServer community;
@@ -68,5 +73,34 @@ public class SendRedPacketTest {
         CommunityServer.await(() -> "单个红包金额不能少于0.01元".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(0, community.server.store().table("redpackets").size());
+    }
+
+    @Test
+    public void winningSchemeIsSharedAsARedPacketInItsBallModule() throws Exception {
+        community.server.store().credit("sender", 10);
+        // as BettingSchemes' "share" opens it for a won football scheme
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RedPacketByShare.class);
+        intent.putExtra(AppStr.LOTTERY_ID, 72);
+        intent.putExtra(AppStr.SHARE_TITLE, "竞彩足球 2串1");
+        intent.putExtra(AppStr.SCHEME_ID, 77);
+        intent.putExtra(AppStr.SHARE_WIN_STATE, 0);
+        intent.putExtra(AppStr.SHARE_BALL_TYPE, 1);
+        RedPacketByShare share = Robolectric.buildActivity(RedPacketByShare.class, intent).setup().get();
+        View form = null;
+        for (android.app.Fragment f : share.getFragmentManager().getFragments())
+            if (f instanceof ShareByRedPacket)
+                form = f.getView();
+        assertTrue(form.isShown());
+        ((EditText) form.findViewById(R.id.red_packet_total_money_edit)).setText("2");
+        ((EditText) form.findViewById(R.id.red_packet_count)).setText("2");
+        form.findViewById(R.id.red_packet_commit).performClick();
+        CommunityServer.await(() -> shadowOf(share).peekNextStartedActivity() != null);
+        JsonObject packet = community.server.store().table("redpackets").get(0);
+        assertEquals(200, packet.get("MoneyFen").getAsInt());
+        assertEquals(77, packet.get("SourceId").getAsInt());
+        Intent feed = shadowOf(share).getNextStartedActivity();
+        assertEquals(1, feed.getIntExtra("lotId", 0));
+        assertEquals("足球彩迷", feed.getStringExtra("lotName"));
+        assertEquals(1, community.server.store().find("posts", "RedPacketCode", packet.get("Code").getAsString()).get("LotId").getAsInt());
     }
 }

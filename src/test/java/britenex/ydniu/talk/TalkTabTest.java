@@ -85,4 +85,22 @@ public class TalkTabTest {
         CommunityServer.await(() -> true);
         assertEquals(View.GONE, again.findViewById(R.id.attention_talk_count).getVisibility());
     }
+
+    @Test
+    public void videoModuleListsNumberAndSportsVideosAndPlaysOne() throws Exception {
+        // as the module grid's "视频直播" tile opens it
+        Video_activity videos = Robolectric.buildActivity(Video_activity.class).setup().get();
+        RecyclerView numbers = (RecyclerView) videos.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        CommunityServer.await(() -> numbers.getAdapter().getItemCount() == 2 && numbers.findViewHolderForAdapterPosition(0) != null);
+        View first = numbers.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("双色球", text(first, R.id.list_video_des));
+        first.performClick();
+        Intent play = shadowOf(videos).getNextStartedActivity();
+        assertEquals(live_video.class.getName(), play.getComponent().getClassName());
+        assertEquals("http://video.lottery-app.example/teach/ssq1.html", play.getStringExtra("URL"));
+
+        videos.findViewById(R.id.video_fctc).performClick();
+        RecyclerView sports = (RecyclerView) videos.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
+        CommunityServer.await(() -> sports.getAdapter().getItemCount() == 1);
+    }
 }

@@ -99,12 +99,13 @@ public class RedPacketByShare extends BaseActivity {
      */
     private void initData() {
         if (getIntent().getExtras() != null) {
-            lotteryType = getIntent().getExtras().getInt(AppStr.lotteryIdUpperKey, 0);
+            lotteryType = getIntent().getExtras().getInt(AppStr.LOTTERY_ID, 0);
             schemeText = getIntent().getExtras().getString(AppStr.schemeStrKey, "");
-            lotteryId = getIntent().getExtras().getInt(AppStr.midKey, 0);
+            // The talk module: 1 football, 2 basketball (BettingSchemes' ball type).
+            lotteryId = getIntent().getExtras().getInt(AppStr.SHARE_BALL_TYPE, 0);
             sharePacketFlag = getIntent().getExtras().getInt(AppStr.schemeIdKey, 0);
-            // Tab 0 is used when the extra is absent.
-            currentTab = getIntent().getExtras().getInt(AppStr.shareWayKey, DEFAULT_TAB);
+            // Tab 0 (red packet) for a winning scheme, 1 (plain post) otherwise; tab 0 when the extra is absent.
+            currentTab = getIntent().getExtras().getInt(AppStr.SHARE_WIN_STATE, DEFAULT_TAB);
         }
         imageLot.setImageResource(LotteryUtils.getLotteryLogoRes(lotteryType, ""));
         text_schemeStr.setText(schemeText);
