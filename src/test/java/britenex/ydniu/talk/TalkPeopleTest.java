@@ -60,11 +60,16 @@ public class TalkPeopleTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static View list(FragmentActivity host, Class<?> fragment) {
-        for (Fragment f : host.getSupportFragmentManager().getFragments())
-            if (f.getClass() == fragment)
-                return f.getView().findViewById(R.id.swipe_target);
-        throw new AssertionError(fragment + " not shown");
+    /** The list of the host's fragment of that class, once the host shows it. */
+    private static View list(FragmentActivity host, Class<?> fragment) throws Exception {
+        View[] list = new View[1];
+        CommunityServer.await(() -> {
+            for (Fragment f : host.getSupportFragmentManager().getFragments())
+                if (f.getClass() == fragment && f.getView() != null)
+                    list[0] = f.getView().findViewById(R.id.swipe_target);
+            return list[0] != null;
+        });
+        return list[0];
     }
 
     @Test
