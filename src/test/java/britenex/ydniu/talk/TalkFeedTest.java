@@ -15,15 +15,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import britenex.ydniu.R;
+import britenex.ydniu.http.Talk;
 import britenex.ydniu.talk.publish.PublishedActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T2 a module's feed, T4 a post with its replies, T5 replying, T6 liking, against the stand-in. */
+/** T2 a module's feed, T4 a post with its replies, T5 replying (with @users), T6 liking, T8 publishing, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkFeedTest {
     private CommunityServer community;
@@ -110,8 +112,31 @@ public class TalkFeedTest {
         assertTrue(detail.findViewById(R.id.talk_praise_img).isSelected());
 
         final ListView replies = (ListView) detail.findViewById(R.id.swipe_target);
-        // the header row plus the reply, once the reply list is read again
-        detail.findViewById(R.id.top_ll_back);
-        assertTrue(replies.getCount() >= 1);
+        assertEquals(replies.getHeaderViewsCount() + 1, replies.getCount());  // the reply is listed
+    }
+
+    @Test
+    public void replyNamesTheUsersPickedFromMyFollows() throws Exception {
+        Talk.attentionUnCheckLogin("a1b2c3d4e5f60001", community.account.get("Code").getAsString());  // follows zhangsan
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalkDetail.class);
+        intent.putExtra("TalkId", 2);
+        ActivityController<TalkDetail> controller = Robolectric.buildActivity(TalkDetail.class, intent).setup();
+        TalkDetail detail = controller.get();
+        detail.findViewById(R.id.shuoshuodetail_at).performClick();
+        Talk_atUser picker = Robolectric.buildActivity(Talk_atUser.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView follows = (RecyclerView) picker.findViewById(R.id.swipe_target);
+        CommunityServer.await(() -> follows.findViewHolderForAdapterPosition(0) != null);
+        follows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        picker.findViewById(R.id.atUser_confirm).performClick();
+        controller.newIntent(shadowOf(picker).getNextStartedActivity());  // TalkDetail is singleTask
+
+        EditText edit = (EditText) detail.findViewById(R.id.talk_detail_reply_edit);
+        assertEquals("@zhangsan", edit.getText().toString());
+        edit.append(" 你怎么看");
+        CommunityServer.await(() -> true);  // the looper turn that re-enables ButterKnife's clicks
+        detail.findViewById(R.id.talk_reply_txt).performClick();
+        CommunityServer.await(() -> community.server.store().table("replies").size() == 1);
+        assertEquals("@zhangsan 你怎么看", community.server.store().table("replies").get(0).get("Content").getAsString());
+        assertTrue(community.server.log().contains("Talk.ReplyTalkAt [2,\"@zhangsan 你怎么看\",\"" + community.account.get("Id") + "\",\"1,\"]"));  // zhangsan's id
     }
 }
