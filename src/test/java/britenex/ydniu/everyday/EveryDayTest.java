@@ -1,0 +1,82 @@
+package britenex.ydniu.everyday;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import britenex.ydniu.R;
+import britenex.ydniu.StandInRule;
+import britenex.ydniu.copy.LotteryCopyList;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * L18 每日一球 (EveryDayBall) and L19 EveryDayMoney / LotteryCopyList. Nothing in the app starts these screens
+ * and none reads an extra, so they are started with plain intents.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EveryDayTest {
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static EveryDayBall open() throws Exception {
+        final EveryDayBall a = Robolectric.buildActivity(EveryDayBall.class, new Intent()).setup().get();
+        StandInRule.await(() -> a.findViewById(R.id.llHasDate).getVisibility() == View.VISIBLE);
+        return a;
+    }
+
+    @Test
+    public void dailyPickShowsTodaysPickTakesAVoteAndShowsYesterdaysHit() throws Exception {
+        server.signIn("pickfan", "abc12345");
+        final EveryDayBall a = open();
+        // today's 牛牛 pick (data/dailypick.json): teams with their odds, its votes; the record of the 3 played before
+        assertTrue(text(a, R.id.tvHostTeam).startsWith("曼城") && text(a, R.id.tvHostTeam).endsWith("主胜 1.45"));
+        assertTrue(text(a, R.id.tvNiuNum).contains("近3场"));
+        assertEquals("支持(12)", text(a, R.id.tvAgreeNum));
+        a.findViewById(R.id.tvAgreeNum).performClick();
+        StandInRule.await(() -> text(a, R.id.tvAgreeNum).equals("支持(13)"));
+        EveryDayBall again = open();  // the vote is kept by the server, as the caller's own
+        assertEquals("支持(13)", text(again, R.id.tvAgreeNum));
+        assertTrue(again.findViewById(R.id.tvAgreeNum).isSelected());
+
+        again.findViewById(R.id.tvYestDay).performClick();
+        StandInRule.await(() -> text(again, R.id.tvHostTeam).startsWith("拜仁"));
+        assertEquals("赛果：胜", text(again, R.id.tvResult2));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.OnTheSpotLinResultHit2).getVisibility());
+        assertTrue(text(again, R.id.tvNiuNum).contains("近2场"));
+    }
+
+    @Test
+    public void moneyListRowOpensItsDetail() {
+        EveryDayMoney m = Robolectric.buildActivity(EveryDayMoney.class, new Intent()).setup().get();
+        RecyclerView list = (RecyclerView) m.findViewById(R.id.swipe_target);
+        assertEquals(10, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
+        list.getAdapter().bindViewHolder(row, 1);
+        assertEquals(m.getString(R.string.no_join), ((TextView) row.itemView.findViewById(R.id.tv_join)).getText().toString());
+        row.itemView.findViewById(R.id.tv_join).performClick();
+        Intent next = shadowOf(m).getNextStartedActivity();
+        assertEquals(EveryDayMoneyDetail.class.getName(), next.getComponent().getClassName());
+        EveryDayMoneyDetail d = Robolectric.buildActivity(EveryDayMoneyDetail.class, next).setup().get();
+        assertEquals(d.getString(R.string.coBuy_details), text(d, R.id.tv_title));
+        d.findViewById(R.id.top_ll_back).performClick();
+        assertTrue(d.isFinishing());
+
+        assertFalse(Robolectric.buildActivity(LotteryCopyList.class, new Intent()).setup().get().isFinishing());
+    }
+}
