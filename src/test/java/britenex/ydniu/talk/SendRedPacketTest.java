@@ -65,6 +65,22 @@ public class SendRedPacketTest {
     }
 
     @Test
+    public void perPacketModeSendsAmountTimesCount() throws Exception {
+        community.server.store().credit("sender", 10);
+        SendRedPacket activity = open();
+        activity.findViewById(R.id.red_packet_change1).performClick();
+        CommunityServer.await(() -> true);  // the looper turn that re-enables ButterKnife's clicks
+        ((EditText) activity.findViewById(R.id.red_packet_count)).setText("3");
+        ((EditText) activity.findViewById(R.id.red_packet_total_money_edit)).setText("0.5");
+        assertEquals("￥1.5", ((android.widget.TextView) activity.findViewById(R.id.red_packet_total_money)).getText().toString());
+        activity.findViewById(R.id.red_packet_commit).performClick();
+        CommunityServer.await(() -> community.server.store().table("redpackets").size() == 1);
+        JsonObject packet = community.server.store().table("redpackets").get(0);
+        assertEquals(150, packet.get("MoneyFen").getAsInt());
+        assertEquals(1, packet.get("Mode").getAsInt());
+    }
+
+    @Test
     public void refusedPacketOpensNoFeed() throws Exception {
         SendRedPacket activity = open();
         ((EditText) activity.findViewById(R.id.red_packet_total_money_edit)).setText("0.01");
