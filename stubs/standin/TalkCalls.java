@@ -225,6 +225,23 @@ public final class TalkCalls implements StandIn.Calls {
             o.addProperty("IsShow", n > 0);
             return o;
         });
+        // talk/fragment/TalkLottery: a user's copyable schemes (code, page size, page) -> {Rows: [entity.ReplicableSchemes]}
+        s.on("Scheme.GetReplicableSchemesByUserCode", c -> {
+            JsonObject u = Users.byCode(c, c.s(0));
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            if (u != null && u.has("Copy")) {
+                JsonObject copy = u.getAsJsonObject("Copy");
+                JsonObject r = new JsonObject();
+                r.add("Id", copy.get("Id"));
+                r.add("LotteryId", copy.get("LotteryId"));
+                r.addProperty("LotteryName", CommunityCalls.lotteryName(c, copy.get("LotteryId").getAsInt()));
+                r.add("BetMoney", copy.get("OneTimesMoney"));
+                r.addProperty("InitTime", Store.str(copy, "InitTime"));
+                r.addProperty("ShareCount", 1);
+                rows.add(r);
+            }
+            return CommunityCalls.rows(Call.page(rows, c.i(2), c.i(1)), rows.size());
+        });
     }
 
     static final int PAGE_SIZE = 15;

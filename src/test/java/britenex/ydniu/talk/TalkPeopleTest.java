@@ -109,6 +109,18 @@ public class TalkPeopleTest {
     }
 
     @Test
+    public void profileOfAnExpertWithACopyableSchemeListsItInAThirdTab() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OthersTalks.class);
+        intent.putExtra(AppStr.userCodeKey, "a1b2c3d4e5f60001");  // zhangsan of the data, copy scheme 601
+        intent.putExtra(AppStr.nameKey, "zhangsan");
+        OthersTalks profile = Robolectric.buildActivity(OthersTalks.class, intent).setup().get();
+        ListView schemes = (ListView) list(profile, britenex.ydniu.talk.fragment.TalkLottery.class);
+        assertEquals("1", text(profile.getWindow().getDecorView(), R.id.talk_schemes_count));
+        ((android.support.v4.view.ViewPager) profile.findViewById(R.id.talk_pager_others)).setCurrentItem(2);
+        CommunityServer.await(() -> schemes.getCount() == schemes.getHeaderViewsCount() + 1);
+    }
+
+    @Test
     public void followsListUnfollowsAndFollowsAgainFromItsRow() throws Exception {
         Talk.attentionUnCheckLogin(writer.get("Code").getAsString(), reader.get("Code").getAsString());
         // as OthersTalks' follow count opens the list
