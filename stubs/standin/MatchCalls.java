@@ -90,30 +90,34 @@ public final class MatchCalls implements StandIn.Calls {
         });
         // Matchs.GetMatchHeader(lotId, matchId): entity.MatchDataBean of one match (matchData/FootBallDataByH5)
         s.on("Matchs.GetMatchHeader", c -> {
-            int lotId = c.i(0), id = c.i(1);
-            for (int d = 0; d < 8; d++)
-                for (JsonObject m : matches(c, lotId, LocalDate.ofEpochDay(id / 100 - d)))
-                    if (m.get("Id").getAsInt() == id) {
-                        JsonObject l = live(m, Issues.now());
-                        JsonObject h = new JsonObject();
-                        for (String k : new String[]{"Id", "GameName", "HostId", "HostName", "HostRank", "GuestId", "GuestName", "GuestRank", "MatchTime"})
-                            h.add(k, m.get(k));
-                        h.addProperty("MatchState", "未".equals(l.get("MatchState").getAsString()) ? "未开赛" : l.get("MatchState").getAsString());
-                        h.addProperty("QcBf", l.get("QcBf").getAsString());
-                        JsonObject out = new JsonObject();
-                        out.add("Match", h);
-                        JsonArray teams = new JsonArray();
-                        for (String side : new String[]{"HostId", "GuestId"}) {
-                            JsonObject t = new JsonObject();
-                            t.add("Id", m.get(side));
-                            t.addProperty("Logo", "");
-                            teams.add(t);
-                        }
-                        out.add("Teams", teams);
-                        return out;
-                    }
-            throw new StandIn.Fail("赛事不存在");
+            JsonObject m = find(c, c.i(0), c.i(1));
+            JsonObject l = live(m, Issues.now());
+            JsonObject h = new JsonObject();
+            for (String k : new String[]{"Id", "GameName", "HostId", "HostName", "HostRank", "GuestId", "GuestName", "GuestRank", "MatchTime"})
+                h.add(k, m.get(k));
+            h.addProperty("MatchState", "未".equals(l.get("MatchState").getAsString()) ? "未开赛" : l.get("MatchState").getAsString());
+            h.addProperty("QcBf", l.get("QcBf").getAsString());
+            JsonObject out = new JsonObject();
+            out.add("Match", h);
+            JsonArray teams = new JsonArray();
+            for (String side : new String[]{"HostId", "GuestId"}) {
+                JsonObject t = new JsonObject();
+                t.add("Id", m.get(side));
+                t.addProperty("Logo", "");
+                teams.add(t);
+            }
+            out.add("Teams", teams);
+            return out;
         });
+    }
+
+    /** A match of data/matches.json by its id (day number * 100 + number), or an Error answer. */
+    static JsonObject find(Call c, int lotId, int id) {
+        for (int d = 0; d < 8; d++)
+            for (JsonObject m : matches(c, lotId, LocalDate.ofEpochDay(id / 100 - d)))
+                if (m.get("Id").getAsInt() == id)
+                    return m;
+        throw new StandIn.Fail("赛事不存在");
     }
 
     /** The matches of one issue (issue id = day number * 1000 + 1): 14场 / 任九 the issue's 14, others those kicking off that day. */

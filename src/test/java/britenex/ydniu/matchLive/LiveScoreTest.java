@@ -49,7 +49,7 @@ public class LiveScoreTest {
     }
 
     /** The stand-in's answer through the app's own call, to compare the screen with. */
-    static List<LiveScoreInfo> live(int lotId, int issueId, int type) {
+    public static List<LiveScoreInfo> live(int lotId, int issueId, int type) {
         AppCall ac = Matchs.liveBetradar(lotId, issueId, type, 0, "", 20, 1);
         Gson gson = new Gson();
         return gson.fromJson(gson.toJson(ac.Result), new TypeToken<List<LiveScoreInfo>>() {

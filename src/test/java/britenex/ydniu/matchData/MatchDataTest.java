@@ -1,0 +1,123 @@
+package britenex.ydniu.matchData;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import britenex.ydniu.R;
+import britenex.ydniu.StandInRule;
+import britenex.ydniu.book.fragment.Book;
+import britenex.ydniu.config.AppStr;
+import britenex.ydniu.config.LotStr;
+import britenex.ydniu.entity.LiveScoreInfo;
+import britenex.ydniu.html.LocalHtml;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+import static britenex.ydniu.matchLive.LiveScoreTest.live;
+import static britenex.ydniu.matchLive.LiveScoreTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C17 native basketball data, C18 native football data with odds details, C22 the tips articles. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchDataTest {
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    static int yesterday() {
+        return (int) (LocalDate.now().minusDays(1).toEpochDay() * 1000 + 1);
+    }
+
+    static String text(FragmentActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The list of the pager's page at `position`, once selected. */
+    static ListView page(FragmentActivity a, int position) {
+        ((ViewPager) a.findViewById(R.id.pager)).setCurrentItem(position);
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("position", -1) == position) {
+                return (ListView) f.getView().findViewById(R.id.listView);
+            }
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    @Test
+    public void footballDataShowsTheHeaderAndACompanysEuropeanOddsChanges() throws Exception {
+        LiveScoreInfo played = live(72, yesterday(), 2).get(0);
+        Intent intent = new Intent().putExtra(AppStr.infoIdKey, "" + played.getInfoId()).putExtra(AppStr.lotteryIdUpperKey, 72)
+                .putExtra(AppStr.scoresKey, played.getScoreCurrentHostTeam() + ":" + played.getScoreCurrentGuestTeam())
+                .putExtra(AppStr.stateKey, played.getStartMinute()).putExtra(AppStr.positionKey, 0);
+        final FootBallData screen = Robolectric.buildActivity(FootBallData.class, intent).setup().get();
+        StandInRule.await(() -> played.getHostTeamName().equals(text(screen, R.id.team_hostname)));
+        assertEquals(played.getGuestTeamName(), text(screen, R.id.team_guestname));
+        assertEquals("完", text(screen, R.id.match_state));  // the caller's state and score stand over the server's
+        assertEquals(played.getScoreCurrentHostTeam() + ":" + played.getScoreCurrentGuestTeam(), text(screen, R.id.match_result));
+
+        final ListView odds = page(screen, 2);
+        StandInRule.await(() -> odds.getAdapter().getCount() > 2);  // the two header rows and the companies
+        odds.getAdapter().getView(2, null, odds).performClick();
+        Intent details = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OddsDetails.class.getName(), details.getComponent().getClassName());
+        final OddsDetails changes = Robolectric.buildActivity(OddsDetails.class, details).setup().get();
+        final ListView rows = (ListView) changes.findViewById(R.id.list_odds);
+        StandInRule.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
+        assertTrue(server.server().log().get(server.server().log().size() - 1).startsWith("Info.GetEuroOddsDetails [\"" + played.getInfoId() + "\""));
+        // the latest odds against the ones before: win fell from 2.2, draw rose from 3.1, loss unchanged
+        android.view.View latest = rows.getAdapter().getView(0, null, rows);
+        assertEquals("2.1降", ((TextView) latest.findViewById(R.id.item_change_win)).getText().toString());
+        assertEquals("3.2升", ((TextView) latest.findViewById(R.id.item_change_flat)).getText().toString());
+        assertEquals("3.4", ((TextView) latest.findViewById(R.id.item_change_lose)).getText().toString());
+    }
+
+    @Test
+    public void basketballDataShowsGuestFirstAndOpensTheBigSmallOddsDetail() throws Exception {
+        int today = (int) (LocalDate.now().toEpochDay() * 1000 + 1);
+        LiveScoreInfo match = live(73, today, 2).get(0);
+        Intent intent = new Intent().putExtra(AppStr.infoIdKey, match.getInfoId() + "").putExtra(AppStr.lotteryIdUpperKey, 73);
+        final BasketBallData screen = Robolectric.buildActivity(BasketBallData.class, intent).setup().get();
+        StandInRule.await(() -> match.getGuestTeamName().equals(text(screen, R.id.team_hostname)));
+        assertEquals(match.getHostTeamName(), text(screen, R.id.team_guestname));
+
+        final ListView odds = page(screen, 2);
+        odds.findViewById(R.id.record_future).performClick();  // 大小分
+        StandInRule.await(() -> odds.getAdapter().getCount() > 2);
+        odds.performItemClick(null, 2, 2);
+        Intent details = shadowOf(screen).getNextStartedActivity();
+        assertEquals(2, details.getIntExtra("Flag", -1));
+        final Basket_OddsDetail detail = Robolectric.buildActivity(Basket_OddsDetail.class, details).setup().get();
+        final ListView rows = (ListView) detail.findViewById(R.id.list_odds);
+        StandInRule.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        assertTrue(server.server().log().contains("Info.GetOddsBigSmallDetail [\"" + match.getInfoId() + "\"]"));
+    }
+
+    @Test
+    public void tipsListOpensTheArticlePageOfItsLottery() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Book book = new Book();
+        Bundle args = new Bundle();
+        args.putInt(LotStr.m, 5);
+        book.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, book).commitNow();
+        RecyclerView list = (RecyclerView) book.getView().findViewById(R.id.swipe_target);
+        assertEquals(15, list.getAdapter().getItemCount());
+        row(list, 0).findViewById(R.id.item_book_layout).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(LocalHtml.class.getName(), open.getComponent().getClassName());
+        assertEquals("file:///android_asset/ssq1.html", open.getStringExtra(AppStr.d));
+    }
+}
