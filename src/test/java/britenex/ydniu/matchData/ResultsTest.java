@@ -61,8 +61,8 @@ public class ResultsTest {
         final FootBallDataByH5 analysis = Robolectric.buildActivity(FootBallDataByH5.class, open).setup().get();
         StandInRule.await(() -> host.endsWith(((TextView) analysis.findViewById(R.id.team_hostname)).getText().toString()));
         assertTrue(server.server().log().contains("Matchs.GetMatchHeader [72," + open.getStringExtra(AppStr.MATCH_ID) + "]"));
-        android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) ((android.support.v4.app.Fragment)
-                analysis.getSupportFragmentManager().getFragments().get(1)).getView().findViewById(R.id.webView)).getChildAt(0);
+        android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) MatchDataTest.page(analysis, 1)
+                .getAdapter().getView(1, null, null).findViewById(R.id.webView)).getChildAt(0);  // the header under the placeholder
         assertEquals("http://m.matchdata.example/matchNew/History.aspx?id=" + open.getStringExtra(AppStr.MATCH_ID) + "&lotId=72&app=android",
                 shadowOf(web).getLastLoadedUrl());
     }
