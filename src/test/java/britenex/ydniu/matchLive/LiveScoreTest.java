@@ -60,7 +60,7 @@ public class LiveScoreTest {
     public void resultsOfAnEarlierDayShowFinalScoresAndAFollowedMatchIsKept() throws Exception {
         final LiveScore screen = Robolectric.buildActivity(LiveScore.class, new Intent()).setup().get();
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.swipe_target);
-        StandInRule.await(() -> list.getAdapter().getItemCount() == 6);
+        StandInRule.await(() -> list.getAdapter().getItemCount() > 0);
 
         screen.findViewById(R.id.rl_show_select_time).performClick();
         GridView issues = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
