@@ -68,7 +68,7 @@ public class ChaseDetail extends FragmentActivity {
         switch (view.getId()) {
             case R.id.top_ll_back:
                 Intent intent = new Intent(this, MainActivity.class);
-                intent.putExtra("position", 2);
+                intent.putExtra("position", 3);
                 startActivity(intent);
                 break;
             case R.id.top_kinds:

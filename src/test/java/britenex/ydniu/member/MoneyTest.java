@@ -2,13 +2,21 @@ package britenex.ydniu.member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import britenex.ydniu.R;
 import britenex.ydniu.SoftApplication;
 import britenex.ydniu.db.dao.RechargeListDao;
+import britenex.ydniu.http.User;
 import britenex.ydniu.recharge.RechargeListNew;
 
 import com.alipay.sdk.app.PayTask;
@@ -21,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M13 withdraw, M23 recharge (real name first; the Alipay stand-in answers cancelled). */
+/** M13 withdraw, M14 account details and cancelling a withdrawal, M23 recharge (real name first; the Alipay stand-in answers cancelled). */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest extends MemberTestBase {
 
@@ -87,5 +95,29 @@ public class MoneyTest extends MemberTestBase {
         click(r, R.id.recharge_commit);
         waitUntil(() -> "操作已经取消。".equals(lastToast()));
         assertEquals("未支付", server.store().table("recharges").get(0).get("IsStatus").getAsString());
+    }
+
+    @Test
+    public void accountDetailsListTheMovementsAndCancelAWithdrawal() throws Exception {
+        final JsonObject a = verifiedAccount("zhengshi", 100);
+        assertEquals("", User.distillApply(2, "30", "张三", "").Error);
+        AccountDetails details = Robolectric.buildActivity(AccountDetails.class).setup().get();
+        ViewPager pager = (ViewPager) details.findViewById(R.id.account_pager);
+        View all = row((RecyclerView) pager.getChildAt(0).findViewById(R.id.swipe_target), 2);
+        assertEquals("提款", ((TextView) all.findViewById(R.id.item_account_type)).getText().toString());
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View draw = row((RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView().findViewById(R.id.swipe_target), 1);
+        draw.findViewById(R.id.tem1_txt_Cancel_apply).performClick();
+        waitUntil(() -> "撤销成功".equals(lastToast()));
+        assertEquals(100.0, a.get("Balance").getAsDouble(), 0.001);
+    }
+
+    /** The first row of a list once it holds n rows. */
+    private static View row(final RecyclerView list, final int n) throws Exception {
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.getChildAt(0);
     }
 }
