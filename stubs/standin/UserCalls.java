@@ -120,8 +120,11 @@ public final class UserCalls implements StandIn.Calls {
         // User.UpdatePayword(id, old, new, showType): sets or changes the pay password
         s.on("User.UpdatePayword", c -> {
             JsonObject a = c.user();
-            if (Store.str(a, "Payword").length() > 0 && !Store.str(a, "Payword").equals(c.s(1)))
+            try {
+                checkPayword(a, c.s(1));
+            } catch (StandIn.Fail e) {
                 throw new StandIn.Fail("原支付密码错误");
+            }
             checkPassword(c.s(2));
             a.addProperty("Payword", c.s(2));
             return "修改成功";
@@ -145,8 +148,10 @@ public final class UserCalls implements StandIn.Calls {
         return Store.view(a);
     }
 
+    /** Until one is set, the pay password is the login password (member/SetPayPwdState tells the user so). */
     static void checkPayword(JsonObject a, String payword) {
-        if (!Store.str(a, "Payword").equals(payword))
+        String p = Store.str(a, "Payword");
+        if (!(p.length() > 0 ? p : Store.str(a, "Password")).equals(payword))
             throw new StandIn.Fail("支付密码错误");
     }
 

@@ -335,7 +335,7 @@ public class IdentityInformation extends BaseActivity {
          */
         protected String bindIdentity(String... params) {
             try {
-                AppCall ac = User.editIdentity(params[0], params[1]);
+                AppCall ac = User.editIdentity(params[1], params[0]);
                 if (ac != null) {
                     if ("".equals(ac.Error))
                         return "0000";

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.widget.RadioButton;
+import android.widget.TextView;
 import android.widget.CheckBox;
 
 import britenex.ydniu.R;
 import britenex.ydniu.SoftApplication;
 import britenex.ydniu.entity.UserInfo;
+import britenex.ydniu.found.FoundAccount;
 import britenex.ydniu.found.FoundList;
 import britenex.ydniu.found.Found_GetCode;
 import britenex.ydniu.found.Found_SetPwd;
@@ -29,8 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** M1-M4: log in, register by phone or by name, recover the password. */
+/** M1-M5: log in, register by phone or by name, recover the password or the user name. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountEntryTest extends MemberTestBase {
 
@@ -153,5 +157,26 @@ public class AccountEntryTest extends MemberTestBase {
         type(set, R.id.set_pwd_edit_pwd2, "newpass2");
         click(set, R.id.set_btn_commit);
         waitUntil(() -> "newpass2".equals(a.get("Password").getAsString()));
+    }
+
+    @Test
+    public void recoversTheUserNameBoundToAPhone() throws Exception {
+        JsonObject a = account("wangliu", "secret1", 0);
+        a.addProperty("Mobile", "13900000003");
+        a.addProperty("IsMobileValid", true);
+        appStarted();
+        FoundList list = Robolectric.buildActivity(FoundList.class).setup().get();
+        click(list, R.id.find_account);
+        FoundAccount found = follow(list, FoundAccount.class);
+        type(found, R.id.account_phone, "13900000003");
+        click(found, R.id.account_verify_btn);
+        waitUntil(() -> server.store().value("code:13900000003").length() > 0);
+        type(found, R.id.account_verifyCode, server.store().value("code:13900000003"));
+        click(found, R.id.account_commit);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals("绑定的用户名:wangliu", ((TextView) tip.findViewById(R.id.tips_content)).getText().toString());
+        tip.findViewById(R.id.tips_sure).performClick();
+        assertEquals(Login.class.getName(), nextStarted(found).getComponent().getClassName());
     }
 }

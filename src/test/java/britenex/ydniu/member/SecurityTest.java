@@ -1,10 +1,16 @@
 package britenex.ydniu.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import britenex.ydniu.R;
+import britenex.ydniu.SoftApplication;
 
 import com.google.gson.JsonObject;
 
@@ -12,8 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** M9 change the login password, M11 bind an e-mail (its inputs carry the ids BindEmail compares). */
+/** M8 real name and phone, M9 change the login password, M10 bank card, M11 bind an e-mail (its inputs carry the ids
+ * BindEmail compares), M12 pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest extends MemberTestBase {
 
@@ -45,5 +53,66 @@ public class SecurityTest extends MemberTestBase {
         email.setText("chener@example.com");
         click(b, R.id.bindEmail_btn_commit);
         waitUntil(() -> "chener@example.com".equals(a.get("Email").getAsString()));
+    }
+
+    @Test
+    public void verifiesTheRealNameAndBindsThePhoneTheCodeWentTo() throws Exception {
+        final JsonObject a = account("chensan", "secret1", 0);
+        logIn("chensan", "secret1");
+        IdentityInformation id = Robolectric.buildActivity(IdentityInformation.class).setup().get();
+        type(id, R.id.et_realName, "张三");
+        type(id, R.id.et_IdNumber, "110101199003074478");
+        type(id, R.id.et_phoneNo, "13700000004");
+        click(id, R.id.tv_commit);
+        assertEquals("手机与接收验证码手机不一致!", lastToast());
+        click(id, R.id.bt_auth);
+        waitUntil(() -> "发送成功".equals(lastToast()));
+        type(id, R.id.et_auth, server.store().value("code:13700000004"));
+        click(id, R.id.tv_commit);
+        assertEquals("身份证输入错误", lastToast());
+        type(id, R.id.et_IdNumber, "110101199003074477");
+        click(id, R.id.tv_commit);
+        waitUntil(() -> a.get("IsMobileValid").getAsBoolean());
+        assertEquals("110101199003074477", a.get("IdCard").getAsString());
+        assertEquals("张三", a.get("RealName").getAsString());
+        assertEquals("13700000004", a.get("Mobile").getAsString());
+    }
+
+    @Test
+    public void bindsABankCardChosenFromTheServersLists() throws Exception {
+        final JsonObject a = account("chensi", "secret1", 0);
+        logIn("chensi", "secret1");
+        BindBankCard b = Robolectric.buildActivity(BindBankCard.class).setup().get();
+        Spinner bank = (Spinner) b.findViewById(R.id.bindBank_spn_bank);
+        Spinner province = (Spinner) b.findViewById(R.id.spn_province);
+        Spinner city = (Spinner) b.findViewById(R.id.spn_city);
+        waitUntil(() -> bank.getCount() > 1 && province.getCount() > 1);
+        province.setSelection(2);
+        waitUntil(() -> city.getCount() == 3);
+        city.setSelection(2);
+        bank.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(b, R.id.bindBank_edt_name, "陈四");
+        type(b, R.id.bindBank_edit_BankAccount, "12345678");
+        click(b, R.id.bindBank_btn_commit);
+        assertEquals("银行卡输入有误", lastToast());
+        type(b, R.id.bindBank_edit_BankAccount, "6222020200112233");
+        click(b, R.id.bindBank_btn_commit);
+        waitUntil(() -> "6222020200112233".equals(a.get("BankCard").getAsString()));
+        assertEquals("深圳", a.get("BankCityName").getAsString());
+    }
+
+    @Test
+    public void turnsThePayPasswordOnWithTheLoginPassword() throws Exception {
+        final JsonObject a = account("chenwu", "secret1", 0);
+        logIn("chenwu", "secret1");
+        SetPayPwdState p = Robolectric.buildActivity(SetPayPwdState.class).setup().get();
+        click(p, R.id.image_switch);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.dialog_pwd)).setText("secret1");
+        d.findViewById(R.id.dialog_sure).performClick();
+        waitUntil(() -> p.findViewById(R.id.image_switch).isSelected());
+        assertTrue(a.get("NeedPayword").getAsBoolean());
+        assertTrue(SoftApplication.isFirstLaunch());
     }
 }
