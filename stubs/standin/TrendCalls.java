@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's remote server (see StandIn): the trend-chart JSON of QLC (t=qljbzs) and of the
- * 3D / PL3 direct chart (t=zx) the chart screens fetch (chart.lotteryapp.example/GetAppCheckUpdate.aspx?n=<lot>&t=<chart>),
+ * 3D / PL3 direct (t=zx) and group (t=zs) charts the chart screens fetch (chart.lotteryapp.example/GetAppCheckUpdate.aspx?n=<lot>&t=<chart>),
  * computed from the draws in data/charts.json (100 issues each). A cell is 0 where the number was drawn, else the count of issues
  * since it was last drawn; openTimes, maxMiss and maxSeries hold [label, every column of a row in row order].
  */
@@ -16,7 +16,7 @@ import java.util.List;
 public final class TrendCalls implements StandIn.Calls {
     @Override
     public void register(final StandIn s) {
-        s.onUrl("chart.lotteryapp.example", "/GetAppCheckUpdate.aspx", r -> chart(s.data(), r.q("n"), r.q("t")));
+        s.onUrl("chart.lotteryapp.example", "/GetAppCheckUpdate.aspx", r -> chart(s.data(), r.q("n"), r.q("t"), r.q("d")));
     }
 
     /** One block of chart columns: numbers first..last, taken from part 0 (front) or 1 (back) of a draw. */
@@ -30,12 +30,14 @@ public final class TrendCalls implements StandIn.Calls {
         }
     }
 
-    static Object chart(Data data, String lot, String type) {
+    static Object chart(Data data, String lot, String type, String range) {
         if (X5_TYPES.contains(type))
-            return x5(data.object("charts").getAsJsonArray(lot.contains("12") ? "12x5" : "11x5"), type, lot.contains("12") ? 12 : 11);
+            return x5(ChartCalls.range(data.object("charts").getAsJsonArray(lot.contains("12") ? "12x5" : "11x5"), range), type, lot.contains("12") ? 12 : 11);
         JsonArray draws = data.object("charts").getAsJsonArray(lot);
         if (draws == null)
             return null;
+        if ("zs".equals(type))
+            return group(lot, draws);
         List<Block[]> rowBlocks = new ArrayList<Block[]>();
         if ("qlc".equals(lot)) {
             rowBlocks.add(new Block[]{new Block(0, 1, 10)});
@@ -103,13 +105,56 @@ public final class TrendCalls implements StandIn.Calls {
         return out;
     }
 
+    /**
+     * The 3D / PL3 group chart (chart/Fc3D_GroupSelected, t=zs): hmzs [issue, open, misses of digits 0-9 drawn
+     * in any place], kdzs [issue, open, misses of spans 0-9], dxjo [issue, open, big:small 3:0..0:3, odd:even
+     * 3:0..0:3] (5-9 are big).
+     */
+    static JsonObject group(String lot, JsonArray draws) {
+        boolean[][] digits = new boolean[draws.size()][10], spans = new boolean[draws.size()][10];
+        boolean[][] dx = new boolean[draws.size()][4], jo = new boolean[draws.size()][4];
+        for (int i = 0; i < draws.size(); i++) {
+            int min = 9, max = 0, small = 0, even = 0;
+            for (String n : draws.get(i).getAsJsonArray().get(1).getAsString().split(",")) {
+                int v = Integer.parseInt(n.trim());
+                digits[i][v] = true;
+                min = Math.min(min, v);
+                max = Math.max(max, v);
+                small += v < 5 ? 1 : 0;
+                even += v % 2 == 0 ? 1 : 0;
+            }
+            spans[i][max - min] = true;
+            dx[i][small] = true;
+            jo[i][even] = true;
+        }
+        JsonObject out = new JsonObject();
+        out.add("hmzs", rows(draws, digits));
+        out.add("kdzs", rows(draws, spans));
+        out.add("dxjo", rows(draws, dx, jo));
+        out.addProperty("sign", StandIn.md5(lot + "zs" + draws.get(draws.size() - 1)));
+        return out;
+    }
+
+    static JsonArray rows(JsonArray draws, boolean[][]... lists) {
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < draws.size(); i++) {
+            JsonArray row = new JsonArray();
+            row.add(draws.get(i).getAsJsonArray().get(0));
+            row.add(draws.get(i).getAsJsonArray().get(1));
+            for (boolean[][] l : lists)
+                row.add(ChartCalls.slice(ChartCalls.misses(l)[i], 0, l[i].length));
+            out.add(row);
+        }
+        return out;
+    }
+
     static final List<String> X5_TYPES = java.util.Arrays.asList("rx", "rxdw1", "q2", "q3", "q2zx", "q3zx");
 
     /**
      * 11x5 / 12x5 charts (async.GetSyX5ChartTaskAsync): rows [issue, open number, lists...] with
      * rx: distribution, odd count 0-5, big (>= 6) count 0-5, span 4-11; q2 / q3: distribution of the first two /
      * three numbers, their span 0-10; rxdw1: first number, odd count; q2zx / q3zx: each position's number.
-     * openTimes, maxMiss and maxSeries hold the statistics of every list of a row twice (index 0 and 1).
+     * openTimes, maxMiss and maxSeries hold the statistics of every list of a row (ChartCalls.statistics).
      */
     static JsonObject x5(JsonArray draws, String type, int balls) {
         int n = draws.size();
@@ -132,7 +177,6 @@ public final class TrendCalls implements StandIn.Calls {
                 lists.add(hits(draws, balls, p, p + 1, null));
         }
         JsonArray datas = new JsonArray();
-        JsonArray times = new JsonArray(), maxMiss = new JsonArray(), maxSeries = new JsonArray();
         for (int i = 0; i < n; i++) {
             JsonArray d = draws.get(i).getAsJsonArray();
             JsonArray row = new JsonArray();
@@ -146,28 +190,10 @@ public final class TrendCalls implements StandIn.Calls {
             }
             datas.add(row);
         }
-        for (int[][] l : lists)
-            for (int c = 0; c < l[0].length; c++) {
-                int count = 0, miss = 0, run = 0, series = 0;
-                for (int[] row : l) {
-                    if (row[c] == 0) {
-                        count++;
-                        series = Math.max(series, ++run);
-                    } else {
-                        run = 0;
-                        miss = Math.max(miss, row[c]);
-                    }
-                }
-                times.add(count);
-                maxMiss.add(miss);
-                maxSeries.add(series);
-            }
         JsonObject out = new JsonObject();
         out.add(AppKeys.DATAS, datas);
-        out.add("openTimes", twice(times));
-        out.add("maxMiss", twice(maxMiss));
-        out.add("maxSeries", twice(maxSeries));
-        out.addProperty("sign", StandIn.md5(type + draws.get(n - 1)));
+        ChartCalls.statistics(out, lists, n);
+        out.addProperty("sign", StandIn.md5(type + draws));
         return out;
     }
 
@@ -203,13 +229,6 @@ public final class TrendCalls implements StandIn.Calls {
             }
         }
         return out;
-    }
-
-    static JsonArray twice(JsonArray values) {
-        JsonArray a = new JsonArray();
-        a.add(values);
-        a.add(values.deepCopy());
-        return a;
     }
 
     /** Cells of each issue for the given blocks: 0 where drawn, else issues since last drawn. */
