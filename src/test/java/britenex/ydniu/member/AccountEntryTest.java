@@ -173,7 +173,7 @@ public class AccountEntryTest extends MemberTestBase {
         waitUntil(() -> server.store().value("code:13900000003").length() > 0);
         type(found, R.id.account_verifyCode, server.store().value("code:13900000003"));
         click(found, R.id.account_commit);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tips_content) != null);
         Dialog tip = ShadowDialog.getLatestDialog();
         assertEquals("绑定的用户名:wangliu", ((TextView) tip.findViewById(R.id.tips_content)).getText().toString());
         tip.findViewById(R.id.tips_sure).performClick();

@@ -87,8 +87,9 @@ public class SecurityTest extends MemberTestBase {
         Spinner province = (Spinner) b.findViewById(R.id.spn_province);
         Spinner city = (Spinner) b.findViewById(R.id.spn_city);
         waitUntil(() -> bank.getCount() > 1 && province.getCount() > 1);
+        final Object noCities = city.getAdapter();
         province.setSelection(2);
-        waitUntil(() -> city.getCount() == 3);
+        waitUntil(() -> city.getAdapter() != noCities && city.getCount() == 3);
         city.setSelection(2);
         bank.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
