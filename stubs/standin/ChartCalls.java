@@ -21,7 +21,7 @@ public final class ChartCalls implements StandIn.Calls {
     @Override
     public void register(StandIn s) {
         // chart/SsqChart: t=ssqjbzs|dltjbzs -> {datas: [[issue, open number "r,r,r,r,r,r,b", [red misses], [blue misses]]],
-        // openTimes, maxMiss, maxSeries: [label, [values for red then blue]], sign}; a miss is 0 where the number
+        // openTimes, maxMiss, maxSeries: [label, [values for red], [values for blue]], sign}; a miss is 0 where the number
         // came out. For dlt a row is [issue, [red misses], [blue misses]].
         s.onUrl(HOST, PATH, r -> {
             String t = r.q("t");
@@ -219,9 +219,9 @@ public final class ChartCalls implements StandIn.Calls {
         }
         JsonObject o = new JsonObject();
         o.add("datas", datas);
-        o.add("openTimes", labelled("出现总次数", times));
-        o.add("maxMiss", labelled("最大遗漏值", maxMiss));
-        o.add("maxSeries", labelled("最大连出值", maxSeries));
+        o.add("openTimes", labelled("出现总次数", times, offsets[1]));
+        o.add("maxMiss", labelled("最大遗漏值", maxMiss, offsets[1]));
+        o.add("maxSeries", labelled("最大连出值", maxSeries, offsets[1]));
         o.addProperty("sign", StandIn.md5(String.valueOf(datas)));
         return o;
     }
@@ -233,10 +233,12 @@ public final class ChartCalls implements StandIn.Calls {
         return out;
     }
 
-    static JsonArray labelled(String label, int[] values) {
+    /** [label, [values of the red (front) numbers], [values of the blue (back) numbers]]. */
+    static JsonArray labelled(String label, int[] values, int blue) {
         JsonArray out = new JsonArray();
         out.add(label);
-        out.add(slice(values, 0, values.length));
+        out.add(slice(values, 0, blue));
+        out.add(slice(values, blue, values.length));
         return out;
     }
 }

@@ -470,7 +470,7 @@ public class SsqChart extends BaseFragmentActivity {
                     JSONArray data = result.getJSONArray("openTimes");
                     tr.setIssue("出现总次数");
                     String[] openNum = data.get(1).toString().replace("[", "").replace("]", "").split(",");
-                    tr.setBlueChart(openNum);
+                    tr.setBlueChart(data.get(2).toString().replace("[", "").replace("]", "").split(","));
                     tr.setRedChart(openNum);
                     tr.setLotteryId(lotteryId);
                     infos.add(tr);
@@ -480,7 +480,7 @@ public class SsqChart extends BaseFragmentActivity {
                     data = result.getJSONArray("maxMiss");
                     tr.setIssue("最大遗漏值");
                     openNum = data.get(1).toString().replace("[", "").replace("]", "").split(",");
-                    tr.setBlueChart(openNum);
+                    tr.setBlueChart(data.get(2).toString().replace("[", "").replace("]", "").split(","));
                     tr.setRedChart(openNum);
                     tr.setLotteryId(lotteryId);
                     infos.add(tr);
@@ -490,7 +490,7 @@ public class SsqChart extends BaseFragmentActivity {
                     data = result.getJSONArray("maxSeries");
                     tr.setIssue("最大连出值");
                     openNum = data.get(1).toString().replace("[", "").replace("]", "").split(",");
-                    tr.setBlueChart(openNum);
+                    tr.setBlueChart(data.get(2).toString().replace("[", "").replace("]", "").split(","));
                     tr.setRedChart(openNum);
                     tr.setLotteryId(lotteryId);
                     infos.add(tr);

@@ -73,6 +73,12 @@ public class LotteryChartsTest extends ChartTestBase {
         RecyclerView draws = (RecyclerView) chart.openNumFragment.getView().findViewById(R.id.recycler);
         assertEquals(100, draws.getAdapter().getItemCount());
         assertEquals(past.get(0).name, chart.chartInfos.get(99).getIssue());
+        String blue = past.get(0).number().split("\\+")[1];
+        int times = 0;
+        for (Issues.Issue is : past)
+            times += is.number().endsWith("+" + blue) ? 1 : 0;
+        int column = Integer.parseInt(blue) - 1;  // the blue table's 出现总次数 row
+        assertEquals(String.valueOf(times), chart.chartInfos.get(100).getBlueChart()[column]);
 
         tap(chart.findViewById(R.id.red_title));
         RecyclerView red = (RecyclerView) chart.redChartFragment.getView().findViewById(R.id.recyclerView);
