@@ -69,14 +69,24 @@ public abstract class LotteryTestBase {
     protected static void tap(AdapterView<?> grid, int... positions) {
         for (int p : positions) {
             View cell = grid.getChildAt(p - grid.getFirstVisiblePosition());
-            View ball = cell.findViewById(R.id.Init_ball);
-            if (ball != null && ball.hasOnClickListeners())
-                ball.performClick();
-            else if (cell.hasOnClickListeners())
-                cell.performClick();
+            View target = clickable(cell);
+            if (target != null)
+                target.performClick();
             else
                 grid.performItemClick(cell, p, p);
         }
+    }
+
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners())
+            return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View c = clickable(((android.view.ViewGroup) v).getChildAt(i));
+                if (c != null)
+                    return c;
+            }
+        return null;
     }
 
     protected static String text(Activity a, int id) {

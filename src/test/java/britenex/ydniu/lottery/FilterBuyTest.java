@@ -1,0 +1,88 @@
+package britenex.ydniu.lottery;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.AdapterView;
+
+import britenex.ydniu.R;
+import britenex.ydniu.config.LotStr;
+import britenex.ydniu.filter.Fc3DFilter;
+import britenex.ydniu.filter.Fc3DFilterResult;
+import britenex.ydniu.filter.SsqFilter;
+import britenex.ydniu.filter.SsqFilterResult;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** L14 the SSQ filter and L15 the 3D filter, from their pick screen's filter button to the order. */
+@RunWith(RobolectricTestRunner.class)
+public class FilterBuyTest extends LotteryTestBase {
+
+    @Before
+    public void storageGranted() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void ssqTenRedsFilteredToSumsUpToThirtyAreBought() throws Exception {
+        buyer("filterbuyer", 1000);
+        SsqFilter filter = start(SsqFilter.class, new Intent().putExtra(LotStr.lotteryIdCapKey, 5));
+        tap((AdapterView<?>) filter.findViewById(R.id.gridView_red), 0, 1, 2, 3, 4, 5, 6, 7, 8, 9);
+        tap((AdapterView<?>) filter.findViewById(R.id.gridView_blue), 0);
+        assertEquals("210 420", numbers(filter, R.id.tv_invest));
+        AdapterView<?> index = (AdapterView<?>) filter.findViewById(R.id.gridView_filter_index);
+        for (int i = 1; i < index.getCount(); i++)
+            tap(index, i);  // keep only 和值
+        tap((AdapterView<?>) filter.findViewById(R.id.gridView_red_AndValue), 1);  // 21-30
+
+        click(filter, R.id.tv_filter);
+        await(() -> shadowOf(filter).peekNextStartedActivity() != null);
+        SsqFilterResult result = follow(filter, SsqFilterResult.class);
+        assertEquals("210 64", numbers(result, R.id.tv_invest));  // the 6 of 1..10 whose sum is 21..30
+        await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        click(result, R.id.tv_betting);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commit) != null);
+        confirmDialog(R.id.dialog_commit);
+        await(() -> bets().size() == 1);
+        JsonObject bet = bets().get(0);
+        assertEquals(64, bet.get("BetCount").getAsInt());
+        assertEquals(128, bet.get("Money").getAsInt());
+        assertTrue(bet.get("BetNumber").getAsString().startsWith("01,02,03,04,05,06+01|501|1;"));
+    }
+
+    @Test
+    public void fc3dDirectPicksFilteredAreBought() throws Exception {
+        buyer("sdfilter", 1000);
+        Intent home = new Intent().putExtra(LotStr.lotteryIdCapKey, 6).putExtra(LotStr.playNameKey, "福彩3D");
+        Lottery_Fc3d_Pl3 pick = start(Lottery_Fc3d_Pl3.class, home);
+        click(pick, R.id.filter_bg);
+        Fc3DFilter filter = follow(pick, Fc3DFilter.class);
+        tap((AdapterView<?>) filter.findViewById(R.id.gridView_hundred), 1, 2, 3);
+        tap((AdapterView<?>) filter.findViewById(R.id.gridView_ten), 4, 5, 6);
+        tap((AdapterView<?>) filter.findViewById(R.id.gridView_unit), 7, 8, 9);
+        assertEquals("27 54", numbers(filter, R.id.tv_invest));
+        click(filter, R.id.tv_filter);
+        Fc3DFilterResult result = follow(filter, Fc3DFilterResult.class);
+        assertEquals("27 9", numbers(result, R.id.tv_invest));  // the preset pairs 12..23 keep hundreds 1 only
+        await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        click(result, R.id.tv_betting);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commit) != null);
+        confirmDialog(R.id.dialog_commit);
+        await(() -> bets().size() == 1);
+        JsonObject bet = bets().get(0);
+        assertEquals(18, bet.get("Money").getAsInt());
+        assertTrue(bet.get("BetNumber").getAsString().startsWith("1,4,7|601|1;1,4,8|601|1;"));
+    }
+}
