@@ -15,15 +15,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import britenex.ydniu.R;
+import britenex.ydniu.http.Talk;
 import britenex.ydniu.talk.publish.PublishedActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T2 a module's feed, T4 a post with its replies, T5 replying, T6 liking, against the stand-in. */
+/** T2 a module's feed, T4 a post with its replies, T5 replying (with @users), T6 liking, T8 publishing, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkFeedTest {
     private CommunityServer community;
@@ -57,6 +59,39 @@ public class TalkFeedTest {
     }
 
     @Test
+    public void publishedPostAppearsInItsModuleFeedWithItsReply() throws Exception {
+        // T8, as TalkPage opens publishing
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishedActivity.class);
+        intent.putExtra("mId", 5);
+        intent.putExtra("modelName", "双色球");
+        PublishedActivity publish = Robolectric.buildActivity(PublishedActivity.class, intent).setup().get();
+        ((EditText) publish.findViewById(R.id.talk_edit)).setText("新帖：红球胆码06");
+        publish.findViewById(R.id.top_talk_publish).performClick();
+        CommunityServer.await(() -> shadowOf(publish).peekNextStartedActivity() != null);
+        Intent feed = shadowOf(publish).getNextStartedActivity();
+        assertEquals(TalkPage.class.getName(), feed.getComponent().getClassName());
+
+        TalkPage page = Robolectric.buildActivity(TalkPage.class, feed).setup().get();
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.swipe_target);
+        CommunityServer.await(() -> list.getAdapter().getItemCount() == 2);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TalkDetail detail = Robolectric.buildActivity(TalkDetail.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        ((EditText) detail.findViewById(R.id.talk_detail_reply_edit)).setText("我也看好06");
+        detail.findViewById(R.id.talk_reply_txt).performClick();
+        CommunityServer.await(() -> community.server.store().table("replies").size() == 1);
+
+        TalkPage again = Robolectric.buildActivity(TalkPage.class, feed).setup().get();
+        RecyclerView rows = (RecyclerView) again.findViewById(R.id.swipe_target);
+        CommunityServer.await(() -> "1".equals(text(rows, R.id.item_reply_count)));
+        assertEquals("新帖：红球胆码06", text(rows, R.id.item_talk_content));
+    }
+
+    private static String text(RecyclerView rows, int id) {
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+        return row == null ? null : ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
     public void postShowsRepliesTakesAReplyAndALike() throws Exception {
         // as Talk_user_replyAdapter opens a post: by id only
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalkDetail.class);
@@ -77,8 +112,31 @@ public class TalkFeedTest {
         assertTrue(detail.findViewById(R.id.talk_praise_img).isSelected());
 
         final ListView replies = (ListView) detail.findViewById(R.id.swipe_target);
-        // the header row plus the reply, once the reply list is read again
-        detail.findViewById(R.id.top_ll_back);
-        assertTrue(replies.getCount() >= 1);
+        assertEquals(replies.getHeaderViewsCount() + 1, replies.getCount());  // the reply is listed
+    }
+
+    @Test
+    public void replyNamesTheUsersPickedFromMyFollows() throws Exception {
+        Talk.attentionUnCheckLogin("a1b2c3d4e5f60001", community.account.get("Code").getAsString());  // follows zhangsan
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalkDetail.class);
+        intent.putExtra("TalkId", 2);
+        ActivityController<TalkDetail> controller = Robolectric.buildActivity(TalkDetail.class, intent).setup();
+        TalkDetail detail = controller.get();
+        detail.findViewById(R.id.shuoshuodetail_at).performClick();
+        Talk_atUser picker = Robolectric.buildActivity(Talk_atUser.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView follows = (RecyclerView) picker.findViewById(R.id.swipe_target);
+        CommunityServer.await(() -> follows.findViewHolderForAdapterPosition(0) != null);
+        follows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        picker.findViewById(R.id.atUser_confirm).performClick();
+        controller.newIntent(shadowOf(picker).getNextStartedActivity());  // TalkDetail is singleTask
+
+        EditText edit = (EditText) detail.findViewById(R.id.talk_detail_reply_edit);
+        assertEquals("@zhangsan", edit.getText().toString());
+        edit.append(" 你怎么看");
+        CommunityServer.await(() -> true);  // the looper turn that re-enables ButterKnife's clicks
+        detail.findViewById(R.id.talk_reply_txt).performClick();
+        CommunityServer.await(() -> community.server.store().table("replies").size() == 1);
+        assertEquals("@zhangsan 你怎么看", community.server.store().table("replies").get(0).get("Content").getAsString());
+        assertTrue(community.server.log().contains("Talk.ReplyTalkAt [2,\"@zhangsan 你怎么看\",\"" + community.account.get("Id") + "\",\"1,\"]"));  // zhangsan's id
     }
 }
