@@ -12,6 +12,7 @@ import britenex.ydniu.StandInRule;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.robolectric.Robolectric;
@@ -27,8 +28,9 @@ public abstract class LotteryTestBase {
     public StandInRule server = new StandInRule();
 
     @Before
+    @After
     public void clickDebounceOn() throws Exception {
-        // ButterKnife's debounce re-enables itself on a looper that ends with each test
+        // ButterKnife's debounce re-enables itself on a looper that ends with each test; leave it on for the next class too
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
