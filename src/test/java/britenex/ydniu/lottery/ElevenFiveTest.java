@@ -37,7 +37,7 @@ public class ElevenFiveTest extends LotteryTestBase {
         await(() -> text(list, R.id.k3_np_listnum_top_issue).length() > 0);
         ((EditText) list.findViewById(R.id.list_edit_issue)).setText("2");
         assertEquals("24", numbers(list, R.id.list_num_page_money));
-        click(list, R.id.list_num_confirm);
+        clickUntilDialog(list, R.id.list_num_confirm);
         confirmDialog(R.id.dialog_commit);
         await(() -> bets().size() == 1);
 

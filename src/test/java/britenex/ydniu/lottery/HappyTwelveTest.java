@@ -35,7 +35,7 @@ public class HappyTwelveTest extends LotteryTestBase {
         click(pick, R.id.sex5_main_confirm);
         Sex5List list = follow(pick, Sex5List.class);
         await(() -> text(list, R.id.k3_np_listnum_top_issue).length() > 0);
-        click(list, R.id.list_num_confirm);
+        clickUntilDialog(list, R.id.list_num_confirm);
         confirmDialog(R.id.dialog_commit);
         await(() -> bets().size() == 1);
 

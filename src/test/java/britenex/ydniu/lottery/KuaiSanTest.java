@@ -39,7 +39,7 @@ public class KuaiSanTest extends LotteryTestBase {
         click(pick, R.id.layout_k3_sure);
         K3List list = follow(pick, K3List.class);
         await(() -> text(list, R.id.k3_np_listnum_top_issue).length() > 0);
-        click(list, R.id.list_num_confirm);
+        clickUntilDialog(list, R.id.list_num_confirm);
         confirmDialog(R.id.dialog_commit);
         await(() -> bets().size() == 1);
 

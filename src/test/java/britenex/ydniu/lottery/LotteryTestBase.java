@@ -100,6 +100,17 @@ public abstract class LotteryTestBase {
         return text(a, id).replaceAll("[^0-9.]+", " ").trim();
     }
 
+    /** Clicks the view until it opens a dialog (the list screens answer "still fetching the issue" before). */
+    protected static void clickUntilDialog(Activity a, int id) throws Exception {
+        int shown = ShadowDialog.getShownDialogs().size();
+        await(() -> {
+            if (ShadowDialog.getShownDialogs().size() > shown)
+                return true;
+            click(a, id);
+            return false;
+        });
+    }
+
     /** Confirms the latest dialog (ticking its agreement box when it has one). */
     protected static void confirmDialog(int commitId) {
         Dialog d = ShadowDialog.getLatestDialog();

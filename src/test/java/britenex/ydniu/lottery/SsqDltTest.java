@@ -35,7 +35,7 @@ public class SsqDltTest extends LotteryTestBase {
         await(() -> text(list, R.id.ssq_ListNumber_txt_issue).length() > 0);
         ((EditText) list.findViewById(R.id.ssq_list_multiple)).setText("2");
         assertEquals("7 28", numbers(list, R.id.ssq_ListNumber_Txt_InvestNum));
-        click(list, R.id.ssq_list_Confirm);
+        clickUntilDialog(list, R.id.ssq_list_Confirm);
         confirmDialog(R.id.dialog_commit);
         await(() -> bets().size() == 1);
 
@@ -60,7 +60,7 @@ public class SsqDltTest extends LotteryTestBase {
         DltList list = follow(pick, DltList.class);
         await(() -> text(list, R.id.ssq_ListNumber_txt_issue).length() > 0);
         assertEquals("胆拖", text(list, R.id.ssq_listitem_plays));
-        click(list, R.id.ssq_list_Confirm);
+        clickUntilDialog(list, R.id.ssq_list_Confirm);
         confirmDialog(R.id.dialog_commit);
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tips_content) != null);
 

@@ -33,7 +33,7 @@ public class ThreeDigitTest extends LotteryTestBase {
         click(pick, R.id.fp_main_txt_mainConfirm);
         Pl33DList list = follow(pick, Pl33DList.class);
         await(() -> text(list, R.id.fc3d_txt_ListNumber_issue).length() > 0);
-        click(list, R.id.fc3d_listnumber_Txt_Confirm);
+        clickUntilDialog(list, R.id.fc3d_listnumber_Txt_Confirm);
         confirmDialog(R.id.dialog_commit);
         await(() -> bets().size() == 1);
 
