@@ -35,9 +35,10 @@ public class LiveScore extends BaseFragmentActivity implements View.OnClickListe
     public static final int PAGE_SCHEME = 3;
     public int currentPage = PAGE_RESULTS;
     /**
-     * Followed matches, shared by both pages.
+     * Followed matches, shared by both pages (MatchResults reads it as focusDao, MatchScheme as scoreInfoDao).
      */
     public LiveScoreInfoDao focusDao;
+    public LiveScoreInfoDao scoreInfoDao;
 
     private static final int[] TYPE_IDS = {72, 73, 45};
     private static final int[] TYPE_VIEWS = {R.id.tv_live_football, R.id.tv_live_basketball, R.id.tv_live_bj};
@@ -53,6 +54,7 @@ public class LiveScore extends BaseFragmentActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_score);
         focusDao = new LiveScoreInfoDao(this);
+        scoreInfoDao = focusDao;
         int id = getIntent().getIntExtra("id", 0);
         currentTabId = id > 0 ? id : 72;
 

@@ -82,4 +82,20 @@ public class ResultsTest {
         String yesterday = LocalDate.now().minusDays(1).toString().replace("-", "");
         assertTrue(server.server().log().contains("Open.GetOpenAffiche [74,\"" + yesterday + "\"]"));
     }
+
+    @Test
+    public void basketballResultRowsReadGuestFirstWithThePointsTotal() throws Exception {
+        final LotteryDetail screen = Robolectric.buildActivity(LotteryDetail.class, new Intent().putExtra("id", 73)).setup().get();
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.swipe_target);
+        StandInRule.await(() -> list.getAdapter().getItemCount() > 0);
+        screen.findViewById(R.id.top_talk_publish).performClick();
+        pickIssue(1);
+        int yesterday = (int) (LocalDate.now().minusDays(1).toEpochDay() * 1000 + 1);
+        StandInRule.await(() -> server.server().log().contains("Matchs.LiveBetradar [73," + yesterday + ",2,0,\"\",30,1]"));
+        britenex.ydniu.entity.LiveScoreInfo played = britenex.ydniu.matchLive.LiveScoreTest.live(73, yesterday, 2).get(0);
+        String score = played.getScoreCurrentGuestTeam() + ":" + played.getScoreCurrentHostTeam();
+        StandInRule.await(() -> score.equals(text(row(list, 0), R.id.tv_bf_result)));
+        assertTrue(text(row(list, 0), R.id.tv_host_name).contains(played.getGuestTeamName()));
+        assertEquals("大小分(" + (played.getScoreCurrentGuestTeam() + played.getScoreCurrentHostTeam()) + ")", text(row(list, 0), R.id.tv_02));
+    }
 }

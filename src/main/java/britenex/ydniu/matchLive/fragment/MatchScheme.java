@@ -85,7 +85,7 @@ public class MatchScheme extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         liveScore   = (LiveScore) getActivity();
         matchType   = LiveScore.currentTabId;
-        scoreInfoDao = liveScore.focusDao;
+        scoreInfoDao = liveScore.scoreInfoDao;
         swipeTarget.setLayoutManager(LinearLayoutManagerUtils.createVerticalLayoutManager(getContext()));
         matchAdapter = new MatchImmediateAdapter(getContext(), matchType, spanCount);
         matchAdapter.setOnCollectionListener(new MatchImmediateAdapter.OnCollectionListener() {
