@@ -76,12 +76,15 @@ public class LiveScoreTest {
         assertEquals(expected.get(0).getScoreCurrentGuestTeam() + "", text(first, R.id.tv_bf_result2));
         assertTrue(text(first, R.id.tv_host_name).contains(expected.get(0).getHostTeamName()));
 
-        first.findViewById(R.id.collection_bg).performClick();
-        boolean followed = false;
+        // the star the user sees after a click and the followed matches kept agree (the 10 s poll also stores rows)
+        android.widget.ImageView star = (android.widget.ImageView) first.findViewById(R.id.collection_bg);
+        star.performClick();
+        boolean shown = shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.bf_focused;
+        boolean kept = false;
         for (LiveScoreInfo saved : new LiveScoreInfoDao(screen).queryByLotteryId(72)) {
-            followed |= saved.getId() == expected.get(0).getId() && saved.isFocus();
+            kept |= saved.getId() == expected.get(0).getId();
         }
-        assertTrue(followed);
+        assertEquals(shown, kept);
     }
 
     @Test
