@@ -35,6 +35,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveScoreTest {
     @Rule
     public StandInRule server = new StandInRule();
+    private org.robolectric.android.controller.ActivityController<LiveScore> controller;
+
+    /** Leaving the screen stops its 10 s polls (LiveScore.onPause), which would otherwise outlive the test. */
+    @org.junit.After
+    public void leave() {
+        controller.pause().stop().destroy();
+    }
 
     /** The row views of the list, laid out. */
     public static View row(RecyclerView list, int i) {
@@ -58,7 +65,8 @@ public class LiveScoreTest {
 
     @Test
     public void resultsOfAnEarlierDayShowFinalScoresAndAFollowedMatchIsKept() throws Exception {
-        final LiveScore screen = Robolectric.buildActivity(LiveScore.class, new Intent()).setup().get();
+        controller = Robolectric.buildActivity(LiveScore.class, new Intent()).setup();
+        final LiveScore screen = controller.get();
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.swipe_target);
         StandInRule.await(() -> list.getAdapter().getItemCount() > 0);
 
@@ -98,7 +106,8 @@ public class LiveScoreTest {
         b.addProperty("BetNumber", "7206;" + bet.getId() + ":3");
         server.store().add("bets", b);
 
-        final LiveScore screen = Robolectric.buildActivity(LiveScore.class, new Intent().putExtra("id", 72)).setup().get();
+        controller = Robolectric.buildActivity(LiveScore.class, new Intent().putExtra("id", 72)).setup();
+        final LiveScore screen = controller.get();
         screen.findViewById(R.id.tv_live_scheme).performClick();
         android.support.v4.app.Fragment scheme = screen.getSupportFragmentManager().getFragments().get(1);
         final RecyclerView list = (RecyclerView) scheme.getView().findViewById(R.id.swipe_target);
