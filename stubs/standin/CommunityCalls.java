@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's remote server (see StandIn): the community calls TalkCalls and SchemeCalls
- * leave — notices, replies by user and tips of posts (http/Talk), expert news and site notices (http/News), the lotteries with
+ * leave — notices, replies by user and tips of posts (http/Talk), the lotteries with
  * co-buys (http/Scheme) and customizations (http/User, store table "customizations"). Co-buys are data users'
  * co-buys and the co-buys bought in this run (table "bets" with more than one share).
  */
@@ -53,26 +53,6 @@ public final class CommunityCalls implements StandIn.Calls {
                         break;
                     }
             return rows(Call.page(rows, c.i(2), c.i(1)), rows.size());
-        });
-        // news/NewsPager: (lottery ids joined by ",", column type, page size, page) -> {Rows: [entity.NewsInfo]}
-        s.on("News.GetNewsForApp", c -> {
-            List<JsonObject> rows = new ArrayList<JsonObject>();
-            String ids = "," + c.s(0) + ",";
-            for (JsonElement e : c.data().object("news").getAsJsonArray("News")) {
-                JsonObject n = e.getAsJsonObject();
-                if ((c.s(0).length() == 0 || ids.contains("," + n.get("LotId").getAsInt() + ","))
-                        && (c.i(1) == 0 || n.get("TypeId").getAsInt() == c.i(1)))
-                    rows.add(n);
-            }
-            return rows(Call.page(rows, c.i(3), c.i(2)), rows.size());
-        });
-        // news/NewsHelpNotice: the site notices -> [entity.NewsInfo]
-        s.on("News.GetNewsWzgg", c -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : c.data().object("news").getAsJsonArray("News"))
-                if ("wzgg".equals(Store.str(e.getAsJsonObject(), "TypeCode")))
-                    out.add(e);
-            return out;
         });
         // numerous/NumerousList, CopyList: {lottery id: name} of the lotteries with co-buys / copies
         s.on("Scheme.GetCopyOrCobuyLots", c -> {

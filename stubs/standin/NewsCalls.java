@@ -15,7 +15,7 @@ public final class NewsCalls implements StandIn.Calls {
     public void register(StandIn s) {
         // fragment/Home.GetImageNews: [entity.ImageInfo]
         s.on("News.GetImageNews", c -> c.data().object("news").get("Images"));
-        // news/NewsPager: (lotteryIds "5,39" or "" for all, column, pageSize, page) -> {Rows: [entity.NewsInfo]}
+        // news/NewsPager: (lotteryIds "5,39" or "" for all, column type or 0, pageSize, page) -> {Rows: [entity.NewsInfo]}
         s.on("News.GetNewsForApp", c -> {
             List<String> lots = new ArrayList<String>();
             for (String id : c.s(0).split(","))
@@ -23,8 +23,9 @@ public final class NewsCalls implements StandIn.Calls {
                     lots.add(id.trim());
             List<JsonObject> hits = new ArrayList<JsonObject>();
             for (JsonElement n : c.data().object("news").getAsJsonArray("News"))
-                if (lots.isEmpty() ? n.getAsJsonObject().get("LotId").getAsInt() != 0
+                if ((lots.isEmpty() ? n.getAsJsonObject().get("LotId").getAsInt() != 0
                         : lots.contains(n.getAsJsonObject().get("LotId").getAsString()))
+                        && (c.i(1) == 0 || n.getAsJsonObject().get("TypeId").getAsInt() == c.i(1)))
                     hits.add(n.getAsJsonObject());
             return RecordCalls.rows(Call.page(hits, c.i(3), c.i(2)), hits.size());
         });

@@ -125,7 +125,7 @@ public class NewsHelpNotice extends BaseActivity {
 
         @Override
         protected Object doInBackground(Object[] params) {
-            return fetchData((Void[]) params);
+            return fetchData();
         }
 
         /**

@@ -129,7 +129,7 @@ public class NewsPager {
 
         @Override
         protected Object doInBackground(Object[] params) {
-            return fetchData((Void[]) params);
+            return fetchData();
         }
 
         protected List<NewsInfo> fetchData(Void... voids) {

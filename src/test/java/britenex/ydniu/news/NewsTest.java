@@ -1,0 +1,129 @@
+package britenex.ydniu.news;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import britenex.ydniu.R;
+import britenex.ydniu.StandInRule;
+import britenex.ydniu.db.dao.NewsColumnBeanDao;
+import britenex.ydniu.entity.NewsColumnBean;
+import britenex.ydniu.news.view.GradSortGridlayout;
+import britenex.ydniu.numerous.CoBuyTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** N1 expert news by column, N2 one lottery's news by type, N3 editing columns, N4 an article, N5 site notices. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest extends CoBuyTestBase {
+
+    private static RecyclerView firstList(View root) throws Exception {
+        final List<RecyclerView> lists = all(root, RecyclerView.class);
+        StandInRule.await(() -> lists.get(0).getAdapter().getItemCount() > 0);
+        return lists.get(0);
+    }
+
+    @Test
+    public void recommendPageListsNewsOfTheSelectedColumnsAndOpensAnArticle() throws Exception {
+        // as Home's "专家推荐" opens it: no extras
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ExpertsRecommendActivity.class);
+        ExpertsRecommendActivity news = Robolectric.buildActivity(ExpertsRecommendActivity.class, start).setup().get();
+        RecyclerView list = firstList(news.findViewById(R.id.viewPager));
+        // page 0 "推荐": the column type 5 of the default columns (竞彩足球, 双色球, ...)
+        assertEquals(2, list.getAdapter().getItemCount());
+        String shown = texts(row(list, 0)) + texts(row(list, 1));
+        assertTrue(shown, shown.contains("双色球第一期开奖公告") && shown.contains("竞彩足球周末推荐"));
+
+        row(list, 0).findViewById(R.id.goto_news_detail).performClick();
+        Intent article = shadowOf(news).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(101, article.getIntExtra("ID", 0));
+    }
+
+    @Test
+    public void lotteryNewsShowsEachTypeOnItsOwnTab() throws Exception {
+        // as ExpertsRecommendActivity's tab click opens one column
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), NewsPagerDetail.class);
+        start.putExtra("lotName", "双色球");
+        start.putExtra("lotteryId", "5");
+        NewsPagerDetail detail = Robolectric.buildActivity(NewsPagerDetail.class, start).setup().get();
+        RecyclerView first = firstList(detail.findViewById(R.id.viewPager));
+        assertEquals(1, first.getAdapter().getItemCount());
+        assertTrue(texts(row(first, 0)).contains("双色球第一期开奖公告"));
+        assertEquals("双色球", ((TextView) detail.findViewById(R.id.top_pay_tv_title)).getText().toString());
+
+        ((android.support.v4.view.ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(2);  // 技巧
+        StandInRule.await(() -> detail.pagerCache.get("技巧") != null && detail.pagerCache.get("技巧").adapter.getItemCount() > 0);
+        assertEquals(1, detail.pagerCache.get("技巧").adapter.getItemCount());
+        assertTrue(server.server().log().contains("News.GetNewsForApp [\"5\",3,15,1]"));
+    }
+
+    @Test
+    public void editedColumnsAreSavedAndNeverFewerThanOne() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), EditNewsColumnActivity.class);
+        EditNewsColumnActivity edit = Robolectric.buildActivity(EditNewsColumnActivity.class, start).setup().get();
+        final GradSortGridlayout chosen = (GradSortGridlayout) edit.findViewById(R.id.dglt_gl_show01);
+        StandInRule.await(() -> chosen.getChildCount() == 8);
+        while (chosen.getChildCount() > 1)
+            chosen.getChildAt(0).performClick();  // tapping a chosen column moves it back
+        chosen.getChildAt(0).performClick();
+        assertEquals("总要剩一个哦", ShadowToast.getTextOfLatestToast());
+        String kept = ((TextView) chosen.getChildAt(0)).getText().toString();
+
+        edit.findViewById(R.id.tv_save).performClick();
+        StandInRule.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<NewsColumnBean> selected = new NewsColumnBeanDao(edit).findSelected();
+        assertEquals(1, selected.size());
+        assertEquals(kept, selected.get(0).getName());
+        assertEquals(ExpertsRecommendActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void articleLoadsItsPageAndOffersToBuyItsLottery() {
+        // as NewsPagerAdapter opens a row
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class);
+        start.putExtra("ID", 101);
+        start.putExtra("TypeId", 5);
+        start.putExtra("LotCode", "ssq");
+        start.putExtra("TypeCode", "kjgg");
+        start.putExtra("LotName", "双色球");
+        NewsDetailActivity article = Robolectric.buildActivity(NewsDetailActivity.class, start).setup().get();
+        android.webkit.WebView web = all(article.findViewById(R.id.wb), android.webkit.WebView.class).get(0);
+        assertEquals("http://m.newsportal.example/info/ssq/kjgg/101.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, article.findViewById(R.id.top_news_buy).getVisibility());
+
+        article.findViewById(R.id.top_news_buy).performClick();
+        assertEquals("britenex.ydniu.lottery.Lottery_Ssq", shadowOf(article).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void siteNoticesListAndOpenTheirPage() throws Exception {
+        // as ExpertsRecommendActivity's top_payclose opens it
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), NewsHelpNotice.class);
+        NewsHelpNotice notices = Robolectric.buildActivity(NewsHelpNotice.class, start).setup().get();
+        RecyclerView list = firstList(notices.findViewById(R.id.swipe_target));
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = row(list, 0);
+        assertTrue(texts(row).contains("系统维护通知"));
+
+        row.findViewById(R.id.ll_container).performClick();
+        Intent open = shadowOf(notices).getNextStartedActivity();
+        NewsNoticeDetail page = Robolectric.buildActivity(NewsNoticeDetail.class, open).setup().get();
+        android.webkit.WebView web = all(page.findViewById(R.id.notice_webView), android.webkit.WebView.class).get(0);
+        assertEquals("http://m.lottery.example/info//wzgg/105.html", shadowOf(web).getLastLoadedUrl());
+        assertFalse(page.isFinishing());
+    }
+}

@@ -1,0 +1,73 @@
+package britenex.ydniu.numerous;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import britenex.ydniu.SoftApplication;
+import britenex.ydniu.StandInRule;
+import britenex.ydniu.entity.UserInfo;
+
+import org.junit.Before;
+import org.junit.Rule;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The stand-in for news and co-buy tests, and helpers to read what a screen shows. */
+public abstract class CoBuyTestBase {
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    @Before
+    public void freshStart() throws Exception {
+        // what a new process starts with: ButterKnife's click debounce on, no open database, nobody logged in
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        java.lang.reflect.Field db = britenex.ydniu.db.DatabaseHelper.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        db.set(null, null);
+        britenex.ydniu.news.NewsPager.newsDao = null;
+        SoftApplication.userInfo = new UserInfo();
+    }
+
+    /** Every text shown under a view, joined by "|". */
+    public static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE)
+            return;
+        if (v instanceof TextView)
+            sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    /** The views of a type under a view, in layout order. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> List<T> all(View v, Class<T> type) {
+        List<T> out = new ArrayList<T>();
+        if (type.isInstance(v))
+            out.add((T) v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                out.addAll(all(((ViewGroup) v).getChildAt(i), type));
+        return out;
+    }
+
+    /** Row `position` of a list as the list shows it (a bound view of its adapter). */
+    @SuppressWarnings("unchecked")
+    public static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter a = list.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(position));
+        a.bindViewHolder(h, position);
+        return h.itemView;
+    }
+}
