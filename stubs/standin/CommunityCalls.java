@@ -54,12 +54,13 @@ public final class CommunityCalls implements StandIn.Calls {
                     }
             return rows(Call.page(rows, c.i(2), c.i(1)), rows.size());
         });
-        // numerous/NumerousList, CopyList: {lottery id: name} of the lotteries with co-buys / copies
+        // numerous/CopyList (1), NumerousList (2): the text of a JSON {lottery id: name} of the lotteries with
+        // copyable schemes / co-buys (both read Result.toString() as JSON)
         s.on("Scheme.GetCopyOrCobuyLots", c -> {
             JsonObject out = new JsonObject();
-            for (JsonObject b : cobuys(c))
+            for (JsonObject b : c.i(0) == 1 ? CobuyCalls.copySchemes(c, 0) : cobuys(c))
                 out.add(b.get("LotteryId").getAsString(), b.get("LotteryName"));
-            return out;
+            return StandIn.GSON.toJson(out);
         });
         // numerous/fragment/BuyCustomized: (page size, page) -> [entity.JoinCustomized]
         s.on("User.GetFollowHot", c -> experts(c));

@@ -38,7 +38,7 @@ public final class SchemeCalls implements StandIn.Calls {
             out.add(o);
             return out;
         });
-        // numerous/NumerousDetails: (scheme id, shares, money, code) buys shares of a co-buy
+        // numerous/NumerousDetails: (scheme id, shares, money = shares x ShareMoney, code) buys shares of a co-buy
         s.on("Scheme.SchemeJoin", c -> {
             JsonObject me = c.user();
             JsonObject b = bet(c, c.i(0));
@@ -51,6 +51,8 @@ public final class SchemeCalls implements StandIn.Calls {
             if (shares > left)
                 throw new StandIn.Fail("剩余份数不足");
             double money = shares * shareMoney(b);
+            if (c.d(2) != money)
+                throw new StandIn.Fail("认购金额不正确");
             c.store().debit(me, money);
             JsonObject j = new JsonObject();
             j.add("SchemeId", b.get("Id"));
@@ -75,6 +77,8 @@ public final class SchemeCalls implements StandIn.Calls {
                     continue;
                 if (!LocalDateTime.parse(b.get("SaleEndTime").getAsString(), Issues.TIME).isAfter(Issues.now()))
                     continue;
+                if (c.i(2) == 1 && !Users.follows(c, c.i(4), b.get("UserId").getAsInt()))
+                    continue;  // mode 1: the initiators the user follows
                 JsonObject u = Users.byId(c, b.get("UserId").getAsInt());
                 JsonObject r = new JsonObject();
                 r.add("Id", b.get("Id"));
@@ -96,6 +100,10 @@ public final class SchemeCalls implements StandIn.Calls {
                 rows.add(r);
                 inSeven.addProperty(b.get("UserId").getAsString(), "");
             }
+            // type 1 by progress, 2 by the initiator's record, 3 by money (0: newest first)
+            String order = c.i(1) == 1 ? "Schedule" : c.i(1) == 2 ? "UserExploit" : c.i(1) == 3 ? "BetMoney" : null;
+            if (order != null)
+                rows.sort(java.util.Comparator.comparingDouble((JsonObject r) -> -Double.parseDouble("0" + Store.str(r, order))));
             JsonObject out = RecordCalls.rows(Call.page(rows, c.i(6), c.i(5)), rows.size());
             out.add("InSeven", inSeven);
             return out;

@@ -1,0 +1,164 @@
+package britenex.ydniu.numerous;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import britenex.ydniu.MainActivity;
+import britenex.ydniu.R;
+import britenex.ydniu.StandInRule;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLEncoder;
+import java.util.List;
+
+import standin.Issues;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C3 a co-buy started from a bet slip, C1 the co-buy lobby, C2 joining it and its participants; the rules of both forms. */
+@RunWith(RobolectricTestRunner.class)
+public class CoBuyTest extends CoBuyTestBase {
+
+    /** The co-buy form as SsqList opens it for 5 双色球 bets (10 yuan). */
+    private NumerousOrder slip() throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NumerousOrder.class);
+        i.putExtra("IssueName", "本期");
+        i.putExtra("issueID", Issues.current(Issues.lot(server.server().data(), 5), Issues.now()).id);
+        i.putExtra("LotteryID", 5);
+        i.putExtra("InvestNum", "5");
+        i.putExtra("_Follow", 1);
+        i.putExtra("multiple_", "1");
+        i.putExtra("money", "10");
+        i.putExtra("lotteryNum", URLEncoder.encode("01,05,11,18,23,30,31+07|502|5", "UTF-8"));
+        return Robolectric.buildActivity(NumerousOrder.class, i).setup().get();
+    }
+
+    private static void fill(NumerousOrder form, String shares, String subscribe, String floors) {
+        ((EditText) form.findViewById(R.id.edit_split)).setText(shares);
+        ((EditText) form.findViewById(R.id.edit_subscription)).setText(subscribe);
+        ((EditText) form.findViewById(R.id.edit_floors)).setText(floors);
+        form.findViewById(R.id.btn_confirm).performClick();
+    }
+
+    /** A co-buy started by "starter" through the form: 5 shares of 2 yuan, 1 bought, 1 guaranteed. */
+    private JsonObject startCobuy() throws Exception {
+        server.signIn("starter", "abc12345");
+        server.store().credit("starter", 100);
+        fill(slip(), "5", "1", "1");
+        StandInRule.await(() -> server.store().table("bets").size() == 1);
+        return server.store().table("bets").get(0);
+    }
+
+    @Test
+    public void betSlipStartsACoBuyAndPaysTheStartersShares() throws Exception {
+        JsonObject bet = startCobuy();
+        assertEquals(5, bet.get("ShareCount").getAsInt());
+        assertEquals(1, bet.get("BuyedShare").getAsInt());
+        assertEquals(1, bet.get("AssureShare").getAsInt());
+        assertEquals(10.0, bet.get("Money").getAsDouble(), 0);
+        // 1 share bought and 1 guaranteed, 2 yuan each
+        assertEquals(96.0, server.store().account("starter").get("Balance").getAsDouble(), 0);
+    }
+
+    @Test
+    public void slipRejectsSharesThatDoNotDivideTooSmallASubscriptionAndTooLargeAGuarantee() throws Exception {
+        server.signIn("starter", "abc12345");
+        NumerousOrder form = slip();
+        fill(form, "3", "1", "0");
+        assertEquals("份数不能被总金额除尽", ShadowToast.getTextOfLatestToast());
+        fill(form, "10", "0", "0");
+        assertEquals("认购份数不能为0", ShadowToast.getTextOfLatestToast());
+        fill(form, "10", "5", "6");
+        assertEquals("保底份数不能大于5份", ShadowToast.getTextOfLatestToast());
+        StandInRule.await(() -> true);
+        assertTrue(server.store().table("bets").isEmpty());
+    }
+
+    @Test
+    public void lobbyListsTheNewCoBuyAndOpensIt() throws Exception {
+        JsonObject bet = startCobuy();
+        NumerousList.selectedLotteryId = 0;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bottom_coBuy_layout).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        final List<RecyclerView> lists = all(main.findViewById(R.id.viewPager), RecyclerView.class);
+        StandInRule.await(() -> lists.get(0).getAdapter().getItemCount() == 1);
+        View row = row(lists.get(0), 0);
+        String shown = texts(row);
+        assertTrue(shown, shown.contains("双色球") && shown.contains("4份") && shown.contains("保底20%"));
+
+        row.findViewById(R.id.item_coBuy).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(NumerousDetails.class.getName(), open.getComponent().getClassName());
+        assertEquals(bet.get("Id").getAsLong(), open.getLongExtra("id", 0));
+
+        // the lottery filter lists the lotteries with co-buys; picking one reloads the pages for it
+        main.findViewById(R.id.top_cp_choice).performClick();
+        StandInRule.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        GridView lots = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.plays_gridView);
+        assertEquals(1, lots.getAdapter().getCount());
+        lots.performItemClick(lots.getAdapter().getView(0, null, lots), 0, 0);
+        assertEquals("双色球", ((TextView) main.findViewById(R.id.top_cp_lottery_name)).getText().toString());
+        StandInRule.await(() -> server.server().log().toString().contains("Scheme.GetCobuyLobbySchemesNew [5,1,0,"));
+    }
+
+    private NumerousDetails details(JsonObject bet) throws Exception {
+        // as JoinBuyAdapter opens a lobby row
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NumerousDetails.class);
+        i.putExtra("id", bet.get("Id").getAsLong());
+        i.putExtra("LotteryId", 5);
+        i.putExtra("type", bet.get("Type").getAsInt());
+        final NumerousDetails d = Robolectric.buildActivity(NumerousDetails.class, i).setup().get();
+        StandInRule.await(() -> bet.get("Id").getAsString().equals(((TextView) d.findViewById(R.id.oBuy_scheme_no)).getText().toString()));
+        return d;
+    }
+
+    @Test
+    public void anotherUserJoinsTheCoBuyAndAppearsAmongItsParticipants() throws Exception {
+        JsonObject bet = startCobuy();
+        server.signIn("joiner", "abc12345");
+        server.store().credit("joiner", 50);
+        NumerousDetails d = details(bet);
+        ((EditText) d.findViewById(R.id.edit_buy_share)).setText("3");
+        d.findViewById(R.id.numerous_commit).performClick();
+        StandInRule.await(() -> server.store().table("joins").size() == 1);
+        assertEquals(4, bet.get("BuyedShare").getAsInt());
+        assertEquals(44.0, server.store().account("joiner").get("Balance").getAsDouble(), 0);
+
+        d.findViewById(R.id.coBuy_details).performClick();
+        NumerousUserDetails users = Robolectric.buildActivity(NumerousUserDetails.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        final RecyclerView list = (RecyclerView) users.findViewById(R.id.swipe_target);
+        StandInRule.await(() -> list.getAdapter().getItemCount() == 2);
+        String shown = texts(row(list, 0)) + texts(row(list, 1));
+        assertTrue(shown, shown.contains("starter") && shown.contains("joiner"));
+    }
+
+    @Test
+    public void joiningMoreSharesThanAreLeftIsRefusedBeforeTheServer() throws Exception {
+        JsonObject bet = startCobuy();
+        server.signIn("joiner", "abc12345");
+        NumerousDetails d = details(bet);
+        ((EditText) d.findViewById(R.id.edit_buy_share)).setText("5");  // 4 are left
+        d.findViewById(R.id.numerous_commit).performClick();
+        assertEquals("剩余份数不足", ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idle();  // the button takes clicks again
+        ((EditText) d.findViewById(R.id.edit_buy_share)).setText("4");  // no money
+        d.findViewById(R.id.numerous_commit).performClick();
+        StandInRule.await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.store().table("joins").isEmpty());
+    }
+}

@@ -1,0 +1,182 @@
+/*
+ * Part of the stand-in for the app's remote server (see StandIn): the co-buy and copy calls SchemeCalls leaves
+ * (http/Scheme) — who joined a co-buy (from table "joins" and the bet's own shares), the co-buys that won, the
+ * copy lobby and copying an expert's scheme (the data users' "Copy" schemes; copies made go to table "copies"),
+ * and a user's replicable schemes.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+public final class CobuyCalls implements StandIn.Calls {
+    @Override
+    public void register(StandIn s) {
+        // numerous/NumerousUserDetails: (scheme id, page size, page) -> {Rows: [entity.JoinUser]}, the
+        // initiator's own shares first (OperTypeId 400), then each join (420)
+        s.on("Scheme.GetSchemeJoinDtails", c -> {
+            JsonObject b = SchemeCalls.bet(c, c.i(0));
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            int joined = 0;
+            for (JsonObject j : SchemeCalls.joins(c, b.get("Id").getAsInt())) {
+                rows.add(joinUser(c, b, j.get("UserId").getAsInt(), 420, j.get("Share").getAsInt(), j.get("Money").getAsDouble(), j.get("InitTime").getAsString()));
+                joined += j.get("Share").getAsInt();
+            }
+            int own = b.get("BuyedShare").getAsInt() - joined;
+            rows.add(0, joinUser(c, b, b.get("UserId").getAsInt(), 400, own, own * SchemeCalls.shareMoney(b), b.get("InitTime").getAsString()));
+            return RecordCalls.rows(Call.page(rows, c.i(2), c.i(1)), rows.size());
+        });
+        // numerous/fragment/NumerousWin: (lotId or 0, 0, "", userId) -> {dt: [entity.CoBuyWin], InSeven: {}} of
+        // the co-buys with a prize, the largest first
+        s.on("Scheme.GetCobuyLobbyWinSchemesNew", c -> {
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            for (JsonObject b : c.store().table("bets")) {
+                if (b.get("ShareCount").getAsInt() <= 1 || winMoney(b) <= 0 || c.i(0) > 0 && c.i(0) != b.get("LotteryId").getAsInt())
+                    continue;
+                JsonObject u = Users.byId(c, b.get("UserId").getAsInt());
+                JsonObject r = CommunityCalls.withUser(new JsonObject(), u);
+                r.add("Id", b.get("Id"));
+                r.add("LotteryId", b.get("LotteryId"));
+                r.add("LotteryName", b.get("LotteryName"));
+                r.add("BetMoney", b.get("Money"));
+                r.addProperty("WinMoney", winMoney(b));
+                r.addProperty("JoinCount", SchemeCalls.joins(c, b.get("Id").getAsInt()).size());
+                r.add("ShareCount", b.get("ShareCount"));
+                r.add("AssureShare", b.get("AssureShare"));
+                r.add("JoinEndTime", b.get("SaleEndTime"));
+                r.add("Type", b.get("Type"));
+                rows.add(r);
+            }
+            rows.sort(Comparator.comparingDouble((JsonObject r) -> -r.get("WinMoney").getAsDouble()));
+            JsonObject out = new JsonObject();
+            out.add("dt", toArray(rows));
+            out.add("InSeven", new JsonObject());
+            return out;
+        });
+        // numerous/fragment/CopyOther: (lotId or 0, order 1 人气 / 2 战绩 / 3 金额, followed only 1|0, "", user id,
+        // page size, page) -> {Rows: [entity.CopyLobbySchemes], InSeven: {}}
+        s.on("Scheme.GetCopyLobbySchemes", c -> {
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            for (JsonObject r : copySchemes(c, c.i(4)))
+                if ((c.i(0) == 0 || c.i(0) == r.get("LotteryId").getAsInt()) && (c.i(2) == 0 || r.get("IsCare").getAsBoolean()))
+                    rows.add(r);
+            String key = c.i(1) == 2 ? "UserExploit" : c.i(1) == 3 ? "CopyMoney" : "CopyCount";
+            rows.sort(Comparator.comparingDouble((JsonObject r) -> -r.get(key).getAsDouble()));
+            JsonObject out = RecordCalls.rows(Call.page(rows, c.i(6), c.i(5)), rows.size());
+            out.add("InSeven", new JsonObject());
+            return out;
+        });
+        // numerous/fragment/CopyWin: (lotId or 0, 0, "", user id, page size, page) -> copy schemes with a prize
+        s.on("Scheme.GetCopyLobbyWinSchemes", c -> {
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            for (JsonObject r : copySchemes(c, c.i(3)))
+                if ((c.i(0) == 0 || c.i(0) == r.get("LotteryId").getAsInt()) && r.get("WinMoney").getAsDouble() > 0)
+                    rows.add(r);
+            rows.sort(Comparator.comparingDouble((JsonObject r) -> -r.get("WinMoney").getAsDouble()));
+            JsonObject out = RecordCalls.rows(Call.page(rows, c.i(5), c.i(4)), rows.size());
+            out.add("InSeven", new JsonObject());
+            return out;
+        });
+        // adapter/CopyAdapter: (scheme id, multiple, money, pay password) -> the new copy's id; money must be
+        // multiple x the scheme's money for one multiple
+        s.on("Scheme.SchemeCopy", c -> {
+            JsonObject me = c.user();
+            JsonObject src = null;
+            for (JsonObject r : copySchemes(c, 0))
+                if (r.get("Id").getAsInt() == c.i(0))
+                    src = r;
+            if (src == null)
+                throw new StandIn.Fail("方案不存在");
+            if (c.i(1) <= 0)
+                throw new StandIn.Fail("倍数不正确");
+            if (c.i(2) != c.i(1) * src.get("OneTimesMoney").getAsInt())
+                throw new StandIn.Fail("金额不正确");
+            if (me.get("NeedPayword").getAsBoolean())
+                UserCalls.checkPayword(me, c.s(3));
+            c.store().debit(me, c.i(2));
+            JsonObject copy = new JsonObject();
+            copy.add("SourceId", src.get("Id"));
+            copy.add("LotteryId", src.get("LotteryId"));
+            copy.addProperty("UserId", me.get("Id").getAsInt());
+            copy.addProperty("Multiple", c.i(1));
+            copy.addProperty("Money", c.i(2));
+            copy.addProperty("InitTime", Issues.format(Issues.now()));
+            c.store().add("copies", copy);
+            c.store().log(me, -c.i(2), "复制方案", src.get("LotteryName").getAsString());
+            return copy.get("Id").getAsInt();
+        });
+        // talk/fragment/TalkLottery: a user's copyable schemes (code, start index, count) and their number
+        s.on("Scheme.GetReplicableSchemesByUserCode", c -> {
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            for (JsonObject r : copySchemes(c, 0))
+                if (r.get("InitUserCode").getAsString().equals(c.s(0)))
+                    rows.add(r);
+            return RecordCalls.rows(Call.slice(rows, c.i(1), c.i(2)), rows.size());
+        });
+        s.on("Scheme.GetReplicableCountByUserCode", c -> {
+            int n = 0;
+            for (JsonObject r : copySchemes(c, 0))
+                if (r.get("InitUserCode").getAsString().equals(c.s(0)))
+                    n++;
+            return n;
+        });
+    }
+
+    /** The data users' copyable schemes as entity.CopyLobbySchemes, with the copies made of each so far. */
+    static List<JsonObject> copySchemes(Call c, int viewerId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject u : Users.all(c)) {
+            if (!u.has("Copy"))
+                continue;
+            JsonObject src = u.getAsJsonObject("Copy");
+            JsonObject r = CommunityCalls.withUser(new JsonObject(), u);
+            r.add("Id", src.get("Id"));
+            r.add("LotteryId", src.get("LotteryId"));
+            r.addProperty("LotteryName", CommunityCalls.lotteryName(c, src.get("LotteryId").getAsInt()));
+            r.add("OneTimesMoney", src.get("OneTimesMoney"));
+            r.add("BetMoney", src.get("OneTimesMoney"));
+            r.add("CopyWinBonusScale", src.get("BonusScale"));
+            int count = src.get("CopyCount").getAsInt();
+            int money = src.get("CopyMoney").getAsInt();
+            for (JsonObject copy : c.store().table("copies"))
+                if (copy.get("SourceId").getAsInt() == src.get("Id").getAsInt()) {
+                    count++;
+                    money += copy.get("Money").getAsInt();
+                }
+            r.addProperty("CopyCount", count);
+            r.addProperty("CopyMoney", money);
+            r.addProperty("WinMoney", src.has("WinMoney") ? src.get("WinMoney").getAsDouble() : 0);
+            r.addProperty("IsCare", viewerId != 0 && Users.follows(c, viewerId, u.get("Id").getAsInt()));
+            out.add(r);
+        }
+        return out;
+    }
+
+    static double winMoney(JsonObject bet) {
+        return bet.has("WinMoney") ? bet.get("WinMoney").getAsDouble() : 0;
+    }
+
+    static JsonObject joinUser(Call c, JsonObject b, int userId, int operType, int share, double money, String time) {
+        JsonObject u = Users.byId(c, userId);
+        JsonObject r = new JsonObject();
+        r.addProperty("UserId", userId);
+        r.addProperty("UserName", Store.str(u, "NickName"));
+        r.addProperty("OperTypeId", operType);
+        r.add("SchemeId", b.get("Id"));
+        r.addProperty("DetailShare", share);
+        r.addProperty("DetailMoney", money);
+        r.addProperty("InitTime", time);
+        return r;
+    }
+
+    static JsonArray toArray(List<JsonObject> rows) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : rows)
+            a.add(r);
+        return a;
+    }
+}
