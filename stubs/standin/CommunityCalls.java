@@ -71,19 +71,18 @@ public final class CommunityCalls implements StandIn.Calls {
             JsonObject u = Users.byCode(c, c.s(0));
             if (u == null)
                 throw new StandIn.Fail("用户不存在");
-            JsonObject out = new JsonObject();
-            out.addProperty("FollowCount", customizations(c, u.get("Id").getAsInt()).size());
-            out.addProperty("SchemeCount", 10);
-            out.addProperty("SucceedCount", 7);
-            out.addProperty("WinCount", 3);
-            out.addProperty("SumWinMoney", 1280);
+            JsonObject out = record(c, u);
             JsonArray seven = new JsonArray();
-            for (int i = 0; i < 7; i++)
-                seven.add(i % 2);
+            for (JsonObject b : c.store().table("bets"))
+                if (b.get("UserId").getAsInt() == u.get("Id").getAsInt() && b.get("ShareCount").getAsInt() > 1)
+                    seven.add(CobuyCalls.winMoney(b) > 0 ? 1 : 0);
+            while (seven.size() > 7)
+                seven.remove(0);
             out.add("SevenSchemes", seven);
             JsonArray lots = new JsonArray();
+            java.util.Set<Integer> seen = new java.util.HashSet<Integer>();
             for (JsonObject b : cobuys(c))
-                if (b.get("InitUserId").getAsInt() == u.get("Id").getAsInt()) {
+                if (b.get("InitUserId").getAsInt() == u.get("Id").getAsInt() && seen.add(b.get("LotteryId").getAsInt())) {
                     JsonArray lot = new JsonArray();
                     lot.add(b.get("LotteryId"));
                     lot.add(b.get("LotteryName"));
@@ -199,17 +198,37 @@ public final class CommunityCalls implements StandIn.Calls {
         JsonArray out = new JsonArray();
         for (JsonObject u : Users.all(c))
             if (u.has("Cobuy")) {
-                JsonObject e = new JsonObject();
+                JsonObject e = record(c, u);
                 e.add("Name", u.get("Name"));
                 e.add("Code", u.get("Code"));
                 e.add("FaceImageCode", u.get("FaceImageCode"));
                 e.add("UserExploit", u.get("UserExploit"));
-                e.addProperty("SchemeCount", 10);
-                e.addProperty("FollowCount", customizations(c, u.get("Id").getAsInt()).size());
-                e.addProperty("WinCount", 3);
-                e.addProperty("SumWinMoney", 1280);
                 out.add(e);
             }
+        return out;
+    }
+
+    /** A user's co-buy record: schemes and hits (the data's TotalNum / RightNum plus the co-buys of this run), prizes, followers. */
+    static JsonObject record(Call c, JsonObject u) {
+        int id = u.get("Id").getAsInt();
+        int schemes = u.has("TotalNum") ? u.get("TotalNum").getAsInt() : 0;
+        int wins = u.has("RightNum") ? u.get("RightNum").getAsInt() : 0;
+        double prize = 0;
+        for (JsonObject r : CobuyCalls.copySchemes(c, 0))
+            if (r.get("InitUserId").getAsInt() == id)
+                prize += r.get("WinMoney").getAsDouble();
+        for (JsonObject b : c.store().table("bets"))
+            if (b.get("UserId").getAsInt() == id && b.get("ShareCount").getAsInt() > 1) {
+                schemes++;
+                wins += CobuyCalls.winMoney(b) > 0 ? 1 : 0;
+                prize += CobuyCalls.winMoney(b);
+            }
+        JsonObject out = new JsonObject();
+        out.addProperty("FollowCount", customizations(c, id).size());
+        out.addProperty("SchemeCount", schemes);
+        out.addProperty("SucceedCount", schemes);
+        out.addProperty("WinCount", wins);
+        out.addProperty("SumWinMoney", prize);
         return out;
     }
 

@@ -143,9 +143,8 @@ public class CopyOther extends Fragment {
                 pageIndex++;
             }
             try {
-                // The user id is sent only when no lottery is selected and a user is logged in;
-                // otherwise 0 is sent.
-                int userId = CopyList.lotteryId == 0 && UserInfo.isLogin() ? SoftApplication.userInfo.Id : 0;
+                // The logged-in user's id is sent (0 when logged out): the 关注 list and the follow marks need it.
+                int userId = UserInfo.isLogin() ? SoftApplication.userInfo.Id : 0;
                 // Type 5 is sent as list type 1 with the second flag set to 1; every other type is
                 // passed as is with the flag 0.
                 AppCall app = Scheme.getCopyLobbySchemes(CopyList.lotteryId, type == 5 ? 1 : type, type == 5 ? 1 : 0, "", userId, 15, pageIndex);

@@ -133,8 +133,8 @@ public class CopyWin extends Fragment {
                 } else {
                     pageIndex++;
                 }
-                // Logged-in user id is sent only when no lottery is selected, otherwise 0.
-                int userId = CopyList.lotteryId == 0 ? UserInfo.isLogin() ? SoftApplication.userInfo.Id : 0 : 0;
+                // The logged-in user's id is sent (0 when logged out).
+                int userId = UserInfo.isLogin() ? SoftApplication.userInfo.Id : 0;
                 AppCall app = Scheme.getCopyLobbyWinSchemes(CopyList.lotteryId, 0, "", userId, 15, pageIndex);
                 // Clearing happens after the request, so a failed refresh empties the list and
                 // leaves the "no data" view showing.

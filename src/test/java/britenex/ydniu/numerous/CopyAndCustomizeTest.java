@@ -1,0 +1,172 @@
+package britenex.ydniu.numerous;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import britenex.ydniu.R;
+import britenex.ydniu.StandInRule;
+import britenex.ydniu.http.User;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C4 the copy lobby and copying, C5 the customization lists, C6 customizing an expert, C7 managing customizations. */
+@RunWith(RobolectricTestRunner.class)
+public class CopyAndCustomizeTest extends CoBuyTestBase {
+
+    private static RecyclerView list(View page, int index) throws Exception {
+        final List<RecyclerView> lists = all(page, RecyclerView.class);
+        StandInRule.await(() -> lists.size() > index && lists.get(index).getAdapter().getItemCount() > 0);
+        return lists.get(index);
+    }
+
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void copyLobbyCopiesAnExpertsSchemeAndFollowsAWinner() throws Exception {
+        server.signIn("copier", "abc12345");
+        server.store().credit("copier", 100);
+        CopyList.lotteryId = 72;
+        // as NumerousList's "复制跟单" opens it
+        CopyList lobby = Robolectric.buildActivity(CopyList.class, new Intent(RuntimeEnvironment.getApplication(), CopyList.class)).setup().get();
+        ViewPager pager = (ViewPager) lobby.findViewById(R.id.viewPager);
+        RecyclerView popular = list(pager, 0);
+        assertEquals(2, popular.getAdapter().getItemCount());
+        View first = row(popular, 0);  // the most copied first
+        assertTrue(texts(first), texts(first).contains("lisi"));
+
+        first.findViewById(R.id.item_copy_image).performClick();
+        Dialog copy = ShadowDialog.getLatestDialog();
+        ((EditText) copy.findViewById(R.id.copy_scheme_multiple)).setText("3");
+        copy.findViewById(R.id.dialog_copy_sure).performClick();
+        StandInRule.await(() -> server.store().table("copies").size() == 1);
+        JsonObject made = server.store().table("copies").get(0);
+        assertEquals(602, made.get("SourceId").getAsInt());
+        assertEquals(60, made.get("Money").getAsInt());  // 3 x 20 yuan
+        assertEquals(40.0, server.store().account("copier").get("Balance").getAsDouble(), 0);
+
+        pager.setCurrentItem(3);  // 中奖
+        idle();
+        View winPage = null;
+        for (android.support.v4.app.Fragment f : lobby.getSupportFragmentManager().getFragments())
+            if (f instanceof britenex.ydniu.numerous.fragment.CopyWin)
+                winPage = f.getView();
+        RecyclerView winners = list(winPage, 0);
+        View winner = row(winners, 0);
+        assertTrue(texts(winner), texts(winner).contains("zhangsan") && texts(winner).contains("560"));
+        winner.findViewById(R.id.item_copy_image).performClick();
+        StandInRule.await(() -> server.store().table("follows").size() == 1);
+        assertEquals(1, server.store().table("follows").get(0).get("ToId").getAsInt());
+
+        // choosing the lottery again (the lotteries with copyable schemes) reloads the pages: 关注 lists the followed expert
+        lobby.findViewById(R.id.top_cp_choice).performClick();
+        StandInRule.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        GridView lots = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.plays_gridView);
+        assertEquals(1, lots.getAdapter().getCount());
+        lots.performItemClick(lots.getAdapter().getView(0, null, lots), 0, 0);
+        View followed = null;
+        for (android.support.v4.app.Fragment f : lobby.getSupportFragmentManager().getFragments())
+            if (f.getArguments() != null && f.getArguments().getInt("Type") == 5)
+                followed = f.getView();
+        assertTrue(texts(row(list(followed, 0), 0)).contains("zhangsan"));
+    }
+
+    @Test
+    public void customizationListShowsExpertsAndOpensOne() throws Exception {
+        // as NumerousList's "定制跟单" opens it
+        CustomizedList lists = Robolectric.buildActivity(CustomizedList.class, new Intent(RuntimeEnvironment.getApplication(), CustomizedList.class)).setup().get();
+        RecyclerView hot = list(lists.findViewById(R.id.viewPager), 0);
+        assertEquals(1, hot.getAdapter().getItemCount());  // the one expert with co-buys
+        View expert = row(hot, 0);
+        assertTrue(texts(expert), texts(expert).contains("zhangsan") && texts(expert).contains("发单20"));
+
+        expert.performClick();
+        Intent open = shadowOf(lists).getNextStartedActivity();
+        assertEquals(CustomizedDetail.class.getName(), open.getComponent().getClassName());
+        assertEquals("a1b2c3d4e5f60001", open.getStringExtra("code"));
+    }
+
+    @Test
+    public void customizingAnExpertStoresThePlanAndOpensMyCustomizations() throws Exception {
+        server.signIn("fan", "abc12345");
+        // as CustomizedAdapter opens an expert
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CustomizedDetail.class);
+        i.putExtra("code", "a1b2c3d4e5f60001");
+        i.putExtra("name", "zhangsan");
+        final CustomizedDetail detail = Robolectric.buildActivity(CustomizedDetail.class, i).setup().get();
+        final TextView record = (TextView) detail.findViewById(R.id.tv_record_explain);
+        StandInRule.await(() -> record.getText().toString().contains("累计盈利560"));
+
+        detail.findViewById(R.id.tv_customized).performClick();
+        View form = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) form.findViewById(R.id.et_programme_number)).setText("2");
+        ((EditText) form.findViewById(R.id.et_programme_money)).setText("10");
+        ((EditText) form.findViewById(R.id.et_account_less)).setText("50");
+        form.findViewById(R.id.match_text_commit).performClick();
+        StandInRule.await(() -> server.store().table("customizations").size() == 1);
+        JsonObject plan = server.store().table("customizations").get(0);
+        assertEquals(5, plan.get("LotteryId").getAsInt());  // the expert's co-buy lottery
+        assertEquals(10, plan.get("MaxMoneyEachTime").getAsInt());
+        assertEquals(50, plan.get("StopMoney").getAsInt());
+        StandInRule.await(detail::isFinishing);
+        assertEquals(CustomizedCenter.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myCustomizationIsChangedAndPausedFromTheCentre() throws Exception {
+        server.signIn("fan", "abc12345");
+        assertEquals("", User.followUpdate("a1b2c3d4e5f60001", 0, 5, 10, 2, 50).Error);
+        // as CustomizedList's "我的定制" opens it
+        ActivityController<CustomizedCenter> centre = Robolectric.buildActivity(CustomizedCenter.class,
+                new Intent(RuntimeEnvironment.getApplication(), CustomizedCenter.class)).setup();
+        RecyclerView mine = list(centre.get().findViewById(R.id.viewPager), 0);
+        String shown = texts(row(mine, 0));
+        assertTrue(shown, shown.contains("单笔上限10元") && shown.contains("定制中"));
+        MyCustomizedDetail edit = Robolectric.buildActivity(MyCustomizedDetail.class, intentFor(mine)).setup().get();
+        ((EditText) edit.findViewById(R.id.etSetMoney)).setText("20");
+        edit.findViewById(R.id.tv_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_know).performClick();
+        JsonObject plan = server.store().table("customizations").get(0);
+        StandInRule.await(() -> plan.get("MaxMoneyEachTime").getAsInt() == 20);
+        StandInRule.await(edit::isFinishing);
+        centre.newIntent(shadowOf(edit).getNextStartedActivity());  // the centre shows the changed plan
+        assertTrue(texts(row(mine, 0)).contains("单笔上限20元"));
+
+        idle();
+        MyCustomizedDetail pause = Robolectric.buildActivity(MyCustomizedDetail.class, intentFor(mine)).setup().get();
+        pause.findViewById(R.id.tv_my_customized).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_know).performClick();
+        StandInRule.await(() -> !plan.get("IsUse").getAsBoolean());
+        StandInRule.await(pause::isFinishing);
+        centre.newIntent(shadowOf(pause).getNextStartedActivity());
+        assertTrue(texts(row(mine, 0)).contains("已暂停"));
+        assertFalse(plan.get("IsUse").getAsBoolean());
+    }
+
+    private static Intent intentFor(RecyclerView list) {
+        row(list, 0).performClick();
+        return shadowOf((android.app.Activity) list.getContext()).getNextStartedActivity();
+    }
+}
