@@ -9,6 +9,7 @@ import britenex.ydniu.SoftApplication;
 import britenex.ydniu.StandInRule;
 import britenex.ydniu.entity.UserInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 
@@ -26,11 +27,27 @@ public abstract class CoBuyTestBase {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        java.lang.reflect.Field db = britenex.ydniu.db.DatabaseHelper.class.getDeclaredField("instance");
+        db = britenex.ydniu.db.DatabaseHelper.class.getDeclaredField("instance");
         db.setAccessible(true);
+        keptDb = db.get(null);
         db.set(null, null);
+        keptNewsDao = britenex.ydniu.news.NewsPager.newsDao;
         britenex.ydniu.news.NewsPager.newsDao = null;
         SoftApplication.userInfo = new UserInfo();
+    }
+
+    private java.lang.reflect.Field db;
+    private Object keptDb;
+    private britenex.ydniu.db.dao.NewsInfoDao keptNewsDao;
+
+    /** Later tests of the run find the database the earlier ones left. */
+    @After
+    public void putBackDatabase() throws Exception {
+        Object mine = db.get(null);
+        if (mine != null && mine != keptDb)
+            ((britenex.ydniu.db.DatabaseHelper) mine).close();
+        db.set(null, keptDb);
+        britenex.ydniu.news.NewsPager.newsDao = keptNewsDao;
     }
 
     /** Every text shown under a view, joined by "|". */
