@@ -1,8 +1,7 @@
 /*
  * Part of the stand-in for the app's remote server (see StandIn): the co-buy and copy calls SchemeCalls leaves
  * (http/Scheme) — who joined a co-buy (from table "joins" and the bet's own shares), the co-buys that won, the
- * copy lobby and copying an expert's scheme (the data users' "Copy" schemes; copies made go to table "copies"),
- * and a user's replicable schemes.
+ * copy lobby and copying an expert's scheme (the data users' "Copy" schemes; copies made go to table "copies").
  */
 package standin;
 
@@ -108,21 +107,6 @@ public final class CobuyCalls implements StandIn.Calls {
             c.store().add("copies", copy);
             c.store().log(me, -c.i(2), "复制方案", src.get("LotteryName").getAsString());
             return copy.get("Id").getAsInt();
-        });
-        // talk/fragment/TalkLottery: a user's copyable schemes (code, start index, count) and their number
-        s.on("Scheme.GetReplicableSchemesByUserCode", c -> {
-            List<JsonObject> rows = new ArrayList<JsonObject>();
-            for (JsonObject r : copySchemes(c, 0))
-                if (r.get("InitUserCode").getAsString().equals(c.s(0)))
-                    rows.add(r);
-            return RecordCalls.rows(Call.slice(rows, c.i(1), c.i(2)), rows.size());
-        });
-        s.on("Scheme.GetReplicableCountByUserCode", c -> {
-            int n = 0;
-            for (JsonObject r : copySchemes(c, 0))
-                if (r.get("InitUserCode").getAsString().equals(c.s(0)))
-                    n++;
-            return n;
         });
     }
 
