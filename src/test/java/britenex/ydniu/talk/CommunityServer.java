@@ -24,11 +24,20 @@ final class CommunityServer {
         SoftApplication.publicKey = server.publicKey();
         App.appToken = "";
         SoftApplication.userInfo = new UserInfo();
+        try {  // ButterKnife's click debounce: its re-enabling task dies with the last test's looper
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    /** Registers and logs in an account, as the login screen leaves it. */
+    /** Logs in an account (registered on first use), as the login screen leaves it. */
     CommunityServer login(String name) {
-        account = server.store().register(name, "pass1234", "");
+        account = server.store().account(name);
+        if (account == null)
+            account = server.store().register(name, "pass1234", "");
         String token = server.store().newSession();
         server.store().bind(token, account);
         App.appToken = token;
