@@ -34,14 +34,9 @@ public class ElevenFiveTest extends LotteryTestBase {
 
         click(pick, R.id.sex5_main_confirm);
         Syx5List list = follow(pick, Syx5List.class);
-        await(() -> text(list, R.id.k3_np_listnum_top_issue).length() > 0);
         ((EditText) list.findViewById(R.id.list_edit_issue)).setText("2");
         assertEquals("24", numbers(list, R.id.list_num_page_money));
-        clickUntilDialog(list, R.id.list_num_confirm);
-        confirmDialog(R.id.dialog_commit);
-        await(() -> bets().size() == 1);
-
-        JsonObject bet = bets().get(0);
+        JsonObject bet = buy(list, R.id.list_num_confirm);
         assertEquals("01,02,03,04,05,06|6207|6", bet.get("BetNumber").getAsString());
         assertEquals(2, bet.get("ChaseOrders").getAsString().split(";").length);
         assertTrue(bet.get("ChaseOrders").getAsString().endsWith(",1,12"));

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,12 +50,7 @@ public class FilterBuyTest extends LotteryTestBase {
         await(() -> shadowOf(filter).peekNextStartedActivity() != null);
         SsqFilterResult result = follow(filter, SsqFilterResult.class);
         assertEquals("210 64", numbers(result, R.id.tv_invest));  // the 6 of 1..10 whose sum is 21..30
-        await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-        click(result, R.id.tv_betting);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commit) != null);
-        confirmDialog(R.id.dialog_commit);
-        await(() -> bets().size() == 1);
-        JsonObject bet = bets().get(0);
+        JsonObject bet = buy(result, R.id.tv_betting);
         assertEquals(64, bet.get("BetCount").getAsInt());
         assertEquals(128, bet.get("Money").getAsInt());
         assertTrue(bet.get("BetNumber").getAsString().startsWith("01,02,03,04,05,06+01|501|1;"));
@@ -76,12 +70,7 @@ public class FilterBuyTest extends LotteryTestBase {
         click(filter, R.id.tv_filter);
         Fc3DFilterResult result = follow(filter, Fc3DFilterResult.class);
         assertEquals("27 9", numbers(result, R.id.tv_invest));  // the preset pairs 12..23 keep hundreds 1 only
-        await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-        click(result, R.id.tv_betting);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commit) != null);
-        confirmDialog(R.id.dialog_commit);
-        await(() -> bets().size() == 1);
-        JsonObject bet = bets().get(0);
+        JsonObject bet = buy(result, R.id.tv_betting);
         assertEquals(18, bet.get("Money").getAsInt());
         assertTrue(bet.get("BetNumber").getAsString().startsWith("1,4,7|601|1;1,4,8|601|1;"));
     }

@@ -34,12 +34,7 @@ public class HappyTwelveTest extends LotteryTestBase {
 
         click(pick, R.id.sex5_main_confirm);
         Sex5List list = follow(pick, Sex5List.class);
-        await(() -> text(list, R.id.k3_np_listnum_top_issue).length() > 0);
-        clickUntilDialog(list, R.id.list_num_confirm);
-        confirmDialog(R.id.dialog_commit);
-        await(() -> bets().size() == 1);
-
-        JsonObject bet = bets().get(0);
+        JsonObject bet = buy(list, R.id.list_num_confirm);
         assertEquals("01,02,03,04,05,12|8807|6", bet.get("BetNumber").getAsString());
         assertEquals(88, bet.get("LotteryId").getAsInt());
         assertEquals(12, bet.get("Money").getAsInt());

@@ -38,12 +38,7 @@ public class KuaiSanTest extends LotteryTestBase {
 
         click(pick, R.id.layout_k3_sure);
         K3List list = follow(pick, K3List.class);
-        await(() -> text(list, R.id.k3_np_listnum_top_issue).length() > 0);
-        clickUntilDialog(list, R.id.list_num_confirm);
-        confirmDialog(R.id.dialog_commit);
-        await(() -> bets().size() == 1);
-
-        JsonObject bet = bets().get(0);
+        JsonObject bet = buy(list, R.id.list_num_confirm);
         assertEquals("4,17|8601|2", bet.get("BetNumber").getAsString());
         assertEquals(86, bet.get("LotteryId").getAsInt());
         assertEquals(4, bet.get("Money").getAsInt());

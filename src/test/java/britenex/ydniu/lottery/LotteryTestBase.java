@@ -120,6 +120,14 @@ public abstract class LotteryTestBase {
         d.findViewById(commitId).performClick();
     }
 
+    /** Submits a list screen's order (confirm, then the order dialog) and returns it as the stand-in stored it. */
+    protected JsonObject buy(Activity list, int confirmId) throws Exception {
+        clickUntilDialog(list, confirmId);
+        confirmDialog(R.id.dialog_commit);
+        await(() -> bets().size() == 1);
+        return bets().get(0);
+    }
+
     protected List<JsonObject> bets() {
         return server.store().table("bets");
     }

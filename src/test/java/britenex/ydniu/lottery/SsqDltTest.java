@@ -32,14 +32,9 @@ public class SsqDltTest extends LotteryTestBase {
 
         click(pick, R.id.lot_main_Confirm);
         SsqList list = follow(pick, SsqList.class);
-        await(() -> text(list, R.id.ssq_ListNumber_txt_issue).length() > 0);
         ((EditText) list.findViewById(R.id.ssq_list_multiple)).setText("2");
         assertEquals("7 28", numbers(list, R.id.ssq_ListNumber_Txt_InvestNum));
-        clickUntilDialog(list, R.id.ssq_list_Confirm);
-        confirmDialog(R.id.dialog_commit);
-        await(() -> bets().size() == 1);
-
-        JsonObject bet = bets().get(0);
+        JsonObject bet = buy(list, R.id.ssq_list_Confirm);
         assertEquals(5, bet.get("LotteryId").getAsInt());
         assertEquals("01,02,03,04,05,06,07+08|501|7", bet.get("BetNumber").getAsString());
         assertEquals(28, bet.get("Money").getAsInt());
@@ -58,7 +53,6 @@ public class SsqDltTest extends LotteryTestBase {
 
         click(pick, R.id.lot_main_Confirm);
         DltList list = follow(pick, DltList.class);
-        await(() -> text(list, R.id.ssq_ListNumber_txt_issue).length() > 0);
         assertEquals("胆拖", text(list, R.id.ssq_listitem_plays));
         clickUntilDialog(list, R.id.ssq_list_Confirm);
         confirmDialog(R.id.dialog_commit);

@@ -32,12 +32,7 @@ public class ThreeDigitTest extends LotteryTestBase {
 
         click(pick, R.id.fp_main_txt_mainConfirm);
         Pl33DList list = follow(pick, Pl33DList.class);
-        await(() -> text(list, R.id.fc3d_txt_ListNumber_issue).length() > 0);
-        clickUntilDialog(list, R.id.fc3d_listnumber_Txt_Confirm);
-        confirmDialog(R.id.dialog_commit);
-        await(() -> bets().size() == 1);
-
-        JsonObject bet = bets().get(0);
+        JsonObject bet = buy(list, R.id.fc3d_listnumber_Txt_Confirm);
         assertEquals("13,2,7|601|2", bet.get("BetNumber").getAsString());
         assertEquals(6, bet.get("LotteryId").getAsInt());
         assertEquals(4, bet.get("Money").getAsInt());
