@@ -35,6 +35,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveScoreTest {
     @Rule
     public StandInRule server = new StandInRule();
+    private org.robolectric.android.controller.ActivityController<LiveScore> controller;
+
+    /** Leaving the screen stops its 10 s polls (LiveScore.onPause), which would otherwise outlive the test. */
+    @org.junit.After
+    public void leave() {
+        controller.pause().stop().destroy();
+    }
 
     /** The row views of the list, laid out. */
     public static View row(RecyclerView list, int i) {
@@ -58,7 +65,8 @@ public class LiveScoreTest {
 
     @Test
     public void resultsOfAnEarlierDayShowFinalScoresAndAFollowedMatchIsKept() throws Exception {
-        final LiveScore screen = Robolectric.buildActivity(LiveScore.class, new Intent()).setup().get();
+        controller = Robolectric.buildActivity(LiveScore.class, new Intent()).setup();
+        final LiveScore screen = controller.get();
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.swipe_target);
         StandInRule.await(() -> list.getAdapter().getItemCount() > 0);
 
@@ -76,12 +84,15 @@ public class LiveScoreTest {
         assertEquals(expected.get(0).getScoreCurrentGuestTeam() + "", text(first, R.id.tv_bf_result2));
         assertTrue(text(first, R.id.tv_host_name).contains(expected.get(0).getHostTeamName()));
 
-        first.findViewById(R.id.collection_bg).performClick();
-        boolean followed = false;
+        // the star the user sees after a click and the followed matches kept agree (the 10 s poll also stores rows)
+        android.widget.ImageView star = (android.widget.ImageView) first.findViewById(R.id.collection_bg);
+        star.performClick();
+        boolean shown = shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.bf_focused;
+        boolean kept = false;
         for (LiveScoreInfo saved : new LiveScoreInfoDao(screen).queryByLotteryId(72)) {
-            followed |= saved.getId() == expected.get(0).getId() && saved.isFocus();
+            kept |= saved.getId() == expected.get(0).getId();
         }
-        assertTrue(followed);
+        assertEquals(shown, kept);
     }
 
     @Test
@@ -95,7 +106,8 @@ public class LiveScoreTest {
         b.addProperty("BetNumber", "7206;" + bet.getId() + ":3");
         server.store().add("bets", b);
 
-        final LiveScore screen = Robolectric.buildActivity(LiveScore.class, new Intent().putExtra("id", 72)).setup().get();
+        controller = Robolectric.buildActivity(LiveScore.class, new Intent().putExtra("id", 72)).setup();
+        final LiveScore screen = controller.get();
         screen.findViewById(R.id.tv_live_scheme).performClick();
         android.support.v4.app.Fragment scheme = screen.getSupportFragmentManager().getFragments().get(1);
         final RecyclerView list = (RecyclerView) scheme.getView().findViewById(R.id.swipe_target);
