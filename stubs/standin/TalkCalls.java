@@ -83,7 +83,16 @@ public final class TalkCalls implements StandIn.Calls {
             p.addProperty("LotId", c.i(0));
             p.addProperty("Content", c.s(1));
             p.addProperty("AtIds", c.s(3));
-            p.addProperty("Images", c.s(4));
+            StringBuilder codes = new StringBuilder();  // each Base64 image is kept under its code
+            for (String image : c.s(4).split(","))
+                if (image.trim().length() > 0) {
+                    JsonObject img = new JsonObject();
+                    img.addProperty("Code", StandIn.md5(image.trim()));
+                    img.addProperty("Base64", image.trim());
+                    c.store().add("images", img);
+                    codes.append(codes.length() == 0 ? "" : ",").append(img.get("Code").getAsString());
+                }
+            p.addProperty("Images", codes.toString());
             p.addProperty("SchemeId", 0);
             return addPost(c, p).get("Id").getAsLong();
         });

@@ -86,6 +86,35 @@ public class TalkFeedTest {
         assertEquals("新帖：红球胆码06", text(rows, R.id.item_talk_content));
     }
 
+    @Test
+    public void photoPickedForAPostIsSentAndShownInTheFeed() throws Exception {
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.jpg");
+        java.io.FileOutputStream out = new java.io.FileOutputStream(photo);
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishedActivity.class);
+        intent.putExtra("mId", 39);
+        PublishedActivity publish = Robolectric.buildActivity(PublishedActivity.class, intent).setup().get();
+        publish.findViewById(R.id.btn_select_img).performClick();
+        Intent picker = shadowOf(publish).getNextStartedActivity();
+        java.util.ArrayList<String> picked = new java.util.ArrayList<String>();
+        picked.add(photo.getPath());
+        shadowOf(publish).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        ((EditText) publish.findViewById(R.id.talk_edit)).setText("晒图");
+        publish.findViewById(R.id.top_talk_publish).performClick();
+        CommunityServer.await(() -> shadowOf(publish).peekNextStartedActivity() != null);
+        assertEquals(1, community.server.store().table("images").size());
+
+        TalkPage page = Robolectric.buildActivity(TalkPage.class, shadowOf(publish).getNextStartedActivity()).setup().get();
+        RecyclerView rows = (RecyclerView) page.findViewById(R.id.swipe_target);
+        CommunityServer.await(() -> "晒图".equals(text(rows, R.id.item_talk_content)));
+        RecyclerView images = (RecyclerView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler_image);
+        assertEquals(1, images.getAdapter().getItemCount());
+    }
+
     private static String text(RecyclerView rows, int id) {
         RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
         return row == null ? null : ((TextView) row.itemView.findViewById(id)).getText().toString();
