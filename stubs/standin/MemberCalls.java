@@ -184,7 +184,7 @@ public final class MemberCalls implements StandIn.Calls {
             return r.toString();
         });
         // member/fragment/InputExpenditure: red packets grabbed / sent, tips received / given:
-        // (month, pageSize, page) -> {Data: [RewardDetails], RpCount, SumMoney}
+        // (month, page, pageSize) -> {Data: [RewardDetails], RpCount, SumMoney}
         s.on("RedPacket.GetMyGrabRedPacketList", c -> rewards(c, "grabs", "UserId", "Money"));
         s.on("RedPacket.GetMyRedPacketList", c -> rewards(c, "redpackets", "UserId", "MoneyFen"));
         s.on("Talk.GetAwardeeList", c -> rewards(c, "rewards", "AwardeeUserId", "Money"));
@@ -309,7 +309,7 @@ public final class MemberCalls implements StandIn.Calls {
             sum += money;
         }
         JsonArray data = new JsonArray();
-        for (JsonObject d : Call.page(mine, c.i(2), c.i(1)))
+        for (JsonObject d : Call.page(mine, c.i(1), c.i(2)))
             data.add(d);
         JsonObject o = new JsonObject();
         o.addProperty("Data", data.toString());

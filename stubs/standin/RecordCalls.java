@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's remote server (see StandIn): the logged-in user's records — bets, chases
  * and money movements (http/User GetBuyDetails, GetChaseList, GetAccountDetails), from what Lottery.Buy and
- * the other calls stored. Every list answers {Rows, Total} for (pageSize, page, ...).
+ * the other calls stored. Every list answers {Rows, Total} for (pageSize, page, ...). Copying a scheme
+ * (Scheme.SchemeCopy) makes a new bet of the caller's.
  */
 package standin;
 
@@ -66,6 +67,40 @@ public final class RecordCalls implements StandIn.Calls {
                 rows.add(r);
             }
             return rows(Call.page(rows, c.i(1), c.i(0)), rows.size());
+        });
+        // member/NumberSchemes, BettingSchemes, MatchSchemes, async/CopySchemeAsync: Scheme.SchemeCopy(schemeId, times,
+        // totalMoney, payPassword) buys the scheme's numbers again for the caller at `times` multiples -> the new scheme id
+        s.on("Scheme.SchemeCopy", c -> {
+            JsonObject me = c.user();
+            JsonObject src = SchemeCalls.bet(c, c.i(0));
+            if (openStatus(src) != 0)
+                throw new StandIn.Fail("该方案已截止，不能复制");
+            int times = c.i(1);
+            double money = src.get("Money").getAsDouble() / src.get("Multiple").getAsInt() / src.get("ChaseCount").getAsInt() * times;
+            if (times <= 0 || Math.abs(money - c.d(2)) > 0.001)
+                throw new StandIn.Fail("复制金额不正确");
+            if (me.get("NeedPayword").getAsBoolean())
+                UserCalls.checkPayword(me, c.s(3));
+            c.store().debit(me, money);
+            JsonObject b = src.deepCopy();
+            b.remove("Id");
+            b.addProperty("UserId", me.get("Id").getAsInt());
+            b.addProperty("Multiple", times);
+            b.addProperty("Money", money);
+            b.addProperty("ShareCount", 1);
+            b.addProperty("BuyedShare", 1);
+            b.addProperty("BuyedMoney", money);
+            b.addProperty("AssureShare", 0);
+            b.addProperty("AssureMoney", 0.0);
+            b.addProperty("ChaseCount", 1);
+            b.addProperty("ChaseOrders", "");
+            b.addProperty("CopySourceSchemeId", src.get("Id").getAsInt());
+            b.addProperty("QuashStatus", 0);
+            b.remove("Quashed");
+            b.addProperty("InitTime", Issues.format(Issues.now()));
+            c.store().add("bets", b);
+            c.store().log(me, -money, "复制方案", src.get("LotteryName").getAsString());
+            return b.get("Id").getAsInt();
         });
         // member/fragment/Account_all: (pageSize, page, "Day|7", "id desc") -> {Rows: [entity.AccountDetail]}
         s.on("User.GetAccountDetails", c -> {

@@ -2,9 +2,11 @@ package britenex.ydniu.member;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import britenex.ydniu.MainActivity;
@@ -13,6 +15,7 @@ import britenex.ydniu.entity.AppCall;
 import britenex.ydniu.http.Lottery;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.net.URLEncoder;
 
@@ -21,8 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** M15 bet records, M16 a scheme's details, M19 chase records: bets made through the lottery part's buy call. */
+/** M15 bet records, M16 a scheme's details, M17 copying a scheme, M19 chase records: bets made through the lottery part's buy call. */
 @RunWith(RobolectricTestRunner.class)
 public class BetRecordTest extends MemberTestBase {
 
@@ -76,5 +80,25 @@ public class BetRecordTest extends MemberTestBase {
         Intent back = nextStarted(chases);
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(3, back.getIntExtra("position", 0));
+    }
+
+    @Test
+    public void anotherUserCopiesTheSchemeAtThreeMultiples() throws Exception {
+        account("sunyi", "secret1", 50);
+        logIn("sunyi", "secret1");
+        buyDlt();
+        final JsonObject me = account("suner", "secret1", 50);
+        logIn("suner", "secret1");
+        Intent fromCopyList = new Intent().putExtra("SchemeId", 1).putExtra("isCopySchemes", true).putExtra("betMoney", 2.0);
+        final NumberSchemes scheme = Robolectric.buildActivity(NumberSchemes.class, fromCopyList).setup().get();
+        waitUntil(() -> scheme.findViewById(R.id.layout_isCanCopy).getVisibility() == View.VISIBLE);
+        click(scheme, R.id.number_record_scheme_copy);
+        Dialog copy = ShadowDialog.getLatestDialog();
+        ((EditText) copy.findViewById(R.id.copy_scheme_multiple)).setText("3");
+        copy.findViewById(R.id.dialog_copy_sure).performClick();
+        waitUntil(() -> me.get("Balance").getAsDouble() == 44.0);
+        JsonObject copied = server.store().find("bets", "UserId", me.get("Id").getAsInt());
+        assertEquals(3, copied.get("Multiple").getAsInt());
+        assertEquals(1, copied.get("CopySourceSchemeId").getAsInt());
     }
 }

@@ -3,20 +3,26 @@ package britenex.ydniu.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import britenex.ydniu.R;
+import britenex.ydniu.SoftApplication;
 import britenex.ydniu.fragment.UserCenter;
 import britenex.ydniu.login.Login;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** M6: the Me tab shows the user and opens the member screens; logged out it leads to Login. */
+/** M6: the Me tab shows the user and opens the member screens; logged out it leads to Login. M7: the nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest extends MemberTestBase {
 
@@ -48,5 +54,18 @@ public class MeTabTest extends MemberTestBase {
         menu.getChildAt(0).performClick();
         assertEquals(AccountDetails.class.getName(), nextStarted(host).getComponent().getClassName());
         assertTrue(called("Sms.GetUReadSmsSiteCount"));
+    }
+
+    @Test
+    public void setsTheNicknameFromThePersonalData() throws Exception {
+        final JsonObject a = account("zhaoqi", "secret1", 0);
+        logIn("zhaoqi", "secret1");
+        final UserPersonalData p = Robolectric.buildActivity(UserPersonalData.class).setup().get();
+        click(p, R.id.ll_bindNickName);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_input_nickname)).setText("彩友小赵");
+        d.findViewById(R.id.tv_sure).performClick();
+        waitUntil(() -> "彩友小赵".equals(a.get("NickName").getAsString()));
+        waitUntil(() -> "彩友小赵".equals(SoftApplication.userInfo.NickName));
     }
 }

@@ -3,8 +3,10 @@ package britenex.ydniu.member;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import britenex.ydniu.R;
+import britenex.ydniu.http.RedPacket;
 
 import com.google.gson.JsonObject;
 
@@ -13,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M20 station messages, M21 suggestions. */
+/** M20 station messages, M21 suggestions, M22 red-packet and tip records. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest extends MemberTestBase {
 
@@ -41,5 +43,15 @@ public class RecordsTest extends MemberTestBase {
         JsonObject g = server.store().table("suggests").get(0);
         assertEquals("希望增加更多彩种", g.get("Content").getAsString());
         assertEquals(5, g.get("TypeId").getAsInt());
+    }
+
+    @Test
+    public void aSentRedPacketCountsInTheRedPacketRecords() throws Exception {
+        account("wangsan", "secret1", 10);
+        logIn("wangsan", "secret1");
+        assertEquals("", RedPacket.initRedPacket(0, 500, 5, 1, 1, "恭喜发财", 0).Error);
+        Reward r = Robolectric.buildActivity(Reward.class).setup().get();
+        waitUntil(() -> "共发出(1个)".equals(((TextView) r.findViewById(R.id.tv_right_explain)).getText().toString()));
+        assertEquals("5.0元", ((TextView) r.findViewById(R.id.tv_right_money)).getText().toString());
     }
 }

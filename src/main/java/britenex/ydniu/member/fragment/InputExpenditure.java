@@ -135,11 +135,11 @@ public class InputExpenditure {
 
             AppCall ac = null;
             if (mode == 0) {
-                if (type == 0) ac = RedPacket.getMyGrabRedPacketList(month + 1, PAGE_SIZE, page);
-                else ac = RedPacket.getMyRedPacketList(month + 1, PAGE_SIZE, page);
+                if (type == 0) ac = RedPacket.getMyGrabRedPacketList(month + 1, page, PAGE_SIZE);
+                else ac = RedPacket.getMyRedPacketList(month + 1, page, PAGE_SIZE);
             } else {
-                if (type == 0) ac = Talk.getAwardeeList(month + 1, PAGE_SIZE, page);
-                else ac = Talk.getRewardList(month + 1, PAGE_SIZE, page);
+                if (type == 0) ac = Talk.getAwardeeList(month + 1, page, PAGE_SIZE);
+                else ac = Talk.getRewardList(month + 1, page, PAGE_SIZE);
             }
 
             if (ac != null && "".equals(ac.Error)
