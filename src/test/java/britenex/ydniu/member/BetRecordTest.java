@@ -1,9 +1,13 @@
 package britenex.ydniu.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,10 +17,12 @@ import britenex.ydniu.MainActivity;
 import britenex.ydniu.R;
 import britenex.ydniu.entity.AppCall;
 import britenex.ydniu.http.Lottery;
+import britenex.ydniu.share.ShareDialog;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.net.URLEncoder;
 
 import org.json.JSONArray;
@@ -25,8 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
-/** M15 bet records, M16 a scheme's details, M17 copying a scheme, M19 chase records: bets made through the lottery part's buy call. */
+/** M15 bet records, M16 a scheme's details, M17 copying a scheme, M18 sharing it, M19 chase records: bets made through the lottery part's buy call. */
 @RunWith(RobolectricTestRunner.class)
 public class BetRecordTest extends MemberTestBase {
 
@@ -45,7 +52,7 @@ public class BetRecordTest extends MemberTestBase {
     }
 
     @Test
-    public void aBetShowsInTheRecordsAndOpensItsScheme() throws Exception {
+    public void aBetShowsInTheRecordsAndOpensItsSchemeWhichTheBuyerShares() throws Exception {
         account("liuqi", "secret1", 50);
         logIn("liuqi", "secret1");
         buyDlt();
@@ -57,6 +64,13 @@ public class BetRecordTest extends MemberTestBase {
         NumberSchemes scheme = follow(records, NumberSchemes.class);
         waitUntil(() -> called("Scheme.GetSchemeById"));
         waitUntil(() -> "大乐透".equals(((TextView) scheme.findViewById(R.id.number_record_lotName)).getText().toString()));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(scheme.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(scheme, R.id.layout_share_scheme);
+        Intent share = nextStarted(scheme);
+        assertEquals(ShareDialog.class.getName(), share.getComponent().getClassName());
+        assertTrue(new File(share.getStringExtra("filepath")).length() > 0);
     }
 
     @Test

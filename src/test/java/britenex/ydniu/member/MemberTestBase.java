@@ -58,7 +58,7 @@ public abstract class MemberTestBase {
                 return;
             Thread.sleep(20);
         }
-        throw new AssertionError("timed out");
+        throw new AssertionError("timed out; last toast: " + lastToast());
     }
 
     /** An account on the server; with a balance when money > 0. */
