@@ -12,6 +12,7 @@ import britenex.ydniu.StandInRule;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.robolectric.Robolectric;
@@ -27,8 +28,9 @@ public abstract class LotteryTestBase {
     public StandInRule server = new StandInRule();
 
     @Before
+    @After
     public void clickDebounceOn() throws Exception {
-        // ButterKnife's debounce re-enables itself on a looper that ends with each test
+        // ButterKnife's debounce re-enables itself on a looper that ends with each test; leave it on for the next class too
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
@@ -69,14 +71,24 @@ public abstract class LotteryTestBase {
     protected static void tap(AdapterView<?> grid, int... positions) {
         for (int p : positions) {
             View cell = grid.getChildAt(p - grid.getFirstVisiblePosition());
-            View ball = cell.findViewById(R.id.Init_ball);
-            if (ball != null && ball.hasOnClickListeners())
-                ball.performClick();
-            else if (cell.hasOnClickListeners())
-                cell.performClick();
+            View target = clickable(cell);
+            if (target != null)
+                target.performClick();
             else
                 grid.performItemClick(cell, p, p);
         }
+    }
+
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners())
+            return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View c = clickable(((android.view.ViewGroup) v).getChildAt(i));
+                if (c != null)
+                    return c;
+            }
+        return null;
     }
 
     protected static String text(Activity a, int id) {
@@ -86,6 +98,17 @@ public abstract class LotteryTestBase {
     /** The numbers a text shows, space-separated ("共 7 注 金额 14 元" gives "7 14"). */
     protected static String numbers(Activity a, int id) {
         return text(a, id).replaceAll("[^0-9.]+", " ").trim();
+    }
+
+    /** Clicks the view until it opens a dialog (the list screens answer "still fetching the issue" before). */
+    protected static void clickUntilDialog(Activity a, int id) throws Exception {
+        int shown = ShadowDialog.getShownDialogs().size();
+        await(() -> {
+            if (ShadowDialog.getShownDialogs().size() > shown)
+                return true;
+            click(a, id);
+            return false;
+        });
     }
 
     /** Confirms the latest dialog (ticking its agreement box when it has one). */
