@@ -105,7 +105,8 @@ public class BetRecordTest extends MemberTestBase {
         logIn("suner", "secret1");
         Intent fromCopyList = new Intent().putExtra("SchemeId", 1).putExtra("isCopySchemes", true).putExtra("betMoney", 2.0);
         final NumberSchemes scheme = Robolectric.buildActivity(NumberSchemes.class, fromCopyList).setup().get();
-        waitUntil(() -> scheme.findViewById(R.id.layout_isCanCopy).getVisibility() == View.VISIBLE);
+        waitUntil(() -> "大乐透".equals(((TextView) scheme.findViewById(R.id.number_record_lotName)).getText().toString()));
+        assertEquals(View.VISIBLE, scheme.findViewById(R.id.layout_isCanCopy).getVisibility());
         click(scheme, R.id.number_record_scheme_copy);
         Dialog copy = ShadowDialog.getLatestDialog();
         ((EditText) copy.findViewById(R.id.copy_scheme_multiple)).setText("3");
