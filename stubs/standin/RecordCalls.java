@@ -69,8 +69,12 @@ public final class RecordCalls implements StandIn.Calls {
             return rows(Call.page(rows, c.i(1), c.i(0)), rows.size());
         });
         // member/NumberSchemes, BettingSchemes, MatchSchemes, async/CopySchemeAsync: Scheme.SchemeCopy(schemeId, times,
-        // totalMoney, payPassword) buys the scheme's numbers again for the caller at `times` multiples -> the new scheme id
+        // totalMoney, payPassword) buys the scheme's numbers again for the caller at `times` multiples -> the new scheme id;
+        // an id that is no bet made here goes to the copy-lobby experts' schemes (CobuyCalls)
+        final StandIn.Method experts = s.method("Scheme.SchemeCopy");
         s.on("Scheme.SchemeCopy", c -> {
+            if (experts != null && c.store().find("bets", "Id", c.i(0)) == null)
+                return experts.call(c);
             JsonObject me = c.user();
             JsonObject src = SchemeCalls.bet(c, c.i(0));
             if (openStatus(src) != 0)

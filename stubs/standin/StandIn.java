@@ -190,6 +190,11 @@ public final class StandIn {
         methods.put(method, m);
     }
 
+    /** The handler registered so far for a method, or null (*Calls classes register in name order). */
+    public Method method(String method) {
+        return methods.get(method);
+    }
+
     /**
      * Serves http://host + path (a path ending in "/" serves everything under it). Several handlers may serve
      * one path: the first that answers non-null wins (e.g. one per chart type of GetAppCheckUpdate.aspx).

@@ -90,9 +90,12 @@ public class SecurityTest extends MemberTestBase {
         final Object noCities = city.getAdapter();
         province.setSelection(2);
         waitUntil(() -> city.getAdapter() != noCities && city.getCount() == 3);
-        city.setSelection(2);
         bank.setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> {
+            city.setSelection(2);
+            shadowOf(Looper.getMainLooper()).idle();
+            return "深圳".equals(city.getSelectedItem());
+        });
         type(b, R.id.bindBank_edt_name, "陈四");
         type(b, R.id.bindBank_edit_BankAccount, "12345678");
         click(b, R.id.bindBank_btn_commit);
