@@ -1,19 +1,28 @@
 package britenex.ydniu.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import britenex.ydniu.MainActivity;
 import britenex.ydniu.R;
 import britenex.ydniu.entity.AppCall;
 import britenex.ydniu.http.Lottery;
+import britenex.ydniu.share.ShareDialog;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.net.URLEncoder;
 
 import org.json.JSONArray;
@@ -21,8 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
-/** M15 bet records, M16 a scheme's details, M19 chase records: bets made through the lottery part's buy call. */
+/** M15 bet records, M16 a scheme's details, M17 copying a scheme, M18 sharing it, M19 chase records: bets made through the lottery part's buy call. */
 @RunWith(RobolectricTestRunner.class)
 public class BetRecordTest extends MemberTestBase {
 
@@ -41,7 +52,7 @@ public class BetRecordTest extends MemberTestBase {
     }
 
     @Test
-    public void aBetShowsInTheRecordsAndOpensItsScheme() throws Exception {
+    public void aBetShowsInTheRecordsAndOpensItsSchemeWhichTheBuyerShares() throws Exception {
         account("liuqi", "secret1", 50);
         logIn("liuqi", "secret1");
         buyDlt();
@@ -53,6 +64,13 @@ public class BetRecordTest extends MemberTestBase {
         NumberSchemes scheme = follow(records, NumberSchemes.class);
         waitUntil(() -> called("Scheme.GetSchemeById"));
         waitUntil(() -> "大乐透".equals(((TextView) scheme.findViewById(R.id.number_record_lotName)).getText().toString()));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(scheme.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(scheme, R.id.layout_share_scheme);
+        Intent share = nextStarted(scheme);
+        assertEquals(ShareDialog.class.getName(), share.getComponent().getClassName());
+        assertTrue(new File(share.getStringExtra("filepath")).length() > 0);
     }
 
     @Test
@@ -76,5 +94,26 @@ public class BetRecordTest extends MemberTestBase {
         Intent back = nextStarted(chases);
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(3, back.getIntExtra("position", 0));
+    }
+
+    @Test
+    public void anotherUserCopiesTheSchemeAtThreeMultiples() throws Exception {
+        account("sunyi", "secret1", 50);
+        logIn("sunyi", "secret1");
+        buyDlt();
+        final JsonObject me = account("suner", "secret1", 50);
+        logIn("suner", "secret1");
+        Intent fromCopyList = new Intent().putExtra("SchemeId", 1).putExtra("isCopySchemes", true).putExtra("betMoney", 2.0);
+        final NumberSchemes scheme = Robolectric.buildActivity(NumberSchemes.class, fromCopyList).setup().get();
+        waitUntil(() -> "大乐透".equals(((TextView) scheme.findViewById(R.id.number_record_lotName)).getText().toString()));
+        assertEquals(View.VISIBLE, scheme.findViewById(R.id.layout_isCanCopy).getVisibility());
+        click(scheme, R.id.number_record_scheme_copy);
+        Dialog copy = ShadowDialog.getLatestDialog();
+        ((EditText) copy.findViewById(R.id.copy_scheme_multiple)).setText("3");
+        copy.findViewById(R.id.dialog_copy_sure).performClick();
+        waitUntil(() -> me.get("Balance").getAsDouble() == 44.0);
+        JsonObject copied = server.store().find("bets", "UserId", me.get("Id").getAsInt());
+        assertEquals(3, copied.get("Multiple").getAsInt());
+        assertEquals(1, copied.get("CopySourceSchemeId").getAsInt());
     }
 }
