@@ -19,7 +19,7 @@ public final class Users {
     public static List<JsonObject> all(Call c) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonElement e : c.data().object("users").getAsJsonArray("Users"))
-            out.add(e.getAsJsonObject());
+            out.add(e.getAsJsonObject().deepCopy());
         for (JsonObject a : c.store().accounts())
             out.add(Store.view(a));
         for (JsonObject u : out) {

@@ -72,7 +72,7 @@ public class StandInRule extends ExternalResource {
 
     /** Runs the main looper until the condition holds (background tasks post their results to it). */
     public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call())

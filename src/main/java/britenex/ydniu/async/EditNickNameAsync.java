@@ -42,6 +42,7 @@ public class EditNickNameAsync {
                 if ("".equals(call.Error)) {
                     if (SoftApplication.userInfo != null) {
                         SoftApplication.userInfo.NickName = nickName;
+                        SoftApplication.userInfo.NickNameState = true;
                         UserInfoDao userInfoDao = new UserInfoDao(context);
                         userInfoDao.deleteAll();
                         userInfoDao.add(SoftApplication.userInfo);

@@ -75,9 +75,7 @@ public class GetMyAttentionTalkCountAsync {
 		protected void handleResult(Integer result) {
 			super.onPostExecute(result);
 			listener.onGetCount(result);
-			// With saveTime set, even a failed fetch overwrites the stored time with an empty
-			// string.
-			if (saveTime) {
+			if (saveTime && time.length() > 0) {
 				PreferencesUtil.saveString(context, AppStr.ATTENTION_TALK_TIME, time);
 			}
 		}

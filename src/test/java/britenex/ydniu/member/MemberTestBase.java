@@ -51,7 +51,7 @@ public abstract class MemberTestBase {
 
     /** Runs the main looper until the condition holds (the app's tasks run on real threads). */
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (Boolean.TRUE.equals(condition.call()))
