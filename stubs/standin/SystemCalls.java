@@ -52,10 +52,21 @@ public final class SystemCalls implements StandIn.Calls {
             c.store().add("exceptions", r);
             return true;
         });
-        // common/CheckUpdate reads the version text as GB2312: version code, version name, a skipped line, notes
+        // common/CheckUpdate reads the version text as GB2312: version code, version name, a skipped line, notes;
+        // common/AutoUpdate downloads the package it announces (here a zip holding that text)
         StandIn.Url update = r -> r.path.endsWith("androidVersion_open.txt")
-                ? s.data().object("settings").get("UpdateText").getAsString().getBytes("GB2312") : null;
+                ? s.data().object("settings").get("UpdateText").getAsString().getBytes("GB2312")
+                : r.path.endsWith("open_app.apk") ? release(s.data().object("settings").get("UpdateText").getAsString()) : null;
         s.onUrl("update.app.example", "/", update);
         s.onUrl("update.lotteryapp.example", "/", update);
+    }
+
+    private static byte[] release(String versionText) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out);
+        zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+        zip.write(versionText.getBytes(StandIn.UTF8));
+        zip.close();
+        return out.toByteArray();
     }
 }

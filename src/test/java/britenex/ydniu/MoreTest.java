@@ -115,4 +115,24 @@ public class MoreTest {
         assertEquals("", britenex.ydniu.http.SystemServer.getServerList().Error);  // sent to the chosen line
         AppStr.blankValueTwo = "";
     }
+
+    @Test
+    public void anOlderInstallIsOfferedTheUpdateDownloadsItAndOpensTheInstaller() {
+        StartHost.standIn();
+        MainActivity main = StartHost.startApp();
+        SoftApplication.appVersionCode = 0;  // installed before the server's version 1
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        More more = StartHost.open(main, new Intent(main, More.class));
+        StartHost.click(more.findViewById(R.id.about_layout7));
+        StartHost.settle(1500);
+        android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("当前已是最新版本\n", ((TextView) offer.findViewById(R.id.update_content)).getText().toString());
+
+        StartHost.click(offer.findViewById(R.id.update_sure));
+        Intent install = StartHost.awaitStarted(more, 5000);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new java.io.File(install.getData().getPath()).length() > 0);
+        assertTrue(StartHost.standIn.log().contains("GET http://update.app.example/android/old/open/open_app.apk"));
+    }
 }

@@ -28,7 +28,7 @@ public class Start {
         Activity screen = StartHost.startApp();
         String next = System.getProperty("start.activity", "");
         if (!next.isEmpty()) {
-            Intent intent = new Intent(screen, Class.forName(next.contains(".") ? next : "britenex.ydniu." + next));
+            Intent intent = new Intent(screen, activityClass(next));
             putExtras(intent, System.getProperty("start.extras", ""));
             screen = StartHost.open(screen, intent);
         }
@@ -36,6 +36,15 @@ public class Start {
         File png = StartHost.screenshot(screen, new File(System.getProperty("start.png", "target/start.png")));
         System.out.println("start: " + screen.getClass().getName() + " screenshot " + png.getAbsolutePath());
         assertTrue(png.length() > 0);
+    }
+
+    /** A class name relative to britenex.ydniu, or a full one. */
+    private static Class<?> activityClass(String name) throws ClassNotFoundException {
+        try {
+            return Class.forName("britenex.ydniu." + name);
+        } catch (ClassNotFoundException e) {
+            return Class.forName(name);
+        }
     }
 
     private static void putExtras(Intent intent, String extras) {
