@@ -133,7 +133,10 @@ final class StartHost {
 
     static ActivityController<MainActivity> startMain() {
         Activity welcome = launch(launcherIntent());
-        Intent main = awaitStarted(welcome, 5000);
+        Intent main;
+        do {  // a thread left by an earlier test in this JVM may have opened another screen over the splash
+            main = awaitStarted(welcome, 5000);
+        } while (main != null && !MainActivity.class.getName().equals(main.getComponent().getClassName()));
         if (main == null) {
             throw new AssertionError("the splash started nothing");
         }
