@@ -15,11 +15,16 @@ import britenex.ydniu.R;
 import britenex.ydniu.StandInRule;
 import britenex.ydniu.copy.LotteryCopyList;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * L18 每日一球 (EveryDayBall) and L19 EveryDayMoney / LotteryCopyList. Nothing in the app starts these screens
@@ -34,8 +39,19 @@ public class EveryDayTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static EveryDayBall open() throws Exception {
-        final EveryDayBall a = Robolectric.buildActivity(EveryDayBall.class, new Intent()).setup().get();
+    private final List<ActivityController<EveryDayBall>> opened = new ArrayList<>();
+
+    /** Ends the screens' countdown timers with them. */
+    @After
+    public void close() {
+        for (ActivityController<EveryDayBall> c : opened)
+            c.pause().stop().destroy();
+    }
+
+    private EveryDayBall open() throws Exception {
+        ActivityController<EveryDayBall> c = Robolectric.buildActivity(EveryDayBall.class, new Intent()).setup();
+        opened.add(c);
+        final EveryDayBall a = c.get();
         StandInRule.await(() -> a.findViewById(R.id.llHasDate).getVisibility() == View.VISIBLE);
         return a;
     }
