@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's remote server (see StandIn): the community calls TalkCalls and SchemeCalls
- * leave — notices and replies by user (http/Talk), expert news and site notices (http/News), the lotteries with
+ * leave — notices and replies by user (http/Talk), the lotteries with
  * co-buys (http/Scheme) and customizations (http/User, store table "customizations"). Co-buys are data users'
  * co-buys and the co-buys bought in this run (table "bets" with more than one share).
  */
@@ -52,32 +52,13 @@ public final class CommunityCalls implements StandIn.Calls {
                     }
             return rows(Call.page(rows, c.i(2), c.i(1)), rows.size());
         });
-        // news/NewsPager: (lottery ids joined by ",", column type, page size, page) -> {Rows: [entity.NewsInfo]}
-        s.on("News.GetNewsForApp", c -> {
-            List<JsonObject> rows = new ArrayList<JsonObject>();
-            String ids = "," + c.s(0) + ",";
-            for (JsonElement e : c.data().object("news").getAsJsonArray("News")) {
-                JsonObject n = e.getAsJsonObject();
-                if ((c.s(0).length() == 0 || ids.contains("," + n.get("LotId").getAsInt() + ","))
-                        && (c.i(1) == 0 || n.get("TypeId").getAsInt() == c.i(1)))
-                    rows.add(n);
-            }
-            return rows(Call.page(rows, c.i(3), c.i(2)), rows.size());
-        });
-        // news/NewsHelpNotice: the site notices -> [entity.NewsInfo]
-        s.on("News.GetNewsWzgg", c -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : c.data().object("news").getAsJsonArray("News"))
-                if ("wzgg".equals(Store.str(e.getAsJsonObject(), "TypeCode")))
-                    out.add(e);
-            return out;
-        });
-        // numerous/NumerousList, CopyList: {lottery id: name} of the lotteries with co-buys / copies
+        // numerous/CopyList (1), NumerousList (2): the text of a JSON {lottery id: name} of the lotteries with
+        // copyable schemes / co-buys (both read Result.toString() as JSON)
         s.on("Scheme.GetCopyOrCobuyLots", c -> {
             JsonObject out = new JsonObject();
-            for (JsonObject b : cobuys(c))
+            for (JsonObject b : c.i(0) == 1 ? CobuyCalls.copySchemes(c, 0) : cobuys(c))
                 out.add(b.get("LotteryId").getAsString(), b.get("LotteryName"));
-            return out;
+            return StandIn.GSON.toJson(out);
         });
         // numerous/fragment/BuyCustomized: (page size, page) -> [entity.JoinCustomized]
         s.on("User.GetFollowHot", c -> experts(c));
@@ -88,19 +69,18 @@ public final class CommunityCalls implements StandIn.Calls {
             JsonObject u = Users.byCode(c, c.s(0));
             if (u == null)
                 throw new StandIn.Fail("用户不存在");
-            JsonObject out = new JsonObject();
-            out.addProperty("FollowCount", customizations(c, u.get("Id").getAsInt()).size());
-            out.addProperty("SchemeCount", 10);
-            out.addProperty("SucceedCount", 7);
-            out.addProperty("WinCount", 3);
-            out.addProperty("SumWinMoney", 1280);
+            JsonObject out = record(c, u);
             JsonArray seven = new JsonArray();
-            for (int i = 0; i < 7; i++)
-                seven.add(i % 2);
+            for (JsonObject b : c.store().table("bets"))
+                if (b.get("UserId").getAsInt() == u.get("Id").getAsInt() && b.get("ShareCount").getAsInt() > 1)
+                    seven.add(CobuyCalls.winMoney(b) > 0 ? 1 : 0);
+            while (seven.size() > 7)
+                seven.remove(0);
             out.add("SevenSchemes", seven);
             JsonArray lots = new JsonArray();
+            java.util.Set<Integer> seen = new java.util.HashSet<Integer>();
             for (JsonObject b : cobuys(c))
-                if (b.get("InitUserId").getAsInt() == u.get("Id").getAsInt()) {
+                if (b.get("InitUserId").getAsInt() == u.get("Id").getAsInt() && seen.add(b.get("LotteryId").getAsInt())) {
                     JsonArray lot = new JsonArray();
                     lot.add(b.get("LotteryId"));
                     lot.add(b.get("LotteryName"));
@@ -216,17 +196,37 @@ public final class CommunityCalls implements StandIn.Calls {
         JsonArray out = new JsonArray();
         for (JsonObject u : Users.all(c))
             if (u.has("Cobuy")) {
-                JsonObject e = new JsonObject();
+                JsonObject e = record(c, u);
                 e.add("Name", u.get("Name"));
                 e.add("Code", u.get("Code"));
                 e.add("FaceImageCode", u.get("FaceImageCode"));
                 e.add("UserExploit", u.get("UserExploit"));
-                e.addProperty("SchemeCount", 10);
-                e.addProperty("FollowCount", customizations(c, u.get("Id").getAsInt()).size());
-                e.addProperty("WinCount", 3);
-                e.addProperty("SumWinMoney", 1280);
                 out.add(e);
             }
+        return out;
+    }
+
+    /** A user's co-buy record: schemes and hits (the data's TotalNum / RightNum plus the co-buys of this run), prizes, followers. */
+    static JsonObject record(Call c, JsonObject u) {
+        int id = u.get("Id").getAsInt();
+        int schemes = u.has("TotalNum") ? u.get("TotalNum").getAsInt() : 0;
+        int wins = u.has("RightNum") ? u.get("RightNum").getAsInt() : 0;
+        double prize = 0;
+        for (JsonObject r : CobuyCalls.copySchemes(c, 0))
+            if (r.get("InitUserId").getAsInt() == id)
+                prize += r.get("WinMoney").getAsDouble();
+        for (JsonObject b : c.store().table("bets"))
+            if (b.get("UserId").getAsInt() == id && b.get("ShareCount").getAsInt() > 1) {
+                schemes++;
+                wins += CobuyCalls.winMoney(b) > 0 ? 1 : 0;
+                prize += CobuyCalls.winMoney(b);
+            }
+        JsonObject out = new JsonObject();
+        out.addProperty("FollowCount", customizations(c, id).size());
+        out.addProperty("SchemeCount", schemes);
+        out.addProperty("SucceedCount", schemes);
+        out.addProperty("WinCount", wins);
+        out.addProperty("SumWinMoney", prize);
         return out;
     }
 
