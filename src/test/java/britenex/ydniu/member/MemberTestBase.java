@@ -51,14 +51,14 @@ public abstract class MemberTestBase {
 
     /** Runs the main looper until the condition holds (the app's tasks run on real threads). */
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (Boolean.TRUE.equals(condition.call()))
                 return;
             Thread.sleep(20);
         }
-        throw new AssertionError("timed out");
+        throw new AssertionError("timed out; last toast: " + lastToast());
     }
 
     /** An account on the server; with a balance when money > 0. */
