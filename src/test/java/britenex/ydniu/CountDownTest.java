@@ -33,7 +33,7 @@ public class CountDownTest {
         StartHost.settle(1000);
         Syx5RxChart chart = StartHost.open(main, new Intent(main, Syx5RxChart.class)  // as Lottery_11x5 opens it
                 .putExtra(AppStr.lotNameKey, "十一运夺金").putExtra(AppStr.lotIdKey, 62)
-                .putExtra(AppStr.lotStrKey, "sd11x5").putExtra(AppStr.typeKey, 1).putExtra(AppStr.playKey, 1));
+                .putExtra(AppStr.lotStrKey, "syx5sd").putExtra(AppStr.typeKey, 1).putExtra(AppStr.playKey, 1));
         TextView issue = (TextView) chart.findViewById(R.id.tv_issue);
         TextView timer = (TextView) chart.findViewById(R.id.tv_timer);
         StandInRule.await(() -> issue.getText().toString().startsWith("距"));

@@ -28,7 +28,7 @@ public class ChaseTest extends LotteryTestBase {
     public void plannedTenIssuesOfAK3SumAreSubmittedByTheList() throws Exception {
         buyer("chaser", 100);
         Intent picker = new Intent().putExtra(LotStr.lotteryIdCapKey, 86).putExtra(LotStr.playNameKey, "江苏快3")
-                .putExtra(LotStr.chartCodeKey, "jsk3");
+                .putExtra(LotStr.chartCodeKey, "k3js");
         Lottery_K3 pick = start(Lottery_K3.class, picker);
         tap((AdapterView<?>) pick.findViewById(R.id.k3_main_newGridView_r4), 7);  // sum 10
         click(pick, R.id.layout_k3_sure);

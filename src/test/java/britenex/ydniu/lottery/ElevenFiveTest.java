@@ -25,7 +25,7 @@ public class ElevenFiveTest extends LotteryTestBase {
     public void anyFiveOfSixNumbersChasedOverTwoIssues() throws Exception {
         buyer("x5buyer", 100);
         Intent picker = new Intent().putExtra(LotStr.lotteryIdCapKey, 62).putExtra(LotStr.playNameKey, "十一运夺金")
-                .putExtra(LotStr.chartCodeKey, "sd11x5");
+                .putExtra(LotStr.chartCodeKey, "syx5sd");
         Lottery_11x5 pick = start(Lottery_11x5.class, picker);
         await(() -> text(pick, R.id.sex5_nextIssue).length() > 0);
         tap((AdapterView<?>) pick.findViewById(R.id.sex5_main_gridView1), 0, 1, 2, 3, 4, 5);

@@ -40,6 +40,6 @@ public class InSalePickerTest extends LotteryTestBase {
         jiangxi.performClick();
         android.content.Intent opened = next(main, Lottery_11x5.class);
         assertEquals(70, opened.getIntExtra(LotStr.lotteryIdCapKey, 0));
-        assertEquals("jx11x5", opened.getStringExtra(LotStr.chartCodeKey));
+        assertEquals("syx5jx", opened.getStringExtra(LotStr.chartCodeKey));
     }
 }

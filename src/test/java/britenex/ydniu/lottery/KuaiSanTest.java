@@ -25,7 +25,7 @@ public class KuaiSanTest extends LotteryTestBase {
     public void twoSumsAreTwoBetsAndTheMissGridShowsTheSumsLeftOutLongest() throws Exception {
         buyer("k3buyer", 100);
         Intent picker = new Intent().putExtra(LotStr.lotteryIdCapKey, 86).putExtra(LotStr.playNameKey, "江苏快3")
-                .putExtra(LotStr.chartCodeKey, "jsk3");
+                .putExtra(LotStr.chartCodeKey, "k3js");
         Lottery_K3 pick = start(Lottery_K3.class, picker);
         await(() -> pick.findViewById(R.id.k3_GridView_yl).isShown());
         AdapterView<?> miss = (AdapterView<?>) pick.findViewById(R.id.k3_GridView_yl);
