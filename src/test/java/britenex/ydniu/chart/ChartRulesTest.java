@@ -77,7 +77,7 @@ public class ChartRulesTest extends ChartTestBase {
 
     @Test
     public void k3ChartRefusesABetOnALotteryNotOnSale() throws Exception {
-        K3AndValueChart chart = open(K3AndValueChart.class, new Intent().putExtra("lotName", "江苏快3").putExtra("lotStr", "k3js"));
+        K3AndValueChart chart = open(K3AndValueChart.class, new Intent().putExtra("lotName", "广西快3").putExtra("lotStr", "k3gx"));
         tap(((android.view.ViewGroup) chart.findViewById(R.id.ll_container1)).getChildAt(0));
         tap(chart.findViewById(R.id.tv_commit));
         assertEquals("抱歉，该彩种暂停销售", ShadowToast.getTextOfLatestToast());
