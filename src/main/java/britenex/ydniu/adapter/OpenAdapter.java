@@ -14,8 +14,10 @@ import android.widget.TextView;
 import britenex.ydniu.R;
 import britenex.ydniu.common.AutoUpdate;
 import britenex.ydniu.common.BallUtils;
+import britenex.ydniu.common.LotteryUtils;
 import britenex.ydniu.common.PreferencesUtil;
 import britenex.ydniu.config.LotStr;
+import britenex.ydniu.db.dao.LotteryInSaleDao;
 import britenex.ydniu.entity.OpenLottery;
 import britenex.ydniu.matchData.LotteryDetail;
 import britenex.ydniu.opened.JCOpenList;
@@ -315,8 +317,6 @@ public class OpenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onClick(View view) {
                     //跳转新的开奖列表页面
                     Intent intent = new Intent(context, OpenList_K3.class);
-                    // "lotteryId" carries the grid position, not the id this adapter was built
-                    // with.
                     intent.putExtra("lotteryId", position);// k3的话是省的
                     intent.putExtra("lotName", names[position]);
                     // Each names array must line up index for index with its codes array
@@ -324,6 +324,7 @@ public class OpenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The saved position becomes the highlighted cell next time.
                     if (lotteryId == 1003) {
                         intent.putExtra("lotStr", LotStr.k3Codes[position]);
+                        intent.putExtra("lotteryId", LotteryUtils.getLotIdByChartCode("K3", LotStr.k3Codes[position], new LotteryInSaleDao(context)));
                         intent.putExtra("type", 0);//k3的省份编码
                         PreferencesUtil.saveString(context, "KS", "" + position);
 
