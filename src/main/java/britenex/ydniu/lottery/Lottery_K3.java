@@ -204,7 +204,7 @@ public class Lottery_K3 extends BaseActivity {
                 intent.putExtra(LotStr.lotteryIdCapKey, lotteryId);
                 intent.putExtra(LotStr.playNameKey, lotteryName);
                 intent.putExtra(LotStr.chartCodeKey, chartCode);
-                intent.putExtra("type", 1);
+                intent.putExtra("type", 2);
                 break;
             case 5:
                 intent = new Intent(this, LocalHtml.class);
