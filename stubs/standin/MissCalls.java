@@ -3,7 +3,10 @@
  * (http.Https.fetchMissFilterScript: chart.lotteryapp.example/Js/Data/Miss/<lottery code>/HmFilter.js) that
  * chart/WorthAttentionMiss reads, computed from the 11x5 / 12x5 draws in data/charts.json: for each play,
  * the five combinations missing longest, each as [numbers, times, average miss, max miss, "", "", current
- * miss, ..., value] (15 entries; the value is current miss over average miss).
+ * miss, ..., value] (15 entries; the value is current miss over average miss). For K3 codes (k3...) the same
+ * entries from the "k3" draws, for the K3 plays WorthAttentionMiss (type 2) maps: jbm3hz (one sum), t3z2 (two
+ * triples "111,222"), t2z2 (two pair+single "112,113"), bt3z2 (two all-different "123,456"); a group hits when
+ * the draw is any of its members.
  */
 package standin;
 
@@ -22,8 +25,10 @@ public final class MissCalls implements StandIn.Calls {
         s.onUrl("chart.lotteryapp.example", "/Js/Data/Miss/", r -> {
             String[] parts = r.path.split("/");
             String code = parts.length > 4 ? parts[4] : "";
-            if (!r.path.endsWith("/HmFilter.js") || code.startsWith("k3"))
+            if (!r.path.endsWith("/HmFilter.js"))
                 return null;
+            if (code.startsWith("k3"))
+                return k3(s.data().object("charts").getAsJsonArray("k3"));
             JsonArray draws = s.data().object("charts").getAsJsonArray(code.contains("12") ? "12x5" : "11x5");
             int balls = code.contains("12") ? 12 : 11;
             JsonArray tz = new JsonArray();
@@ -107,5 +112,114 @@ public final class MissCalls implements StandIn.Calls {
         out.add(code);
         out.add(items);
         return out;
+    }
+
+    /** The K3 answer: {"tz":[[code, entries]...]} for the plays WorthAttentionMiss maps with type 2. */
+    static String k3(JsonArray draws) {
+        List<String> sums = new ArrayList<String>(), triples = new ArrayList<String>(),
+                pairs = new ArrayList<String>(), different = new ArrayList<String>();
+        for (int v = 3; v <= 18; v++)
+            sums.add(String.valueOf(v));
+        for (int a = 1; a <= 6; a++) {
+            triples.add("" + a + a + a);
+            for (int b = 1; b <= 6; b++)
+                if (b != a)
+                    pairs.add("" + a + a + b);
+        }
+        for (int[] c : combos(6, 3))
+            different.add("" + c[0] + c[1] + c[2]);
+        JsonArray tz = new JsonArray();
+        tz.add(k3Play("jbm3hz", draws, groups(sums, 1), 0));
+        tz.add(k3Play("t3z2", draws, groups(triples, 2), 1));
+        tz.add(k3Play("t2z2", draws, groups(pairs, 2), 2));
+        tz.add(k3Play("bt3z2", draws, groups(different, 2), 3));
+        return "{\"tz\":" + tz + "}";
+    }
+
+    /** All groups of k members out of the atoms, in order. */
+    static List<String[]> groups(List<String> atoms, int k) {
+        List<String[]> out = new ArrayList<String[]>();
+        for (int[] c : combos(atoms.size(), k)) {
+            String[] g = new String[k];
+            for (int i = 0; i < k; i++)
+                g[i] = atoms.get(c[i] - 1);
+            out.add(g);
+        }
+        return out;
+    }
+
+    /** A K3 draw's key for a kind: 0 its sum, 1 the triple, 2 pair then single, 3 the three different; else null. */
+    static String k3Key(String draw, int kind) {
+        String[] p = draw.split(",");
+        int[] n = new int[3];
+        for (int i = 0; i < 3; i++)
+            n[i] = Integer.parseInt(p[i].trim());
+        java.util.Arrays.sort(n);
+        boolean triple = n[0] == n[2], different = n[0] != n[1] && n[1] != n[2];
+        switch (kind) {
+            case 0:
+                return String.valueOf(n[0] + n[1] + n[2]);
+            case 1:
+                return triple ? "" + n[0] + n[0] + n[0] : null;
+            case 2:
+                if (triple || different)
+                    return null;
+                return n[0] == n[1] ? "" + n[0] + n[0] + n[2] : "" + n[2] + n[2] + n[0];
+            default:
+                return different ? "" + n[0] + n[1] + n[2] : null;
+        }
+    }
+
+    /** One K3 play: the TOP groups missing longest, each entry shaped as the 11x5 ones. */
+    static JsonArray k3Play(String code, JsonArray draws, List<String[]> groups, int kind) {
+        List<String> keys = new ArrayList<String>();
+        for (int i = 0; i < draws.size(); i++)
+            keys.add(k3Key(draws.get(i).getAsJsonArray().get(1).getAsString(), kind));
+        List<int[]> stats = new ArrayList<int[]>(); // times, max miss, current miss, index
+        for (int gi = 0; gi < groups.size(); gi++) {
+            List<String> g = java.util.Arrays.asList(groups.get(gi));
+            int times = 0, max = 0, miss = 0;
+            for (String key : keys) {
+                if (key != null && g.contains(key)) {
+                    times++;
+                    miss = 0;
+                } else {
+                    max = Math.max(max, ++miss);
+                }
+            }
+            stats.add(new int[]{times, max, miss, gi});
+        }
+        Collections.sort(stats, new Comparator<int[]>() {
+            @Override
+            public int compare(int[] a, int[] b) {
+                return b[2] != a[2] ? b[2] - a[2] : a[3] - b[3];
+            }
+        });
+        JsonArray items = new JsonArray();
+        for (int t = 0; t < TOP && t < stats.size(); t++) {
+            int[] st = stats.get(t);
+            items.add(entry(String.join(",", groups.get(st[3])), st, draws.size()));
+        }
+        JsonArray out = new JsonArray();
+        out.add(code);
+        out.add(items);
+        return out;
+    }
+
+    /** [numbers, times, average miss, max miss, "", "", current miss, "" x7, value] for stats {times, max, miss}. */
+    static JsonArray entry(String nums, int[] st, int draws) {
+        double avg = st[0] == 0 ? draws : (double) (draws - st[0]) / (st[0] + 1);
+        JsonArray item = new JsonArray();
+        item.add(nums);
+        item.add(String.valueOf(st[0]));
+        item.add(String.format("%.1f", avg));
+        item.add(String.valueOf(st[1]));
+        item.add("");
+        item.add("");
+        item.add(String.valueOf(st[2]));
+        for (int k = 7; k < 14; k++)
+            item.add("");
+        item.add(String.format("%.2f", avg == 0 ? 0 : st[2] / avg));
+        return item;
     }
 }

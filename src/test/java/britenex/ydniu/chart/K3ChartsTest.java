@@ -6,25 +6,31 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import britenex.ydniu.R;
 import britenex.ydniu.StandInRule;
 import britenex.ydniu.adapter.K3FbChartAdapter;
 import britenex.ydniu.adapter.K3FormKdAdapter;
+import britenex.ydniu.config.LotStr;
 import britenex.ydniu.entity.LotteryGpInSale;
+import britenex.ydniu.lottery.lotteryList.K3List;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static britenex.ydniu.chart.LotteryChartsTest.row;
 import static britenex.ydniu.chart.LotteryChartsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** C6-C9 the K3 charts: each shows its chart from the stand-in's draws and bets its picks. */
+/** C6-C9 the K3 charts, C14's K3 variant (worth-attention misses, type 2): each shows its chart from the stand-in's draws and bets its picks. */
 @RunWith(RobolectricTestRunner.class)
 public class K3ChartsTest extends ChartTestBase {
 
@@ -118,5 +124,25 @@ public class K3ChartsTest extends ChartTestBase {
         pick(chart.findViewById(R.id.ll_container_k3), 0, 1, 2);
         tap(chart.findViewById(R.id.tv_commit));
         assertEquals("共3注", betCount(chart));
+    }
+
+    @Test
+    public void worthAttentionK3ListsTheLongestMissesAndBetsAPickedOne() throws Exception {
+        LotteryGpInSale sale = onSale("K3");
+        Intent extras = new Intent(RuntimeEnvironment.getApplication(), WorthAttentionMiss.class)  // as Lottery_K3's menu
+                .putExtra(LotStr.lotteryIdCapKey, sale.getLotId()).putExtra(LotStr.playNameKey, sale.getLotName())
+                .putExtra(LotStr.chartCodeKey, sale.getChartCode()).putExtra("type", 2);
+        WorthAttentionMiss miss = Robolectric.buildActivity(WorthAttentionMiss.class, extras).setup().get();
+        ListView plays = (ListView) miss.findViewById(R.id.recyclerView);
+        StandInRule.await(() -> plays.getAdapter() != null && plays.getAdapter().getCount() > 0);
+        View first = ((ViewGroup) plays.getAdapter().getView(0, null, plays).findViewById(R.id.ll_container)).getChildAt(0);
+        assertTrue(text(first, R.id.tv_miss_num).matches("\\d+"));
+        tap(first.findViewById(R.id.iv_buy));
+        assertEquals("1", text(miss.findViewById(R.id.sex5_main_investNum), 0));
+        tap(miss.findViewById(R.id.tv_next));
+        Activity list = next(miss);
+        assertEquals(K3List.class, list.getClass());
+        View bets = list.findViewById(R.id.k3_listnum_newpage_InvestNum);
+        StandInRule.await(() -> text(bets, 0).replace(" ", "").startsWith("共1注"));
     }
 }
