@@ -202,7 +202,7 @@ public class Lottery_K3 extends BaseActivity {
             case 2:
                 intent = new Intent(this, WorthAttentionMiss.class);
                 intent.putExtra(LotStr.lotteryIdCapKey, lotteryId);
-                intent.putExtra(LotStr.playNameKey, lotteryName);
+                intent.putExtra(LotStr.lotteryNameKey, lotteryName);
                 intent.putExtra(LotStr.chartCodeKey, chartCode);
                 intent.putExtra("type", 2);
                 break;

@@ -130,7 +130,7 @@ public class K3ChartsTest extends ChartTestBase {
     public void worthAttentionK3ListsTheLongestMissesAndBetsAPickedOne() throws Exception {
         LotteryGpInSale sale = onSale("K3");
         Intent extras = new Intent(RuntimeEnvironment.getApplication(), WorthAttentionMiss.class)  // as Lottery_K3's menu
-                .putExtra(LotStr.lotteryIdCapKey, sale.getLotId()).putExtra(LotStr.playNameKey, sale.getLotName())
+                .putExtra(LotStr.lotteryIdCapKey, sale.getLotId()).putExtra(LotStr.lotteryNameKey, sale.getLotName())
                 .putExtra(LotStr.chartCodeKey, sale.getChartCode()).putExtra("type", 2);
         WorthAttentionMiss miss = Robolectric.buildActivity(WorthAttentionMiss.class, extras).setup().get();
         ListView plays = (ListView) miss.findViewById(R.id.recyclerView);
