@@ -201,7 +201,54 @@ public final class SchemeCalls implements StandIn.Calls {
                 simples.add(sp);
             }
         d.addProperty("BetSimples", StandIn.GSON.toJson(simples));
+        int lotId = b.get("LotteryId").getAsInt();
+        if ("match".equals(lot.get("Kind").getAsString()) && lotId != 74 && lotId != 75)
+            d.addProperty("BetSimples", matchSimples(c, b));
+        d.addProperty("BetSingles", "");
         return d;
+    }
+
+    /**
+     * member/BettingSchemes: a 竞彩 bet ("play;pass,pass;multiple;issue,no,id:play=items&...|...", bankers before
+     * a "+") as {PassTypes, BetMatches: [entity.BetMatches with BetMatchPlays]}, the matches from matches.json.
+     */
+    static String matchSimples(Call c, JsonObject b) {
+        String[] f = b.get("BetNumber").getAsString().split(";", 4);
+        JsonObject o = new JsonObject();
+        JsonArray pass = new JsonArray();
+        for (String p : f[1].split(","))
+            pass.add(p);
+        o.add("PassTypes", pass);
+        JsonArray out = new JsonArray();
+        String[] groups = f.length > 3 ? f[3].split("\\+") : new String[0];
+        for (int g = 0; g < groups.length; g++)
+            for (String one : groups[g].split("\\|")) {
+                int colon = one.indexOf(':');
+                if (colon < 0)
+                    continue;
+                String[] head = one.substring(0, colon).split(",");
+                JsonObject m = MatchCalls.find(c, b.get("LotteryId").getAsInt(), parse(head[head.length - 1], 0));
+                JsonObject r = new JsonObject();
+                for (String k : new String[]{"Id", "InfoId", "MatchNumber", "MatchTime", "HostName", "GuestName", "LetScore",
+                        "PreTotalScore", "GameName", "GameColor", "IssueName", "HostRank", "GuestRank"})
+                    r.add(k, m.get(k));
+                r.addProperty("IsDan", groups.length > 1 && g == 0);
+                JsonArray plays = new JsonArray();
+                for (String item : one.substring(colon + 1).split("&")) {
+                    String[] kv = item.split("=", 2);
+                    if (kv.length < 2)
+                        continue;
+                    JsonObject p = new JsonObject();
+                    p.addProperty("PlayTypeId", parse(kv[0], 0));
+                    p.addProperty("PlayTypeName", playTypeName(c, parse(kv[0], 0)));
+                    p.addProperty("BetItems", kv[1]);
+                    plays.add(p);
+                }
+                r.add("BetMatchPlays", plays);
+                out.add(r);
+            }
+        o.add("BetMatches", out);
+        return StandIn.GSON.toJson(o);
     }
 
     static String playTypeName(Call c, int play) {

@@ -1,0 +1,56 @@
+package britenex.ydniu.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import britenex.ydniu.R;
+import britenex.ydniu.config.AppStr;
+import britenex.ydniu.entity.AppCall;
+import britenex.ydniu.http.Lottery;
+
+import com.google.gson.Gson;
+
+import java.net.URLEncoder;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** M16 a scheme's details for sports games: a 竞彩足球 bet opened in BettingSchemes as BetRecord's row opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class BettingSchemesTest extends MemberTestBase {
+
+    private static String pick(JSONObject m) throws Exception {
+        return m.getString("IssueName") + "," + m.getString("MatchNumber") + "," + m.getInt("Id") + ":7206=3,1&";
+    }
+
+    @Test
+    public void aFootballBetShowsItsMatchesPassTypeAndAmount() throws Exception {
+        account("wangjiu", "secret1", 50);
+        logIn("wangjiu", "secret1");
+        JSONArray matches = new JSONArray(new Gson().toJson(Lottery.getMatchs(72, 0).Result));
+        JSONObject first = matches.getJSONObject(0);
+        String number = "7205;2*1;1;" + pick(first) + "|" + pick(matches.getJSONObject(1));
+        // as FootBallList's CommitTask sends it: 4 bets (2 x 2 picks), 1 multiple, 8 yuan
+        AppCall buy = Lottery.newBuy(72, 0, 0, 0, URLEncoder.encode(number, "utf-8"), 4, 1, 8, 1, 1, 8, 1, 0, 0, "",
+                1, 0, false, 0, 0, "", 1, true, "", "");
+        assertEquals("", buy.Error);
+        Intent fromRecord = new Intent().putExtra("SchemeId", (int) Double.parseDouble(buy.Result.toString()))
+                .putExtra("betMoney", 8).putExtra(AppStr.winMoneyKey, 0.0);
+        final BettingSchemes scheme = Robolectric.buildActivity(BettingSchemes.class, fromRecord).setup().get();
+        final LinearLayout list = scheme.findViewById(R.id.scheme_listView);
+        waitUntil(() -> list.getChildCount() == 2);
+        String team = ((TextView) list.getChildAt(0).findViewById(R.id.record_team)).getText().toString();
+        assertTrue(team, team.contains(first.getString("HostName")) && team.contains(first.getString("GuestName")));
+        assertEquals("竞彩足球", ((TextView) scheme.findViewById(R.id.record_play1)).getText().toString());
+        assertEquals("2串1", ((TextView) scheme.findViewById(R.id.tv_schemes_content)).getText().toString());
+        assertEquals("8.0", ((TextView) scheme.findViewById(R.id.tv_total_money)).getText().toString());
+    }
+}
