@@ -91,16 +91,18 @@ public class SecurityTest extends MemberTestBase {
         province.setSelection(2);
         waitUntil(() -> city.getAdapter() != noCities && city.getCount() == 3);
         bank.setSelection(1);
-        waitUntil(() -> {
+        java.util.concurrent.Callable<Boolean> shenzhen = () -> {  // again before the last click: a late city answer resets it
             city.setSelection(2);
             shadowOf(Looper.getMainLooper()).idle();
             return "深圳".equals(city.getSelectedItem());
-        });
+        };
+        waitUntil(shenzhen);
         type(b, R.id.bindBank_edt_name, "陈四");
         type(b, R.id.bindBank_edit_BankAccount, "12345678");
         click(b, R.id.bindBank_btn_commit);
         assertEquals("银行卡输入有误", lastToast());
         type(b, R.id.bindBank_edit_BankAccount, "6222020200112233");
+        waitUntil(shenzhen);
         click(b, R.id.bindBank_btn_commit);
         waitUntil(() -> "6222020200112233".equals(a.get("BankCard").getAsString()));
         assertEquals("深圳", a.get("BankCityName").getAsString());
