@@ -62,56 +62,25 @@ public final class MissCalls implements StandIn.Calls {
 
     /** One play: a combination hits when all its numbers are among the first `first` drawn numbers. */
     static JsonArray play(String code, JsonArray draws, List<int[]> combos, int first) {
-        List<int[]> stats = new ArrayList<int[]>(); // times, max miss, current miss, index
+        boolean[][] hits = new boolean[combos.size()][draws.size()];
+        List<String> names = new ArrayList<String>();
         for (int ci = 0; ci < combos.size(); ci++) {
-            int times = 0, max = 0, miss = 0;
+            StringBuilder nums = new StringBuilder();
+            for (int v : combos.get(ci))
+                nums.append(nums.length() > 0 ? "," : "").append(String.format("%02d", v));
+            names.add(nums.toString());
             for (int i = 0; i < draws.size(); i++) {
-                String[] nums = draws.get(i).getAsJsonArray().get(1).getAsString().split(",");
+                String[] drawn = draws.get(i).getAsJsonArray().get(1).getAsString().split(",");
                 List<Integer> head = new ArrayList<Integer>();
                 for (int p = 0; p < first; p++)
-                    head.add(Integer.parseInt(nums[p].trim()));
+                    head.add(Integer.parseInt(drawn[p].trim()));
                 boolean hit = true;
                 for (int v : combos.get(ci))
                     hit &= head.contains(v);
-                if (hit) {
-                    times++;
-                    miss = 0;
-                } else {
-                    max = Math.max(max, ++miss);
-                }
+                hits[ci][i] = hit;
             }
-            stats.add(new int[]{times, max, miss, ci});
         }
-        Collections.sort(stats, new Comparator<int[]>() {
-            @Override
-            public int compare(int[] a, int[] b) {
-                return b[2] != a[2] ? b[2] - a[2] : a[3] - b[3];
-            }
-        });
-        JsonArray items = new JsonArray();
-        for (int t = 0; t < TOP && t < stats.size(); t++) {
-            int[] st = stats.get(t);
-            StringBuilder nums = new StringBuilder();
-            for (int v : combos.get(st[3]))
-                nums.append(nums.length() > 0 ? "," : "").append(String.format("%02d", v));
-            double avg = st[0] == 0 ? draws.size() : (double) (draws.size() - st[0]) / (st[0] + 1);
-            JsonArray item = new JsonArray();
-            item.add(nums.toString());
-            item.add(String.valueOf(st[0]));
-            item.add(String.format("%.1f", avg));
-            item.add(String.valueOf(st[1]));
-            item.add("");
-            item.add("");
-            item.add(String.valueOf(st[2]));
-            for (int k = 7; k < 14; k++)
-                item.add("");
-            item.add(String.format("%.2f", avg == 0 ? 0 : st[2] / avg));
-            items.add(item);
-        }
-        JsonArray out = new JsonArray();
-        out.add(code);
-        out.add(items);
-        return out;
+        return top(code, hits, names);
     }
 
     /** The K3 answer: {"tz":[[code, entries]...]} for the plays WorthAttentionMiss maps with type 2. */
@@ -170,24 +139,34 @@ public final class MissCalls implements StandIn.Calls {
         }
     }
 
-    /** One K3 play: the TOP groups missing longest, each entry shaped as the 11x5 ones. */
+    /** One K3 play: a group hits when the draw's key for the kind is one of its members. */
     static JsonArray k3Play(String code, JsonArray draws, List<String[]> groups, int kind) {
-        List<String> keys = new ArrayList<String>();
-        for (int i = 0; i < draws.size(); i++)
-            keys.add(k3Key(draws.get(i).getAsJsonArray().get(1).getAsString(), kind));
-        List<int[]> stats = new ArrayList<int[]>(); // times, max miss, current miss, index
+        boolean[][] hits = new boolean[groups.size()][draws.size()];
+        List<String> names = new ArrayList<String>();
         for (int gi = 0; gi < groups.size(); gi++) {
-            List<String> g = java.util.Arrays.asList(groups.get(gi));
+            names.add(String.join(",", groups.get(gi)));
+            for (int i = 0; i < draws.size(); i++) {
+                String key = k3Key(draws.get(i).getAsJsonArray().get(1).getAsString(), kind);
+                hits[gi][i] = key != null && java.util.Arrays.asList(groups.get(gi)).contains(key);
+            }
+        }
+        return top(code, hits, names);
+    }
+
+    /** [code, entries] for the TOP candidates missing longest; hits[c][i]: candidate c came up in draw i. */
+    static JsonArray top(String code, boolean[][] hits, List<String> names) {
+        List<int[]> stats = new ArrayList<int[]>(); // times, max miss, current miss, index
+        for (int ci = 0; ci < hits.length; ci++) {
             int times = 0, max = 0, miss = 0;
-            for (String key : keys) {
-                if (key != null && g.contains(key)) {
+            for (boolean hit : hits[ci]) {
+                if (hit) {
                     times++;
                     miss = 0;
                 } else {
                     max = Math.max(max, ++miss);
                 }
             }
-            stats.add(new int[]{times, max, miss, gi});
+            stats.add(new int[]{times, max, miss, ci});
         }
         Collections.sort(stats, new Comparator<int[]>() {
             @Override
@@ -196,10 +175,8 @@ public final class MissCalls implements StandIn.Calls {
             }
         });
         JsonArray items = new JsonArray();
-        for (int t = 0; t < TOP && t < stats.size(); t++) {
-            int[] st = stats.get(t);
-            items.add(entry(String.join(",", groups.get(st[3])), st, draws.size()));
-        }
+        for (int t = 0; t < TOP && t < stats.size(); t++)
+            items.add(entry(names.get(stats.get(t)[3]), stats.get(t), hits[0].length));
         JsonArray out = new JsonArray();
         out.add(code);
         out.add(items);
