@@ -63,6 +63,18 @@ public final class MatchCalls implements StandIn.Calls {
                         out.add(m);
             return out;
         });
+        // member/MatchSchemes (14场 / 任九 scheme details): {Matchs: [entity.Match]} of the scheme's issue
+        s.on("Matchs.GetMatchZq", c -> {
+            Issues.Issue is = Issues.byId(Issues.lot(c.data(), 74), c.i(1));
+            if (is == null)
+                throw new StandIn.Fail("期号不存在");
+            JsonArray list = new JsonArray();
+            for (JsonObject m : matches(c, 74, is.draw.toLocalDate()))
+                list.add(m);
+            JsonObject out = new JsonObject();
+            out.add("Matchs", list);
+            return out;
+        });
         // Matchs.LiveBetradar(lotId, issueId, listType, playType, extend, pageSize, page): [entity.LiveScoreInfo],
         // list type 4 the matches named in the signed-in user's bets of the lot, other types the matches of the issue;
         // states and scores follow the clock
