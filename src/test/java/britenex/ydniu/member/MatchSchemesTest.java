@@ -1,0 +1,45 @@
+package britenex.ydniu.member;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import britenex.ydniu.config.AppStr;
+import britenex.ydniu.entity.AppCall;
+import britenex.ydniu.http.Lottery;
+
+import com.google.gson.Gson;
+
+import java.net.URLEncoder;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** M16 a 14场 scheme's details: each of the issue's 14 matches by number, with the bet's pick for it. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchSchemesTest extends MemberTestBase {
+
+    @Test
+    public void aFourteenMatchBetListsTheIssuesMatchesWithItsPicks() throws Exception {
+        account("wangshi", "secret1", 50);
+        logIn("wangshi", "secret1");
+        AppCall buy = Lottery.buy(74, 0, 0, 0, URLEncoder.encode("31,31,3,3,3,3,3,3,3,3,3,3,3,3|7401|4"), 4, 1, 8, 1, 1, 8, 1, 0, 0, "",
+                1, 0, false, 0, 0, "", 1, true, "");
+        assertEquals("", buy.Error);
+        Intent fromRecord = new Intent().putExtra("SchemeId", (int) Double.parseDouble(buy.Result.toString()))
+                .putExtra("betMoney", 8).putExtra(AppStr.winMoneyKey, 0.0);
+        final MatchSchemes scheme = Robolectric.buildActivity(MatchSchemes.class, fromRecord).setup().get();
+        waitUntil(() -> scheme.matchRows.size() == 14);
+        JSONArray matches = new JSONArray(new Gson().toJson(Lottery.getMatchs(74, 0).Result));
+        for (int i = 0; i < matches.length(); i++) {
+            JSONObject m = matches.getJSONObject(i);
+            if ("1".equals(m.getString("MatchNumber")))
+                assertEquals(m.getString("HostName") + "VS" + m.getString("GuestName"), scheme.matchRows.get(0).get(1));
+        }
+        assertEquals("31", scheme.matchRows.get(0).get(2));
+    }
+}
