@@ -22,7 +22,7 @@ public final class MemberCalls implements StandIn.Calls {
     private static final Object[][] CHANNELS = {
             {24, "支付宝", 2, 1}, {22, "银联支付", 2, 2}, {21, "联动支付", 2, 3}, {23, "易联支付", 2, 4},
             {11, "信用卡快捷支付", 1, 5}, {12, "支付宝(信用卡)", 1, 6}, {26, "支付宝转账", 3, 7},
-            {31, "手机充值卡", 3, 8}, {32, "游戏点卡", 3, 9}};
+            {31, "手机充值卡", 3, 8}, {32, "游戏点卡", 3, 9}, {25, "聚合宝", 3, 10}};
 
     @Override
     public void register(StandIn s) {
@@ -281,7 +281,7 @@ public final class MemberCalls implements StandIn.Calls {
         return c.store().add(table, r);
     }
 
-    private static JsonObject order(Call c, String way, double money) {
+    static JsonObject order(Call c, String way, double money) {
         JsonObject r = record(c, "recharges", c.user());
         r.addProperty("OrderNo", "R" + Issues.pad(r.get("Id").getAsInt(), 9));
         r.addProperty("PayTypeCode", way);

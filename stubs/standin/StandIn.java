@@ -4,7 +4,9 @@
  * [requestSign, feedbackSign, appCode, appToken, method, args...], RSA/ECB/PKCS1Padding in 117-byte blocks),
  * answers a plain entity.AppCall JSON (Error, Result, ResponseSign, UsePool; no Encrypt header) and serves the
  * plain URLs the app fetches (chart JSON, update text, filter script) by host and path when the JVM's
- * http.proxyHost/http.proxyPort point here. State that calls create lives in Store; records only the real
+ * http.proxyHost/http.proxyPort point here. For https URLs, https.proxyHost/https.proxyPort point at tunnelPort(),
+ * which answers CONNECT by handing the connection to a TLS server of the same URLs; its certificate (made once
+ * per JVM with the JDK's keytool, for every host the URLs name) is in trustStore(), the app's javax.net.ssl.trustStore. State that calls create lives in Store; records only the real
  * server could hold come from data/*.json (read again when a file changes).
  *
  * To add a call: put a class named <Domain>Calls in package standin (its own file) that implements
@@ -25,19 +27,26 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.PublicKey;
 import java.security.interfaces.RSAPublicKey;
@@ -49,15 +58,21 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
 import javax.crypto.Cipher;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class StandIn {
     static final Charset UTF8 = Charset.forName("UTF-8");
+    /** The password of trustStore() (the value for javax.net.ssl.trustStorePassword). */
+    public static final String KEY_PASS = "standin";
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     /** A domain file: registers its methods and URLs. */
@@ -88,12 +103,15 @@ public final class StandIn {
         public final String path;
         public final Map<String, String> query;
         public final String method;
+        /** The request's body (a POST's JSON), "" when none. */
+        public final String body;
 
-        Request(String host, String path, Map<String, String> query, String method) {
+        Request(String host, String path, Map<String, String> query, String method, String body) {
             this.host = host;
             this.path = path;
             this.query = query;
             this.method = method;
+            this.body = body;
         }
 
         public String q(String name) {
@@ -109,6 +127,8 @@ public final class StandIn {
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     private KeyPair keys;
     private HttpServer server;
+    private HttpsServer tls;
+    private ServerSocket tunnel;
     private ExecutorService executor;
 
     private StandIn() {
@@ -133,6 +153,7 @@ public final class StandIn {
             s.executor = Executors.newCachedThreadPool();
             s.server.setExecutor(s.executor);
             s.server.start();
+            s.startTls();
         } catch (Exception e) {
             throw new IllegalStateException("stand-in server did not start", e);
         }
@@ -142,12 +163,143 @@ public final class StandIn {
     public void stop() {
         if (server != null)
             server.stop(0);
+        if (tls != null)
+            tls.stop(0);
+        try {
+            if (tunnel != null)
+                tunnel.close();
+        } catch (IOException e) {
+            // closing anyway
+        }
         if (executor != null)
             executor.shutdownNow();
     }
 
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /** The port that answers CONNECT (the value for https.proxyPort). */
+    public int tunnelPort() {
+        return tunnel.getLocalPort();
+    }
+
+    /** The key store holding the TLS server's certificate (the value for javax.net.ssl.trustStore). */
+    public static synchronized String trustStore() throws Exception {
+        String path = System.getProperty("standin.keystore");
+        if (path != null && new File(path).isFile())
+            return path;
+        StandIn names = new StandIn();
+        for (Class<?> c : findCalls())
+            ((Calls) c.getDeclaredConstructor().newInstance()).register(names);
+        Set<String> hosts = new TreeSet<String>();
+        for (String k : names.urls.keySet())
+            hosts.add("dns:" + k.substring(0, k.indexOf('/')));
+        File f = File.createTempFile("standin", ".p12");
+        f.delete();
+        f.deleteOnExit();
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "standin",
+                "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=standin", "-ext",
+                "SAN=" + String.join(",", hosts), "-storetype", "PKCS12", "-keystore", f.getPath(),
+                "-storepass", KEY_PASS, "-keypass", KEY_PASS).redirectErrorStream(true).start();
+        String out = new String(readAll(p.getInputStream()), UTF8);
+        if (p.waitFor() != 0)
+            throw new IOException("keytool: " + out);
+        System.setProperty("standin.keystore", f.getPath());
+        return f.getPath();
+    }
+
+    /** The TLS server of the plain URLs, and the CONNECT port in front of it. */
+    private void startTls() throws Exception {
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        InputStream in = new java.io.FileInputStream(trustStore());
+        try {
+            ks.load(in, KEY_PASS.toCharArray());
+        } finally {
+            in.close();
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, KEY_PASS.toCharArray());
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        tls.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                serve(ex);
+            }
+        });
+        tls.setExecutor(executor);
+        tls.start();
+        tunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                while (!tunnel.isClosed()) {
+                    try {
+                        final Socket client = tunnel.accept();
+                        executor.execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                connect(client);
+                            }
+                        });
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            }
+        });
+    }
+
+    /** Answers one CONNECT and joins the connection to the TLS server. */
+    private void connect(final Socket client) {
+        try {
+            InputStream in = client.getInputStream();
+            String head = "";
+            while (!head.endsWith("\r\n\r\n")) {
+                int b = in.read();
+                if (b < 0)
+                    throw new IOException("closed");
+                head += (char) b;
+            }
+            log.add(head.substring(0, head.indexOf('\r')));
+            final Socket server = new Socket("127.0.0.1", tls.getAddress().getPort());
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(UTF8));
+            executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    pipe(server, client);
+                }
+            });
+            pipe(client, server);
+        } catch (IOException e) {
+            try {
+                client.close();
+            } catch (IOException ignored) {
+                // gone
+            }
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            byte[] buf = new byte[8192];
+            int n;
+            InputStream in = from.getInputStream();
+            while ((n = in.read(buf)) != -1)
+                to.getOutputStream().write(buf, 0, n);
+        } catch (IOException e) {
+            // one side closed
+        } finally {
+            try {
+                from.close();
+                to.close();
+            } catch (IOException e) {
+                // gone
+            }
+        }
     }
 
     /** The RPC address (the value for AppStr.blankValueOne). */
@@ -219,15 +371,15 @@ public final class StandIn {
                     host = host.substring(0, host.indexOf(':'));
             }
             boolean local = host == null || "127.0.0.1".equals(host) || "localhost".equals(host);
-            if (body.length > 0 && (local || !uri.isAbsolute())) {
+            if (body.length > 0 && (local || !uri.isAbsolute()) && !(ex instanceof HttpsExchange)) {
                 send(ex, 200, "application/json; charset=utf-8", rpc(body).getBytes(UTF8));
             } else {
-                Request r = new Request(host, uri.getPath(), query(uri.getRawQuery()), ex.getRequestMethod());
+                Request r = new Request(host, uri.getPath(), query(uri.getRawQuery()), ex.getRequestMethod(), new String(body, UTF8));
                 Object out = null;
                 for (Url u : findUrl(host, uri.getPath()))
                     if (out == null)
                         out = u.get(r);
-                log.add("GET http://" + host + uri.getPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery()));
+                log.add(ex.getRequestMethod() + (ex instanceof HttpsExchange ? " https://" : " http://") + host + uri.getPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery()));
                 if (out == null) {
                     send(ex, 404, "text/plain", new byte[0]);
                 } else if (out instanceof byte[]) {

@@ -21,16 +21,19 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Test helper: starts the stand-in server (stubs/standin) for one test, with fresh state, and points the app
  * at it with settings only — AppStr.blankValueOne (the RPC address), SoftApplication.publicKey (its key) and
- * the JVM's http.proxyHost/http.proxyPort (for the plain URLs) — and puts them back afterwards.
+ * the JVM's http(s).proxyHost/http(s).proxyPort (for the plain URLs) and javax.net.ssl.trustStore (the stand-in's
+ * TLS certificate) — and puts them back afterwards.
  * Use it as {@code @Rule public StandInRule server = new StandInRule();}.
  */
 public class StandInRule extends ExternalResource {
     private StandIn server;
     private String proxyHost;
     private String proxyPort;
+    private String tlsProxyHost;
+    private String tlsProxyPort;
 
     @Override
-    protected void before() {
+    protected void before() throws Exception {
         server = StandIn.start();
         AppStr.blankValueOne = server.baseUrl();
         SoftApplication.publicKey = server.publicKey();
@@ -38,6 +41,12 @@ public class StandInRule extends ExternalResource {
         proxyPort = System.getProperty("http.proxyPort");
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        tlsProxyHost = System.getProperty("https.proxyHost");
+        tlsProxyPort = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.tunnelPort()));
+        System.setProperty("javax.net.ssl.trustStore", StandIn.trustStore());
+        System.setProperty("javax.net.ssl.trustStorePassword", StandIn.KEY_PASS);
     }
 
     @Override
@@ -46,6 +55,8 @@ public class StandInRule extends ExternalResource {
         App.appToken = "";
         restore("http.proxyHost", proxyHost);
         restore("http.proxyPort", proxyPort);
+        restore("https.proxyHost", tlsProxyHost);
+        restore("https.proxyPort", tlsProxyPort);
         server.stop();
     }
 

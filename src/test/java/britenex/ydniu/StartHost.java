@@ -55,7 +55,13 @@ final class StartHost {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(standIn.port()));
         System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(standIn.port()));
+        System.setProperty("https.proxyPort", String.valueOf(standIn.tunnelPort()));
+        try {
+            System.setProperty("javax.net.ssl.trustStore", StandIn.trustStore());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("javax.net.ssl.trustStorePassword", StandIn.KEY_PASS);
         return standIn;
     }
 

@@ -30,23 +30,28 @@ import java.util.concurrent.Callable;
 
 import standin.StandIn;
 
-/** Starts the stand-in server and points the app at it; helpers to wait for the app's tasks and log in. */
+/** Starts the stand-in server and points the app at it (its https URLs too); helpers to wait for the app's tasks and log in. */
 public abstract class MemberTestBase {
     protected StandIn server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = StandIn.start();
         AppStr.blankValueOne = server.baseUrl();
         SoftApplication.publicKey = server.publicKey();
         App.appToken = "";
         SoftApplication.userInfo = new UserInfo();
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.tunnelPort()));
+        System.setProperty("javax.net.ssl.trustStore", StandIn.trustStore());
+        System.setProperty("javax.net.ssl.trustStorePassword", StandIn.KEY_PASS);
     }
 
     @After
     public void stopServer() {
         server.stop();
         AppStr.blankValueOne = "";
+        System.clearProperty("https.proxyHost");
     }
 
     /** Runs the main looper until the condition holds (the app's tasks run on real threads). */

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import britenex.ydniu.recharge.RechargeListNew;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
+import com.jalnotia.manager2.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M13 withdraw, M14 account details and cancelling a withdrawal, M23 recharge (real name first; the Alipay stand-in answers cancelled). */
+/** M13 withdraw, M14 account details and cancelling a withdrawal, M23 recharge (real name first; the Alipay stand-in answers cancelled), M24 the JHB cashier. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest extends MemberTestBase {
 
@@ -95,6 +97,28 @@ public class MoneyTest extends MemberTestBase {
         click(r, R.id.recharge_commit);
         waitUntil(() -> "操作已经取消。".equals(lastToast()));
         assertEquals("未支付", server.store().table("recharges").get(0).get("IsStatus").getAsString());
+    }
+
+    @Test
+    public void jhbCashierOffersItsChannelsAndLeavingUnpaidEndsInTheAppsCancelledMessage() throws Exception {
+        verifiedAccount("fengjhb", 0);
+        RechargeListNew r = recharge();
+        ListView channels = (ListView) r.findViewById(R.id.recharge_list_pay);
+        int last = channels.getAdapter().getCount() - 1;
+        channels.performItemClick(null, last, last);
+        type(r, R.id.recharge_edit_money, "100");
+        click(r, R.id.recharge_commit);
+        WXPayEntryActivity cashier = follow(r, WXPayEntryActivity.class);
+        ViewGroup root = (ViewGroup) ((ViewGroup) cashier.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, ((ListView) root.getChildAt(1)).getAdapter().getCount());
+        root.getChildAt(2).performClick();
+        JsonObject order = server.store().table("recharges").get(0);
+        String page = nextStarted(cashier).getStringExtra("alipay_order_info");
+        assertEquals("https://trade.juhebaopay.com/pay/" + order.get("SerialNo").getAsString() + "/alipay", page);
+        cashier.onBackPressed();
+        assertEquals("支付已取消", lastToast());
+        assertEquals("聚合宝", order.get("PayTypeCode").getAsString());
+        assertEquals("未支付", order.get("IsStatus").getAsString());
     }
 
     @Test
