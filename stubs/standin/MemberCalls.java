@@ -22,7 +22,7 @@ public final class MemberCalls implements StandIn.Calls {
     private static final Object[][] CHANNELS = {
             {24, "支付宝", 2, 1}, {22, "银联支付", 2, 2}, {21, "联动支付", 2, 3}, {23, "易联支付", 2, 4},
             {11, "信用卡快捷支付", 1, 5}, {12, "支付宝(信用卡)", 1, 6}, {26, "支付宝转账", 3, 7},
-            {31, "手机充值卡", 3, 8}, {32, "游戏点卡", 3, 9}};
+            {31, "手机充值卡", 3, 8}, {32, "游戏点卡", 3, 9}, {27, "易宝支付", 2, 10}, {28, "微信支付", 3, 11}};
 
     @Override
     public void register(StandIn s) {
@@ -198,7 +198,7 @@ public final class MemberCalls implements StandIn.Calls {
                 p.addProperty("ChannelName", (String) ch[1]);
                 p.addProperty("TypeId", (Integer) ch[2]);
                 p.addProperty("SortSerial", (Integer) ch[3]);
-                p.addProperty("IsH5", false);
+                p.addProperty("IsH5", (Integer) ch[0] == 27);
                 p.addProperty("SubTitle", "");
                 p.addProperty("ImageUrl", "");
                 p.addProperty("Account", (Integer) ch[0] == 26 ? "pay@lotteryapp.example" : "");
@@ -210,7 +210,7 @@ public final class MemberCalls implements StandIn.Calls {
         // The pay orders: each makes an unpaid recharge record and answers what its SDK stand-in takes.
         s.on("OnlinePay.PayScheduler.BuildRequestForAlipay", c -> order(c, "支付宝", c.d(0)).get("OrderNo").getAsString());
         s.on("OnlinePay.Unionpay.GetPayNumber", c -> order(c, "银联支付", c.d(0)).get("OrderNo").getAsString());
-        s.on("User.GetNewPayNumber", c -> order(c, "易联支付", 0).get("Id").getAsInt());
+        s.on("User.GetNewPayNumber", c -> order(c, "易联支付", c.d(1)).get("Id").getAsInt());
         s.on("OnlinePay.Easypay.BuildRequest", c -> {
             JsonObject r = new JsonObject();
             r.addProperty("retErr", "0000");
@@ -222,6 +222,8 @@ public final class MemberCalls implements StandIn.Calls {
         s.on("OnlinePay.Yeepay.GetRequestUrl", c -> c.server.baseUrl() + "/pay/" + order(c, "易宝支付", c.d(0)).get("OrderNo").getAsString());
         s.on("OnlinePay.PayScheduler.BuildRequestForH5", c -> "<html><body>订单 "
                 + order(c, "H5支付", c.d(0)).get("OrderNo").getAsString() + " 待支付</body></html>");
+        // (type, amount) -> the pay page's URI, which the app hands to a browser
+        s.on("OnlinePay.SybPay.UserCharge", c -> c.server.baseUrl() + "/pay/" + order(c, "收银宝", c.d(1)).get("OrderNo").getAsString());
         s.on("OnlinePay.SzPay.AppRequest", c -> order(c, "充值卡", c.d(3)).get("OrderNo").getAsString());
     }
 

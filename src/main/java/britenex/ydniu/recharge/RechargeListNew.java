@@ -1,7 +1,10 @@
 package britenex.ydniu.recharge;
 
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -54,6 +57,21 @@ public class RechargeListNew extends BaseActivity implements View.OnClickListene
     private EditText editMoney;
     private Pay_adapter payAdapter;
     private List<RechargePay> pays = new ArrayList<RechargePay>();
+    /** The PayEco plug-in's answer, as BankCard takes it: "upPay.Rsp" {respCode, respDesc}. */
+    private BroadcastReceiver payEcoReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String desc = null;
+            try {
+                desc = new JSONObject(intent.getStringExtra("upPay.Rsp")).getString("respDesc");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            Toast.makeText(RechargeListNew.this, desc == null ? "充值失败" : "交易成功".equals(desc) ? "充值成功" : desc, Toast.LENGTH_LONG).show();
+            if ("交易成功".equals(desc))
+                startActivity(new Intent(RechargeListNew.this, AccountDetails.class));
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,6 +101,13 @@ public class RechargeListNew extends BaseActivity implements View.OnClickListene
                 showChannels(channels);
             }
         });
+        registerReceiver(payEcoReceiver, new IntentFilter("com.britenex.payeco.broadcast"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(payEcoReceiver);
     }
 
     private void showChannels(List<RechargePay> channels) {
@@ -223,7 +248,7 @@ public class RechargeListNew extends BaseActivity implements View.OnClickListene
                 break;
             default:
                 progressDialog.dismiss();
-                new GetSybOrderAsync(this, (int) Double.parseDouble(money), channelId);
+                new GetSybOrderAsync(this, channelId, (int) Double.parseDouble(money));
                 break;
         }
     }

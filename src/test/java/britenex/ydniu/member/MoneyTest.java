@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -15,12 +16,18 @@ import android.widget.TextView;
 
 import britenex.ydniu.R;
 import britenex.ydniu.SoftApplication;
+import britenex.ydniu.config.AppStr;
 import britenex.ydniu.db.dao.RechargeListDao;
+import britenex.ydniu.html.H5NoTitleHtml;
 import britenex.ydniu.http.User;
 import britenex.ydniu.recharge.RechargeListNew;
+import britenex.ydniu.recharge.pay.AliPay_byCount;
+import britenex.ydniu.recharge.pay.Pay_PhoneCard;
+import britenex.ydniu.recharge.pay.Pay_YeePay;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
+import com.payeco.android.plugin.PayecoPluginLoadingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M13 withdraw, M14 account details and cancelling a withdrawal, M23 recharge (real name first; the Alipay stand-in answers cancelled). */
+/** M13 withdraw, M14 account details and cancelling a withdrawal, M23 recharge (real name first; each channel ends in the app's handling of an unpaid order). */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest extends MemberTestBase {
 
@@ -95,6 +102,87 @@ public class MoneyTest extends MemberTestBase {
         click(r, R.id.recharge_commit);
         waitUntil(() -> "操作已经取消。".equals(lastToast()));
         assertEquals("未支付", server.store().table("recharges").get(0).get("IsStatus").getAsString());
+    }
+
+    /** Recharges 100 through the channel the list shows under this name. */
+    private RechargeListNew payWith(String channel) throws Exception {
+        verifiedAccount("wushi", 0);
+        RechargeListNew r = recharge();
+        ListView list = (ListView) r.findViewById(R.id.recharge_list_pay);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (channel.equals(((TextView) row.findViewById(R.id.item_text_pay)).getText().toString()))
+                list.performItemClick(row, i, i);
+        }
+        type(r, R.id.recharge_edit_money, "100");
+        click(r, R.id.recharge_commit);
+        return r;
+    }
+
+    /** The one recharge record, unpaid, of 100 by this way; its order number. */
+    private String unpaidOrder(String way) throws Exception {
+        waitUntil(() -> server.store().table("recharges").size() == 1);
+        JsonObject order = server.store().table("recharges").get(0);
+        assertEquals(way + " 未支付 100.0", order.get("PayTypeCode").getAsString() + " "
+                + order.get("IsStatus").getAsString() + " " + order.get("Money").getAsDouble());
+        return order.get("OrderNo").getAsString();
+    }
+
+    @Test
+    public void umpRechargeOpensThePayPageOfAnUnpaidOrder() throws Exception {
+        Pay_YeePay page = follow(payWith("联动支付"), Pay_YeePay.class);
+        assertTrue(page.getIntent().getStringExtra("Url").endsWith("/pay/" + unpaidOrder("联动支付")));
+    }
+
+    @Test
+    public void unionPayRechargeHandsTheOrderToThePlugin() throws Exception {
+        payWith("银联支付");
+        unpaidOrder("银联支付");
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, lastToast());
+    }
+
+    @Test
+    public void payEcoRechargeShowsThePluginsCancelledAnswer() throws Exception {
+        RechargeListNew r = payWith("易联支付");
+        follow(r, PayecoPluginLoadingActivity.class);
+        waitUntil(() -> "用户取消交易".equals(lastToast()));
+        unpaidOrder("易联支付");
+    }
+
+    @Test
+    public void alipayTransferShowsTheAccountToPayInto() throws Exception {
+        AliPay_byCount transfer = follow(payWith("支付宝转账"), AliPay_byCount.class);
+        assertEquals("pay@lotteryapp.example", ((TextView) transfer.findViewById(R.id.bycount_account)).getText().toString());
+        click(transfer, R.id.bycount_copy);
+        assertEquals("已复制", lastToast());
+        assertTrue(server.store().table("recharges").isEmpty());
+    }
+
+    @Test
+    public void phoneCardRechargeIsSubmittedForItsFaceValue() throws Exception {
+        Pay_PhoneCard card = follow(payWith("手机充值卡"), Pay_PhoneCard.class);
+        type(card, R.id.card_number, "13700000000001");
+        type(card, R.id.card_password, "246810");
+        type(card, R.id.card_amount, "100");
+        click(card, R.id.card_commit);
+        waitUntil(() -> "提交成功,请等待到账".equals(lastToast()));
+        unpaidOrder("充值卡");
+    }
+
+    @Test
+    public void h5RechargeOpensTheServersPayPage() throws Exception {
+        H5NoTitleHtml page = follow(payWith("易宝支付"), H5NoTitleHtml.class);
+        assertTrue(page.getIntent().getStringExtra(AppStr.pathKey).contains(unpaidOrder("H5支付")));
+    }
+
+    @Test
+    public void otherChannelsOpenTheServersPayLinkInABrowser() throws Exception {
+        RechargeListNew r = payWith("微信支付");
+        waitUntil(() -> shadowOf(r).peekNextStartedActivity() != null);
+        Intent browser = nextStarted(r);
+        assertTrue(browser.hasCategory(Intent.CATEGORY_BROWSABLE));
+        assertTrue(browser.getDataString().endsWith("/pay/" + unpaidOrder("收银宝")));
     }
 
     @Test
