@@ -3,10 +3,17 @@ package britenex.ydniu.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import britenex.ydniu.R;
@@ -16,13 +23,23 @@ import britenex.ydniu.login.Login;
 
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M6: the Me tab shows the user and opens the member screens; logged out it leads to Login. M7: the nickname. */
+import static org.robolectric.Shadows.shadowOf;
+
+/** M6: the Me tab shows the user and opens the member screens; logged out it leads to Login. M7: the nickname and the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest extends MemberTestBase {
 
@@ -67,5 +84,41 @@ public class MeTabTest extends MemberTestBase {
         d.findViewById(R.id.tv_sure).performClick();
         waitUntil(() -> "彩友小赵".equals(a.get("NickName").getAsString()));
         waitUntil(() -> "彩友小赵".equals(SoftApplication.userInfo.NickName));
+    }
+
+    @Test
+    public void uploadsAnAvatarFromTheAlbum() throws Exception {
+        account("zhaoba", "secret1", 0);
+        logIn("zhaoba", "secret1");
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        try {
+            final UserPersonalData p = Robolectric.buildActivity(UserPersonalData.class).setup().get();
+            click(p, R.id.ll_photo_image);
+            ShadowDialog.getLatestDialog().findViewById(R.id.text_albums).performClick();
+            IntentForResult pick = shadowOf(p).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+            // the picked photo, then the platform's crop of it (return-data: a 200x200 bitmap under "data")
+            File photo = File.createTempFile("photo", ".jpg");
+            ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            shadowOf(p).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            IntentForResult crop = shadowOf(p).getNextStartedActivityForResult();
+            assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+            assertEquals(Uri.fromFile(photo), crop.intent.getData());
+            Bitmap cropped = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(photo.getPath()), 200, 200, true);
+            shadowOf(p).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+            final ImageView avatar = (ImageView) p.findViewById(R.id.user_photo_image);
+            waitUntil(() -> avatar.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 200);
+            String code = SoftApplication.userInfo.FaceImageCode;
+            assertTrue(server.log().contains("GET http://img.lottery.example/talk/" + code));
+            byte[] face = Base64.getMimeDecoder().decode(server.store().value("face:" + code));
+            assertTrue(face.length <= 100 * 1024);
+            assertEquals(200, ImageIO.read(new ByteArrayInputStream(face)).getWidth());
+            assertEquals("上传头像成功", lastToast());
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
     }
 }
