@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 
 import standin.StandIn;
 
-/** Starts the stand-in server and points the app at it (its https URLs too); helpers to wait for the app's tasks and log in. */
+/** Starts the stand-in server and points the app at it (its plain and https URLs too); helpers to wait for the app's tasks and log in. */
 public abstract class MemberTestBase {
     protected StandIn server;
 
@@ -41,6 +41,8 @@ public abstract class MemberTestBase {
         SoftApplication.publicKey = server.publicKey();
         App.appToken = "";
         SoftApplication.userInfo = new UserInfo();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(server.tunnelPort()));
         System.setProperty("javax.net.ssl.trustStore", StandIn.trustStore());
@@ -51,6 +53,7 @@ public abstract class MemberTestBase {
     public void stopServer() {
         server.stop();
         AppStr.blankValueOne = "";
+        System.clearProperty("http.proxyHost");
         System.clearProperty("https.proxyHost");
     }
 
