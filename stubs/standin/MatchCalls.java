@@ -75,6 +75,31 @@ public final class MatchCalls implements StandIn.Calls {
             out.add("Matchs", list);
             return out;
         });
+        // member/BettingSchemes, numerous/NumerousDetails (async/GetMatchBfAsync): Matchs.GetMatchBf("id,id,...") ->
+        // [entity.MatchBf {Id, QcBf "host-guest", MatchState}], scores and states by the clock as in live(); ids repeat
+        // across 竞彩足球/篮球/北京单场, so the lot of a stored bet naming all of them goes first
+        s.on("Matchs.GetMatchBf", c -> {
+            List<String> ids = Arrays.asList(c.s(0).split(","));
+            List<Integer> lots = new ArrayList<Integer>(Arrays.asList(72, 73, 45));
+            for (JsonObject b : c.store().table("bets"))
+                if (Arrays.asList(b.get("BetNumber").getAsString().split("[^0-9]+")).containsAll(ids))
+                    lots.add(0, b.get("LotteryId").getAsInt());
+            JsonArray out = new JsonArray();
+            for (String id : ids)
+                found:
+                for (int lot : lots)
+                    for (int d = 0; d < 8; d++)
+                        for (JsonObject m : matches(c, lot, LocalDate.ofEpochDay(Integer.parseInt(id) / 100 - d)))
+                            if (m.get("Id").getAsString().equals(id)) {
+                                JsonObject l = live(m, Issues.now()), o = new JsonObject();
+                                o.add("Id", m.get("Id"));
+                                o.addProperty("QcBf", l.get("QcBf").getAsString().replace(':', '-'));
+                                o.add("MatchState", l.get("MatchState"));
+                                out.add(o);
+                                break found;
+                            }
+            return out;
+        });
         // Matchs.LiveBetradar(lotId, issueId, listType, playType, extend, pageSize, page): [entity.LiveScoreInfo],
         // list type 4 the matches named in the signed-in user's bets of the lot, other types the matches of the issue;
         // states and scores follow the clock

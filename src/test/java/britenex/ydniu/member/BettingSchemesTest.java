@@ -11,10 +11,12 @@ import britenex.ydniu.R;
 import britenex.ydniu.config.AppStr;
 import britenex.ydniu.entity.AppCall;
 import britenex.ydniu.http.Lottery;
+import britenex.ydniu.http.Matchs;
 
 import com.google.gson.Gson;
 
 import java.net.URLEncoder;
+import java.time.LocalDate;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M16 a scheme's details for sports games: a 竞彩足球 bet opened in BettingSchemes as BetRecord's row opens it. */
+/** M16 a scheme's details for sports games: a 竞彩足球 bet (a finished and an open match) opened in BettingSchemes as BetRecord's row opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class BettingSchemesTest extends MemberTestBase {
 
@@ -32,12 +34,13 @@ public class BettingSchemesTest extends MemberTestBase {
     }
 
     @Test
-    public void aFootballBetShowsItsMatchesPassTypeAndAmount() throws Exception {
+    public void aFootballBetShowsItsMatchesScoresPassTypeAndAmount() throws Exception {
         account("wangjiu", "secret1", 50);
         logIn("wangjiu", "secret1");
         JSONArray matches = new JSONArray(new Gson().toJson(Lottery.getMatchs(72, 0).Result));
-        JSONObject first = matches.getJSONObject(0);
-        String number = "7205;2*1;1;" + pick(first) + "|" + pick(matches.getJSONObject(1));
+        int yesterday = (int) (LocalDate.now().minusDays(1).toEpochDay() * 1000 + 1);
+        JSONObject played = new JSONArray(new Gson().toJson(Matchs.liveBetradar(72, yesterday, 2, 0, "", 20, 1).Result)).getJSONObject(0);
+        String number = "7205;2*1;1;" + pick(played) + "|" + pick(matches.getJSONObject(1));
         // as FootBallList's CommitTask sends it: 4 bets (2 x 2 picks), 1 multiple, 8 yuan
         AppCall buy = Lottery.newBuy(72, 0, 0, 0, URLEncoder.encode(number, "utf-8"), 4, 1, 8, 1, 1, 8, 1, 0, 0, "",
                 1, 0, false, 0, 0, "", 1, true, "", "");
@@ -48,7 +51,8 @@ public class BettingSchemesTest extends MemberTestBase {
         final LinearLayout list = scheme.findViewById(R.id.scheme_listView);
         waitUntil(() -> list.getChildCount() == 2);
         String team = ((TextView) list.getChildAt(0).findViewById(R.id.record_team)).getText().toString();
-        assertTrue(team, team.contains(first.getString("HostName")) && team.contains(first.getString("GuestName")));
+        String score = played.getInt("ScoreCurrentHostTeam") + "-" + played.getInt("ScoreCurrentGuestTeam");
+        assertTrue(team, team.contains(played.getString("HostTeamName")) && team.contains("完") && team.contains(score));
         assertEquals("竞彩足球", ((TextView) scheme.findViewById(R.id.record_play1)).getText().toString());
         assertEquals("2串1", ((TextView) scheme.findViewById(R.id.tv_schemes_content)).getText().toString());
         assertEquals("8.0", ((TextView) scheme.findViewById(R.id.tv_total_money)).getText().toString());
