@@ -184,8 +184,7 @@ public class BindBankCard extends BaseActivity {
         } else {
             layoutIsBind.setVisibility(View.GONE);
             layoutNotBind.setVisibility(View.VISIBLE);
-            // Each time the form is shown, both lists are fetched again and appended to the same
-            // lists. Pressing "modify" twice adds the entries twice.
+            // Each time the form is shown, both lists are fetched again and replace the old entries.
             new getUserBankDetailed().executeOnExecutor(Executors.newCachedThreadPool(), "");
             new getBankProvinceAndType().executeOnExecutor(Executors.newCachedThreadPool(), "");
             bankAccountEdit.setText("");

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import britenex.ydniu.MainActivity;
 import britenex.ydniu.R;
+import britenex.ydniu.common.PreferencesUtil;
+import britenex.ydniu.config.AppStr;
 import britenex.ydniu.entity.AppCall;
 import britenex.ydniu.http.Lottery;
 import britenex.ydniu.share.ShareDialog;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -97,12 +100,14 @@ public class BetRecordTest extends MemberTestBase {
     }
 
     @Test
-    public void anotherUserCopiesTheSchemeAtThreeMultiples() throws Exception {
+    public void anotherUserCopiesTheSchemeAtThreeMultiplesWithThePayPassword() throws Exception {
         account("sunyi", "secret1", 50);
         logIn("sunyi", "secret1");
         buyDlt();
         final JsonObject me = account("suner", "secret1", 50);
+        me.addProperty("NeedPayword", true);
         logIn("suner", "secret1");
+        PreferencesUtil.saveBoolean(RuntimeEnvironment.getApplication(), AppStr.needPwdKey, true);
         Intent fromCopyList = new Intent().putExtra("SchemeId", 1).putExtra("isCopySchemes", true).putExtra("betMoney", 2.0);
         final NumberSchemes scheme = Robolectric.buildActivity(NumberSchemes.class, fromCopyList).setup().get();
         waitUntil(() -> "大乐透".equals(((TextView) scheme.findViewById(R.id.number_record_lotName)).getText().toString()));
@@ -111,6 +116,9 @@ public class BetRecordTest extends MemberTestBase {
         Dialog copy = ShadowDialog.getLatestDialog();
         ((EditText) copy.findViewById(R.id.copy_scheme_multiple)).setText("3");
         copy.findViewById(R.id.dialog_copy_sure).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();  // the copy count stays the one typed above
+        ((EditText) pay.findViewById(R.id.dialog_pwd)).setText("secret1");
+        pay.findViewById(R.id.dialog_sure).performClick();
         waitUntil(() -> me.get("Balance").getAsDouble() == 44.0);
         JsonObject copied = server.store().find("bets", "UserId", me.get("Id").getAsInt());
         assertEquals(3, copied.get("Multiple").getAsInt());

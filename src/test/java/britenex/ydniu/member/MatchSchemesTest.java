@@ -42,4 +42,12 @@ public class MatchSchemesTest extends MemberTestBase {
         }
         assertEquals("31", scheme.matchRows.get(0).get(2));
     }
+
+    @Test
+    public void aSchemeTheServerDoesNotHoldShowsItsErrorInsteadOfDetails() throws Exception {
+        account("wangshiyi", "secret1", 0);
+        logIn("wangshiyi", "secret1");
+        Robolectric.buildActivity(MatchSchemes.class, new Intent().putExtra("SchemeId", -1)).setup();
+        waitUntil(() -> "方案不存在".equals(lastToast()));
+    }
 }

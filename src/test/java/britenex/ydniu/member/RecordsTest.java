@@ -8,6 +8,8 @@ import android.widget.TextView;
 import britenex.ydniu.R;
 import britenex.ydniu.http.RedPacket;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -20,11 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 public class RecordsTest extends MemberTestBase {
 
     @Test
-    public void showsTheStationMessages() throws Exception {
-        account("zhengyi", "secret1", 0);
+    public void showsTheStationMessagesPageByPage() throws Exception {
+        JsonObject a = account("zhengyi", "secret1", 0);
         logIn("zhengyi", "secret1");
+        for (int i = 0; i < 15; i++)  // with the welcome message 16: a page of 15, then one more
+            server.store().add("messages", new Gson().fromJson("{UserId:" + a.get("Id") + ",Body:'通知" + i + "'}", JsonObject.class));
         StationMessages m = Robolectric.buildActivity(StationMessages.class).setup().get();
-        waitUntil(() -> ((ListView) m.findViewById(R.id.swipe_target)).getAdapter().getCount() == 1);
+        ListView list = (ListView) m.findViewById(R.id.swipe_target);
+        waitUntil(() -> list.getAdapter().getCount() == 15);
+        ((SwipeToLoadLayout) m.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        waitUntil(() -> list.getAdapter().getCount() == 16);
     }
 
     @Test

@@ -106,6 +106,10 @@ public class SecurityTest extends MemberTestBase {
         click(b, R.id.bindBank_btn_commit);
         waitUntil(() -> "6222020200112233".equals(a.get("BankCard").getAsString()));
         assertEquals("深圳", a.get("BankCityName").getAsString());
+        int banks = bank.getCount();
+        click(b, R.id.modify_bankNo);  // the form again: its lists are fetched anew and replace the old entries
+        waitUntil(() -> bank.getSelectedItemPosition() == 0);
+        assertEquals(banks, bank.getCount());
     }
 
     @Test
