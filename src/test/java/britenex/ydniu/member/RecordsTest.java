@@ -53,6 +53,13 @@ public class RecordsTest extends MemberTestBase {
     }
 
     @Test
+    public void aSuggestionListTheServerRefusesShowsWhy() throws Exception {
+        appStarted();  // a session that has not logged in
+        Robolectric.buildActivity(SuggestData.class).setup();
+        waitUntil(() -> "未登录".equals(lastToast()));
+    }
+
+    @Test
     public void aSentRedPacketCountsInTheRedPacketRecords() throws Exception {
         account("wangsan", "secret1", 10);
         logIn("wangsan", "secret1");
