@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's remote server (see StandIn): chase tasks (http/Chase) — a chase is a bet
  * of Lottery.Buy with several issues ("ChaseOrders": issueId,multiple,money;...). Quashing an issue whose sale
- * has not ended gives its money back; quashed issue ids are kept on the bet ("Quashed").
+ * has not ended gives its money back; quashed issue ids are kept on the bet ("Quashed"). A chase co-buy (a chase
+ * with shares) is joined like a co-buy (SchemeCalls.join) and lists its participants in CobuyCalls.
  */
 package standin;
 
@@ -92,6 +93,8 @@ public final class ChaseCalls implements StandIn.Calls {
             out.add(results);
             return out;
         });
+        // numerous/NumerousDetails, a chase co-buy: (task id, shares, money = shares x ShareMoney, code)
+        s.on("Chase.ChaseTaskJoin", c -> SchemeCalls.join(c, chase(c, c.i(0))));
         // (taskId, userId, reason): quashes every issue whose sale has not ended
         s.on("Chase.ChaseTaskQuash", c -> {
             JsonObject b = mine(c, c.i(0));
@@ -162,7 +165,12 @@ public final class ChaseCalls implements StandIn.Calls {
         return true;
     }
 
-    private static JsonObject chase(Call c, int id) {
+    /** The scheme type the co-buy lists give a bet: 2 for a chase (NumerousDetails opens it by Chase.*), else its buy type. */
+    static int schemeType(JsonObject b) {
+        return b.get("ChaseOrders").getAsString().length() > 0 ? 2 : b.get("Type").getAsInt();
+    }
+
+    static JsonObject chase(Call c, int id) {
         JsonObject b = SchemeCalls.bet(c, id);
         if (b.get("ChaseOrders").getAsString().length() == 0)
             throw new StandIn.Fail("追号方案不存在");

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's remote server (see StandIn): the co-buy and copy calls SchemeCalls leaves
- * (http/Scheme) — who joined a co-buy (from table "joins" and the bet's own shares), the co-buys that won, the
+ * (http/Scheme) — who joined a co-buy or chase co-buy (from table "joins" and the bet's own shares), the co-buys that won, the
  * copy lobby and copying an expert's scheme (the data users' "Copy" schemes; copies made go to table "copies").
  */
 package standin;
@@ -17,18 +17,9 @@ public final class CobuyCalls implements StandIn.Calls {
     public void register(StandIn s) {
         // numerous/NumerousUserDetails: (scheme id, page size, page) -> {Rows: [entity.JoinUser]}, the
         // initiator's own shares first (OperTypeId 400), then each join (420)
-        s.on("Scheme.GetSchemeJoinDtails", c -> {
-            JsonObject b = SchemeCalls.bet(c, c.i(0));
-            List<JsonObject> rows = new ArrayList<JsonObject>();
-            int joined = 0;
-            for (JsonObject j : SchemeCalls.joins(c, b.get("Id").getAsInt())) {
-                rows.add(joinUser(c, b, j.get("UserId").getAsInt(), 420, j.get("Share").getAsInt(), j.get("Money").getAsDouble(), j.get("InitTime").getAsString()));
-                joined += j.get("Share").getAsInt();
-            }
-            int own = b.get("BuyedShare").getAsInt() - joined;
-            rows.add(0, joinUser(c, b, b.get("UserId").getAsInt(), 400, own, own * SchemeCalls.shareMoney(b), b.get("InitTime").getAsString()));
-            return RecordCalls.rows(Call.page(rows, c.i(2), c.i(1)), rows.size());
-        });
+        s.on("Scheme.GetSchemeJoinDtails", c -> joinDetails(c, SchemeCalls.bet(c, c.i(0))));
+        // numerous/NumerousUserDetails of a chase co-buy: (task id, page size, page), the same rows
+        s.on("Chase.GetChaseJoinDtails", c -> joinDetails(c, ChaseCalls.chase(c, c.i(0))));
         // numerous/fragment/NumerousWin: (lotId or 0, 0, "", userId) -> {dt: [entity.CoBuyWin], InSeven: {}} of
         // the co-buys with a prize, the largest first
         s.on("Scheme.GetCobuyLobbyWinSchemesNew", c -> {
@@ -47,7 +38,7 @@ public final class CobuyCalls implements StandIn.Calls {
                 r.add("ShareCount", b.get("ShareCount"));
                 r.add("AssureShare", b.get("AssureShare"));
                 r.add("JoinEndTime", b.get("SaleEndTime"));
-                r.add("Type", b.get("Type"));
+                r.addProperty("Type", ChaseCalls.schemeType(b));
                 rows.add(r);
             }
             rows.sort(Comparator.comparingDouble((JsonObject r) -> -r.get("WinMoney").getAsDouble()));
@@ -138,6 +129,18 @@ public final class CobuyCalls implements StandIn.Calls {
             out.add(r);
         }
         return out;
+    }
+
+    private static JsonObject joinDetails(Call c, JsonObject b) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        int joined = 0;
+        for (JsonObject j : SchemeCalls.joins(c, b.get("Id").getAsInt())) {
+            rows.add(joinUser(c, b, j.get("UserId").getAsInt(), 420, j.get("Share").getAsInt(), j.get("Money").getAsDouble(), j.get("InitTime").getAsString()));
+            joined += j.get("Share").getAsInt();
+        }
+        int own = b.get("BuyedShare").getAsInt() - joined;
+        rows.add(0, joinUser(c, b, b.get("UserId").getAsInt(), 400, own, own * SchemeCalls.shareMoney(b), b.get("InitTime").getAsString()));
+        return RecordCalls.rows(Call.page(rows, c.i(2), c.i(1)), rows.size());
     }
 
     static double winMoney(JsonObject bet) {

@@ -39,32 +39,7 @@ public final class SchemeCalls implements StandIn.Calls {
             return out;
         });
         // numerous/NumerousDetails: (scheme id, shares, money = shares x ShareMoney, code) buys shares of a co-buy
-        s.on("Scheme.SchemeJoin", c -> {
-            JsonObject me = c.user();
-            JsonObject b = bet(c, c.i(0));
-            int shares = c.i(1);
-            if (shares <= 0)
-                throw new StandIn.Fail("认购份数不正确");
-            if (!LocalDateTime.parse(b.get("SaleEndTime").getAsString(), Issues.TIME).isAfter(Issues.now()))
-                throw new StandIn.Fail("方案已截止");
-            int left = b.get("ShareCount").getAsInt() - b.get("BuyedShare").getAsInt();
-            if (shares > left)
-                throw new StandIn.Fail("剩余份数不足");
-            double money = shares * shareMoney(b);
-            if (c.d(2) != money)
-                throw new StandIn.Fail("认购金额不正确");
-            c.store().debit(me, money);
-            JsonObject j = new JsonObject();
-            j.add("SchemeId", b.get("Id"));
-            j.addProperty("UserId", me.get("Id").getAsInt());
-            j.addProperty("Share", shares);
-            j.addProperty("Money", money);
-            j.addProperty("InitTime", Issues.format(Issues.now()));
-            c.store().add("joins", j);
-            b.addProperty("BuyedShare", b.get("BuyedShare").getAsInt() + shares);
-            c.store().log(me, -money, "参与合买", b.get("LotteryName").getAsString() + b.get("IssueName").getAsString());
-            return true;
-        });
+        s.on("Scheme.SchemeJoin", c -> join(c, bet(c, c.i(0))));
         // numerous/fragment/NumerousOther: (lotId or 0, type, mode, userCode, userId, pageSize, page) ->
         // {Rows: [entity.JointBuy], InSeven: {userId: text}} of the co-buys still on sale
         s.on("Scheme.GetCobuyLobbySchemesNew", c -> {
@@ -91,7 +66,7 @@ public final class SchemeCalls implements StandIn.Calls {
                 r.add("AssureShare", b.get("AssureShare"));
                 r.addProperty("Schedule", (float) (100.0 * b.get("BuyedShare").getAsInt() / b.get("ShareCount").getAsInt()));
                 r.addProperty("JoinCount", joins(c, b.get("Id").getAsInt()).size());
-                r.add("Type", b.get("Type"));
+                r.addProperty("Type", ChaseCalls.schemeType(b));
                 r.add("InitUserId", b.get("UserId"));
                 r.addProperty("InitUserName", Store.str(u, "NickName"));
                 r.addProperty("InitUserCode", Store.str(u, "Code"));
@@ -108,6 +83,33 @@ public final class SchemeCalls implements StandIn.Calls {
             out.add("InSeven", inSeven);
             return out;
         });
+    }
+
+    /** (id, shares, money = shares x ShareMoney, code): the logged-in user buys shares of a co-buy (or chase co-buy). */
+    static Object join(Call c, JsonObject b) {
+        JsonObject me = c.user();
+        int shares = c.i(1);
+        if (shares <= 0)
+            throw new StandIn.Fail("认购份数不正确");
+        if (!LocalDateTime.parse(b.get("SaleEndTime").getAsString(), Issues.TIME).isAfter(Issues.now()))
+            throw new StandIn.Fail("方案已截止");
+        int left = b.get("ShareCount").getAsInt() - b.get("BuyedShare").getAsInt();
+        if (shares > left)
+            throw new StandIn.Fail("剩余份数不足");
+        double money = shares * shareMoney(b);
+        if (c.d(2) != money)
+            throw new StandIn.Fail("认购金额不正确");
+        c.store().debit(me, money);
+        JsonObject j = new JsonObject();
+        j.add("SchemeId", b.get("Id"));
+        j.addProperty("UserId", me.get("Id").getAsInt());
+        j.addProperty("Share", shares);
+        j.addProperty("Money", money);
+        j.addProperty("InitTime", Issues.format(Issues.now()));
+        c.store().add("joins", j);
+        b.addProperty("BuyedShare", b.get("BuyedShare").getAsInt() + shares);
+        c.store().log(me, -money, "参与合买", b.get("LotteryName").getAsString() + b.get("IssueName").getAsString());
+        return true;
     }
 
     static JsonObject bet(Call c, int id) {

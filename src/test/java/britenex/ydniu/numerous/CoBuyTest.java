@@ -10,6 +10,9 @@ import android.widget.TextView;
 import britenex.ydniu.MainActivity;
 import britenex.ydniu.R;
 import britenex.ydniu.StandInRule;
+import britenex.ydniu.chase.ChaseList;
+import britenex.ydniu.config.LotStr;
+import britenex.ydniu.lottery.lotteryList.K3List;
 
 import com.google.gson.JsonObject;
 
@@ -18,9 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.Issues;
@@ -91,13 +98,8 @@ public class CoBuyTest extends CoBuyTestBase {
     @Test
     public void lobbyListsTheNewCoBuyAndOpensIt() throws Exception {
         JsonObject bet = startCobuy();
-        NumerousList.selectedLotteryId = 0;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.bottom_coBuy_layout).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        final List<RecyclerView> lists = all(main.findViewById(R.id.viewPager), RecyclerView.class);
-        StandInRule.await(() -> lists.get(0).getAdapter().getItemCount() == 1);
-        View row = row(lists.get(0), 0);
+        View row = lobbyRow(main);
         String shown = texts(row);
         assertTrue(shown, shown.contains("双色球") && shown.contains("4份") && shown.contains("保底20%"));
 
@@ -114,6 +116,16 @@ public class CoBuyTest extends CoBuyTestBase {
         lots.performItemClick(lots.getAdapter().getView(0, null, lots), 0, 0);
         assertEquals("双色球", ((TextView) main.findViewById(R.id.top_cp_lottery_name)).getText().toString());
         StandInRule.await(() -> server.server().log().toString().contains("Scheme.GetCobuyLobbySchemesNew [5,1,0,"));
+    }
+
+    /** The co-buy tab's first lobby page, once it lists one co-buy: that row. */
+    private static View lobbyRow(MainActivity main) throws Exception {
+        NumerousList.selectedLotteryId = 0;
+        main.findViewById(R.id.bottom_coBuy_layout).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        final List<RecyclerView> lists = all(main.findViewById(R.id.viewPager), RecyclerView.class);
+        StandInRule.await(() -> lists.get(0).getAdapter().getItemCount() == 1);
+        return row(lists.get(0), 0);
     }
 
     private NumerousDetails details(JsonObject bet) throws Exception {
@@ -160,5 +172,51 @@ public class CoBuyTest extends CoBuyTestBase {
         d.findViewById(R.id.numerous_commit).performClick();
         StandInRule.await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.store().table("joins").isEmpty());
+    }
+
+    /** C3 and C2 for a chase: a co-buy of a K3 chase plan, 48 shares of 2 yuan, 8 bought; another user joins it from the lobby. */
+    @Test
+    public void chaseCoBuyFromTheChasePlannerIsJoinedFromTheLobbyAndListsItsParticipants() throws Exception {
+        server.signIn("starter", "abc12345");
+        server.store().credit("starter", 100);
+        // a K3 slip as Lottery_K3 opens it (one bet on the sum 10), its chase planner (10 issues, 96 yuan), its co-buy form
+        Intent slip = new Intent(RuntimeEnvironment.getApplication(), K3List.class).putExtra(LotStr.lotteryIdCapKey, 86)
+                .putExtra(LotStr.playNameKey, "江苏快3").putExtra("play", "和值").putExtra("InvestNum", "1").putExtra("TotalMoney", "2")
+                .putStringArrayListExtra("resultList", new ArrayList<String>(Arrays.asList("10")))
+                .putStringArrayListExtra("ylb_tz", new ArrayList<String>()).putStringArrayListExtra("resultList_yl", new ArrayList<String>());
+        ActivityController<K3List> k3 = Robolectric.buildActivity(K3List.class, slip).setup();
+        k3.get().findViewById(R.id.list_number_znzh).performClick();
+        ChaseList plan = Robolectric.buildActivity(ChaseList.class, shadowOf(k3.get()).getNextStartedActivity()).setup().get();
+        plan.findViewById(R.id.tv_numerous_commit).performClick();  // the planner's co-buy button (the first commit hides it)
+        NumerousOrder form = Robolectric.buildActivity(NumerousOrder.class, shadowOf(plan).getNextStartedActivity()).setup().get();
+        fill(form, "48", "8", "0");
+        k3.newIntent(shadowOf(form).getNextStartedActivity());  // the slip (singleTask) buys the chase with the form's shares
+        StandInRule.await(() -> server.store().table("bets").size() == 1);
+        JsonObject bet = server.store().table("bets").get(0);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        server.signIn("joiner", "abc12345");  // logs in once the app has started its session
+        server.store().credit("joiner", 50);
+        View row = lobbyRow(main);
+        assertTrue(texts(row), texts(row).contains("江苏快3") && texts(row).contains("40份"));
+        row.findViewById(R.id.item_coBuy).performClick();
+        final NumerousDetails d = Robolectric.buildActivity(NumerousDetails.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        StandInRule.await(() -> "合买共追10期".equals(((TextView) d.findViewById(R.id.tv_chase_content)).getText().toString()));
+        String shown = texts(d.getWindow().getDecorView());  // initiator, lottery, play, progress, money, share money
+        assertTrue(shown, shown.contains("starter|江苏快3|") && shown.contains("|16.6%|96.0|2|"));
+        ((EditText) d.findViewById(R.id.edit_buy_share)).setText("10");
+        d.findViewById(R.id.numerous_commit).performClick();
+        StandInRule.await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("参与成功！"));
+        JsonObject join = server.store().table("joins").get(0);
+        assertEquals(10, join.get("Share").getAsInt());
+        assertEquals(18, bet.get("BuyedShare").getAsInt());
+        assertEquals(30.0, server.store().account("joiner").get("Balance").getAsDouble(), 0);
+
+        d.findViewById(R.id.coBuy_details).performClick();
+        NumerousUserDetails users = Robolectric.buildActivity(NumerousUserDetails.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        final RecyclerView list = (RecyclerView) users.findViewById(R.id.swipe_target);
+        StandInRule.await(() -> list.getAdapter().getItemCount() == 2);
+        shown = texts(row(list, 0)) + texts(row(list, 1));
+        assertTrue(shown, shown.startsWith("starter|") && shown.contains("|16||joiner|") && shown.endsWith("|20||"));
     }
 }

@@ -204,7 +204,7 @@ public class K3List extends BaseActivity {
                 if (extras.getBoolean(AppStr.hasChasetKey)) {
                     copyValue = extras.getInt(AppStr.commissionKey, 0);
                     copyFlag = extras.getBoolean(AppStr.canCopyKey, false);
-                    lotteryId = extras.getInt(AppStr.lotteryIdKey);
+                    lotteryId = extras.getInt(AppStr.lotteryIdKey, lotteryId);
                     buyParameters = extras.getIntArray("Buy_parameters");
                     chaseCount = extras.getInt(AppStr.stopByWinTimesKey, 1);
                     stopWhileOpen = extras.getBoolean(AppStr.stopWhileOpenKey, true);
