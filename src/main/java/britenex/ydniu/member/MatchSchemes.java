@@ -620,8 +620,7 @@ public class MatchSchemes extends BaseActivity {
 			super.onPostExecute(result);
             if (result != null) {
                 // Starts the match query before refreshView; getMatchZq reads scheme.LotteryId and
-                // scheme.IssueId in the background, so a failed load reaching here throws inside
-                // its try and yields no rows.
+                // scheme.IssueId in the background.
                 if ("".equals(error)) {
                     //获取赛事信息
                     new getMatchZq().executeOnExecutor(Executors.newCachedThreadPool(), "");

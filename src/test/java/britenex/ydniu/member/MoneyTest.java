@@ -201,6 +201,21 @@ public class MoneyTest extends MemberTestBase {
     }
 
     @Test
+    public void aRecycledCashierRowShowsItsNewChannel() throws Exception {
+        WXPayEntryActivity cashier = follow(payWith("聚合宝"), WXPayEntryActivity.class);
+        ListView list = (ListView) ((ViewGroup) ((ViewGroup) cashier.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals(texts(list.getAdapter().getView(1, null, list)), texts(list.getAdapter().getView(1, first, list)));
+    }
+
+    private static String texts(View v) {
+        String s = v instanceof TextView ? ((TextView) v).getText() + "|" : "";
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            s += texts(((ViewGroup) v).getChildAt(i));
+        return s;
+    }
+
+    @Test
     public void accountDetailsListTheMovementsAndCancelAWithdrawal() throws Exception {
         final JsonObject a = verifiedAccount("zhengshi", 100);
         assertEquals("", User.distillApply(2, "30", "张三", "").Error);
