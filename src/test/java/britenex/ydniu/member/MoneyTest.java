@@ -191,21 +191,16 @@ public class MoneyTest extends MemberTestBase {
     public void jhbCashierOffersItsChannelsAndLeavingUnpaidEndsInTheAppsCancelledMessage() throws Exception {
         WXPayEntryActivity cashier = follow(payWith("聚合宝"), WXPayEntryActivity.class);
         ViewGroup root = (ViewGroup) ((ViewGroup) cashier.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(2, ((ListView) root.getChildAt(1)).getAdapter().getCount());
+        ListView list = (ListView) root.getChildAt(1);
+        assertEquals(2, list.getAdapter().getCount());
+        // a recycled row shows its own channel
+        assertEquals(texts(list.getAdapter().getView(1, null, list)), texts(list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list)));
         root.getChildAt(2).performClick();
         String serial = server.store().table("recharges").get(0).get("SerialNo").getAsString();
         assertEquals("https://trade.juhebaopay.com/pay/" + serial + "/alipay", nextStarted(cashier).getStringExtra("alipay_order_info"));
         cashier.onBackPressed();
         assertEquals("支付已取消", lastToast());
         unpaidOrder("聚合宝");
-    }
-
-    @Test
-    public void aRecycledCashierRowShowsItsNewChannel() throws Exception {
-        WXPayEntryActivity cashier = follow(payWith("聚合宝"), WXPayEntryActivity.class);
-        ListView list = (ListView) ((ViewGroup) ((ViewGroup) cashier.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-        View first = list.getAdapter().getView(0, null, list);
-        assertEquals(texts(list.getAdapter().getView(1, null, list)), texts(list.getAdapter().getView(1, first, list)));
     }
 
     private static String texts(View v) {
