@@ -13,7 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -95,17 +94,6 @@ public final class JhbCalls implements StandIn.Calls {
             if (!"sign".equals(e.getKey()) && v.length() > 0)
                 joined.append(joined.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(v);
         }
-        return sha256(sha256(joined.toString()) + APP_KEY);
-    }
-
-    private static String sha256(String s) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandIn.UTF8)))
-                hex.append(String.format("%02x", b & 0xff));
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return StandIn.hex("SHA-256", StandIn.hex("SHA-256", joined.toString()) + APP_KEY);
     }
 }

@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's remote server (see StandIn): the member's money and mail (http/User,
  * http/Pay, http/SystemServer, http/RedPacket, http/Talk) — recharge channels and orders (an
  * order stays unpaid: no pay stand-in pays), withdrawals (table "distills", money held back until cancelled, written to the account log),
- * the bank card, e-mail binding, password and user-name recovery, the avatar, station messages (every account
+ * the bank card, e-mail binding, password and user-name recovery, the avatar (kept and served by the image hosts), station messages (every account
  * gets a welcome message) and suggestions, red-packet and tip records. A code "sent" to an e-mail is kept as
  * value("code:" + email), like the phone codes of UserCalls.
  */
@@ -11,7 +11,9 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Random;
 
@@ -120,14 +122,22 @@ public final class MemberCalls implements StandIn.Calls {
                     return Store.str(a, "Name");
             throw new StandIn.Fail("该手机号未绑定用户");
         });
-        // member/UserPersonalData: User.EditImgFace(base64 JPEG)
+        // member/UserPersonalData: User.EditImgFace(base64 JPEG); the picture is kept as value("face:" + FaceImageCode)
+        // and the image hosts serve it as talk/<FaceImageCode>
         s.on("User.EditImgFace", c -> {
             JsonObject me = c.user();
             if (c.s(0).length() == 0)
                 throw new StandIn.Fail("头像不能为空");
             me.addProperty("FaceImageCode", "face" + me.get("Id").getAsInt() + ".jpg");
+            c.store().value("face:" + me.get("FaceImageCode").getAsString(), c.s(0));
             return null;
         });
+        StandIn.Url faces = r -> {
+            String b64 = s.store().value("face:" + new File(r.path).getName());
+            return b64.length() == 0 ? null : Base64.getMimeDecoder().decode(b64);
+        };
+        s.onUrl("img.lottery.example", "/talk/", faces);
+        s.onUrl("img2.lotteryapp.example", "/talk/", faces);
         // member/StationMessages: User.GetMessageList(pageSize, page, unread, asc) -> {Rows: [StationMsg]}
         s.on("User.GetMessageList", c -> rows(c, "messages", c.i(1), c.i(0)));
         s.on("User.GetMessageById", c -> {

@@ -6,8 +6,9 @@
  * plain URLs the app fetches (chart JSON, update text, filter script) by host and path when the JVM's
  * http.proxyHost/http.proxyPort point here. For https URLs, https.proxyHost/https.proxyPort point at tunnelPort(),
  * which answers CONNECT by handing the connection to a TLS server of the same URLs; its certificate (made once
- * per JVM with the JDK's keytool, for every host the URLs name) is in trustStore(), the app's javax.net.ssl.trustStore. State that calls create lives in Store; records only the real
- * server could hold come from data/*.json (read again when a file changes).
+ * per JVM with the JDK's keytool, for every host the URLs name) is in trustStore(), the app's
+ * javax.net.ssl.trustStore. settings() gives all of these JVM settings. State that calls create lives in Store;
+ * records only the real server could hold come from data/*.json (read again when a file changes).
  *
  * To add a call: put a class named <Domain>Calls in package standin (its own file) that implements
  * StandIn.Calls and has a public no-argument constructor; in register(StandIn s) call
@@ -130,6 +131,8 @@ public final class StandIn {
     private HttpsServer tls;
     private ServerSocket tunnel;
     private ExecutorService executor;
+    /** The TLS server's context, made once from trustStore(). */
+    private static SSLContext tlsContext;
 
     private StandIn() {
     }
@@ -184,6 +187,22 @@ public final class StandIn {
         return tunnel.getLocalPort();
     }
 
+    /** The JVM settings that point the app's plain and https URLs here (the RPC address and key are set apart). */
+    public Map<String, String> settings() {
+        Map<String, String> s = new LinkedHashMap<String, String>();
+        s.put("http.proxyHost", "127.0.0.1");
+        s.put("http.proxyPort", String.valueOf(port()));
+        s.put("https.proxyHost", "127.0.0.1");
+        s.put("https.proxyPort", String.valueOf(tunnelPort()));
+        try {
+            s.put("javax.net.ssl.trustStore", trustStore());
+        } catch (Exception e) {
+            throw new IllegalStateException("no TLS certificate", e);
+        }
+        s.put("javax.net.ssl.trustStorePassword", KEY_PASS);
+        return s;
+    }
+
     /** The key store holding the TLS server's certificate (the value for javax.net.ssl.trustStore). */
     public static synchronized String trustStore() throws Exception {
         String path = System.getProperty("standin.keystore");
@@ -209,21 +228,27 @@ public final class StandIn {
         return f.getPath();
     }
 
+    private static synchronized SSLContext tlsContext() throws Exception {
+        if (tlsContext == null) {
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            InputStream in = new java.io.FileInputStream(trustStore());
+            try {
+                ks.load(in, KEY_PASS.toCharArray());
+            } finally {
+                in.close();
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, KEY_PASS.toCharArray());
+            tlsContext = SSLContext.getInstance("TLS");
+            tlsContext.init(kmf.getKeyManagers(), null, null);
+        }
+        return tlsContext;
+    }
+
     /** The TLS server of the plain URLs, and the CONNECT port in front of it. */
     private void startTls() throws Exception {
-        KeyStore ks = KeyStore.getInstance("PKCS12");
-        InputStream in = new java.io.FileInputStream(trustStore());
-        try {
-            ks.load(in, KEY_PASS.toCharArray());
-        } finally {
-            in.close();
-        }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(ks, KEY_PASS.toCharArray());
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(kmf.getKeyManagers(), null, null);
         tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        tls.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
         tls.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
@@ -458,11 +483,15 @@ public final class StandIn {
     }
 
     static String md5(String s) {
+        return hex("MD5", s).toUpperCase();
+    }
+
+    /** The digest of s's UTF-8 bytes by the algorithm, as lower-case hex. */
+    static String hex(String algorithm, String s) {
         try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(UTF8));
             StringBuilder sb = new StringBuilder();
-            for (byte b : d)
-                sb.append(String.format("%02X", b & 0xff));
+            for (byte b : MessageDigest.getInstance(algorithm).digest(s.getBytes(UTF8)))
+                sb.append(String.format("%02x", b & 0xff));
             return sb.toString();
         } catch (Exception e) {
             throw new IllegalStateException(e);

@@ -2,14 +2,11 @@
  * Part of the stand-in for the app's remote server (see StandIn): accounts (http/User) — register, log in with
  * the right password only, the logged-in user's info, verification codes, bound phone, pay password.
  * A verification code "sent" to a phone is kept in the store as value("code:" + phone) for tests to read.
- * An uploaded face picture is kept as value("face:" + FaceImageCode) (Base64) and served by the image hosts.
  */
 package standin;
 
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.util.Base64;
 import java.util.Random;
 
 public final class UserCalls implements StandIn.Calls {
@@ -141,20 +138,6 @@ public final class UserCalls implements StandIn.Calls {
             a.addProperty("RealName", c.s(1));
             return true;
         });
-        // member/UserPersonalData: User.EditImgFace (answered in MemberCalls) also keeps the picture, which the image
-        // hosts serve as talk/<FaceImageCode>
-        final StandIn.Method face = s.method("User.EditImgFace");
-        s.on("User.EditImgFace", c -> {
-            Object r = face.call(c);
-            c.store().value("face:" + Store.str(c.user(), "FaceImageCode"), c.s(0));
-            return r;
-        });
-        StandIn.Url faces = r -> {
-            String b64 = s.store().value("face:" + new File(r.path).getName());
-            return b64.length() == 0 ? null : Base64.getMimeDecoder().decode(b64);
-        };
-        s.onUrl("img.lottery.example", "/talk/", faces);
-        s.onUrl("img2.lotteryapp.example", "/talk/", faces);
     }
 
     private static JsonObject logIn(Call c, JsonObject a) {

@@ -11,6 +11,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.rules.ExternalResource;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.StandIn;
@@ -27,36 +29,23 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class StandInRule extends ExternalResource {
     private StandIn server;
-    private String proxyHost;
-    private String proxyPort;
-    private String tlsProxyHost;
-    private String tlsProxyPort;
+    private final Map<String, String> saved = new HashMap<String, String>();
 
     @Override
-    protected void before() throws Exception {
+    protected void before() {
         server = StandIn.start();
         AppStr.blankValueOne = server.baseUrl();
         SoftApplication.publicKey = server.publicKey();
-        proxyHost = System.getProperty("http.proxyHost");
-        proxyPort = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        tlsProxyHost = System.getProperty("https.proxyHost");
-        tlsProxyPort = System.getProperty("https.proxyPort");
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(server.tunnelPort()));
-        System.setProperty("javax.net.ssl.trustStore", StandIn.trustStore());
-        System.setProperty("javax.net.ssl.trustStorePassword", StandIn.KEY_PASS);
+        for (Map.Entry<String, String> e : server.settings().entrySet())
+            saved.put(e.getKey(), System.setProperty(e.getKey(), e.getValue()));
     }
 
     @Override
     protected void after() {
         AppStr.blankValueOne = "";
         App.appToken = "";
-        restore("http.proxyHost", proxyHost);
-        restore("http.proxyPort", proxyPort);
-        restore("https.proxyHost", tlsProxyHost);
-        restore("https.proxyPort", tlsProxyPort);
+        for (Map.Entry<String, String> e : saved.entrySet())
+            restore(e.getKey(), e.getValue());
         server.stop();
     }
 

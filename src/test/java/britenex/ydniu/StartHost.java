@@ -52,16 +52,7 @@ final class StartHost {
         SoftApplication.userInfo = new UserInfo();
         AppStr.blankValueOne = standIn.baseUrl();
         SoftApplication.publicKey = standIn.publicKey();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(standIn.port()));
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(standIn.tunnelPort()));
-        try {
-            System.setProperty("javax.net.ssl.trustStore", StandIn.trustStore());
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        System.setProperty("javax.net.ssl.trustStorePassword", StandIn.KEY_PASS);
+        System.getProperties().putAll(standIn.settings());
         return standIn;
     }
 

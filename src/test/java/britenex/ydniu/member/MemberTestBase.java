@@ -35,18 +35,13 @@ public abstract class MemberTestBase {
     protected StandIn server;
 
     @Before
-    public void startServer() throws Exception {
+    public void startServer() {
         server = StandIn.start();
         AppStr.blankValueOne = server.baseUrl();
         SoftApplication.publicKey = server.publicKey();
         App.appToken = "";
         SoftApplication.userInfo = new UserInfo();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(server.tunnelPort()));
-        System.setProperty("javax.net.ssl.trustStore", StandIn.trustStore());
-        System.setProperty("javax.net.ssl.trustStorePassword", StandIn.KEY_PASS);
+        System.getProperties().putAll(server.settings());
     }
 
     @After
