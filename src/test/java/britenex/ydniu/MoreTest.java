@@ -108,7 +108,7 @@ public class MoreTest {
         lines.getAdapter().bindViewHolder(row, 2);
         assertEquals("线路2", ((TextView) row.itemView.findViewById(R.id.net_no)).getText().toString());
         assertTrue(((TextView) row.itemView.findViewById(R.id.net_ms)).getText().toString().matches("\\d+ms"));
-        row.itemView.findViewById(R.id.net_change).performClick();
+        Tap.tap(row.itemView.findViewById(R.id.net_change));
         assertEquals("线路已切换.", ShadowToast.getTextOfLatestToast());
         assertEquals(StartHost.standIn.baseUrl(), AppStr.blankValueOne);
         assertEquals("line2.lotteryapp.example", AppStr.blankValueTwo);

@@ -72,7 +72,7 @@ public class OpenedTest {
                 regions = grid;
             }
         }
-        regions.getAdapter().getView(1, null, regions).performClick();
+        Tap.tap(regions.getAdapter().getView(1, null, regions));
         Intent draws = shadowOf(main).getNextStartedActivity();
         assertEquals("k3jx", draws.getStringExtra("lotStr"));
 

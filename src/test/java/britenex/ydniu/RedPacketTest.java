@@ -45,9 +45,9 @@ public class RedPacketTest {
     @Test
     public void cancelledShareToWeChatOpensNoPacket() throws Exception {
         TalkDetail post = packetPost(2);
-        post.findViewById(R.id.talk_reb_commit).performClick();
+        Tap.tap(post.findViewById(R.id.talk_reb_commit));
         Dialog picker = dialogWith(R.id.shareToWeChat);
-        picker.findViewById(R.id.shareToWeChat).performClick();
+        Tap.tap(picker.findViewById(R.id.shareToWeChat));
 
         assertEquals("分享取消", ShadowToast.getTextOfLatestToast());  // the share stand-in reports a cancel
         assertSame(picker, ShadowDialog.getLatestDialog());  // no grab dialog follows
@@ -59,8 +59,8 @@ public class RedPacketTest {
     @Test
     public void grabbedShareShowsTheAmountAndTheGrabList() throws Exception {
         TalkDetail post = packetPost(0);
-        post.findViewById(R.id.talk_reb_commit).performClick();
-        dialogWith(R.id.open_grab).findViewById(R.id.open_grab).performClick();
+        Tap.tap(post.findViewById(R.id.talk_reb_commit));
+        Tap.tap(dialogWith(R.id.open_grab).findViewById(R.id.open_grab));
 
         Dialog details = dialogWith(R.id.grabListView);
         assertEquals("抢到1.0元", ((TextView) details.findViewById(R.id.gainMoney)).getText().toString());

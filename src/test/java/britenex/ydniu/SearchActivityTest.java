@@ -27,17 +27,17 @@ public class SearchActivityTest {
         EditText edit = (EditText) search.findViewById(R.id.editText);
         RecyclerView list = (RecyclerView) search.findViewById(R.id.swipe_target);
 
-        edit.setText("彩");
+        Tap.type(edit, "彩");
         StartHost.settle(2000);
         assertEquals(2, list.getAdapter().getItemCount());  // 彩民张三 and 王五彩票
         assertEquals(View.VISIBLE, search.findViewById(R.id.swipeToLoadLayout).getVisibility());
 
-        edit.setText("nobody");
+        Tap.type(edit, "nobody");
         StartHost.settle(2000);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.GONE, search.findViewById(R.id.swipeToLoadLayout).getVisibility());
 
-        edit.setText("李四");
+        Tap.type(edit, "李四");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StartHost.settle(2000);
         assertEquals(1, list.getAdapter().getItemCount());

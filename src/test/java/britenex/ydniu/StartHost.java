@@ -83,7 +83,7 @@ final class StartHost {
 
     /** A tap: the click, then the main looper runs what it queued (ButterKnife's debounce takes one turn). */
     static void click(View view) {
-        view.performClick();
+        Tap.tap(view);
         settle(50);
     }
 

@@ -1,5 +1,7 @@
 package britenex.ydniu.adapter;
 
+import britenex.ydniu.Tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -49,11 +51,11 @@ public class LatticeAdapterTest {
         TextView twelve = cell(lattice, 11);
         assertEquals("03", three.getText().toString());
         assertEquals("12", twelve.getText().toString());
-        three.performClick();
-        twelve.performClick();
+        Tap.tap(three);
+        Tap.tap(twelve);
         assertEquals(Arrays.asList("03", "12"), picks);
         assertEquals(activity.getResources().getColor(R.color.white), three.getCurrentTextColor());
-        three.performClick();
+        Tap.tap(three);
         assertEquals(Arrays.asList("12"), picks);
         assertEquals(activity.getResources().getColor(R.color.color_99), three.getCurrentTextColor());
         assertEquals(Arrays.asList(2, 11, 2), reported);

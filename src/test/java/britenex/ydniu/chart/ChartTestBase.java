@@ -1,5 +1,7 @@
 package britenex.ydniu.chart;
 
+import britenex.ydniu.Tap;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -72,7 +74,7 @@ abstract class ChartTestBase {
     }
 
     static void tap(View v) {
-        v.performClick();
+        Tap.tap(v);
         idle();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,5 +1,7 @@
 package britenex.ydniu.chart;
 
+import britenex.ydniu.Tap;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -40,7 +42,7 @@ public class Syx5ChartsTest extends ChartTestBase {
     static void balls(Activity chart, int... positions) {
         GridView grid = (GridView) chart.findViewById(R.id.ball_grid);
         for (int p : positions) {
-            grid.performItemClick(grid.getAdapter().getView(p, null, grid), p, p);
+            Tap.tapItem(grid, p);
             idle();
         }
     }

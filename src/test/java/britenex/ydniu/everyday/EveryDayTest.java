@@ -1,5 +1,7 @@
 package britenex.ydniu.everyday;
 
+import britenex.ydniu.Tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,13 +66,13 @@ public class EveryDayTest {
         assertTrue(text(a, R.id.tvHostTeam).startsWith("曼城") && text(a, R.id.tvHostTeam).endsWith("主胜 1.45"));
         assertTrue(text(a, R.id.tvNiuNum).contains("近3场"));
         assertEquals("支持(12)", text(a, R.id.tvAgreeNum));
-        a.findViewById(R.id.tvAgreeNum).performClick();
+        Tap.tap(a.findViewById(R.id.tvAgreeNum));
         StandInRule.await(() -> text(a, R.id.tvAgreeNum).equals("支持(13)"));
         EveryDayBall again = open();  // the vote is kept by the server, as the caller's own
         assertEquals("支持(13)", text(again, R.id.tvAgreeNum));
         assertTrue(again.findViewById(R.id.tvAgreeNum).isSelected());
 
-        again.findViewById(R.id.tvYestDay).performClick();
+        Tap.tap(again.findViewById(R.id.tvYestDay));
         StandInRule.await(() -> text(again, R.id.tvHostTeam).startsWith("拜仁"));
         assertEquals("赛果：胜", text(again, R.id.tvResult2));
         assertEquals(View.VISIBLE, again.findViewById(R.id.OnTheSpotLinResultHit2).getVisibility());
@@ -85,12 +87,12 @@ public class EveryDayTest {
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
         list.getAdapter().bindViewHolder(row, 1);
         assertEquals(m.getString(R.string.no_join), ((TextView) row.itemView.findViewById(R.id.tv_join)).getText().toString());
-        row.itemView.findViewById(R.id.tv_join).performClick();
+        Tap.tap(row.itemView.findViewById(R.id.tv_join));
         Intent next = shadowOf(m).getNextStartedActivity();
         assertEquals(EveryDayMoneyDetail.class.getName(), next.getComponent().getClassName());
         EveryDayMoneyDetail d = Robolectric.buildActivity(EveryDayMoneyDetail.class, next).setup().get();
         assertEquals(d.getString(R.string.coBuy_details), text(d, R.id.tv_title));
-        d.findViewById(R.id.top_ll_back).performClick();
+        Tap.tap(d.findViewById(R.id.top_ll_back));
         assertTrue(d.isFinishing());
 
         assertFalse(Robolectric.buildActivity(LotteryCopyList.class, new Intent()).setup().get().isFinishing());

@@ -1,5 +1,7 @@
 package britenex.ydniu.lottery;
 
+import britenex.ydniu.Tap;
+
 import android.content.Intent;
 import android.widget.AdapterView;
 
@@ -40,7 +42,7 @@ public class ChaseTest extends LotteryTestBase {
         await(() -> "10".equals(text(plan, R.id.chase_issueCount)) && ChaseList.chaseItems.size() == 10);
         assertEquals("96.0", text(plan, R.id.chase_totalMoney));  // sum 10 pays 9: multiples 1,1,1,2,3,4,5,7,10,14
         click(plan, R.id.chase_commit);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_chase_confirm).performClick();
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_chase_confirm));
         k3.newIntent(next(plan, K3List.class));
         await(() -> bets().size() == 1);
 

@@ -1,5 +1,7 @@
 package britenex.ydniu.lottery;
 
+import britenex.ydniu.Tap;
+
 import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -34,7 +36,7 @@ public class ElevenFiveTest extends LotteryTestBase {
 
         click(pick, R.id.sex5_main_confirm);
         Syx5List list = follow(pick, Syx5List.class);
-        ((EditText) list.findViewById(R.id.list_edit_issue)).setText("2");
+        Tap.type(list.findViewById(R.id.list_edit_issue), "2");
         assertEquals("24", numbers(list, R.id.list_num_page_money));
         JsonObject bet = buy(list, R.id.list_num_confirm);
         assertEquals("01,02,03,04,05,06|6207|6", bet.get("BetNumber").getAsString());

@@ -1,5 +1,7 @@
 package britenex.ydniu.lottery;
 
+import britenex.ydniu.Tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -93,7 +95,7 @@ public class FootBallBuyTest extends MatchBuyBase {
         click(l.findViewById(R.id.list_text_opz));
         Prize_Optimization o = follow(l, Prize_Optimization.class);
         assertEquals("2注4元", text(o, R.id.opz_invertnum));
-        ((TextView) o.findViewById(R.id.optimiza_edit_money)).setText("20");
+        Tap.type(o.findViewById(R.id.optimiza_edit_money), "20");
         click(o.findViewById(R.id.optimiza_text_avg));
         assertEquals("10注20元", text(o, R.id.opz_invertnum));
 

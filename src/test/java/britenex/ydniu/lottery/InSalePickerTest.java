@@ -1,5 +1,7 @@
 package britenex.ydniu.lottery;
 
+import britenex.ydniu.Tap;
+
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -37,7 +39,7 @@ public class InSalePickerTest extends LotteryTestBase {
             assertEquals(i == 2 ? View.VISIBLE : View.GONE, cell.findViewById(R.id.item_lottery_img).getVisibility());
             jiangxi = cell;
         }
-        jiangxi.performClick();
+        Tap.tap(jiangxi);
         android.content.Intent opened = next(main, Lottery_11x5.class);
         assertEquals(70, opened.getIntExtra(LotStr.lotteryIdCapKey, 0));
         assertEquals("syx5jx", opened.getStringExtra(LotStr.chartCodeKey));

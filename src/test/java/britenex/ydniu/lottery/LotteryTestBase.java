@@ -1,5 +1,7 @@
 package britenex.ydniu.lottery;
 
+import britenex.ydniu.Tap;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -64,7 +66,7 @@ public abstract class LotteryTestBase {
     }
 
     protected static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        Tap.tap(a.findViewById(id));
     }
 
     /** Taps the cells of a grid (positions from 0), clicking the ball view when there is one. */
@@ -73,9 +75,9 @@ public abstract class LotteryTestBase {
             View cell = grid.getChildAt(p - grid.getFirstVisiblePosition());
             View target = clickable(cell);
             if (target != null)
-                target.performClick();
+                Tap.tap(target);
             else
-                grid.performItemClick(cell, p, p);
+                Tap.tapItem(grid, p);
         }
     }
 
@@ -115,9 +117,9 @@ public abstract class LotteryTestBase {
     protected static void confirmDialog(int commitId) {
         Dialog d = ShadowDialog.getLatestDialog();
         View agree = d.findViewById(R.id.dialog_lottery_agreement);
-        if (agree instanceof android.widget.CheckBox)
-            ((android.widget.CheckBox) agree).setChecked(true);
-        d.findViewById(commitId).performClick();
+        if (agree instanceof android.widget.CheckBox && !((android.widget.CheckBox) agree).isChecked())
+            Tap.tap(agree);
+        Tap.tap(d.findViewById(commitId));
     }
 
     /** Submits a list screen's order (confirm, then the order dialog) and returns it as the stand-in stored it. */

@@ -1,5 +1,7 @@
 package britenex.ydniu.lottery;
 
+import britenex.ydniu.Tap;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,7 +53,7 @@ public abstract class MatchBuyBase {
     }
 
     protected static void click(View v) {
-        v.performClick();
+        Tap.tap(v);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -102,7 +104,7 @@ public abstract class MatchBuyBase {
     /** Confirms the match-order dialog (DialogUtils.showMatchCommitDialog) with the user agreement ticked. */
     protected static void confirmOrder() {
         Dialog d = ShadowDialog.getLatestDialog();
-        ((android.widget.CheckBox) d.findViewById(R.id.dialog_lottery_agreement)).setChecked(true);
+        Tap.tap(d.findViewById(R.id.dialog_lottery_agreement));
         click(d.findViewById(R.id.dialog_commit));
     }
 

@@ -1,5 +1,7 @@
 package britenex.ydniu.lottery;
 
+import britenex.ydniu.Tap;
+
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,7 +34,7 @@ public class SsqDltTest extends LotteryTestBase {
 
         click(pick, R.id.lot_main_Confirm);
         SsqList list = follow(pick, SsqList.class);
-        ((EditText) list.findViewById(R.id.ssq_list_multiple)).setText("2");
+        Tap.type(list.findViewById(R.id.ssq_list_multiple), "2");
         assertEquals("7 28", numbers(list, R.id.ssq_ListNumber_Txt_InvestNum));
         JsonObject bet = buy(list, R.id.ssq_list_Confirm);
         assertEquals(5, bet.get("LotteryId").getAsInt());

@@ -1,5 +1,7 @@
 package britenex.ydniu.matchData;
 
+import britenex.ydniu.Tap;
+
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -70,7 +72,7 @@ public class MatchDataTest {
 
         final ListView odds = page(screen, 2);
         StandInRule.await(() -> odds.getAdapter().getCount() > 2);  // the two header rows and the companies
-        odds.getAdapter().getView(2, null, odds).performClick();
+        Tap.tap(odds.getAdapter().getView(2, null, odds));
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(OddsDetails.class.getName(), details.getComponent().getClassName());
         final OddsDetails changes = Robolectric.buildActivity(OddsDetails.class, details).setup().get();
@@ -94,9 +96,9 @@ public class MatchDataTest {
         assertEquals(match.getHostTeamName(), text(screen, R.id.team_guestname));
 
         final ListView odds = page(screen, 2);
-        odds.findViewById(R.id.record_future).performClick();  // 大小分
+        Tap.tap(odds.findViewById(R.id.record_future));  // 大小分
         StandInRule.await(() -> odds.getAdapter().getCount() > 2);
-        odds.performItemClick(null, 2, 2);
+        Tap.tapItem(odds, 2);
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(2, details.getIntExtra("Flag", -1));
         final Basket_OddsDetail detail = Robolectric.buildActivity(Basket_OddsDetail.class, details).setup().get();
@@ -115,7 +117,7 @@ public class MatchDataTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, book).commitNow();
         RecyclerView list = (RecyclerView) book.getView().findViewById(R.id.swipe_target);
         assertEquals(15, list.getAdapter().getItemCount());
-        row(list, 0).findViewById(R.id.item_book_layout).performClick();
+        Tap.tap(row(list, 0).findViewById(R.id.item_book_layout));
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(LocalHtml.class.getName(), open.getComponent().getClassName());
         assertEquals("file:///android_asset/ssq1.html", open.getStringExtra(AppStr.d));

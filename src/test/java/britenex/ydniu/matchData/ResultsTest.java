@@ -1,5 +1,7 @@
 package britenex.ydniu.matchData;
 
+import britenex.ydniu.Tap;
+
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,7 +36,7 @@ public class ResultsTest {
     static void pickIssue(int index) {
         GridView issues = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.notice_plays_gridView);
-        issues.performItemClick(null, index, index);
+        Tap.tapItem(issues, index);
     }
 
     @Test
@@ -45,7 +47,7 @@ public class ResultsTest {
         int count = list.getAdapter().getItemCount();
         assertEquals("共" + count + "场", ((TextView) screen.findViewById(R.id.tv_num)).getText().toString());
 
-        screen.findViewById(R.id.top_talk_publish).performClick();
+        Tap.tap(screen.findViewById(R.id.top_talk_publish));
         pickIssue(1);
         int yesterday = (int) (LocalDate.now().minusDays(1).toEpochDay() * 1000 + 1);
         StandInRule.await(() -> server.server().log().contains("Matchs.LiveBetradar [72," + yesterday + ",2,0,\"\",30,1]"));
@@ -55,7 +57,7 @@ public class ResultsTest {
         assertEquals(d > 0 ? "胜" : d == 0 ? "平" : "负", text(row(list, 0), R.id.tv_spf_result));
         String host = text(row(list, 0), R.id.tv_host_name);
 
-        row(list, 0).performClick();
+        Tap.tap(row(list, 0));
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(FootBallDataByH5.class.getName(), open.getComponent().getClassName());
         final FootBallDataByH5 analysis = Robolectric.buildActivity(FootBallDataByH5.class, open).setup().get();
@@ -74,7 +76,7 @@ public class ResultsTest {
         StandInRule.await(() -> list.getAdapter().getItemCount() == 14);
         assertEquals(View.GONE, screen.findViewById(R.id.ll_container).getVisibility());  // today's issue is not drawn yet
 
-        screen.findViewById(R.id.top_date).performClick();
+        Tap.tap(screen.findViewById(R.id.top_date));
         pickIssue(1);
         StandInRule.await(() -> screen.findViewById(R.id.ll_container).getVisibility() == View.VISIBLE);
         assertEquals("一等奖", ((TextView) screen.findViewById(R.id.tv14Prize1)).getText().toString());
@@ -88,7 +90,7 @@ public class ResultsTest {
         final LotteryDetail screen = Robolectric.buildActivity(LotteryDetail.class, new Intent().putExtra("id", 73)).setup().get();
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.swipe_target);
         StandInRule.await(() -> list.getAdapter().getItemCount() > 0);
-        screen.findViewById(R.id.top_talk_publish).performClick();
+        Tap.tap(screen.findViewById(R.id.top_talk_publish));
         pickIssue(1);
         int yesterday = (int) (LocalDate.now().minusDays(1).toEpochDay() * 1000 + 1);
         StandInRule.await(() -> server.server().log().contains("Matchs.LiveBetradar [73," + yesterday + ",2,0,\"\",30,1]"));

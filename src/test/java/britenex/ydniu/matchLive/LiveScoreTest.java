@@ -1,5 +1,7 @@
 package britenex.ydniu.matchLive;
 
+import britenex.ydniu.Tap;
+
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -70,11 +72,11 @@ public class LiveScoreTest {
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.swipe_target);
         StandInRule.await(() -> list.getAdapter().getItemCount() > 0);
 
-        screen.findViewById(R.id.rl_show_select_time).performClick();
+        Tap.tap(screen.findViewById(R.id.rl_show_select_time));
         GridView issues = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.notice_plays_gridView);
         int yesterday = (int) (java.time.LocalDate.now().minusDays(1).toEpochDay() * 1000 + 1);
-        issues.performItemClick(null, 1, 1);
+        Tap.tapItem(issues, 1);
         StandInRule.await(() -> server.server().log().contains("Matchs.LiveBetradar [72," + yesterday + ",2,0,\"\",20,1]"));
         StandInRule.await(() -> "完".equals(text(row(list, 0), R.id.tv_bf_state)));
 
@@ -86,7 +88,7 @@ public class LiveScoreTest {
 
         // the star the user sees after a click and the followed matches kept agree (the 10 s poll also stores rows)
         android.widget.ImageView star = (android.widget.ImageView) first.findViewById(R.id.collection_bg);
-        star.performClick();
+        Tap.tap(star);
         boolean shown = shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.bf_focused;
         boolean kept = false;
         for (LiveScoreInfo saved : new LiveScoreInfoDao(screen).queryByLotteryId(72)) {
@@ -108,7 +110,7 @@ public class LiveScoreTest {
 
         controller = Robolectric.buildActivity(LiveScore.class, new Intent().putExtra("id", 72)).setup();
         final LiveScore screen = controller.get();
-        screen.findViewById(R.id.tv_live_scheme).performClick();
+        Tap.tap(screen.findViewById(R.id.tv_live_scheme));
         android.support.v4.app.Fragment scheme = screen.getSupportFragmentManager().getFragments().get(1);
         final RecyclerView list = (RecyclerView) scheme.getView().findViewById(R.id.swipe_target);
         StandInRule.await(() -> list.getAdapter().getItemCount() > 0);

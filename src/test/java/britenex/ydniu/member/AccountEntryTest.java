@@ -1,5 +1,7 @@
 package britenex.ydniu.member;
 
+import britenex.ydniu.Tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -72,7 +74,7 @@ public class AccountEntryTest extends MemberTestBase {
         waitUntil(() -> server.store().value("code:13800000001").length() > 0);
         type(reg, R.id.register_verify, server.store().value("code:13800000001"));
         type(reg, R.id.reg_edit_pwd, "abc123");
-        ((CheckBox) reg.findViewById(R.id.register_chk)).setChecked(true);
+        Tap.tap(reg.findViewById(R.id.register_chk));
         click(reg, R.id.register_btn_commit);
         waitUntil(() -> shadowOf(reg).peekNextStartedActivity() != null);
         assertEquals(Register_SetName.class.getName(), nextStarted(reg).getComponent().getClassName());
@@ -109,7 +111,7 @@ public class AccountEntryTest extends MemberTestBase {
         type(reg, R.id.register_edit_name, "lisi88");
         type(reg, R.id.register_edit_pwd, "abc1234");
         type(reg, R.id.register_edit_VerificationCode, "1234");
-        ((CheckBox) reg.findViewById(R.id.register_chk_enoughAge)).setChecked(true);
+        Tap.tap(reg.findViewById(R.id.register_chk_enoughAge));
         click(reg, R.id.register_btn_commit);
         waitUntil(() -> shadowOf(reg).peekNextStartedActivity() != null);
         assertEquals(Register_BindPhone.class.getName(), nextStarted(reg).getComponent().getClassName());
@@ -176,7 +178,7 @@ public class AccountEntryTest extends MemberTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tips_content) != null);
         Dialog tip = ShadowDialog.getLatestDialog();
         assertEquals("绑定的用户名:wangliu", ((TextView) tip.findViewById(R.id.tips_content)).getText().toString());
-        tip.findViewById(R.id.tips_sure).performClick();
+        Tap.tap(tip.findViewById(R.id.tips_sure));
         assertEquals(Login.class.getName(), nextStarted(found).getComponent().getClassName());
     }
 }

@@ -1,5 +1,7 @@
 package britenex.ydniu.member;
 
+import britenex.ydniu.Tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,7 +65,7 @@ public class BetRecordTest extends MemberTestBase {
         View row = row((RecyclerView) records.findViewById(R.id.swipe_target));
         assertEquals("大乐透", ((TextView) row.findViewById(R.id.item_record_lotName)).getText().toString());
         assertEquals("2.0元", ((TextView) row.findViewById(R.id.item_record_money)).getText().toString());
-        row.findViewById(R.id.item_layout_mbl).performClick();
+        Tap.tap(row.findViewById(R.id.item_layout_mbl));
         NumberSchemes scheme = follow(records, NumberSchemes.class);
         waitUntil(() -> called("Scheme.GetSchemeById"));
         waitUntil(() -> "大乐透".equals(((TextView) scheme.findViewById(R.id.number_record_lotName)).getText().toString()));
@@ -90,7 +92,7 @@ public class BetRecordTest extends MemberTestBase {
         ChaseDetail chases = Robolectric.buildActivity(ChaseDetail.class).setup().get();
         View row = row((RecyclerView) chases.findViewById(R.id.swipe_target));
         assertEquals("大乐透", ((TextView) row.findViewById(R.id.item_chase_lotName)).getText().toString());
-        row.findViewById(R.id.chase_layout_item).performClick();
+        Tap.tap(row.findViewById(R.id.chase_layout_item));
         ChaseSchemeDetails details = follow(chases, ChaseSchemeDetails.class);
         waitUntil(() -> called("Chase.GetChaseTaskAndDetailById"));
         click(chases, R.id.top_ll_back);
@@ -114,11 +116,11 @@ public class BetRecordTest extends MemberTestBase {
         assertEquals(View.VISIBLE, scheme.findViewById(R.id.layout_isCanCopy).getVisibility());
         click(scheme, R.id.number_record_scheme_copy);
         Dialog copy = ShadowDialog.getLatestDialog();
-        ((EditText) copy.findViewById(R.id.copy_scheme_multiple)).setText("3");
-        copy.findViewById(R.id.dialog_copy_sure).performClick();
+        Tap.type(copy.findViewById(R.id.copy_scheme_multiple), "3");
+        Tap.tap(copy.findViewById(R.id.dialog_copy_sure));
         Dialog pay = ShadowDialog.getLatestDialog();  // the copy count stays the one typed above
-        ((EditText) pay.findViewById(R.id.dialog_pwd)).setText("secret1");
-        pay.findViewById(R.id.dialog_sure).performClick();
+        Tap.type(pay.findViewById(R.id.dialog_pwd), "secret1");
+        Tap.tap(pay.findViewById(R.id.dialog_sure));
         waitUntil(() -> me.get("Balance").getAsDouble() == 44.0);
         JsonObject copied = server.store().find("bets", "UserId", me.get("Id").getAsInt());
         assertEquals(3, copied.get("Multiple").getAsInt());

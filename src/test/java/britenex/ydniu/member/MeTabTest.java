@@ -1,5 +1,7 @@
 package britenex.ydniu.member;
 
+import britenex.ydniu.Tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -68,7 +70,7 @@ public class MeTabTest extends MemberTestBase {
         menu.layout(0, 0, 1000, 1000);
         TextView first = (TextView) menu.getChildAt(0).findViewById(R.id.item_member_text);
         assertEquals("账户明细", first.getText().toString());
-        menu.getChildAt(0).performClick();
+        Tap.tap(menu.getChildAt(0));
         assertEquals(AccountDetails.class.getName(), nextStarted(host).getComponent().getClassName());
         assertTrue(called("Sms.GetUReadSmsSiteCount"));
     }
@@ -80,8 +82,8 @@ public class MeTabTest extends MemberTestBase {
         final UserPersonalData p = Robolectric.buildActivity(UserPersonalData.class).setup().get();
         click(p, R.id.ll_bindNickName);
         Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(R.id.et_input_nickname)).setText("彩友小赵");
-        d.findViewById(R.id.tv_sure).performClick();
+        Tap.type(d.findViewById(R.id.et_input_nickname), "彩友小赵");
+        Tap.tap(d.findViewById(R.id.tv_sure));
         waitUntil(() -> "彩友小赵".equals(a.get("NickName").getAsString()));
         waitUntil(() -> "彩友小赵".equals(SoftApplication.userInfo.NickName));
     }
@@ -92,7 +94,7 @@ public class MeTabTest extends MemberTestBase {
         logIn("zhaoba", "secret1");
         final UserPersonalData p = Robolectric.buildActivity(UserPersonalData.class).setup().get();
         click(p, R.id.ll_photo_image);
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_albums).performClick();
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_albums));
         IntentForResult pick = shadowOf(p).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         // the picked photo, then the platform's crop of it (return-data: a 200x200 bitmap under "data")

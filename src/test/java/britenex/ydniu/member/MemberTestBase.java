@@ -1,5 +1,7 @@
 package britenex.ydniu.member;
 
+import britenex.ydniu.Tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,12 +91,12 @@ public abstract class MemberTestBase {
     /** Clicks, then lets the main looper run what the click posted
      * (ButterKnife's click listeners ignore clicks until their posted re-enable has run). */
     protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        Tap.tap(activity.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        Tap.type(activity.findViewById(id), text);
     }
 
     protected static String lastToast() {

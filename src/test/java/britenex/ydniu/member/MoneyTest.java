@@ -1,5 +1,7 @@
 package britenex.ydniu.member;
 
+import britenex.ydniu.Tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,7 +116,7 @@ public class MoneyTest extends MemberTestBase {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (channel.equals(((TextView) row.findViewById(R.id.item_text_pay)).getText().toString()))
-                list.performItemClick(row, i, i);
+                Tap.tapItem(list, i);
         }
         type(r, R.id.recharge_edit_money, "100");
         click(r, R.id.recharge_commit);
@@ -195,7 +197,7 @@ public class MoneyTest extends MemberTestBase {
         assertEquals(2, list.getAdapter().getCount());
         // a recycled row shows its own channel
         assertEquals(texts(list.getAdapter().getView(1, null, list)), texts(list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list)));
-        root.getChildAt(2).performClick();
+        Tap.tap(root.getChildAt(2));
         String serial = server.store().table("recharges").get(0).get("SerialNo").getAsString();
         assertEquals("https://trade.juhebaopay.com/pay/" + serial + "/alipay", nextStarted(cashier).getStringExtra("alipay_order_info"));
         cashier.onBackPressed();
@@ -221,7 +223,7 @@ public class MoneyTest extends MemberTestBase {
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         View draw = row((RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView().findViewById(R.id.swipe_target), 1);
-        draw.findViewById(R.id.tem1_txt_Cancel_apply).performClick();
+        Tap.tap(draw.findViewById(R.id.tem1_txt_Cancel_apply));
         waitUntil(() -> "撤销成功".equals(lastToast()));
         assertEquals(100.0, a.get("Balance").getAsDouble(), 0.001);
     }

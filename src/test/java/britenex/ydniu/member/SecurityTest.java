@@ -1,5 +1,7 @@
 package britenex.ydniu.member;
 
+import britenex.ydniu.Tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,10 +49,10 @@ public class SecurityTest extends MemberTestBase {
         BindEmail b = Robolectric.buildActivity(BindEmail.class).setup().get();
         EditText email = (EditText) b.findViewById(R.id.bindEmail_edit_email);
         assertEquals(2131755228, email.getId());
-        email.setText(b.getString(R.string.bindEmail_getEmail));
+        Tap.type(email, b.getString(R.string.bindEmail_getEmail));
         email.requestFocus();
         assertEquals("", email.getText().toString());
-        email.setText("chener@example.com");
+        Tap.type(email, "chener@example.com");
         click(b, R.id.bindEmail_btn_commit);
         waitUntil(() -> "chener@example.com".equals(a.get("Email").getAsString()));
     }
@@ -119,8 +121,8 @@ public class SecurityTest extends MemberTestBase {
         SetPayPwdState p = Robolectric.buildActivity(SetPayPwdState.class).setup().get();
         click(p, R.id.image_switch);
         Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(R.id.dialog_pwd)).setText("secret1");
-        d.findViewById(R.id.dialog_sure).performClick();
+        Tap.type(d.findViewById(R.id.dialog_pwd), "secret1");
+        Tap.tap(d.findViewById(R.id.dialog_sure));
         waitUntil(() -> p.findViewById(R.id.image_switch).isSelected());
         assertTrue(a.get("NeedPayword").getAsBoolean());
         assertTrue(SoftApplication.isFirstLaunch());

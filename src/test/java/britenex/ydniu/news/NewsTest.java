@@ -1,5 +1,7 @@
 package britenex.ydniu.news;
 
+import britenex.ydniu.Tap;
+
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -47,7 +49,7 @@ public class NewsTest extends CoBuyTestBase {
         String shown = texts(row(list, 0)) + texts(row(list, 1));
         assertTrue(shown, shown.contains("双色球第一期开奖公告") && shown.contains("竞彩足球周末推荐"));
 
-        row(list, 0).findViewById(R.id.goto_news_detail).performClick();
+        Tap.tap(row(list, 0).findViewById(R.id.goto_news_detail));
         Intent article = shadowOf(news).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(101, article.getIntExtra("ID", 0));
@@ -78,12 +80,12 @@ public class NewsTest extends CoBuyTestBase {
         final GradSortGridlayout chosen = (GradSortGridlayout) edit.findViewById(R.id.dglt_gl_show01);
         StandInRule.await(() -> chosen.getChildCount() == 8);
         while (chosen.getChildCount() > 1)
-            chosen.getChildAt(0).performClick();  // tapping a chosen column moves it back
-        chosen.getChildAt(0).performClick();
+            Tap.tap(chosen.getChildAt(0));  // tapping a chosen column moves it back
+        Tap.tap(chosen.getChildAt(0));
         assertEquals("总要剩一个哦", ShadowToast.getTextOfLatestToast());
         String kept = ((TextView) chosen.getChildAt(0)).getText().toString();
 
-        edit.findViewById(R.id.tv_save).performClick();
+        Tap.tap(edit.findViewById(R.id.tv_save));
         StandInRule.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         List<NewsColumnBean> selected = new NewsColumnBeanDao(edit).findSelected();
         assertEquals(1, selected.size());
@@ -105,7 +107,7 @@ public class NewsTest extends CoBuyTestBase {
         assertEquals("http://m.newsportal.example/info/ssq/kjgg/101.html", shadowOf(web).getLastLoadedUrl());
         assertEquals(View.VISIBLE, article.findViewById(R.id.top_news_buy).getVisibility());
 
-        article.findViewById(R.id.top_news_buy).performClick();
+        Tap.tap(article.findViewById(R.id.top_news_buy));
         assertEquals("britenex.ydniu.lottery.Lottery_Ssq", shadowOf(article).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -119,7 +121,7 @@ public class NewsTest extends CoBuyTestBase {
         View row = row(list, 0);
         assertTrue(texts(row).contains("系统维护通知"));
 
-        row.findViewById(R.id.ll_container).performClick();
+        Tap.tap(row.findViewById(R.id.ll_container));
         Intent open = shadowOf(notices).getNextStartedActivity();
         NewsNoticeDetail page = Robolectric.buildActivity(NewsNoticeDetail.class, open).setup().get();
         android.webkit.WebView web = all(page.findViewById(R.id.notice_webView), android.webkit.WebView.class).get(0);

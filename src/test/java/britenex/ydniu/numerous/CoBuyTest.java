@@ -1,5 +1,7 @@
 package britenex.ydniu.numerous;
 
+import britenex.ydniu.Tap;
+
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -55,10 +57,10 @@ public class CoBuyTest extends CoBuyTestBase {
     }
 
     private static void fill(NumerousOrder form, String shares, String subscribe, String floors) {
-        ((EditText) form.findViewById(R.id.edit_split)).setText(shares);
-        ((EditText) form.findViewById(R.id.edit_subscription)).setText(subscribe);
-        ((EditText) form.findViewById(R.id.edit_floors)).setText(floors);
-        form.findViewById(R.id.btn_confirm).performClick();
+        Tap.type(form.findViewById(R.id.edit_split), shares);
+        Tap.type(form.findViewById(R.id.edit_subscription), subscribe);
+        Tap.type(form.findViewById(R.id.edit_floors), floors);
+        Tap.tap(form.findViewById(R.id.btn_confirm));
     }
 
     /** A co-buy started by "starter" through the form: 5 shares of 2 yuan, 1 bought, 1 guaranteed. */
@@ -103,17 +105,17 @@ public class CoBuyTest extends CoBuyTestBase {
         String shown = texts(row);
         assertTrue(shown, shown.contains("双色球") && shown.contains("4份") && shown.contains("保底20%"));
 
-        row.findViewById(R.id.item_coBuy).performClick();
+        Tap.tap(row.findViewById(R.id.item_coBuy));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(NumerousDetails.class.getName(), open.getComponent().getClassName());
         assertEquals(bet.get("Id").getAsLong(), open.getLongExtra("id", 0));
 
         // the lottery filter lists the lotteries with co-buys; picking one reloads the pages for it
-        main.findViewById(R.id.top_cp_choice).performClick();
+        Tap.tap(main.findViewById(R.id.top_cp_choice));
         StandInRule.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         GridView lots = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.plays_gridView);
         assertEquals(1, lots.getAdapter().getCount());
-        lots.performItemClick(lots.getAdapter().getView(0, null, lots), 0, 0);
+        Tap.tapItem(lots, 0);
         assertEquals("双色球", ((TextView) main.findViewById(R.id.top_cp_lottery_name)).getText().toString());
         StandInRule.await(() -> server.server().log().toString().contains("Scheme.GetCobuyLobbySchemesNew [5,1,0,"));
     }
@@ -121,7 +123,7 @@ public class CoBuyTest extends CoBuyTestBase {
     /** The co-buy tab's first lobby page, once it lists one co-buy: that row. */
     private static View lobbyRow(MainActivity main) throws Exception {
         NumerousList.selectedLotteryId = 0;
-        main.findViewById(R.id.bottom_coBuy_layout).performClick();
+        Tap.tap(main.findViewById(R.id.bottom_coBuy_layout));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         final List<RecyclerView> lists = all(main.findViewById(R.id.viewPager), RecyclerView.class);
         StandInRule.await(() -> lists.get(0).getAdapter().getItemCount() == 1);
@@ -145,13 +147,13 @@ public class CoBuyTest extends CoBuyTestBase {
         server.signIn("joiner", "abc12345");
         server.store().credit("joiner", 50);
         NumerousDetails d = details(bet);
-        ((EditText) d.findViewById(R.id.edit_buy_share)).setText("3");
-        d.findViewById(R.id.numerous_commit).performClick();
+        Tap.type(d.findViewById(R.id.edit_buy_share), "3");
+        Tap.tap(d.findViewById(R.id.numerous_commit));
         StandInRule.await(() -> server.store().table("joins").size() == 1);
         assertEquals(4, bet.get("BuyedShare").getAsInt());
         assertEquals(44.0, server.store().account("joiner").get("Balance").getAsDouble(), 0);
 
-        d.findViewById(R.id.coBuy_details).performClick();
+        Tap.tap(d.findViewById(R.id.coBuy_details));
         NumerousUserDetails users = Robolectric.buildActivity(NumerousUserDetails.class, shadowOf(d).getNextStartedActivity()).setup().get();
         final RecyclerView list = (RecyclerView) users.findViewById(R.id.swipe_target);
         StandInRule.await(() -> list.getAdapter().getItemCount() == 2);
@@ -164,12 +166,12 @@ public class CoBuyTest extends CoBuyTestBase {
         JsonObject bet = startCobuy();
         server.signIn("joiner", "abc12345");
         NumerousDetails d = details(bet);
-        ((EditText) d.findViewById(R.id.edit_buy_share)).setText("5");  // 4 are left
-        d.findViewById(R.id.numerous_commit).performClick();
+        Tap.type(d.findViewById(R.id.edit_buy_share), "5");  // 4 are left
+        Tap.tap(d.findViewById(R.id.numerous_commit));
         assertEquals("剩余份数不足", ShadowToast.getTextOfLatestToast());
         shadowOf(android.os.Looper.getMainLooper()).idle();  // the button takes clicks again
-        ((EditText) d.findViewById(R.id.edit_buy_share)).setText("4");  // no money
-        d.findViewById(R.id.numerous_commit).performClick();
+        Tap.type(d.findViewById(R.id.edit_buy_share), "4");  // no money
+        Tap.tap(d.findViewById(R.id.numerous_commit));
         StandInRule.await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.store().table("joins").isEmpty());
     }
@@ -185,9 +187,9 @@ public class CoBuyTest extends CoBuyTestBase {
                 .putStringArrayListExtra("resultList", new ArrayList<String>(Arrays.asList("10")))
                 .putStringArrayListExtra("ylb_tz", new ArrayList<String>()).putStringArrayListExtra("resultList_yl", new ArrayList<String>());
         ActivityController<K3List> k3 = Robolectric.buildActivity(K3List.class, slip).setup();
-        k3.get().findViewById(R.id.list_number_znzh).performClick();
+        Tap.tap(k3.get().findViewById(R.id.list_number_znzh));
         ChaseList plan = Robolectric.buildActivity(ChaseList.class, shadowOf(k3.get()).getNextStartedActivity()).setup().get();
-        plan.findViewById(R.id.tv_numerous_commit).performClick();  // the planner's co-buy button (the first commit hides it)
+        Tap.tap(plan.findViewById(R.id.tv_numerous_commit));  // the planner's co-buy button (the first commit hides it)
         NumerousOrder form = Robolectric.buildActivity(NumerousOrder.class, shadowOf(plan).getNextStartedActivity()).setup().get();
         fill(form, "48", "8", "0");
         k3.newIntent(shadowOf(form).getNextStartedActivity());  // the slip (singleTask) buys the chase with the form's shares
@@ -199,20 +201,20 @@ public class CoBuyTest extends CoBuyTestBase {
         server.store().credit("joiner", 50);
         View row = lobbyRow(main);
         assertTrue(texts(row), texts(row).contains("江苏快3") && texts(row).contains("40份"));
-        row.findViewById(R.id.item_coBuy).performClick();
+        Tap.tap(row.findViewById(R.id.item_coBuy));
         final NumerousDetails d = Robolectric.buildActivity(NumerousDetails.class, shadowOf(main).getNextStartedActivity()).setup().get();
         StandInRule.await(() -> "合买共追10期".equals(((TextView) d.findViewById(R.id.tv_chase_content)).getText().toString()));
         String shown = texts(d.getWindow().getDecorView());  // initiator, lottery, play, progress, money, share money
         assertTrue(shown, shown.contains("starter|江苏快3|") && shown.contains("|16.6%|96.0|2|"));
-        ((EditText) d.findViewById(R.id.edit_buy_share)).setText("10");
-        d.findViewById(R.id.numerous_commit).performClick();
+        Tap.type(d.findViewById(R.id.edit_buy_share), "10");
+        Tap.tap(d.findViewById(R.id.numerous_commit));
         StandInRule.await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("参与成功！"));
         JsonObject join = server.store().table("joins").get(0);
         assertEquals(10, join.get("Share").getAsInt());
         assertEquals(18, bet.get("BuyedShare").getAsInt());
         assertEquals(30.0, server.store().account("joiner").get("Balance").getAsDouble(), 0);
 
-        d.findViewById(R.id.coBuy_details).performClick();
+        Tap.tap(d.findViewById(R.id.coBuy_details));
         NumerousUserDetails users = Robolectric.buildActivity(NumerousUserDetails.class, shadowOf(d).getNextStartedActivity()).setup().get();
         final RecyclerView list = (RecyclerView) users.findViewById(R.id.swipe_target);
         StandInRule.await(() -> list.getAdapter().getItemCount() == 2);

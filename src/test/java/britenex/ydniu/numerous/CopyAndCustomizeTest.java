@@ -1,5 +1,7 @@
 package britenex.ydniu.numerous;
 
+import britenex.ydniu.Tap;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -57,10 +59,10 @@ public class CopyAndCustomizeTest extends CoBuyTestBase {
         View first = row(popular, 0);  // the most copied first
         assertTrue(texts(first), texts(first).contains("lisi"));
 
-        first.findViewById(R.id.item_copy_image).performClick();
+        Tap.tap(first.findViewById(R.id.item_copy_image));
         Dialog copy = ShadowDialog.getLatestDialog();
-        ((EditText) copy.findViewById(R.id.copy_scheme_multiple)).setText("3");
-        copy.findViewById(R.id.dialog_copy_sure).performClick();
+        Tap.type(copy.findViewById(R.id.copy_scheme_multiple), "3");
+        Tap.tap(copy.findViewById(R.id.dialog_copy_sure));
         StandInRule.await(() -> server.store().table("copies").size() == 1);
         JsonObject made = server.store().table("copies").get(0);
         assertEquals(602, made.get("SourceId").getAsInt());
@@ -76,16 +78,16 @@ public class CopyAndCustomizeTest extends CoBuyTestBase {
         RecyclerView winners = list(winPage, 0);
         View winner = row(winners, 0);
         assertTrue(texts(winner), texts(winner).contains("zhangsan") && texts(winner).contains("560"));
-        winner.findViewById(R.id.item_copy_image).performClick();
+        Tap.tap(winner.findViewById(R.id.item_copy_image));
         StandInRule.await(() -> server.store().table("follows").size() == 1);
         assertEquals(1, server.store().table("follows").get(0).get("ToId").getAsInt());
 
         // choosing the lottery again (the lotteries with copyable schemes) reloads the pages: 关注 lists the followed expert
-        lobby.findViewById(R.id.top_cp_choice).performClick();
+        Tap.tap(lobby.findViewById(R.id.top_cp_choice));
         StandInRule.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         GridView lots = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.plays_gridView);
         assertEquals(1, lots.getAdapter().getCount());
-        lots.performItemClick(lots.getAdapter().getView(0, null, lots), 0, 0);
+        Tap.tapItem(lots, 0);
         View followed = null;
         for (android.support.v4.app.Fragment f : lobby.getSupportFragmentManager().getFragments())
             if (f.getArguments() != null && f.getArguments().getInt("Type") == 5)
@@ -102,7 +104,7 @@ public class CopyAndCustomizeTest extends CoBuyTestBase {
         View expert = row(hot, 0);
         assertTrue(texts(expert), texts(expert).contains("zhangsan") && texts(expert).contains("发单20"));
 
-        expert.performClick();
+        Tap.tap(expert);
         Intent open = shadowOf(lists).getNextStartedActivity();
         assertEquals(CustomizedDetail.class.getName(), open.getComponent().getClassName());
         assertEquals("a1b2c3d4e5f60001", open.getStringExtra("code"));
@@ -119,12 +121,12 @@ public class CopyAndCustomizeTest extends CoBuyTestBase {
         final TextView record = (TextView) detail.findViewById(R.id.tv_record_explain);
         StandInRule.await(() -> record.getText().toString().contains("累计盈利560"));
 
-        detail.findViewById(R.id.tv_customized).performClick();
+        Tap.tap(detail.findViewById(R.id.tv_customized));
         View form = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((EditText) form.findViewById(R.id.et_programme_number)).setText("2");
-        ((EditText) form.findViewById(R.id.et_programme_money)).setText("10");
-        ((EditText) form.findViewById(R.id.et_account_less)).setText("50");
-        form.findViewById(R.id.match_text_commit).performClick();
+        Tap.type(form.findViewById(R.id.et_programme_number), "2");
+        Tap.type(form.findViewById(R.id.et_programme_money), "10");
+        Tap.type(form.findViewById(R.id.et_account_less), "50");
+        Tap.tap(form.findViewById(R.id.match_text_commit));
         StandInRule.await(() -> server.store().table("customizations").size() == 1);
         JsonObject plan = server.store().table("customizations").get(0);
         assertEquals(5, plan.get("LotteryId").getAsInt());  // the expert's co-buy lottery
@@ -145,9 +147,9 @@ public class CopyAndCustomizeTest extends CoBuyTestBase {
         String shown = texts(row(mine, 0));
         assertTrue(shown, shown.contains("单笔上限10元") && shown.contains("定制中"));
         MyCustomizedDetail edit = Robolectric.buildActivity(MyCustomizedDetail.class, intentFor(mine)).setup().get();
-        ((EditText) edit.findViewById(R.id.etSetMoney)).setText("20");
-        edit.findViewById(R.id.tv_save).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_know).performClick();
+        Tap.type(edit.findViewById(R.id.etSetMoney), "20");
+        Tap.tap(edit.findViewById(R.id.tv_save));
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_know));
         JsonObject plan = server.store().table("customizations").get(0);
         StandInRule.await(() -> plan.get("MaxMoneyEachTime").getAsInt() == 20);
         StandInRule.await(edit::isFinishing);
@@ -156,8 +158,8 @@ public class CopyAndCustomizeTest extends CoBuyTestBase {
 
         idle();
         MyCustomizedDetail pause = Robolectric.buildActivity(MyCustomizedDetail.class, intentFor(mine)).setup().get();
-        pause.findViewById(R.id.tv_my_customized).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_know).performClick();
+        Tap.tap(pause.findViewById(R.id.tv_my_customized));
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_know));
         StandInRule.await(() -> !plan.get("IsUse").getAsBoolean());
         StandInRule.await(pause::isFinishing);
         centre.newIntent(shadowOf(pause).getNextStartedActivity());
@@ -166,7 +168,7 @@ public class CopyAndCustomizeTest extends CoBuyTestBase {
     }
 
     private static Intent intentFor(RecyclerView list) {
-        row(list, 0).performClick();
+        Tap.tap(row(list, 0));
         return shadowOf((android.app.Activity) list.getContext()).getNextStartedActivity();
     }
 }

@@ -1,5 +1,7 @@
 package britenex.ydniu.talk;
 
+import britenex.ydniu.Tap;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -53,9 +55,9 @@ public class SendRedPacketTest {
     public void totalOf029YuanIs29Cents() throws Exception {
         community.server.store().credit("sender", 10);
         SendRedPacket activity = open();
-        ((EditText) activity.findViewById(R.id.red_packet_total_money_edit)).setText("0.29");
-        ((EditText) activity.findViewById(R.id.red_packet_count)).setText("1");
-        activity.findViewById(R.id.red_packet_commit).performClick();
+        Tap.type(activity.findViewById(R.id.red_packet_total_money_edit), "0.29");
+        Tap.type(activity.findViewById(R.id.red_packet_count), "1");
+        Tap.tap(activity.findViewById(R.id.red_packet_commit));
         CommunityServer.await(() -> community.server.store().table("redpackets").size() == 1);
         JsonObject packet = community.server.store().table("redpackets").get(0);
         assertEquals(29, packet.get("MoneyFen").getAsInt());
@@ -68,12 +70,12 @@ public class SendRedPacketTest {
     public void perPacketModeSendsAmountTimesCount() throws Exception {
         community.server.store().credit("sender", 10);
         SendRedPacket activity = open();
-        activity.findViewById(R.id.red_packet_change1).performClick();
+        Tap.tap(activity.findViewById(R.id.red_packet_change1));
         CommunityServer.await(() -> true);  // the looper turn that re-enables ButterKnife's clicks
-        ((EditText) activity.findViewById(R.id.red_packet_count)).setText("3");
-        ((EditText) activity.findViewById(R.id.red_packet_total_money_edit)).setText("0.5");
+        Tap.type(activity.findViewById(R.id.red_packet_count), "3");
+        Tap.type(activity.findViewById(R.id.red_packet_total_money_edit), "0.5");
         assertEquals("￥1.5", ((android.widget.TextView) activity.findViewById(R.id.red_packet_total_money)).getText().toString());
-        activity.findViewById(R.id.red_packet_commit).performClick();
+        Tap.tap(activity.findViewById(R.id.red_packet_commit));
         CommunityServer.await(() -> community.server.store().table("redpackets").size() == 1);
         JsonObject packet = community.server.store().table("redpackets").get(0);
         assertEquals(150, packet.get("MoneyFen").getAsInt());
@@ -83,9 +85,9 @@ public class SendRedPacketTest {
     @Test
     public void refusedPacketOpensNoFeed() throws Exception {
         SendRedPacket activity = open();
-        ((EditText) activity.findViewById(R.id.red_packet_total_money_edit)).setText("0.01");
-        ((EditText) activity.findViewById(R.id.red_packet_count)).setText("2");
-        activity.findViewById(R.id.red_packet_commit).performClick();
+        Tap.type(activity.findViewById(R.id.red_packet_total_money_edit), "0.01");
+        Tap.type(activity.findViewById(R.id.red_packet_count), "2");
+        Tap.tap(activity.findViewById(R.id.red_packet_commit));
         CommunityServer.await(() -> "单个红包金额不能少于0.01元".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(0, community.server.store().table("redpackets").size());
@@ -107,9 +109,9 @@ public class SendRedPacketTest {
             if (f instanceof ShareByRedPacket)
                 form = f.getView();
         assertTrue(form.isShown());
-        ((EditText) form.findViewById(R.id.red_packet_total_money_edit)).setText("2");
-        ((EditText) form.findViewById(R.id.red_packet_count)).setText("2");
-        form.findViewById(R.id.red_packet_commit).performClick();
+        Tap.type(form.findViewById(R.id.red_packet_total_money_edit), "2");
+        Tap.type(form.findViewById(R.id.red_packet_count), "2");
+        Tap.tap(form.findViewById(R.id.red_packet_commit));
         CommunityServer.await(() -> shadowOf(share).peekNextStartedActivity() != null);
         JsonObject packet = community.server.store().table("redpackets").get(0);
         assertEquals(200, packet.get("MoneyFen").getAsInt());

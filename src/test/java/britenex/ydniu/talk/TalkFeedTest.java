@@ -1,5 +1,7 @@
 package britenex.ydniu.talk;
 
+import britenex.ydniu.Tap;
+
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -51,7 +53,7 @@ public class TalkFeedTest {
         CommunityServer.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("双色球", ((TextView) page.findViewById(R.id.top_back_text)).getText().toString());
 
-        page.findViewById(R.id.talk_page_publish).performClick();
+        Tap.tap(page.findViewById(R.id.talk_page_publish));
         Intent publish = shadowOf(page).getNextStartedActivity();
         assertEquals(PublishedActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals(5, publish.getIntExtra("mId", 0));
@@ -65,8 +67,8 @@ public class TalkFeedTest {
         intent.putExtra("mId", 5);
         intent.putExtra("modelName", "双色球");
         PublishedActivity publish = Robolectric.buildActivity(PublishedActivity.class, intent).setup().get();
-        ((EditText) publish.findViewById(R.id.talk_edit)).setText("新帖：红球胆码06");
-        publish.findViewById(R.id.top_talk_publish).performClick();
+        Tap.type(publish.findViewById(R.id.talk_edit), "新帖：红球胆码06");
+        Tap.tap(publish.findViewById(R.id.top_talk_publish));
         CommunityServer.await(() -> shadowOf(publish).peekNextStartedActivity() != null);
         Intent feed = shadowOf(publish).getNextStartedActivity();
         assertEquals(TalkPage.class.getName(), feed.getComponent().getClassName());
@@ -74,10 +76,10 @@ public class TalkFeedTest {
         TalkPage page = Robolectric.buildActivity(TalkPage.class, feed).setup().get();
         RecyclerView list = (RecyclerView) page.findViewById(R.id.swipe_target);
         CommunityServer.await(() -> list.getAdapter().getItemCount() == 2);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Tap.tap(list.findViewHolderForAdapterPosition(0).itemView);
         TalkDetail detail = Robolectric.buildActivity(TalkDetail.class, shadowOf(page).getNextStartedActivity()).setup().get();
-        ((EditText) detail.findViewById(R.id.talk_detail_reply_edit)).setText("我也看好06");
-        detail.findViewById(R.id.talk_reply_txt).performClick();
+        Tap.type(detail.findViewById(R.id.talk_detail_reply_edit), "我也看好06");
+        Tap.tap(detail.findViewById(R.id.talk_reply_txt));
         CommunityServer.await(() -> community.server.store().table("replies").size() == 1);
 
         TalkPage again = Robolectric.buildActivity(TalkPage.class, feed).setup().get();
@@ -98,13 +100,13 @@ public class TalkFeedTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishedActivity.class);
         intent.putExtra("mId", 39);
         PublishedActivity publish = Robolectric.buildActivity(PublishedActivity.class, intent).setup().get();
-        publish.findViewById(R.id.btn_select_img).performClick();
+        Tap.tap(publish.findViewById(R.id.btn_select_img));
         Intent picker = shadowOf(publish).getNextStartedActivity();
         java.util.ArrayList<String> picked = new java.util.ArrayList<String>();
         picked.add(photo.getPath());
         shadowOf(publish).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
-        ((EditText) publish.findViewById(R.id.talk_edit)).setText("晒图");
-        publish.findViewById(R.id.top_talk_publish).performClick();
+        Tap.type(publish.findViewById(R.id.talk_edit), "晒图");
+        Tap.tap(publish.findViewById(R.id.top_talk_publish));
         CommunityServer.await(() -> shadowOf(publish).peekNextStartedActivity() != null);
         assertEquals(1, community.server.store().table("images").size());
 
@@ -129,14 +131,14 @@ public class TalkFeedTest {
         final TextView content = (TextView) detail.findViewById(R.id.txt_ss_detail_content);
         CommunityServer.await(() -> content.getText().toString().contains("蓝球08"));
 
-        ((EditText) detail.findViewById(R.id.talk_detail_reply_edit)).setText("跟一注");
-        detail.findViewById(R.id.talk_reply_txt).performClick();
+        Tap.type(detail.findViewById(R.id.talk_detail_reply_edit), "跟一注");
+        Tap.tap(detail.findViewById(R.id.talk_reply_txt));
         CommunityServer.await(() -> community.server.store().table("replies").size() == 1);
         JsonObject reply = community.server.store().table("replies").get(0);
         assertEquals("跟一注", reply.get("Content").getAsString());
 
         final TextView praise = (TextView) detail.findViewById(R.id.item_Praise);
-        detail.findViewById(R.id.talk_praise_img).performClick();
+        Tap.tap(detail.findViewById(R.id.talk_praise_img));
         CommunityServer.await(() -> "1".equals(praise.getText().toString()));
         assertTrue(detail.findViewById(R.id.talk_praise_img).isSelected());
 
@@ -151,19 +153,19 @@ public class TalkFeedTest {
         intent.putExtra("TalkId", 2);
         ActivityController<TalkDetail> controller = Robolectric.buildActivity(TalkDetail.class, intent).setup();
         TalkDetail detail = controller.get();
-        detail.findViewById(R.id.shuoshuodetail_at).performClick();
+        Tap.tap(detail.findViewById(R.id.shuoshuodetail_at));
         Talk_atUser picker = Robolectric.buildActivity(Talk_atUser.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView follows = (RecyclerView) picker.findViewById(R.id.swipe_target);
         CommunityServer.await(() -> follows.findViewHolderForAdapterPosition(0) != null);
-        follows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        picker.findViewById(R.id.atUser_confirm).performClick();
+        Tap.tap(follows.findViewHolderForAdapterPosition(0).itemView);
+        Tap.tap(picker.findViewById(R.id.atUser_confirm));
         controller.newIntent(shadowOf(picker).getNextStartedActivity());  // TalkDetail is singleTask
 
         EditText edit = (EditText) detail.findViewById(R.id.talk_detail_reply_edit);
         assertEquals("@zhangsan", edit.getText().toString());
         edit.append(" 你怎么看");
         CommunityServer.await(() -> true);  // the looper turn that re-enables ButterKnife's clicks
-        detail.findViewById(R.id.talk_reply_txt).performClick();
+        Tap.tap(detail.findViewById(R.id.talk_reply_txt));
         CommunityServer.await(() -> community.server.store().table("replies").size() == 1);
         assertEquals("@zhangsan 你怎么看", community.server.store().table("replies").get(0).get("Content").getAsString());
         assertTrue(community.server.log().contains("Talk.ReplyTalkAt [2,\"@zhangsan 你怎么看\",\"" + community.account.get("Id") + "\",\"1,\"]"));  // zhangsan's id

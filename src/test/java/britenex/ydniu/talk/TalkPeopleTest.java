@@ -1,5 +1,7 @@
 package britenex.ydniu.talk;
 
+import britenex.ydniu.Tap;
+
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -79,9 +81,9 @@ public class TalkPeopleTest {
         intent.putExtra("TalkId", (int) postId);
         TalkDetail detail = Robolectric.buildActivity(TalkDetail.class, intent).setup().get();
         CommunityServer.await(() -> text(detail.getWindow().getDecorView(), R.id.txt_ss_detail_content).contains("我的第一帖"));
-        detail.findViewById(R.id.text_reward).performClick();
+        Tap.tap(detail.findViewById(R.id.text_reward));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.reward_sure).performClick();  // the first amount, 0.1
+        Tap.tap(popup.getContentView().findViewById(R.id.reward_sure));  // the first amount, 0.1
         CommunityServer.await(() -> "打赏成功!!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(9.9, community.server.store().account("reader").get("Balance").getAsDouble(), 1e-9);
         assertEquals(0.1, community.server.store().account("writer").get("Balance").getAsDouble(), 1e-9);
@@ -103,7 +105,7 @@ public class TalkPeopleTest {
         CommunityServer.await(() -> posts.getCount() > posts.getHeaderViewsCount());
         assertEquals(1, posts.getCount() - posts.getHeaderViewsCount());
 
-        profile.findViewById(R.id.attentioned).performClick();
+        Tap.tap(profile.findViewById(R.id.attentioned));
         CommunityServer.await(() -> community.server.store().table("follows").size() == 1);
         assertEquals(reader.get("Id").getAsInt(), community.server.store().table("follows").get(0).get("FromId").getAsInt());
     }
@@ -134,7 +136,7 @@ public class TalkPeopleTest {
         assertEquals("writer", text(row, R.id.attention_name));
         assertEquals("已关注", text(row, R.id.attention_onclick));
 
-        row.findViewById(R.id.attention_onclick).performClick();
+        Tap.tap(row.findViewById(R.id.attention_onclick));
         CommunityServer.await(() -> "+关注".equals(text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.attention_onclick)));
         assertEquals(0, community.server.store().table("follows").size());
     }
@@ -153,10 +155,10 @@ public class TalkPeopleTest {
         assertEquals("说得好", text(notice, R.id.user_msg_content));
         assertEquals(0, (int) Double.parseDouble(Talk.getUnReadNoticeCount(writer.get("Id").getAsInt()).Result.toString()));
 
-        notice.findViewById(R.id.user_msg_quickReply).performClick();
+        Tap.tap(notice.findViewById(R.id.user_msg_quickReply));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((EditText) popup.findViewById(R.id.pop_reply_edit)).setText("谢谢");
-        popup.findViewById(R.id.pop_reply_txt).performClick();
+        Tap.type(popup.findViewById(R.id.pop_reply_edit), "谢谢");
+        Tap.tap(popup.findViewById(R.id.pop_reply_txt));
         CommunityServer.await(() -> community.server.store().table("replies").size() == 3);
         JsonObject answer = community.server.store().table("replies").get(2);
         assertEquals("谢谢", answer.get("Content").getAsString());

@@ -1,5 +1,7 @@
 package britenex.ydniu.talk;
 
+import britenex.ydniu.Tap;
+
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -61,7 +63,7 @@ public class TalkTabTest {
         assertEquals("1", text(tab.getWindow().getDecorView(), R.id.attention_talk_count));  // one followed post not seen yet
         assertEquals("视频直播", text(grid.findViewHolderForAdapterPosition(4).itemView, R.id.item_circle_name));
 
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_item).performClick();
+        Tap.tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_item));
         Intent module = shadowOf(tab).getNextStartedActivity();
         assertEquals(TalkPage.class.getName(), module.getComponent().getClassName());
         assertEquals(5, module.getIntExtra("lotId", 0));
@@ -72,7 +74,7 @@ public class TalkTabTest {
     public void followedTabListsPostsOfFollowedUsersAndClearsTheirBadge() throws Exception {
         TalkMainActivity tab = Robolectric.buildActivity(TalkMainActivity.class).setup().get();
         CommunityServer.await(() -> tab.findViewById(R.id.attention_talk_count).getVisibility() == View.VISIBLE);
-        tab.findViewById(R.id.top_tv_right).performClick();
+        Tap.tap(tab.findViewById(R.id.top_tv_right));
         RecyclerView feed = (RecyclerView) tab.findViewById(R.id.swipe_target);
         CommunityServer.await(() -> feed.getAdapter().getItemCount() == 1 && feed.findViewHolderForAdapterPosition(0) != null);
         assertEquals("今晚双色球看好蓝球08", text(feed.findViewHolderForAdapterPosition(0).itemView, R.id.item_talk_content));
@@ -94,12 +96,12 @@ public class TalkTabTest {
         CommunityServer.await(() -> numbers.getAdapter().getItemCount() == 2 && numbers.findViewHolderForAdapterPosition(0) != null);
         View first = numbers.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("双色球", text(first, R.id.list_video_des));
-        first.performClick();
+        Tap.tap(first);
         Intent play = shadowOf(videos).getNextStartedActivity();
         assertEquals(live_video.class.getName(), play.getComponent().getClassName());
         assertEquals("http://video.lottery-app.example/teach/ssq1.html", play.getStringExtra("URL"));
 
-        videos.findViewById(R.id.video_fctc).performClick();
+        Tap.tap(videos.findViewById(R.id.video_fctc));
         RecyclerView sports = (RecyclerView) videos.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
         CommunityServer.await(() -> sports.getAdapter().getItemCount() == 1);
     }
