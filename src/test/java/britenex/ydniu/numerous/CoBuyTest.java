@@ -87,11 +87,17 @@ public class CoBuyTest extends CoBuyTestBase {
     public void slipRejectsSharesThatDoNotDivideTooSmallASubscriptionAndTooLargeAGuarantee() throws Exception {
         server.signIn("starter", "abc12345");
         NumerousOrder form = slip();
-        fill(form, "3", "1", "0");
+        // each wrong entry is the last typed, so the confirm checks it (leaving a field checks and resets it)
+        Tap.type(form.findViewById(R.id.edit_split), "3");
+        Tap.tap(form.findViewById(R.id.btn_confirm));
         assertEquals("份数不能被总金额除尽", ShadowToast.getTextOfLatestToast());
-        fill(form, "10", "0", "0");
+        Tap.type(form.findViewById(R.id.edit_split), "10");
+        Tap.type(form.findViewById(R.id.edit_subscription), "0");
+        Tap.tap(form.findViewById(R.id.btn_confirm));
         assertEquals("认购份数不能为0", ShadowToast.getTextOfLatestToast());
-        fill(form, "10", "5", "6");
+        Tap.type(form.findViewById(R.id.edit_subscription), "5");
+        Tap.type(form.findViewById(R.id.edit_floors), "6");
+        Tap.tap(form.findViewById(R.id.btn_confirm));
         assertEquals("保底份数不能大于5份", ShadowToast.getTextOfLatestToast());
         StandInRule.await(() -> true);
         assertTrue(server.store().table("bets").isEmpty());

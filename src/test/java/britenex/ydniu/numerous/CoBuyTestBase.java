@@ -79,12 +79,14 @@ public abstract class CoBuyTestBase {
         return out;
     }
 
-    /** Row `position` of a list as the list shows it (a bound view of its adapter). */
-    @SuppressWarnings("unchecked")
+    /** Row `position` of a list as the list shows it on screen (scrolled to it). */
     public static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter a = list.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(position));
-        a.bindViewHolder(h, position);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.scrollToPosition(position);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        if (h == null)
+            throw new AssertionError("row " + position + " is not on screen");
         return h.itemView;
     }
 }
