@@ -60,10 +60,34 @@ public final class CommunityCalls implements StandIn.Calls {
                 out.add(b.get("LotteryId").getAsString(), b.get("LotteryName"));
             return StandIn.GSON.toJson(out);
         });
-        // numerous/fragment/BuyCustomized: (page size, page) -> [entity.JoinCustomized]
-        s.on("User.GetFollowHot", c -> experts(c));
-        s.on("User.GetKeepHot", c -> experts(c));
-        s.on("User.GetStarHot", c -> experts(c));
+        // numerous/fragment/BuyCustomized: (page size, page) -> [entity.JoinCustomized]: 热门 the users with co-buys,
+        // 定制 the experts the asking user customizes, 关注 the users he follows
+        s.on("User.GetFollowHot", c -> {
+            List<JsonObject> hot = new ArrayList<JsonObject>();
+            for (JsonObject u : Users.all(c))
+                if (u.has("Cobuy"))
+                    hot.add(u);
+            return experts(c, hot);
+        });
+        s.on("User.GetKeepHot", c -> {
+            int me = c.user().get("Id").getAsInt();
+            List<JsonObject> mine = new ArrayList<JsonObject>();
+            for (JsonObject u : Users.all(c))
+                for (JsonObject p : customizations(c, u.get("Id").getAsInt()))
+                    if (p.get("UserId").getAsInt() == me) {
+                        mine.add(u);
+                        break;
+                    }
+            return experts(c, mine);
+        });
+        s.on("User.GetStarHot", c -> {
+            int me = c.user().get("Id").getAsInt();
+            List<JsonObject> followed = new ArrayList<JsonObject>();
+            for (JsonObject u : Users.all(c))
+                if (Users.follows(c, me, u.get("Id").getAsInt()))
+                    followed.add(u);
+            return experts(c, followed);
+        });
         // numerous/CustomizedDetail, MyCustomizedDetail: (user code) -> entity.CustomizedBean
         s.on("User.GetUserCobuy", c -> {
             JsonObject u = Users.byCode(c, c.s(0));
@@ -124,10 +148,17 @@ public final class CommunityCalls implements StandIn.Calls {
                     out.add(p);
             return out;
         });
+        // the plans that customize the asking user, each showing its follower
         s.on("User.GetFollowMe", c -> {
             JsonArray out = new JsonArray();
-            for (JsonObject p : customizations(c, c.user().get("Id").getAsInt()))
-                out.add(p);
+            for (JsonObject p : customizations(c, c.user().get("Id").getAsInt())) {
+                JsonObject row = p.deepCopy();
+                JsonObject follower = Users.byId(c, p.get("UserId").getAsInt());
+                row.add("Name", follower.get("Name"));
+                row.add("Code", follower.get("Code"));
+                row.add("FaceImageCode", follower.get("FaceImageCode"));
+                out.add(row);
+            }
             return out;
         });
         // numerous/MyCustomizedDetail: (plan id, on) -> switches the plan on or off
@@ -191,18 +222,17 @@ public final class CommunityCalls implements StandIn.Calls {
         return b;
     }
 
-    /** Users with co-buys, as entity.JoinCustomized. */
-    static JsonArray experts(Call c) {
+    /** The users as entity.JoinCustomized. */
+    static JsonArray experts(Call c, List<JsonObject> users) {
         JsonArray out = new JsonArray();
-        for (JsonObject u : Users.all(c))
-            if (u.has("Cobuy")) {
-                JsonObject e = record(c, u);
-                e.add("Name", u.get("Name"));
-                e.add("Code", u.get("Code"));
-                e.add("FaceImageCode", u.get("FaceImageCode"));
-                e.add("UserExploit", u.get("UserExploit"));
-                out.add(e);
-            }
+        for (JsonObject u : users) {
+            JsonObject e = record(c, u);
+            e.add("Name", u.get("Name"));
+            e.add("Code", u.get("Code"));
+            e.add("FaceImageCode", u.get("FaceImageCode"));
+            e.add("UserExploit", u.get("UserExploit"));
+            out.add(e);
+        }
         return out;
     }
 

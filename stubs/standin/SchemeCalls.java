@@ -41,7 +41,7 @@ public final class SchemeCalls implements StandIn.Calls {
         // numerous/NumerousDetails: (scheme id, shares, money = shares x ShareMoney, code) buys shares of a co-buy
         s.on("Scheme.SchemeJoin", c -> join(c, bet(c, c.i(0))));
         // numerous/fragment/NumerousOther: (lotId or 0, type, mode, userCode, userId, pageSize, page) ->
-        // {Rows: [entity.JointBuy], InSeven: {userId: text}} of the co-buys still on sale
+        // {Rows: [entity.JointBuy], InSeven: {userId: recent results}} of the co-buys still on sale
         s.on("Scheme.GetCobuyLobbySchemesNew", c -> {
             List<JsonObject> rows = new ArrayList<JsonObject>();
             JsonObject inSeven = new JsonObject();
@@ -73,7 +73,9 @@ public final class SchemeCalls implements StandIn.Calls {
                 r.addProperty("FaceImageCode", Store.str(u, "FaceImageCode"));
                 r.addProperty("UserExploit", Store.str(u, "UserExploit"));
                 rows.add(r);
-                inSeven.addProperty(b.get("UserId").getAsString(), "");
+                String seven = recentResults(c, b.get("UserId").getAsInt());
+                if (seven != null)
+                    inSeven.addProperty(b.get("UserId").getAsString(), seven);
             }
             // type 1 by progress, 2 by the initiator's record, 3 by money (0: newest first)
             String order = c.i(1) == 1 ? "Schedule" : c.i(1) == 2 ? "UserExploit" : c.i(1) == 3 ? "BetMoney" : null;
@@ -83,6 +85,15 @@ public final class SchemeCalls implements StandIn.Calls {
             out.add("InSeven", inSeven);
             return out;
         });
+    }
+
+    /** A user's last 7 drawn co-buys as "[true,false,...]" (won or not), or null when none is drawn. */
+    static String recentResults(Call c, int userId) {
+        List<String> won = new ArrayList<String>();
+        for (JsonObject b : c.store().table("bets"))
+            if (b.get("UserId").getAsInt() == userId && b.get("ShareCount").getAsInt() > 1 && RecordCalls.openStatus(b) == 2)
+                won.add(String.valueOf(CobuyCalls.winMoney(b) > 0));
+        return won.isEmpty() ? null : "[" + String.join(",", won.subList(Math.max(0, won.size() - 7), won.size())) + "]";
     }
 
     /** (id, shares, money = shares x ShareMoney, code): the logged-in user buys shares of a co-buy (or chase co-buy). */

@@ -69,7 +69,7 @@ public class CopyAndCustomizeTest extends CoBuyTestBase {
         assertEquals(60, made.get("Money").getAsInt());  // 3 x 20 yuan
         assertEquals(40.0, server.store().account("copier").get("Balance").getAsDouble(), 0);
 
-        pager.setCurrentItem(3);  // 中奖
+        pager.setCurrentItem(3, false);  // 中奖
         idle();
         View winPage = null;
         for (android.support.v4.app.Fragment f : lobby.getSupportFragmentManager().getFragments())
