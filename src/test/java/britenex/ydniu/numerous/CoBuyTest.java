@@ -4,6 +4,7 @@ import britenex.ydniu.Tap;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -106,10 +107,21 @@ public class CoBuyTest extends CoBuyTestBase {
     @Test
     public void lobbyListsTheNewCoBuyAndOpensIt() throws Exception {
         JsonObject bet = startCobuy();
+        // the starter's earlier co-buy, drawn without a prize: his record in the lobby
+        JsonObject earlier = bet.deepCopy();
+        earlier.remove("Id");
+        earlier.addProperty("SaleEndTime", "2020-01-01 20:00:00");
+        earlier.addProperty("DrawTime", "2020-01-01 21:15:00");
+        server.store().add("bets", earlier);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View row = lobbyRow(main);
         String shown = texts(row);
-        assertTrue(shown, shown.contains("双色球") && shown.contains("4份") && shown.contains("保底20%"));
+        assertTrue(shown, shown.contains("双色球") && shown.contains("4份") && shown.contains("保底20%") && shown.contains("近1中0"));
+
+        // pulling the list down asks the server again
+        int asked = calls("Scheme.GetCobuyLobbySchemesNew");
+        pullDown((View) all(main.findViewById(R.id.viewPager), RecyclerView.class).get(0).getParent());
+        StandInRule.await(() -> calls("Scheme.GetCobuyLobbySchemesNew") == asked + 1);
 
         Tap.tap(row.findViewById(R.id.item_coBuy));
         Intent open = shadowOf(main).getNextStartedActivity();
@@ -124,6 +136,26 @@ public class CoBuyTest extends CoBuyTestBase {
         Tap.tapItem(lots, 0);
         assertEquals("双色球", ((TextView) main.findViewById(R.id.top_cp_lottery_name)).getText().toString());
         StandInRule.await(() -> server.server().log().toString().contains("Scheme.GetCobuyLobbySchemesNew [5,1,0,"));
+    }
+
+    private int calls(String method) {
+        int n = 0;
+        for (String line : new ArrayList<String>(server.server().log()))
+            if (line.startsWith(method + " "))
+                n++;
+        return n;
+    }
+
+    /** A finger pulls the list down from its top and lets go. */
+    private static void pullDown(View swipe) {
+        Tap.mustBeShown(swipe);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 50; y <= 250; y += 40)
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, 250, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The co-buy tab's first lobby page, once it lists one co-buy: that row. */

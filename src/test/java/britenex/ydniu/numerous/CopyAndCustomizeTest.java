@@ -95,14 +95,38 @@ public class CopyAndCustomizeTest extends CoBuyTestBase {
         assertTrue(texts(row(list(followed, 0), 0)).contains("zhangsan"));
     }
 
+    /** The list on the shown page of a customization list whose fragment has the Type. */
+    private static RecyclerView page(CustomizedList lists, int type) throws Exception {
+        ViewPager pager = (ViewPager) lists.findViewById(R.id.viewPager);
+        pager.setCurrentItem(type == 1 ? 0 : type - 2, false);
+        idle();
+        for (android.support.v4.app.Fragment f : lists.getSupportFragmentManager().getFragments())
+            if (f.getArguments() != null && f.getArguments().getInt("Type") == type)
+                return list(f.getView(), 0);
+        throw new AssertionError("no page of Type " + type);
+    }
+
     @Test
     public void customizationListShowsExpertsAndOpensOne() throws Exception {
+        // a fan who customizes zhangsan and follows lisi
+        server.signIn("fan", "abc12345");
+        assertEquals("", User.followUpdate("a1b2c3d4e5f60001", 0, 5, 10, 2, 50).Error);
+        assertEquals("", britenex.ydniu.http.Talk.attentionUnCheckLogin("a1b2c3d4e5f60002", "").Error);
         // as NumerousList's "定制跟单" opens it
         CustomizedList lists = Robolectric.buildActivity(CustomizedList.class, new Intent(RuntimeEnvironment.getApplication(), CustomizedList.class)).setup().get();
         RecyclerView hot = list(lists.findViewById(R.id.viewPager), 0);
         assertEquals(1, hot.getAdapter().getItemCount());  // the one expert with co-buys
         View expert = row(hot, 0);
         assertTrue(texts(expert), texts(expert).contains("zhangsan") && texts(expert).contains("发单20"));
+
+        // 定制: the experts the fan customizes; 关注: the users he follows
+        RecyclerView customized = page(lists, 3);
+        assertEquals(1, customized.getAdapter().getItemCount());
+        assertTrue(texts(row(customized, 0)).contains("zhangsan"));
+        RecyclerView followed = page(lists, 4);
+        assertEquals(1, followed.getAdapter().getItemCount());
+        assertTrue(texts(row(followed, 0)).contains("lisi"));
+        expert = row(page(lists, 1), 0);
 
         Tap.tap(expert);
         Intent open = shadowOf(lists).getNextStartedActivity();
@@ -165,6 +189,29 @@ public class CopyAndCustomizeTest extends CoBuyTestBase {
         centre.newIntent(shadowOf(pause).getNextStartedActivity());
         assertTrue(texts(row(mine, 0)).contains("已暂停"));
         assertFalse(plan.get("IsUse").getAsBoolean());
+    }
+
+    @Test
+    public void anExpertSeesWhoCustomizesHim() throws Exception {
+        JsonObject expert = server.store().register("expert", "abc12345", "");
+        server.signIn("fan", "abc12345");
+        assertEquals("", User.followUpdate(expert.get("Code").getAsString(), 0, 5, 10, 2, 50).Error);
+        // the expert logs in
+        String token = server.store().newSession();
+        server.store().bind(token, expert);
+        britenex.ydniu.config.App.appToken = token;
+        britenex.ydniu.SoftApplication.userInfo = new com.google.gson.Gson().fromJson(standin.Store.view(expert), britenex.ydniu.entity.UserInfo.class);
+        ActivityController<CustomizedCenter> centre = Robolectric.buildActivity(CustomizedCenter.class,
+                new Intent(RuntimeEnvironment.getApplication(), CustomizedCenter.class)).setup();
+        ViewPager pager = (ViewPager) centre.get().findViewById(R.id.viewPager);
+        pager.setCurrentItem(1, false);  // 定制我的
+        idle();
+        View followers = null;
+        for (android.support.v4.app.Fragment f : centre.get().getSupportFragmentManager().getFragments())
+            if (f.getArguments() != null && f.getArguments().getInt("Type") == 2)
+                followers = f.getView();
+        String shown = texts(row(list(followers, 0), 0));
+        assertTrue(shown, shown.contains("fan") && !shown.contains("expert"));
     }
 
     private static Intent intentFor(RecyclerView list) {
