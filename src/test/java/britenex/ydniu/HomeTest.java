@@ -62,7 +62,7 @@ public class HomeTest {
         GridView grid = (GridView) main.findViewById(R.id.lottery_gridView);
         assertEquals(3, grid.getAdapter().getCount());  // the stand-in's three K3 provinces
 
-        StartHost.click(grid.getAdapter().getView(0, null, grid));
+        Tap.tapItem(grid, 0);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals("britenex.ydniu.lottery.Lottery_K3", started.getComponent().getClassName());
         assertEquals(86, started.getIntExtra(LotStr.lotteryIdCapKey, 0));

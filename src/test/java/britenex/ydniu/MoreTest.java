@@ -19,6 +19,7 @@ import britenex.ydniu.set.LotterySet;
 import britenex.ydniu.set.NetSpeedActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,15 +43,16 @@ public class MoreTest {
     }
 
     @Test
-    public void logoutTellsServerAndStopsAutoLogin() {
-        StartHost.standIn();
+    public void logoutTellsServerAndStopsAutoLogin() throws Exception {
+        StartHost.savedLogin("logouttester", "abc12345");
         MainActivity main = StartHost.startApp();
-        PreferencesUtil.saveString(main, "autoLogin", "1");
+        assertTrue(britenex.ydniu.entity.UserInfo.isLogin());
         More more = StartHost.open(main, new Intent(main, More.class));
         StartHost.click(more.findViewById(R.id.help_qitu_login));
         StartHost.settle(1000);
         assertEquals("0", PreferencesUtil.getString2(more, "autoLogin"));
         assertTrue(StartHost.standIn.log().toString().contains("User.Logout"));
+        assertFalse(britenex.ydniu.entity.UserInfo.isLogin());
         assertTrue(more.isFinishing());
     }
 
@@ -104,8 +106,8 @@ public class MoreTest {
         StandInRule.await(() -> lines.getAdapter().getItemCount() == 3);  // the line in use, then the server's two
         assertEquals("", AppStr.blankValueOne);  // after the test the app is back on its own address
 
-        RecyclerView.ViewHolder row = lines.getAdapter().createViewHolder(lines, 0);
-        lines.getAdapter().bindViewHolder(row, 2);
+        StartHost.settle(100);
+        RecyclerView.ViewHolder row = lines.findViewHolderForAdapterPosition(2);
         assertEquals("线路2", ((TextView) row.itemView.findViewById(R.id.net_no)).getText().toString());
         assertTrue(((TextView) row.itemView.findViewById(R.id.net_ms)).getText().toString().matches("\\d+ms"));
         Tap.tap(row.itemView.findViewById(R.id.net_change));

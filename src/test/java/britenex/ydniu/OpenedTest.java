@@ -2,8 +2,10 @@ package britenex.ydniu;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.GridView;
 
 import org.junit.Test;
@@ -51,6 +53,37 @@ public class OpenedTest {
             match |= l.getViewType() == 2;
         }
         assertTrue(match);
+
+        int fetched = calls("Open.GetOpenNumber");
+        pull(main.findViewById(R.id.swipeToLoadLayout), 300);  // pulled down from the top: the draws are fetched again
+        StartHost.settle(2000);
+        assertEquals(fetched + 1, calls("Open.GetOpenNumber"));
+        assertEquals(View.GONE, main.findViewById(R.id.swipe_refresh_header).getVisibility());
+    }
+
+    private static int calls(String method) {
+        int n = 0;
+        for (String line : StartHost.standIn.log())
+            if (line.startsWith(method + " "))
+                n++;
+        return n;
+    }
+
+    /** A finger drawn down (dy > 0) or up (dy < 0) across a view shown on screen, as the window hands it on. */
+    static void pull(View view, int dy) {
+        Tap.mustBeShown(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = dy > 0 ? at[1] + 10 : at[1] + view.getHeight() - 10;
+        long time = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 6; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(time, time + i * 50, action, x, y + dy * Math.min(i, 5) / 5f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        StartHost.settle(50);
     }
 
     /** L16: a K3 region picked on the tab opens its draws, whose name opens that region's betting screen. */
@@ -63,16 +96,25 @@ public class OpenedTest {
         StartHost.click(main.bottomOpenedLayout);
         StartHost.settle(2000);
         RecyclerView list = (RecyclerView) main.findViewById(R.id.swipe_target);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        View k3Row = null;
+        for (int i = 0; k3Row == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            StartHost.settle(50);
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            TextView title = (TextView) row.findViewById(R.id.item_lottery_title);
+            if (title != null && "快3".equals(title.getText().toString())) {
+                k3Row = row;
+            }
+        }
+        StartHost.click(k3Row.findViewById(R.id.item_gird_ll));  // the 快3 row opens its regions
         GridView regions = null;
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            GridView grid = find(list.findViewHolderForAdapterPosition(i).itemView);
-            if (grid != null && grid.getAdapter() != null && LotStr.k3ProvinceNames[0].equals(((android.widget.TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.grid_item_lot_name)).getText().toString())) {
+        for (int i = 0; regions == null && i < list.getChildCount(); i++) {
+            GridView grid = find(list.getChildAt(i));
+            if (grid != null && grid.isShown() && grid.getChildCount() > 0 && LotStr.k3ProvinceNames[0].equals(((TextView) grid.getChildAt(0).findViewById(R.id.grid_item_lot_name)).getText().toString())) {
                 regions = grid;
             }
         }
-        Tap.tap(regions.getAdapter().getView(1, null, regions));
+        Tap.tapItem(regions, 1);
         Intent draws = shadowOf(main).getNextStartedActivity();
         assertEquals("k3jx", draws.getStringExtra("lotStr"));
 
