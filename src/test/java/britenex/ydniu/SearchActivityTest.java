@@ -14,6 +14,7 @@ import britenex.ydniu.common.PreferencesUtil;
 import britenex.ydniu.search.SearchActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** S10 user search: results as one types, a search with no hits clears them, a submitted word joins the history. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +43,32 @@ public class SearchActivityTest {
         StartHost.settle(2000);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("李四", PreferencesUtil.getString2(search, "searchHistory"));
+    }
+
+    /** Eleven hits: the first page shows ten; the list drawn up at its end loads page 2, pulled down page 1 again. */
+    @Test
+    public void pullingUpAtTheEndLoadsPageTwoAndPullingDownSearchesAgain() {
+        StartHost.standIn();
+        for (int i = 0; i < 11; i++)
+            StartHost.standIn.store().register("pagesearch" + i, "abc12345", "");
+        MainActivity main = StartHost.startApp();
+        SearchActivity search = StartHost.open(main, new Intent(main, SearchActivity.class));
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.swipe_target);
+        Tap.type(search.findViewById(R.id.editText), "pagesearch");
+        StartHost.settle(2000);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        list.scrollToPosition(9);
+        StartHost.settle(100);
+        OpenedTest.pull(search.findViewById(R.id.swipeToLoadLayout), -300);
+        StartHost.settle(1000);
+        assertTrue(StartHost.standIn.log().contains("Index.SearchUser [\"pagesearch\",2]"));
+        assertEquals(11, list.getAdapter().getItemCount());
+
+        list.scrollToPosition(0);
+        StartHost.settle(100);
+        OpenedTest.pull(search.findViewById(R.id.swipeToLoadLayout), 300);
+        StartHost.settle(2000);
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 }
