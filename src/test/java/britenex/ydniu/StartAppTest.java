@@ -79,6 +79,9 @@ public class StartAppTest {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Tap.mustBeShown(ShadowDialog.getLatestDialog().findViewById(R.id.text_exit));  // 确定 would end the JVM
+        StartHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.text_cancel));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(main.isFinishing());
     }
 
