@@ -43,6 +43,11 @@ public class SearchActivityTest {
         StartHost.settle(2000);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("李四", PreferencesUtil.getString2(search, "searchHistory"));
+
+        SearchActivity again = StartHost.open(main, new Intent(main, SearchActivity.class));
+        StartHost.click(((android.view.ViewGroup) again.findViewById(R.id.flowLayout)).getChildAt(0));  // the 李四 chip
+        StartHost.settle(2000);
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.swipe_target)).getAdapter().getItemCount());
     }
 
     /** Eleven hits: the first page shows ten; the list drawn up at its end loads page 2, pulled down page 1 again. */
