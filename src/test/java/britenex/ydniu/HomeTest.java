@@ -33,6 +33,11 @@ public class HomeTest {
         assertEquals(Home.lotsList.size(), lots);
         assertTrue(lots > 0);
 
+        StartHost.click(((britenex.ydniu.widget.ViewFlow) main.findViewById(R.id.viewFlow)).getSelectedView());  // the banner shown
+        Intent news = shadowOf(main).getNextStartedActivity();
+        assertEquals("britenex.ydniu.news.NewsNoticeDetail", news.getComponent().getClassName());
+        assertTrue(news.getIntExtra("ID", 0) != 0);
+
         StartHost.startApp();  // the cached lots are loaded, then fetched again
         StartHost.settle(1000);
         assertEquals(lots, Home.lotsList.size());
