@@ -33,6 +33,11 @@ public class HomeTest {
         assertEquals(Home.lotsList.size(), lots);
         assertTrue(lots > 0);
 
+        StartHost.click(((britenex.ydniu.widget.ViewFlow) main.findViewById(R.id.viewFlow)).getSelectedView());  // the banner shown
+        Intent news = shadowOf(main).getNextStartedActivity();
+        assertEquals("britenex.ydniu.news.NewsNoticeDetail", news.getComponent().getClassName());
+        assertTrue(news.getIntExtra("ID", 0) != 0);
+
         StartHost.startApp();  // the cached lots are loaded, then fetched again
         StartHost.settle(1000);
         assertEquals(lots, Home.lotsList.size());
@@ -62,7 +67,7 @@ public class HomeTest {
         GridView grid = (GridView) main.findViewById(R.id.lottery_gridView);
         assertEquals(3, grid.getAdapter().getCount());  // the stand-in's three K3 provinces
 
-        StartHost.click(grid.getAdapter().getView(0, null, grid));
+        Tap.tapItem(grid, 0);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals("britenex.ydniu.lottery.Lottery_K3", started.getComponent().getClassName());
         assertEquals(86, started.getIntExtra(LotStr.lotteryIdCapKey, 0));
