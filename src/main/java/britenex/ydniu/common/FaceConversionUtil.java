@@ -64,7 +64,7 @@ public class FaceConversionUtil {
         SpannableString spannable = null;
         if (!TextUtils.isEmpty(value)) {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), icon);
-            // Always scaled to 55x55 px, smaller than the 110x110 px used in message text.
+            // Always scaled to 55x55 px.
             bitmap = Bitmap.createScaledBitmap(bitmap, 55, 55, true);
             ImageSpan span = new ImageSpan(context, bitmap);
             spannable = new SpannableString(value);
@@ -99,9 +99,10 @@ public class FaceConversionUtil {
                 continue;
             }
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
-            bitmap = Bitmap.createScaledBitmap(bitmap, 110, 110, true);
+            int size = ScreenUtils.dpToPx(context, 20);
+            bitmap = Bitmap.createScaledBitmap(bitmap, size, size, true);
 
-            ImageSpan span = new ImageSpan(bitmap);
+            ImageSpan span = new ImageSpan(context, bitmap);
 
             int end = m.start() + key.length();
             spannable.setSpan(span, m.start(), end,

@@ -33,6 +33,7 @@ public class EmojiTest {
         assertEquals(1, text.getSpanStart(spans[0]));
         assertEquals(5, text.getSpanEnd(spans[0]));
         assertEquals("[强]", text.subSequence(text.getSpanStart(spans[1]), text.getSpanEnd(spans[1])).toString());
+        assertEquals(britenex.ydniu.common.ScreenUtils.dpToPx(activity, 20), spans[0].getDrawable().getBounds().height());  // a line's size
 
         // 8 emojis: one page of 20 cells (blanks after the emojis) and the delete key
         assertEquals(1, faces.pages.size());
