@@ -27,6 +27,7 @@ public final class CommunityCalls implements StandIn.Calls {
                         row.add("SenderUserName", sender.get("Name"));
                         row.add("SendUserCode", sender.get("Code"));
                         row.add("SendUserFaceCode", sender.get("FaceImageCode"));
+                        row.add("MsgUserName", sender.get("Name"));  // MsgId is the sender's reply
                     }
                     row.add("SenderMsgId", n.get("MsgId"));
                     row.add("SenderMsgContent", n.get("MsgContent"));

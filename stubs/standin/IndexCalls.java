@@ -33,7 +33,8 @@ public final class IndexCalls implements StandIn.Calls {
             }
             return out;
         });
-        // async/GetRollBroadcastAsy: [[entity.HomeRollBroadcast]]: the latest bets, then co-buys with shares left
+        // async/GetRollBroadcastAsy: [[entity.HomeRollBroadcast]]: the latest won bets (type 1, a co-buy 2), then
+        // co-buys with shares left (type 3)
         s.on("Index.GetRollBroadcast", c -> {
             JsonArray bets = new JsonArray();
             JsonArray cobuys = new JsonArray();
@@ -43,17 +44,18 @@ public final class IndexCalls implements StandIn.Calls {
                 JsonObject u = Users.byId(c, b.get("UserId").getAsInt());
                 JsonObject o = new JsonObject();
                 o.add("Id", b.get("Id"));
-                o.addProperty("Type", b.get("ShareCount").getAsInt() > 1 ? 2 : 1);
+                boolean offer = b.get("ShareCount").getAsInt() > 1 && b.get("ShareCount").getAsInt() > b.get("BuyedShare").getAsInt();
+                o.addProperty("Type", offer ? 3 : b.get("ShareCount").getAsInt() > 1 ? 2 : 1);
                 o.add("Name", b.get("LotteryName"));
                 o.addProperty("UserName", Store.str(u, "NickName"));
                 o.addProperty("InitUserName", Store.str(u, "NickName"));
-                o.addProperty("WinMoney", "0");
+                o.addProperty("WinMoney", String.valueOf(CobuyCalls.winMoney(b)));
                 o.addProperty("BetMoney", b.get("Money").getAsString());
                 o.add("LotteryId", b.get("LotteryId"));
                 o.addProperty("RemainShare", b.get("ShareCount").getAsInt() - b.get("BuyedShare").getAsInt());
-                if (b.get("ShareCount").getAsInt() > 1 && o.get("RemainShare").getAsInt() > 0)
+                if (offer)
                     cobuys.add(o);
-                else if (bets.size() < 10)
+                else if (bets.size() < 10 && CobuyCalls.winMoney(b) > 0)
                     bets.add(o);
             }
             JsonArray out = new JsonArray();

@@ -96,6 +96,14 @@ public final class TalkCalls implements StandIn.Calls {
             p.addProperty("SchemeId", 0);
             return addPost(c, p).get("Id").getAsLong();
         });
+        // a post's pictures by code: the feed asks img2.talkimages.example/talk/<code>_s.jpg, the viewer
+        // img2.photos.example/talk/<code>.jpg, the detail img2.photos.example/talk/<code>_s.jpg
+        StandIn.Url pictures = r -> {
+            JsonObject img = s.store().find("images", "Code", r.path.substring(r.path.lastIndexOf('/') + 1).replaceFirst("(_s)?\\.jpg$", ""));
+            return img == null ? null : java.util.Base64.getMimeDecoder().decode(img.get("Base64").getAsString());
+        };
+        s.onUrl("img2.talkimages.example", "/talk/", pictures);
+        s.onUrl("img2.photos.example", "/talk/", pictures);
         // talk/fragment/ShareByNormal: (lotId, content, schemeId) -> the new post's id
         s.on("Talk.LaunchScheme", c -> {
             JsonObject me = c.user();
@@ -347,7 +355,7 @@ public final class TalkCalls implements StandIn.Calls {
                 replies.add(reply(c, r));
         JsonObject o = new JsonObject();
         o.addProperty("Id", id);
-        o.addProperty("MID", (int) id);
+        o.add("MID", p.get("LotId"));
         o.add("DateTime", p.get("InitTime"));
         o.add("Content", p.get("Content"));
         o.addProperty("PicId", Store.str(p, "Images"));
