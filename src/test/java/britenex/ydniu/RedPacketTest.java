@@ -29,7 +29,7 @@ public class RedPacketTest {
     @Rule
     public StandInRule server = new StandInRule();
 
-    /** A packet of 3.00 yuan in 3 equal parts sent (way 0 plain, 2 by sharing) and its post opened by another user. */
+    /** A packet of 3.00 yuan in 3 equal parts sent (way 0 by commenting, 2 by sharing) and its post opened by another user. */
     private TalkDetail packetPost(int way) throws Exception {
         server.signIn("rpsender", "abc12345");
         server.store().credit("rpsender", 10);
@@ -57,8 +57,16 @@ public class RedPacketTest {
     }
 
     @Test
-    public void grabbedShareShowsTheAmountAndTheGrabList() throws Exception {
+    public void commentPacketOpensAfterACommentAndShowsTheAmountAndTheGrabList() throws Exception {
         TalkDetail post = packetPost(0);
+        Tap.tap(post.findViewById(R.id.talk_reb_commit));
+        Tap.tap(dialogWith(R.id.open_grab).findViewById(R.id.open_grab));
+        StandInRule.await(() -> "评论后才能领取红包".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.store().table("grabs").size());
+
+        Tap.type(post.findViewById(R.id.talk_detail_reply_edit), "谢谢红包");
+        Tap.tap(post.findViewById(R.id.talk_reply_txt));
+        StandInRule.await(() -> server.store().table("replies").size() == 1);
         Tap.tap(post.findViewById(R.id.talk_reb_commit));
         Tap.tap(dialogWith(R.id.open_grab).findViewById(R.id.open_grab));
 

@@ -14,14 +14,17 @@ import standin.StandIn;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test setup: the stand-in server the app is pointed at, and a logged-in account on it. */
+/** Test setup: the stand-in server the app is pointed at (calls and plain URLs), and a logged-in account on it. */
 final class CommunityServer {
     final StandIn server = StandIn.start();
+    private final java.util.Map<String, String> saved = new java.util.HashMap<String, String>();
     JsonObject account;
 
     CommunityServer() {
         AppStr.blankValueOne = server.baseUrl();
         SoftApplication.publicKey = server.publicKey();
+        for (java.util.Map.Entry<String, String> e : server.settings().entrySet())
+            saved.put(e.getKey(), System.setProperty(e.getKey(), e.getValue()));
         App.appToken = "";
         SoftApplication.userInfo = new UserInfo();
         try {  // ButterKnife's click debounce: its re-enabling task dies with the last test's looper
@@ -64,5 +67,10 @@ final class CommunityServer {
     void stop() {
         server.stop();
         AppStr.blankValueOne = "";
+        for (java.util.Map.Entry<String, String> e : saved.entrySet())
+            if (e.getValue() == null)
+                System.clearProperty(e.getKey());
+            else
+                System.setProperty(e.getKey(), e.getValue());
     }
 }

@@ -89,7 +89,8 @@ public class TalkFeedTest {
     }
 
     @Test
-    public void photoPickedForAPostIsSentAndShownInTheFeed() throws Exception {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // pictures decoded as on a device
+    public void photoPickedForAPostIsSentAndShownInTheFeedAndFullScreen() throws Exception {
         java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.jpg");
         java.io.FileOutputStream out = new java.io.FileOutputStream(photo);
         android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
@@ -115,6 +116,20 @@ public class TalkFeedTest {
         CommunityServer.await(() -> "晒图".equals(text(rows, R.id.item_talk_content)));
         RecyclerView images = (RecyclerView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler_image);
         assertEquals(1, images.getAdapter().getItemCount());
+        android.widget.ImageView picture = (android.widget.ImageView) images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.talk_Detail_iv);
+        CommunityServer.await(() -> isThePhoto(picture));  // the uploaded 40x30 picture, not the 24x24 failure image
+
+        Tap.tap(picture);
+        ImagePagerActivity viewer = Robolectric.buildActivity(ImagePagerActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        android.widget.ImageView full = (android.widget.ImageView) viewer.findViewById(R.id.image);
+        CommunityServer.await(() -> isThePhoto(full));
+    }
+
+    private static boolean isThePhoto(android.widget.ImageView view) {
+        if (!(view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable))
+            return false;
+        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
+        return shown.getWidth() * 3 == shown.getHeight() * 4;
     }
 
     private static String text(RecyclerView rows, int id) {

@@ -151,7 +151,9 @@ public class TalkPeopleTest {
         ((android.support.v4.view.ViewPager) centre.findViewById(R.id.viewPager)).setCurrentItem(2);  // the "消息" tab
         CommunityServer.await(() -> posts.getCount() == posts.getHeaderViewsCount() + 1
                 && notices.getCount() == notices.getHeaderViewsCount() + 1);
-        View notice = notices.getAdapter().getView(notices.getHeaderViewsCount(), null, notices);
+        int row = notices.getHeaderViewsCount();
+        CommunityServer.await(() -> notices.getChildAt(row - notices.getFirstVisiblePosition()) != null);
+        View notice = notices.getChildAt(row - notices.getFirstVisiblePosition());
         assertEquals("说得好", text(notice, R.id.user_msg_content));
         assertEquals(0, (int) Double.parseDouble(Talk.getUnReadNoticeCount(writer.get("Id").getAsInt()).Result.toString()));
 
