@@ -116,6 +116,7 @@ public class TalkFeedTest {
         CommunityServer.await(() -> "晒图".equals(text(rows, R.id.item_talk_content)));
         RecyclerView images = (RecyclerView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler_image);
         assertEquals(1, images.getAdapter().getItemCount());
+        CommunityServer.await(() -> images.findViewHolderForAdapterPosition(0) != null);
         android.widget.ImageView picture = (android.widget.ImageView) images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.talk_Detail_iv);
         CommunityServer.await(() -> isThePhoto(picture));  // the uploaded 40x30 picture, not the 24x24 failure image
 

@@ -82,7 +82,7 @@ public class TalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View view = View.inflate(context, R.layout.item_talk, null);
+		View view = android.view.LayoutInflater.from(context).inflate(R.layout.item_talk, parent, false);
 		// This listener is replaced on every bind by the OnClick set at the end of
 		// onBindViewHolder.
 		view.setOnClickListener(this);
