@@ -74,6 +74,14 @@ public class TalkPeopleTest {
         return list[0];
     }
 
+    /** Lets the pager finish the page turn a tab tap starts, as a device's frames would (the host draws none). */
+    private static void turnPage(android.support.v4.view.ViewPager pager) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        pager.computeScroll();
+        pager.computeScroll();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void tipFromAPostTakesTheMoneyAndNamesTheTipper() throws Exception {
         community.server.store().credit("reader", 10);
@@ -148,10 +156,13 @@ public class TalkPeopleTest {
         TalkUserCenter centre = Robolectric.buildActivity(TalkUserCenter.class).setup().get();
         ListView posts = (ListView) list(centre, Talk_publish2.class);
         ListView notices = (ListView) list(centre, Talk_UserMsg.class);
-        ((android.support.v4.view.ViewPager) centre.findViewById(R.id.viewPager)).setCurrentItem(2);  // the "消息" tab
+        Tap.tap(((android.view.ViewGroup) ((android.view.ViewGroup) centre.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(2));  // the "消息" tab
+        turnPage((android.support.v4.view.ViewPager) centre.findViewById(R.id.viewPager));
         CommunityServer.await(() -> posts.getCount() == posts.getHeaderViewsCount() + 1
                 && notices.getCount() == notices.getHeaderViewsCount() + 1);
-        View notice = notices.getAdapter().getView(notices.getHeaderViewsCount(), null, notices);
+        int row = notices.getHeaderViewsCount();
+        CommunityServer.await(() -> notices.getChildAt(row - notices.getFirstVisiblePosition()) != null);
+        View notice = notices.getChildAt(row - notices.getFirstVisiblePosition());
         assertEquals("说得好", text(notice, R.id.user_msg_content));
         assertEquals(0, (int) Double.parseDouble(Talk.getUnReadNoticeCount(writer.get("Id").getAsInt()).Result.toString()));
 
