@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -66,11 +67,10 @@ public class MeTabTest extends MemberTestBase {
         waitUntil(() -> ((TextView) host.findViewById(R.id.uc_user_balance)).getText().toString().contains("88.00"));
         assertEquals("zhaoliu", ((TextView) host.findViewById(R.id.uc_user_name)).getText().toString());
         RecyclerView menu = (RecyclerView) host.findViewById(R.id.uc_member_menu);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1000, 1000);
-        TextView first = (TextView) menu.getChildAt(0).findViewById(R.id.item_member_text);
+        View cell = menu.findViewHolderForAdapterPosition(0).itemView;
+        TextView first = (TextView) cell.findViewById(R.id.item_member_text);
         assertEquals("账户明细", first.getText().toString());
-        Tap.tap(menu.getChildAt(0));
+        Tap.tap(cell);
         assertEquals(AccountDetails.class.getName(), nextStarted(host).getComponent().getClassName());
         assertTrue(called("Sms.GetUReadSmsSiteCount"));
     }

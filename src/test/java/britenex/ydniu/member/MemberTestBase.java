@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import britenex.ydniu.SoftApplication;
@@ -97,6 +100,15 @@ public abstract class MemberTestBase {
 
     protected static void type(Activity activity, int id, String text) {
         Tap.type(activity.findViewById(id), text);
+    }
+
+    /** Lets a second pass on the screen's animations (a ViewPager's page scroll), drawing a frame as the device does;
+     * the host draws none by itself. */
+    protected static void frames(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String lastToast() {

@@ -220,8 +220,8 @@ public class MoneyTest extends MemberTestBase {
         ViewPager pager = (ViewPager) details.findViewById(R.id.account_pager);
         View all = row((RecyclerView) pager.getChildAt(0).findViewById(R.id.swipe_target), 2);
         assertEquals("提款", ((TextView) all.findViewById(R.id.item_account_type)).getText().toString());
-        pager.setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        Tap.tap(((ViewGroup) ((ViewGroup) details.findViewById(R.id.account_tabs)).getChildAt(0)).getChildAt(2));  // 提款
+        frames(details);
         View draw = row((RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView().findViewById(R.id.swipe_target), 1);
         Tap.tap(draw.findViewById(R.id.tem1_txt_Cancel_apply));
         waitUntil(() -> "撤销成功".equals(lastToast()));
@@ -230,9 +230,8 @@ public class MoneyTest extends MemberTestBase {
 
     /** The first row of a list once it holds n rows. */
     private static View row(final RecyclerView list, final int n) throws Exception {
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list.getChildAt(0);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n
+                && list.findViewHolderForAdapterPosition(0) != null);
+        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 }

@@ -49,8 +49,9 @@ public class SecurityTest extends MemberTestBase {
         BindEmail b = Robolectric.buildActivity(BindEmail.class).setup().get();
         EditText email = (EditText) b.findViewById(R.id.bindEmail_edit_email);
         assertEquals(2131755228, email.getId());
-        Tap.type(email, b.getString(R.string.bindEmail_getEmail));
-        email.requestFocus();
+        Tap.mustBeShown(email);
+        assertEquals(b.getString(R.string.bindEmail_getEmail), email.getText().toString());
+        email.requestFocus();  // the user taps into the field
         assertEquals("", email.getText().toString());
         Tap.type(email, "chener@example.com");
         click(b, R.id.bindEmail_btn_commit);
