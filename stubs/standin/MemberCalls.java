@@ -30,9 +30,9 @@ public final class MemberCalls implements StandIn.Calls {
     @Override
     public void register(StandIn s) {
         // member/fragment/Account_Recharge: User.GetPayList(pageSize, page, from, to, status, order) -> {Rows: [Recharge]}
-        s.on("User.GetPayList", c -> rows(c, "recharges", c.i(1), c.i(0)));
-        // member/fragment/Account_Draw: User.GetDistillList(pageSize, page, range, order) -> {Rows: [Distill]}
-        s.on("User.GetDistillList", c -> rows(c, "distills", c.i(1), c.i(0)));
+        s.on("User.GetPayList", c -> rows(dated(own(c, "recharges", c.user()), c.s(2), c.s(3)), c.i(1), c.i(0)));
+        // member/fragment/Account_Draw: User.GetDistillList(pageSize, page, range "Day|7", order) -> {Rows: [Distill]}
+        s.on("User.GetDistillList", c -> rows(RecordCalls.mine(c, "distills", c.user(), c.s(2)), c.i(1), c.i(0)));
         // member/DrawByBank: User.DistillCheck(type, amount, realName, "")
         s.on("User.DistillCheck", c -> {
             checkDistill(c.user(), c.d(1));
@@ -128,7 +128,7 @@ public final class MemberCalls implements StandIn.Calls {
             JsonObject me = c.user();
             if (c.s(0).length() == 0)
                 throw new StandIn.Fail("头像不能为空");
-            me.addProperty("FaceImageCode", "face" + me.get("Id").getAsInt() + ".jpg");
+            me.addProperty("FaceImageCode", "face" + me.get("Id").getAsInt() + "_" + c.store().nextId("faces") + ".jpg");
             c.store().value("face:" + me.get("FaceImageCode").getAsString(), c.s(0));
             return null;
         });
@@ -271,8 +271,23 @@ public final class MemberCalls implements StandIn.Calls {
     }
 
     private static JsonObject rows(Call c, String table, int page, int size) {
+        return rows(own(c, table, c.user()), page, size);
+    }
+
+    /** The records made from day `from` to day `to` ("yyyy-MM-dd"). */
+    private static List<JsonObject> dated(List<JsonObject> records, String from, String to) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject r : records) {
+            String day = Store.str(r, "InitTime").substring(0, 10);
+            if (day.compareTo(from) >= 0 && day.compareTo(to) <= 0)
+                out.add(r);
+        }
+        return out;
+    }
+
+    private static JsonObject rows(List<JsonObject> records, int page, int size) {
         JsonArray rows = new JsonArray();
-        for (JsonObject r : Call.page(own(c, table, c.user()), page, size))
+        for (JsonObject r : Call.page(records, page, size))
             rows.add(r);
         JsonObject o = new JsonObject();
         o.add("Rows", rows);
@@ -300,7 +315,7 @@ public final class MemberCalls implements StandIn.Calls {
         r.addProperty("PayTypeCode", way);
         r.addProperty("Money", money);
         r.addProperty("FormallitiesFees", 0.0);
-        r.addProperty("IsStatus", "未支付");
+        r.addProperty("IsStatus", 0);
         r.addProperty("Description", way + "充值");
         return r;
     }

@@ -115,13 +115,13 @@ public final class RecordCalls implements StandIn.Calls {
                 r.add("Id", l.get("Id"));
                 r.add("InitTime", l.get("InitTime"));
                 r.add("Memo", l.get("Memo"));
-                r.add("DetailMoney", l.get("Money"));
+                r.addProperty("DetailMoney", Math.abs(l.get("Money").getAsDouble()));
                 r.add("OperTypeName", l.get("Kind"));
                 r.addProperty("OperTypeId", l.get("Money").getAsDouble() >= 0 ? 1 : 2);
                 r.add("Balance", l.get("Balance"));
                 r.addProperty("SchemeId", 0);
                 r.addProperty("ChaseTaskId", 0);
-                r.addProperty("PayTypeId", 0);
+                r.addProperty("PayTypeId", l.get("Money").getAsDouble() < 0 ? -1 : 0);
                 r.addProperty("Gold", 0);
                 r.addProperty("Freeze", 0);
                 r.addProperty("Score", 0);

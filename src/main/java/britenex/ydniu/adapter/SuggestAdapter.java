@@ -65,9 +65,7 @@ public class SuggestAdapter extends BaseAdapter{
 			holder = (HolderView) convertView.getTag();
 		}
 		holder.user.setText(Html.fromHtml("<font color='#dcdcdc'>类型:</font>"+ LotteryState.getFeedbackTypeText(suggests.get(position).getTypeId())));
-		// The content view shows the reply time, matching the holder's note that this field holds
-		// the reply time.
-		holder.content.setText(suggests.get(position).getReplyTime());
+		holder.content.setText(suggests.get(position).getContent());
 		holder.time.setText(suggests.get(position).getInitTime());
 		// When there is no reply the reply text is not cleared, so a recycled row can still show
 		// an earlier reply.
@@ -94,7 +92,7 @@ public class SuggestAdapter extends BaseAdapter{
 	  class HolderView{
 		TextView  user;//反馈类型
 		TextView time;//提交时间
-		TextView content;//回复时间
+		TextView content;//建议内容
 		TextView reply;//回复内容
 		TextView replyStatus;//是否回复
 	}

@@ -23,6 +23,7 @@ import britenex.ydniu.entity.AppCall;
 import britenex.ydniu.http.Lottery;
 import britenex.ydniu.share.ShareDialog;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -59,9 +60,14 @@ public class BetRecordTest extends MemberTestBase {
     public void aBetShowsInTheRecordsAndOpensItsSchemeWhichTheBuyerShares() throws Exception {
         account("liuqi", "secret1", 50);
         logIn("liuqi", "secret1");
-        buyDlt();
+        for (int i = 0; i < 16; i++)  // a page of 15, then one more
+            buyDlt();
         BetRecord records = Robolectric.buildActivity(BetRecord.class).setup().get();
-        View row = row((RecyclerView) records.findViewById(R.id.swipe_target));
+        final RecyclerView list = (RecyclerView) records.findViewById(R.id.swipe_target);
+        View row = row(list);
+        assertEquals(15, list.getAdapter().getItemCount());
+        ((SwipeToLoadLayout) records.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        waitUntil(() -> list.getAdapter().getItemCount() == 16);
         assertEquals("大乐透", ((TextView) row.findViewById(R.id.item_record_lotName)).getText().toString());
         assertEquals("2.0元", ((TextView) row.findViewById(R.id.item_record_money)).getText().toString());
         Tap.tap(row.findViewById(R.id.item_layout_mbl));

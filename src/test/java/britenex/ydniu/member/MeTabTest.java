@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
@@ -93,19 +94,7 @@ public class MeTabTest extends MemberTestBase {
         account("zhaoba", "secret1", 0);
         logIn("zhaoba", "secret1");
         final UserPersonalData p = Robolectric.buildActivity(UserPersonalData.class).setup().get();
-        click(p, R.id.ll_photo_image);
-        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_albums));
-        IntentForResult pick = shadowOf(p).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        // the picked photo, then the platform's crop of it (return-data: a 200x200 bitmap under "data")
-        File photo = File.createTempFile("photo", ".jpg");
-        ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        shadowOf(p).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        IntentForResult crop = shadowOf(p).getNextStartedActivityForResult();
-        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        assertEquals(Uri.fromFile(photo), crop.intent.getData());
-        Bitmap cropped = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(photo.getPath()), 200, 200, true);
-        shadowOf(p).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        pickAndCrop(p, new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB));
         final ImageView avatar = (ImageView) p.findViewById(R.id.user_photo_image);
         waitUntil(() -> avatar.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 200);
@@ -115,5 +104,30 @@ public class MeTabTest extends MemberTestBase {
         assertTrue(face.length <= 100 * 1024);
         assertEquals(200, ImageIO.read(new ByteArrayInputStream(face)).getWidth());
         assertEquals("上传头像成功", lastToast());
+
+        // a second, white picture replaces the first on screen
+        BufferedImage white = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 640; x++)
+            for (int y = 0; y < 480; y++)
+                white.setRGB(x, y, 0xFFFFFF);
+        pickAndCrop(p, white);
+        waitUntil(() -> avatar.getDrawable() instanceof BitmapDrawable
+                && Color.red(((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(100, 100)) > 200);
+    }
+
+    /** Picks the photo from the album, then hands back the platform's crop of it (return-data: a 200x200 bitmap under "data"). */
+    private static void pickAndCrop(UserPersonalData p, BufferedImage picture) throws Exception {
+        click(p, R.id.ll_photo_image);
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_albums));
+        IntentForResult pick = shadowOf(p).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File photo = File.createTempFile("photo", ".jpg");
+        ImageIO.write(picture, "jpg", photo);
+        shadowOf(p).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        IntentForResult crop = shadowOf(p).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        assertEquals(Uri.fromFile(photo), crop.intent.getData());
+        Bitmap cropped = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(photo.getPath()), 200, 200, true);
+        shadowOf(p).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import britenex.ydniu.R;
 import britenex.ydniu.SoftApplication;
+import britenex.ydniu.common.LotteryState;
 import britenex.ydniu.config.AppStr;
 import britenex.ydniu.db.dao.RechargeListDao;
 import britenex.ydniu.html.H5NoTitleHtml;
@@ -29,6 +30,7 @@ import britenex.ydniu.recharge.pay.Pay_PhoneCard;
 import britenex.ydniu.recharge.pay.Pay_YeePay;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalnotia.manager2.wxapi.WXPayEntryActivity;
 import com.payeco.android.plugin.PayecoPluginLoadingActivity;
@@ -105,7 +107,11 @@ public class MoneyTest extends MemberTestBase {
         type(r, R.id.recharge_edit_money, "100");
         click(r, R.id.recharge_commit);
         waitUntil(() -> "操作已经取消。".equals(lastToast()));
-        assertEquals("未支付", server.store().table("recharges").get(0).get("IsStatus").getAsString());
+        assertEquals("未支付", LotteryState.getPayStatusText(server.store().table("recharges").get(0).get("IsStatus").getAsInt()));
+        // the unpaid order in the account details' 充值 tab
+        AccountDetails details = Robolectric.buildActivity(AccountDetails.class).setup().get();
+        View order = row(tab(details, 1), 1);
+        assertTrue(((TextView) order.findViewById(R.id.item_txt_time)).getText().toString().startsWith("未支付"));
     }
 
     /** Recharges 100 through the channel the list shows under this name. */
@@ -128,7 +134,7 @@ public class MoneyTest extends MemberTestBase {
         waitUntil(() -> server.store().table("recharges").size() == 1);
         JsonObject order = server.store().table("recharges").get(0);
         assertEquals(way + " 未支付 100.0", order.get("PayTypeCode").getAsString() + " "
-                + order.get("IsStatus").getAsString() + " " + order.get("Money").getAsDouble());
+                + LotteryState.getPayStatusText(order.get("IsStatus").getAsInt()) + " " + order.get("Money").getAsDouble());
         return order.get("OrderNo").getAsString();
     }
 
@@ -216,16 +222,25 @@ public class MoneyTest extends MemberTestBase {
     public void accountDetailsListTheMovementsAndCancelAWithdrawal() throws Exception {
         final JsonObject a = verifiedAccount("zhengshi", 100);
         assertEquals("", User.distillApply(2, "30", "张三", "").Error);
+        // a withdrawal of long ago, outside the tabs' range (近一周)
+        server.store().add("distills", new Gson().fromJson("{UserId:" + a.get("Id") + ",InitTime:'2020-01-01 10:00:00',Money:10,Result:0}", JsonObject.class));
         AccountDetails details = Robolectric.buildActivity(AccountDetails.class).setup().get();
         ViewPager pager = (ViewPager) details.findViewById(R.id.account_pager);
         View all = row((RecyclerView) pager.getChildAt(0).findViewById(R.id.swipe_target), 2);
         assertEquals("提款", ((TextView) all.findViewById(R.id.item_account_type)).getText().toString());
-        Tap.tap(((ViewGroup) ((ViewGroup) details.findViewById(R.id.account_tabs)).getChildAt(0)).getChildAt(2));  // 提款
-        frames(details);
-        View draw = row((RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView().findViewById(R.id.swipe_target), 1);
+        assertEquals("-30.0", ((TextView) all.findViewById(R.id.item_account_money)).getText().toString());
+        View draw = row(tab(details, 2), 1);
         Tap.tap(draw.findViewById(R.id.tem1_txt_Cancel_apply));
         waitUntil(() -> "撤销成功".equals(lastToast()));
         assertEquals(100.0, a.get("Balance").getAsDouble(), 0.001);
+    }
+
+    /** Taps the tab of the account details (0 全部, 1 充值, 2 提款); its page's list. */
+    private static RecyclerView tab(AccountDetails details, int position) {
+        Tap.tap(((ViewGroup) ((ViewGroup) details.findViewById(R.id.account_tabs)).getChildAt(0)).getChildAt(position));
+        frames(details);
+        ViewPager pager = (ViewPager) details.findViewById(R.id.account_pager);
+        return (RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView().findViewById(R.id.swipe_target);
     }
 
     /** The first row of a list once it holds n rows. */

@@ -1,5 +1,7 @@
 package britenex.ydniu.member;
 
+import britenex.ydniu.Tap;
+
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
@@ -50,6 +52,11 @@ public class RecordsTest extends MemberTestBase {
         JsonObject g = server.store().table("suggests").get(0);
         assertEquals("希望增加更多彩种", g.get("Content").getAsString());
         assertEquals(5, g.get("TypeId").getAsInt());
+        // the list below shows what was written
+        ListView list = (ListView) s.findViewById(R.id.listview_suggest);
+        waitUntil(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1);
+        Tap.mustBeShown(list.getChildAt(0));
+        assertEquals("希望增加更多彩种", ((TextView) list.getChildAt(0).findViewById(R.id.listitem_suggest_content)).getText().toString());
     }
 
     @Test
