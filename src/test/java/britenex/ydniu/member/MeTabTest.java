@@ -3,6 +3,7 @@ package britenex.ydniu.member;
 import britenex.ydniu.Tap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -56,6 +57,8 @@ public class MeTabTest extends MemberTestBase {
     @Test
     public void loggedOutRechargeLeadsToLogin() {
         FragmentActivity host = host();
+        assertFalse(host.findViewById(R.id.uc_user_name).isShown());  // logged out: no name, 登录/注册 instead
+        Tap.mustBeShown(host.findViewById(R.id.uc_login));
         click(host, R.id.uc_recharge);
         assertEquals(Login.class.getName(), nextStarted(host).getComponent().getClassName());
     }
@@ -67,6 +70,7 @@ public class MeTabTest extends MemberTestBase {
         final FragmentActivity host = host();
         waitUntil(() -> ((TextView) host.findViewById(R.id.uc_user_balance)).getText().toString().contains("88.00"));
         assertEquals("zhaoliu", ((TextView) host.findViewById(R.id.uc_user_name)).getText().toString());
+        assertFalse(host.findViewById(R.id.uc_login).isShown());
         RecyclerView menu = (RecyclerView) host.findViewById(R.id.uc_member_menu);
         View cell = menu.findViewHolderForAdapterPosition(0).itemView;
         TextView first = (TextView) cell.findViewById(R.id.item_member_text);

@@ -99,9 +99,9 @@ public class SecurityTest extends MemberTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             return "深圳".equals(city.getSelectedItem());
         };
-        waitUntil(shenzhen);
         type(b, R.id.bindBank_edt_name, "陈四");
         type(b, R.id.bindBank_edit_BankAccount, "12345678");
+        waitUntil(shenzhen);
         click(b, R.id.bindBank_btn_commit);
         assertEquals("银行卡输入有误", lastToast());
         type(b, R.id.bindBank_edit_BankAccount, "6222020200112233");
