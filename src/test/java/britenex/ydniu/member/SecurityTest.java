@@ -49,8 +49,9 @@ public class SecurityTest extends MemberTestBase {
         BindEmail b = Robolectric.buildActivity(BindEmail.class).setup().get();
         EditText email = (EditText) b.findViewById(R.id.bindEmail_edit_email);
         assertEquals(2131755228, email.getId());
-        Tap.type(email, b.getString(R.string.bindEmail_getEmail));
-        email.requestFocus();
+        Tap.mustBeShown(email);
+        assertEquals(b.getString(R.string.bindEmail_getEmail), email.getText().toString());
+        email.requestFocus();  // the user taps into the field
         assertEquals("", email.getText().toString());
         Tap.type(email, "chener@example.com");
         click(b, R.id.bindEmail_btn_commit);
@@ -98,9 +99,9 @@ public class SecurityTest extends MemberTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             return "深圳".equals(city.getSelectedItem());
         };
-        waitUntil(shenzhen);
         type(b, R.id.bindBank_edt_name, "陈四");
         type(b, R.id.bindBank_edit_BankAccount, "12345678");
+        waitUntil(shenzhen);
         click(b, R.id.bindBank_btn_commit);
         assertEquals("银行卡输入有误", lastToast());
         type(b, R.id.bindBank_edit_BankAccount, "6222020200112233");
