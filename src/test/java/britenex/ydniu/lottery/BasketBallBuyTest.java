@@ -40,19 +40,18 @@ public class BasketBallBuyTest extends MatchBuyBase {
         Lottery_BasketBall bb = start(Lottery_BasketBall.class, new Intent());
         click(bb.findViewById(R.id.top_match_single));
         ExpandableListView list = loaded(bb, R.id.jclq_sf_mainWin);
-        View m1 = matchRow(list, 0), m2 = matchRow(list, 1);
-        click(m1.findViewById(R.id.jclq_sf_mainWin));
-        click(m1.findViewById(R.id.jclq_ht_dxf_d));
-        click(m2.findViewById(R.id.jclq_sf_guestWin));
+        click(matchRow(list, 0).findViewById(R.id.jclq_sf_mainWin));
+        click(matchRow(list, 0).findViewById(R.id.jclq_ht_dxf_d));
+        click(matchRow(list, 1).findViewById(R.id.jclq_sf_guestWin));
         assertEquals("2", text(bb, R.id.matchCount));
+        double home = odds(matchRow(list, 0), R.id.jclq_sf_txt_mainWinSp), over = odds(matchRow(list, 0), R.id.jclq_ht_dxf_dsp);
+        double away = odds(matchRow(list, 1), R.id.jclq_sf_guestWinSp);
         click(bb.findViewById(R.id.txt_mainConfirm));
         BasketBallList l = follow(bb, BasketBallList.class);
         assertEquals("2串1", text(l, R.id.text_spn_playWay));
         assertEquals("2", text(l, R.id.list_number_Txt_InvestNum));
         assertEquals("4", text(l, R.id.Txt_CountMoney));
         // home win and over can both hit: the least is the lower one, the most both
-        double home = odds(m1, R.id.jclq_sf_txt_mainWinSp), over = odds(m1, R.id.jclq_ht_dxf_dsp);
-        double away = odds(m2, R.id.jclq_sf_guestWinSp);
         String[] range = text(l, R.id.text_expectBonus).split("-");
         assertEquals(Math.min(home, over) * away * 2, Double.parseDouble(range[0]), 0.01);
         assertEquals((home + over) * away * 2, Double.parseDouble(range[1]), 0.01);
@@ -73,17 +72,16 @@ public class BasketBallBuyTest extends MatchBuyBase {
         Lottery_BasketBall bb = start(Lottery_BasketBall.class, new Intent());
         click(bb.findViewById(R.id.top_match_multiple));
         ExpandableListView list = loaded(bb, R.id.jclq_mainlist_layout_win);
-        View m1 = matchRow(list, 0), m2 = matchRow(list, 1);
-        click(m1.findViewById(R.id.jclq_mainlist_layout_win));
-        click(m1.findViewById(R.id.jclq_mainlist_layout_zhuwin));
-        click(m2.findViewById(R.id.jclq_mainlist_layout_zhuwin));
+        click(matchRow(list, 0).findViewById(R.id.jclq_mainlist_layout_win));
+        click(matchRow(list, 0).findViewById(R.id.jclq_mainlist_layout_zhuwin));
+        click(matchRow(list, 1).findViewById(R.id.jclq_mainlist_layout_zhuwin));
+        double away = odds(matchRow(list, 0), R.id.jclq_mainlist_txt_win), home = odds(matchRow(list, 0), R.id.jclq_mainlist_txt_zhuwin);
+        double home2 = odds(matchRow(list, 1), R.id.jclq_mainlist_txt_zhuwin);
         click(bb.findViewById(R.id.txt_mainConfirm));
         BasketBallSfList l = follow(bb, BasketBallSfList.class);
         assertEquals("2", text(l, R.id.list_number_Txt_InvestNum));
         assertEquals("4", text(l, R.id.Txt_CountMoney));
         // away and home win of one match exclude each other
-        double away = odds(m1, R.id.jclq_mainlist_txt_win), home = odds(m1, R.id.jclq_mainlist_txt_zhuwin);
-        double home2 = odds(m2, R.id.jclq_mainlist_txt_zhuwin);
         String[] range = text(l, R.id.text_expectBonus).split("-");
         assertEquals(Math.min(away, home) * home2 * 2, Double.parseDouble(range[0]), 0.01);
         assertEquals(Math.max(away, home) * home2 * 2, Double.parseDouble(range[1]), 0.01);

@@ -31,19 +31,18 @@ public class BjBuyTest extends MatchBuyBase {
         Lottery_Bj bj = start(Lottery_Bj.class, new Intent());
         final ExpandableListView list = (ExpandableListView) bj.findViewById(R.id.list_match);
         StandInRule.await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
-        View m1 = matchRow(list, 0), m2 = matchRow(list, 1);
-        click(m1.findViewById(R.id.bjdc_mainlist_layout_win));
-        click(m1.findViewById(R.id.bjdc_mainlist_layout_tie));
-        click(m2.findViewById(R.id.bjdc_mainlist_layout_lose));
+        click(matchRow(list, 0).findViewById(R.id.bjdc_mainlist_layout_win));
+        click(matchRow(list, 0).findViewById(R.id.bjdc_mainlist_layout_tie));
+        click(matchRow(list, 1).findViewById(R.id.bjdc_mainlist_layout_lose));
         assertEquals("2", text(bj, R.id.matchCount));
+        double win = odds(matchRow(list, 0), R.id.main_txt_winSp), tie = odds(matchRow(list, 0), R.id.bjdc_mainlist_txt_tie);
+        double lose = odds(matchRow(list, 1), R.id.bjdc_mainlist_txt_lose);
         click(bj.findViewById(R.id.txt_mainConfirm));
         BjList l = follow(bj, BjList.class);
         assertEquals("2串1", text(l, R.id.text_spn_playWay));
         assertEquals("2", text(l, R.id.list_number_Txt_InvestNum));
         assertEquals("4", text(l, R.id.Txt_CountMoney));
         // the odds' product per 2 yuan, of which 65% is paid out
-        double win = odds(m1, R.id.main_txt_winSp), tie = odds(m1, R.id.bjdc_mainlist_txt_tie);
-        double lose = odds(m2, R.id.bjdc_mainlist_txt_lose);
         String[] range = text(l, R.id.text_expectBonus).replace("￥", "").split("-");
         assertEquals(Math.min(win, tie) * lose * 2 * 0.65, Double.parseDouble(range[0]), 0.01);
         assertEquals(Math.max(win, tie) * lose * 2 * 0.65, Double.parseDouble(range[1]), 0.01);

@@ -45,12 +45,13 @@ public class FootBallBuyTest extends MatchBuyBase {
         buyer(500);
         Lottery_FootBall fb = start(Lottery_FootBall.class, new Intent());
         ExpandableListView list = loaded(fb);
-        View m1 = matchRow(list, 0), m2 = matchRow(list, 1), m3 = matchRow(list, 2);
-        click(m1.findViewById(R.id.jyht_spf_s));
-        click(m1.findViewById(R.id.jyht_spf_p));
-        click(m2.findViewById(R.id.jyht_spf_f));
-        click(m3.findViewById(R.id.jyht_rqspf_s));
+        click(matchRow(list, 0).findViewById(R.id.jyht_spf_s));
+        click(matchRow(list, 0).findViewById(R.id.jyht_spf_p));
+        click(matchRow(list, 1).findViewById(R.id.jyht_spf_f));
+        click(matchRow(list, 2).findViewById(R.id.jyht_rqspf_s));
         assertEquals("3", text(fb, R.id.matchCount));
+        double a = odds(matchRow(list, 0), R.id.jczq_txt_winSp), a2 = odds(matchRow(list, 0), R.id.jczq_txt_tieSp);
+        double b = odds(matchRow(list, 1), R.id.jczq_txt_loseSp), c = odds(matchRow(list, 2), R.id.jczq_txt_rqwinSp);
         click(fb.findViewById(R.id.txt_mainConfirm));
         FootBallList l = follow(fb, FootBallList.class);
         assertEquals("3串1", text(l, R.id.text_spn_playWay));
@@ -60,8 +61,6 @@ public class FootBallBuyTest extends MatchBuyBase {
         // 2串1: 2*1 + 2*1 + 1*1, 3串1: 2*1*1
         assertEquals("7", text(l, R.id.list_number_Txt_InvestNum));
         assertEquals("14", text(l, R.id.Txt_CountMoney));
-        double a = odds(m1, R.id.jczq_txt_winSp), a2 = odds(m1, R.id.jczq_txt_tieSp);
-        double b = odds(m2, R.id.jczq_txt_loseSp), c = odds(m3, R.id.jczq_txt_rqwinSp);
         double lo = Math.min(a, a2), hi = Math.max(a, a2);
         // fewest hits: the cheapest pair; all hit: every pair and the triple at the highest odds
         double min = Math.min(lo * b, Math.min(lo * c, b * c)) * 2;
@@ -86,10 +85,10 @@ public class FootBallBuyTest extends MatchBuyBase {
         buyer(500);
         Lottery_FootBall fb = start(Lottery_FootBall.class, new Intent());
         ExpandableListView list = loaded(fb);
-        View m1 = matchRow(list, 0), m2 = matchRow(list, 1);
-        click(m1.findViewById(R.id.jyht_spf_s));
-        click(m1.findViewById(R.id.jyht_spf_p));
-        click(m2.findViewById(R.id.jyht_spf_f));
+        click(matchRow(list, 0).findViewById(R.id.jyht_spf_s));
+        click(matchRow(list, 0).findViewById(R.id.jyht_spf_p));
+        click(matchRow(list, 1).findViewById(R.id.jyht_spf_f));
+        double win = odds(matchRow(list, 0), R.id.jczq_txt_winSp), tie = odds(matchRow(list, 0), R.id.jczq_txt_tieSp);
         click(fb.findViewById(R.id.txt_mainConfirm));
         FootBallList l = follow(fb, FootBallList.class);
         click(l.findViewById(R.id.list_text_opz));
@@ -109,7 +108,6 @@ public class FootBallBuyTest extends MatchBuyBase {
         while (t.find())
             mult[Integer.parseInt(t.group(2))] = Integer.parseInt(t.group(1));
         assertEquals(10, mult[0] + mult[1]);
-        double win = odds(m1, R.id.jczq_txt_winSp), tie = odds(m1, R.id.jczq_txt_tieSp);
         assertEquals(win < tie, mult[0] > mult[1]);
     }
 }

@@ -63,21 +63,39 @@ public abstract class MatchBuyBase {
         click(d.findViewById(id));
     }
 
-    /** The n-th match row of an expandable match list, counted across its day groups. */
+    /** The n-th match row of an expandable match list, counted across its day groups, as shown on screen. */
     protected static View matchRow(android.widget.ExpandableListView list, int n) {
         android.widget.ExpandableListAdapter a = list.getExpandableListAdapter();
         for (int g = 0; g < a.getGroupCount(); n -= a.getChildrenCount(g), g++)
             if (n < a.getChildrenCount(g))
-                return a.getChildView(g, n, false, null, list);
+                return shown(list, list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(g, n)));
         throw new AssertionError("no match row " + n);
     }
 
-    /** A bound row of a RecyclerView's adapter (the 14场 / 任九 lists). */
-    @SuppressWarnings("unchecked")
+    /** The row at that position of a list, scrolled into view when it is off screen. */
+    private static View shown(android.widget.AbsListView list, int position) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        Tap.mustBeShown(row);
+        return row;
+    }
+
+    /** The row of a RecyclerView (the 14场 / 任九 lists) at that position, as shown on screen. */
     protected static View recyclerRow(android.support.v7.widget.RecyclerView list, int position) {
-        android.support.v7.widget.RecyclerView.Adapter a = list.getAdapter();
-        android.support.v7.widget.RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(position));
-        a.bindViewHolder(h, position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.support.v7.widget.RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        if (h == null) {
+            list.scrollToPosition(position);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            h = list.findViewHolderForAdapterPosition(position);
+        }
+        if (h == null)
+            throw new AssertionError("row " + position + " is not on screen");
+        Tap.mustBeShown(h.itemView);
         return h.itemView;
     }
 
@@ -92,9 +110,9 @@ public abstract class MatchBuyBase {
             if (r.findViewById(gridId) != null)
                 grid = (android.widget.GridView) r.findViewById(gridId);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View item = grid.getAdapter().getView(i, null, grid);
+            View item = shown(grid, i);
             if (label.equals(((TextView) item.findViewById(R.id.text_type)).getText().toString())) {
-                click(item);
+                Tap.tapItem(grid, i);
                 return;
             }
         }

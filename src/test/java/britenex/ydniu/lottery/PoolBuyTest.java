@@ -34,10 +34,9 @@ public class PoolBuyTest extends MatchBuyBase {
         Lottery_14C c = start(Lottery_14C.class, new Intent());
         RecyclerView list = loaded(c);
         for (int i = 0; i < 14; i++) {
-            View row = recyclerRow(list, i);
-            click(row.findViewById(R.id.rx9c_list_layout_win));
+            click(recyclerRow(list, i).findViewById(R.id.rx9c_list_layout_win));
             if (i < 2)
-                click(row.findViewById(R.id.rx9c_mainlist_layout_tie));
+                click(recyclerRow(list, i).findViewById(R.id.rx9c_mainlist_layout_tie));
         }
         // every match picked; two of them twice: 2 * 2 tickets
         assertEquals("14", text(c, R.id.main_txt_games));
@@ -67,7 +66,7 @@ public class PoolBuyTest extends MatchBuyBase {
         R9List l = follow(c, R9List.class);
         assertEquals("20", text(l, R.id.rx9c_ListNumber_Txt_CountMoney));
         ListView picks = (ListView) l.findViewById(R.id.rx9c_listNumber_list);
-        click(picks.getAdapter().getView(0, null, picks).findViewById(R.id.match_bile));
+        click(picks.getChildAt(0 - picks.getFirstVisiblePosition()).findViewById(R.id.match_bile));
         // the banker is in every ticket: C(9,8)
         assertEquals("9", text(l, R.id.list_Txt_InvestNum));
         assertEquals("18", text(l, R.id.rx9c_ListNumber_Txt_CountMoney));

@@ -235,7 +235,7 @@ public class BasketBallSfList extends BaseActivity {
 	}
 
 	private void setListeners() {
-		multipleLayout.setOnClickListener(new onclick());
+		multipleText.setOnClickListener(new onclick());
 		confirmText.setOnClickListener(new onclick());
 		multipleLeftLayout.setOnClickListener(new onclick());
 		multipleRightLayout.setOnClickListener(new onclick());
