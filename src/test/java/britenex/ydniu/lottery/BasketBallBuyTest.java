@@ -26,8 +26,17 @@ public class BasketBallBuyTest extends MatchBuyBase {
     private ExpandableListView loaded(Lottery_BasketBall bb, int cell) throws Exception {
         final ExpandableListView list = (ExpandableListView) bb.findViewById(R.id.list_match);
         StandInRule.await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0
-                && matchRow(list, 0).findViewById(cell) != null);
+                && showsCell(list, cell));
         return list;
+    }
+
+    /** Whether the first match row on screen holds that cell (false while the list is being replaced). */
+    private static boolean showsCell(ExpandableListView list, int cell) {
+        try {
+            return matchRow(list, 0).findViewById(cell) != null;
+        } catch (AssertionError replaced) {
+            return false;
+        }
     }
 
     private static double odds(View row, int id) {
