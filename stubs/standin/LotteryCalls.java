@@ -159,6 +159,16 @@ public final class LotteryCalls implements StandIn.Calls {
      * title, secrecy, commission, isPublic, continueFlag, chaseCount, chaseOrders "issueId,multiple,money;..."
      * (URL-encoded), stopAtWin, stops, payPassword[, extra]). The buyer pays moneyBought + assureMoney.
      */
+    /** A URL-encoded ticket as its list encoded it: UTF-8, or GBK (Prize_Optimization) where the bytes are no UTF-8. */
+    static String ticket(String encoded) throws Exception {
+        byte[] bytes = java.net.URLDecoder.decode(encoded, "ISO-8859-1").getBytes("ISO-8859-1");
+        try {
+            return java.nio.charset.StandardCharsets.UTF_8.newDecoder().decode(java.nio.ByteBuffer.wrap(bytes)).toString();
+        } catch (java.nio.charset.CharacterCodingException gbk) {
+            return new String(bytes, "GBK");
+        }
+    }
+
     static Object buy(Call c) throws Exception {
         JsonObject me = c.user();
         JsonObject lot = Issues.lot(c.data(), c.i(0));
@@ -185,7 +195,7 @@ public final class LotteryCalls implements StandIn.Calls {
         b.addProperty("SaleEndTime", Issues.format(cur.saleEnd));
         b.addProperty("DrawTime", Issues.format(cur.draw));
         b.addProperty("Type", c.i(3));
-        b.addProperty("BetNumber", java.net.URLDecoder.decode(c.s(4), "UTF-8"));
+        b.addProperty("BetNumber", ticket(c.s(4)));
         b.addProperty("BetCount", c.i(5));
         b.addProperty("Multiple", c.i(6));
         b.addProperty("Money", c.d(7));
