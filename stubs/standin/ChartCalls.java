@@ -33,7 +33,24 @@ public final class ChartCalls implements StandIn.Calls {
         // count 0-3 (4-6 are big), odd count 0-3; xtzs: forms 三同号/二同号/三不同/二不同, span 0-5; hzzs: sums
         // 3-18; zhzs: pairs 11-66, two-different pairs 12-56. Statistics hold the numbers' columns first, then
         // the chart's own (fbzs: odd, prime count 0-3, big; hzzs: the sums only); see statistics().
-        s.onUrl(HOST, PATH, r -> r.q("n").contains("k3") ? k3(s.data().object("charts").getAsJsonArray("k3"), r.q("t"), r.q("d")) : null);
+        s.onUrl(HOST, PATH, r -> r.q("n").contains("k3") ? k3(k3Draws(s.data(), r.q("n")), r.q("t"), r.q("d")) : null);
+    }
+
+    /** The last ISSUES draws of the K3 region with that chart code, oldest first, as [issue, "a,b,c"] (none for an unknown code). */
+    public static JsonArray k3Draws(Data data, String code) {
+        JsonArray out = new JsonArray();
+        for (JsonObject lot : Issues.lots(data))
+            if (code.equals(lot.get("Code").getAsString())) {
+                List<Issues.Issue> past = Issues.past(lot, Issues.now(), ISSUES);
+                Collections.reverse(past);
+                for (Issues.Issue is : past) {
+                    JsonArray row = new JsonArray();
+                    row.add(is.name);
+                    row.add(is.number());
+                    out.add(row);
+                }
+            }
+        return out;
     }
 
     static JsonObject k3(JsonArray all, String t, String d) {

@@ -52,9 +52,9 @@ public class K3ChartsTest extends ChartTestBase {
         return text(count, 0);
     }
 
-    /** In how many of the last 50 draws the number came up. */
-    int draws(String number) {
-        JsonArray all = server.server().data().object("charts").getAsJsonArray("k3");
+    /** In how many of the region's last 50 draws the number came up. */
+    int draws(LotteryGpInSale region, String number) {
+        JsonArray all = standin.ChartCalls.k3Draws(server.server().data(), region.getChartCode());
         int n = 0;
         for (int i = all.size() - 50; i < all.size(); i++)
             n += all.get(i).getAsJsonArray().get(1).getAsString().contains(number) ? 1 : 0;
@@ -68,15 +68,15 @@ public class K3ChartsTest extends ChartTestBase {
         View fb = page((ViewPager) chart.findViewById(R.id.lkj_viewpager_char), R.id.recyclerView, K3FbChartAdapter.class);
         RecyclerView rows = (RecyclerView) fb.findViewById(R.id.recyclerView);
         StandInRule.await(() -> rows.getAdapter().getItemCount() == 53);  // the last 50 issues and 3 statistics rows
-        assertEquals(String.valueOf(draws("1")), text(row(rows, 50), R.id.ff_open_text_01));
+        assertEquals(String.valueOf(draws(sale, "1")), text(row(rows, 50), R.id.ff_open_text_01));
         pick(fb.findViewById(R.id.ll_container_k3), 0, 1, 2, 3);
         tap(fb.findViewById(R.id.tv_commit));
         assertEquals("共4注", betCount(chart));
     }
 
-    /** The last draw of the K3 charts' history: its numbers. */
-    int[] lastDraw() {
-        JsonArray all = server.server().data().object("charts").getAsJsonArray("k3");
+    /** The region's last draw: its numbers. */
+    int[] lastDraw(LotteryGpInSale region) {
+        JsonArray all = standin.ChartCalls.k3Draws(server.server().data(), region.getChartCode());
         String[] n = all.get(all.size() - 1).getAsJsonArray().get(1).getAsString().split(",");
         return new int[]{Integer.parseInt(n[0]), Integer.parseInt(n[1]), Integer.parseInt(n[2])};
     }
@@ -89,7 +89,7 @@ public class K3ChartsTest extends ChartTestBase {
         tap(chart.findViewById(R.id.txt_form_chart_kd));
         RecyclerView spans = (RecyclerView) page(pager, R.id.recyclerView, K3FormKdAdapter.class).findViewById(R.id.recyclerView);
         StandInRule.await(() -> spans.getAdapter().getItemCount() == 53);
-        int[] d = lastDraw();
+        int[] d = lastDraw(sale);
         int span = d[2] - d[0];
         int cell = chart.getResources().getIdentifier("k3_kd_chart_txt_0" + span, "id", chart.getPackageName());
         assertEquals(String.valueOf(span), text(row(spans, 49), cell));
@@ -106,7 +106,7 @@ public class K3ChartsTest extends ChartTestBase {
         K3AndValueChart chart = open(K3AndValueChart.class, extras(sale));
         RecyclerView rows = (RecyclerView) chart.findViewById(R.id.recyclerView);
         StandInRule.await(() -> rows.getAdapter().getItemCount() == 53);
-        int[] d = lastDraw();
+        int[] d = lastDraw(sale);
         int sum = d[0] + d[1] + d[2];
         assertEquals(String.valueOf(sum), text(((ViewGroup) row(rows, 49).findViewById(R.id.ll_container)).getChildAt(sum - 3), 0));
         pick(chart.findViewById(R.id.ll_container1), 1, 2);
