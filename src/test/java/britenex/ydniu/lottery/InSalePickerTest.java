@@ -31,15 +31,14 @@ public class InSalePickerTest extends LotteryTestBase {
         GridView grid = (GridView) main.findViewById(R.id.lottery_gridView);
         await(() -> grid.getAdapter().getCount() == 3);
         String[] names = {"十一运夺金", "广东11选5", "江西11选5"};
-        View jiangxi = null;
         for (int i = 0; i < 3; i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
+            Tap.mustBeShown(grid.getChildAt(i - grid.getFirstVisiblePosition()));
+            View cell = grid.getChildAt(i - grid.getFirstVisiblePosition());
             assertEquals(names[i], ((TextView) cell.findViewById(R.id.item_lottery_text_name)).getText().toString());
             // only 江西11选5 carries IsAddMoney in the stand-in's lotteries
             assertEquals(i == 2 ? View.VISIBLE : View.GONE, cell.findViewById(R.id.item_lottery_img).getVisibility());
-            jiangxi = cell;
         }
-        Tap.tap(jiangxi);
+        Tap.tapItem(grid, 2);
         android.content.Intent opened = next(main, Lottery_11x5.class);
         assertEquals(70, opened.getIntExtra(LotStr.lotteryIdCapKey, 0));
         assertEquals("syx5jx", opened.getStringExtra(LotStr.chartCodeKey));
