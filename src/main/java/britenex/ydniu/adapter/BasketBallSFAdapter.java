@@ -527,7 +527,7 @@ public class BasketBallSFAdapter extends BaseExpandableListAdapter {
         ticket = new BasketBallTicket();
         TextViewUtil.setText(amountView, ticket.calcPrize(matchParents, playId) + "");
         TextViewUtil.setText(countView, BasketBallTicket.selectedMatchCount + "");
-
+        ((Lottery_BasketBall) context).updateBottomBar();
     }
 
     /**

@@ -84,8 +84,7 @@ public class EveryDayTest {
         EveryDayMoney m = Robolectric.buildActivity(EveryDayMoney.class, new Intent()).setup().get();
         RecyclerView list = (RecyclerView) m.findViewById(R.id.swipe_target);
         assertEquals(10, list.getAdapter().getItemCount());
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
-        list.getAdapter().bindViewHolder(row, 1);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
         assertEquals(m.getString(R.string.no_join), ((TextView) row.itemView.findViewById(R.id.tv_join)).getText().toString());
         Tap.tap(row.itemView.findViewById(R.id.tv_join));
         Intent next = shadowOf(m).getNextStartedActivity();
