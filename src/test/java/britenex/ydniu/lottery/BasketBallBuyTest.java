@@ -1,5 +1,7 @@
 package britenex.ydniu.lottery;
 
+import britenex.ydniu.Tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -94,11 +96,17 @@ public class BasketBallBuyTest extends MatchBuyBase {
         String[] range = text(l, R.id.text_expectBonus).split("-");
         assertEquals(Math.min(away, home) * home2 * 2, Double.parseDouble(range[0]), 0.01);
         assertEquals(Math.max(away, home) * home2 * 2, Double.parseDouble(range[1]), 0.01);
+        // the multiple opens its keypad; the first preset is 10
+        click(l.findViewById(R.id.text_scheme_multiple));
+        Tap.tapItem(popupGrid(R.id.match_grid_multiple), 0);
+        assertEquals("40", text(l, R.id.Txt_CountMoney));
 
         click(l.findViewById(R.id.list_txt_Confirm));
         confirmOrder();
         JsonObject bet = awaitBet();
         assertEquals(2, bet.get("BetCount").getAsInt());
+        assertEquals(10, bet.get("Multiple").getAsInt());
+        assertEquals(40, bet.get("Money").getAsInt());
         String content = bet.get("BetNumber").getAsString();
         assertTrue(content, content.startsWith("7301;2*1;") && content.contains(":7301=0,1|") && content.endsWith(":7301=1"));
     }

@@ -99,8 +99,9 @@ public abstract class MatchBuyBase {
         return h.itemView;
     }
 
-    /** Clicks the item showing `label` in a grid of the popup window shown last. */
-    protected static void popupGridClick(int gridId, String label) throws Exception {
+    /** A grid of the popup windows shown. */
+    @SuppressWarnings("unchecked")
+    protected static android.widget.GridView popupGrid(int gridId) throws Exception {
         Object wmg = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
         java.lang.reflect.Field f = wmg.getClass().getDeclaredField("mViews");
         f.setAccessible(true);
@@ -109,6 +110,12 @@ public abstract class MatchBuyBase {
         for (View r : roots)
             if (r.findViewById(gridId) != null)
                 grid = (android.widget.GridView) r.findViewById(gridId);
+        return grid;
+    }
+
+    /** Clicks the item showing `label` in a grid of the popup window shown last. */
+    protected static void popupGridClick(int gridId, String label) throws Exception {
+        android.widget.GridView grid = popupGrid(gridId);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View item = shown(grid, i);
             if (label.equals(((TextView) item.findViewById(R.id.text_type)).getText().toString())) {

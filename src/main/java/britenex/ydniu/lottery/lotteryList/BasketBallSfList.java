@@ -995,6 +995,7 @@ public class BasketBallSfList extends BaseActivity {
 	
 	private void setMultiple(int multiple){
 		this.multiple = multiple;
+		multipleEdit.setText(String.valueOf(multiple));
 	}
     
 	
