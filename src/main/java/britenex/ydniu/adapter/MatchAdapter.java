@@ -46,7 +46,7 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(context, R.layout.item_match, null);
+        View view = android.view.LayoutInflater.from(context).inflate(R.layout.item_match, parent, false);
         return new ViewHolder(view);
     }
 
