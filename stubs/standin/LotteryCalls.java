@@ -153,12 +153,6 @@ public final class LotteryCalls implements StandIn.Calls {
     static final int CHASE_MAX = 50;
     static final int MISS_WINDOW = 100;
 
-    /**
-     * Lottery.Buy / NewBuy as the app's callers send them: (lotId, playTypeId, issueId, type, betNumber,
-     * betCount, multiple, totalMoney, shares, sharesBought, moneyBought, betCount2, assureShares, assureMoney,
-     * title, secrecy, commission, isPublic, continueFlag, chaseCount, chaseOrders "issueId,multiple,money;..."
-     * (URL-encoded), stopAtWin, stops, payPassword[, extra]). The buyer pays moneyBought + assureMoney.
-     */
     /** A URL-encoded ticket as its list encoded it: UTF-8, or GBK (Prize_Optimization) where the bytes are no UTF-8. */
     static String ticket(String encoded) throws Exception {
         byte[] bytes = java.net.URLDecoder.decode(encoded, "ISO-8859-1").getBytes("ISO-8859-1");
@@ -169,6 +163,12 @@ public final class LotteryCalls implements StandIn.Calls {
         }
     }
 
+    /**
+     * Lottery.Buy / NewBuy as the app's callers send them: (lotId, playTypeId, issueId, type, betNumber,
+     * betCount, multiple, totalMoney, shares, sharesBought, moneyBought, betCount2, assureShares, assureMoney,
+     * title, secrecy, commission, isPublic, continueFlag, chaseCount, chaseOrders "issueId,multiple,money;..."
+     * (URL-encoded), stopAtWin, stops, payPassword[, extra]). The buyer pays moneyBought + assureMoney.
+     */
     static Object buy(Call c) throws Exception {
         JsonObject me = c.user();
         JsonObject lot = Issues.lot(c.data(), c.i(0));
