@@ -30,7 +30,7 @@ public final class ChartCalls implements StandIn.Calls {
             return basicTrend(s, "ssq".equals(r.q("n")) ? 5 : 39);
         });
         // async.GetChartTaskAsync (K3, every region): rows [issue, "a,b,c", lists...]; fbzs: numbers 1-6, big
-        // count 0-3 (4-6 are big), odd count 0-3; xtzs: forms 三同号/二同号/三不同/二不同, span 0-5; hzzs: sums
+        // count 0-3 (4-6 are big), odd count 0-3; xtzs: numbers 1-6, forms 三同号/二同号/三不同/二不同, span 0-5; hzzs: sums
         // 3-18; zhzs: pairs 11-66, two-different pairs 12-56. Statistics hold the numbers' columns first, then
         // the chart's own (fbzs: odd, prime count 0-3, big; hzzs: the sums only); see statistics().
         s.onUrl(HOST, PATH, r -> r.q("n").contains("k3") ? k3(s.data().object("charts").getAsJsonArray("k3"), r.q("t"), r.q("d")) : null);
@@ -44,8 +44,7 @@ public final class ChartCalls implements StandIn.Calls {
             rows.addAll(java.util.Arrays.asList(numbers, k3Hits(draws, "big"), k3Hits(draws, "odd")));
             stats.addAll(java.util.Arrays.asList(numbers, rows.get(2), k3Hits(draws, "prime"), rows.get(1)));
         } else if ("xtzs".equals(t)) {
-            rows.addAll(java.util.Arrays.asList(k3Hits(draws, "form"), k3Hits(draws, "span")));
-            stats.add(numbers);
+            rows.addAll(java.util.Arrays.asList(numbers, k3Hits(draws, "form"), k3Hits(draws, "span")));
             stats.addAll(rows);
         } else if ("hzzs".equals(t)) {
             rows.add(k3Hits(draws, "sum"));

@@ -89,8 +89,9 @@ public class GetChartTaskAsync {
                     info.setIssue(array.get(0).toString());
                     info.setLotNum(split(array.get(1)));
                     if (chartType == 0) {
-                        info.setLotXt(split(array.get(2)));
-                        info.setKuChart(split(array.get(3)));
+                        info.setLotChar(split(array.get(2)));
+                        info.setLotXt(split(array.get(3)));
+                        info.setKuChart(split(array.get(4)));
                     } else if (chartType == 1) {
                         info.setEthChart(split(array.get(2)));
                         info.setEbtChart(split(array.get(3)));
