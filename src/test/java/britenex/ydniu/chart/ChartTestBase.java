@@ -83,10 +83,8 @@ abstract class ChartTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lays out a list and taps the view (or its child with the id) of one row. */
+    /** Scrolls a list to one row and taps the view (or its child with the id) of that row on screen. */
     static void tapRow(RecyclerView list, int position, int childId) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 4000, 4000);
         list.scrollToPosition(position);
         idle();
         View row = list.findViewHolderForAdapterPosition(position).itemView;
