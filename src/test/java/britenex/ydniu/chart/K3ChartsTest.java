@@ -135,7 +135,7 @@ public class K3ChartsTest extends ChartTestBase {
         WorthAttentionMiss miss = Robolectric.buildActivity(WorthAttentionMiss.class, extras).setup().get();
         ListView plays = (ListView) miss.findViewById(R.id.recyclerView);
         StandInRule.await(() -> plays.getAdapter() != null && plays.getAdapter().getCount() > 0);
-        View first = ((ViewGroup) plays.getAdapter().getView(0, null, plays).findViewById(R.id.ll_container)).getChildAt(0);
+        View first = ((ViewGroup) plays.getChildAt(0 - plays.getFirstVisiblePosition()).findViewById(R.id.ll_container)).getChildAt(0);
         assertTrue(text(first, R.id.tv_miss_num).matches("\\d+"));
         tap(first.findViewById(R.id.iv_buy));
         assertEquals("1", text(miss.findViewById(R.id.sex5_main_investNum), 0));

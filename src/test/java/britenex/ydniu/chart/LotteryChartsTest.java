@@ -51,15 +51,15 @@ public class LotteryChartsTest extends ChartTestBase {
     public void directoryOpensTheChosenChartAndMarksItRed() throws Exception {
         ChartMainList list = open(ChartMainList.class, new Intent());
         GridView digits = (GridView) list.findViewById(R.id.chart_szc);
-        tap(digits.getAdapter().getView(4, null, digits));
+        britenex.ydniu.Tap.tapItem(digits, 4);
         Intent web = shadowOf(list).getNextStartedActivity();
         assertEquals(H5Html.class.getName(), web.getComponent().getClassName());
         assertEquals("http://m.chart.lottery-app.example/trend/pl5/", web.getStringExtra("path"));
-        assertEquals(Color.RED, ((TextView) digits.getAdapter().getView(4, null, digits)
+        assertEquals(Color.RED, ((TextView) digits.getChildAt(4 - digits.getFirstVisiblePosition())
                 .findViewById(R.id.notice_main_griditem_txt_lotname)).getCurrentTextColor());
 
         GridView k3 = (GridView) list.findViewById(R.id.chart_k3);
-        tap(k3.getAdapter().getView(1, null, k3));
+        britenex.ydniu.Tap.tapItem(k3, 1);
         Intent chart = shadowOf(list).getNextStartedActivity();
         assertEquals(K3BasicChart.class.getName(), chart.getComponent().getClassName());
         assertEquals("k3jx", chart.getStringExtra("lotStr"));

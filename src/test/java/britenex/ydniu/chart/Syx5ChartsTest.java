@@ -112,7 +112,7 @@ public class Syx5ChartsTest extends ChartTestBase {
         ListView plays = (ListView) miss.findViewById(R.id.recyclerView);
         StandInRule.await(() -> plays.getAdapter() != null && plays.getAdapter().getCount() > 0);
         int count = plays.getAdapter().getCount();
-        View first = ((ViewGroup) plays.getAdapter().getView(0, null, plays).findViewById(R.id.ll_container)).getChildAt(0);
+        View first = ((ViewGroup) plays.getChildAt(0 - plays.getFirstVisiblePosition()).findViewById(R.id.ll_container)).getChildAt(0);
         assertTrue(text(first, R.id.tv_miss_num).matches("\\d+"));
         tap(first.findViewById(R.id.iv_buy));
         assertEquals("1", text(miss.findViewById(R.id.sex5_main_investNum), 0));

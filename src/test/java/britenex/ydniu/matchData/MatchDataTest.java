@@ -47,9 +47,9 @@ public class MatchDataTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The list of the pager's page at `position`, once selected. */
+    /** The list of the pager's page at `position`, once swiped to. */
     static ListView page(FragmentActivity a, int position) {
-        ((ViewPager) a.findViewById(R.id.pager)).setCurrentItem(position);
+        ((ViewPager) a.findViewById(R.id.pager)).setCurrentItem(position, false);
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f.getArguments() != null && f.getArguments().getInt("position", -1) == position) {
                 return (ListView) f.getView().findViewById(R.id.listView);
@@ -72,7 +72,7 @@ public class MatchDataTest {
 
         final ListView odds = page(screen, 2);
         StandInRule.await(() -> odds.getAdapter().getCount() > 2);  // the two header rows and the companies
-        Tap.tap(odds.getAdapter().getView(2, null, odds));
+        Tap.tapItem(odds, 2);
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(OddsDetails.class.getName(), details.getComponent().getClassName());
         final OddsDetails changes = Robolectric.buildActivity(OddsDetails.class, details).setup().get();
@@ -96,6 +96,7 @@ public class MatchDataTest {
         assertEquals(match.getHostTeamName(), text(screen, R.id.team_guestname));
 
         final ListView odds = page(screen, 2);
+        StandInRule.await(() -> odds.getAdapter() != null);  // the odds tabs show once the first odds are in
         Tap.tap(odds.findViewById(R.id.record_future));  // 大小分
         StandInRule.await(() -> odds.getAdapter().getCount() > 2);
         Tap.tapItem(odds, 2);

@@ -45,11 +45,10 @@ public class LiveScoreTest {
         controller.pause().stop().destroy();
     }
 
-    /** The row views of the list, laid out. */
+    /** The row view of the list at the position, scrolled onto the screen. */
     public static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        list.scrollToPosition(i);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
