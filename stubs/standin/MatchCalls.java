@@ -300,6 +300,8 @@ public final class MatchCalls implements StandIn.Calls {
             m.addProperty("MatchTime", Issues.format(kick));
             m.addProperty("StopSellTime", Issues.format(kick.minusMinutes(stopBefore)));
             m.addProperty("BetSps", StandIn.GSON.toJson(sps));
+            if (f.has("SpsBefore"))
+                m.addProperty("SpsBefore", StandIn.GSON.toJson(f.get("SpsBefore")));  // earlier SPs, oldest first (InfoCalls' odds changes)
             m.addProperty("GgStopPlayIds", "");
             m.addProperty("DgStopPlayIds", "");
             m.addProperty("Commends", "");

@@ -37,16 +37,39 @@ public final class OpenCalls implements StandIn.Calls {
             return out;
         });
         s.on("Open.GetOneOpenInfo", c -> openInfo(drawn(c)));
-        // matchData/LotterySfDetail: entity.OpenAffice of one drawn issue, its prize levels from the lottery's
-        // WinTypes in data/lotteries.json
+        // matchData/LotterySfDetail: entity.OpenAffice of one drawn issue: its sales are the money of the bets stored
+        // on it; its prize levels those of the lottery's WinTypes in data/lotteries.json (a level's usual winners and
+        // prize), the winners scaled by how unlikely the issue's results were (for 14场 / 任九 the product of the
+        // odds of its matches' results, against 3 a match) and the level's money shared among them
         s.on("Open.GetOpenAffiche", c -> {
             Issues.Issue is = drawn(c);
             JsonObject o = openInfo(is);
             o.addProperty("Id", is.id);
             o.addProperty("LotteryId", is.lotId());
             o.addProperty("PrizePool", is.lot.has("PrizePool") ? is.lot.get("PrizePool").getAsLong() : 0);
-            o.addProperty("SumSales", 0);
-            o.add("T_WinType", is.lot.has("WinTypes") ? is.lot.get("WinTypes") : new JsonArray());
+            double sales = 0;
+            for (JsonObject b : c.store().table("bets"))
+                if (b.get("LotteryId").getAsInt() == is.lotId() && b.get("IssueId").getAsInt() == is.id)
+                    sales += b.get("Money").getAsDouble();
+            o.addProperty("SumSales", (long) sales);
+            double odds = 1;
+            if ("match".equals(is.lot.get("Kind").getAsString()))
+                for (JsonObject m : MatchCalls.ofIssue(c, is.lotId(), is.id)) {
+                    JsonObject l = MatchCalls.live(m, is.draw);
+                    int d = l.get("ScoreCurrentHostTeam").getAsInt() - l.get("ScoreCurrentGuestTeam").getAsInt();
+                    odds *= Double.parseDouble(m.get("AvgOdds").getAsString().split(",")[d > 0 ? 0 : d == 0 ? 1 : 2]) / 3;
+                }
+            JsonArray levels = new JsonArray();
+            if (is.lot.has("WinTypes"))
+                for (com.google.gson.JsonElement e : is.lot.getAsJsonArray("WinTypes")) {
+                    JsonObject usual = e.getAsJsonObject(), level = new JsonObject();
+                    long winners = Math.round(usual.get("WinCount").getAsLong() / odds);
+                    level.add("Name", usual.get("Name"));
+                    level.addProperty("WinCount", winners);
+                    level.addProperty("WinMoney", winners == 0 ? 0 : usual.get("WinCount").getAsLong() * usual.get("WinMoney").getAsLong() / winners);
+                    levels.add(level);
+                }
+            o.add("T_WinType", levels);
             return o;
         });
     }

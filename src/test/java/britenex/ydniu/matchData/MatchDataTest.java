@@ -77,13 +77,21 @@ public class MatchDataTest {
         assertEquals(OddsDetails.class.getName(), details.getComponent().getClassName());
         final OddsDetails changes = Robolectric.buildActivity(OddsDetails.class, details).setup().get();
         final ListView rows = (ListView) changes.findViewById(R.id.list_odds);
-        StandInRule.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
+        StandInRule.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
         assertTrue(server.server().log().get(server.server().log().size() - 1).startsWith("Info.GetEuroOddsDetails [\"" + played.getInfoId() + "\""));
-        // the latest odds against the ones before: win fell from 2.2, draw rose from 3.1, loss unchanged
-        android.view.View latest = rows.getAdapter().getView(0, null, rows);
-        assertEquals("2.1降", ((TextView) latest.findViewById(R.id.item_change_win)).getText().toString());
-        assertEquals("3.2升", ((TextView) latest.findViewById(R.id.item_change_flat)).getText().toString());
-        assertEquals("3.4", ((TextView) latest.findViewById(R.id.item_change_lose)).getText().toString());
+        // the latest odds against the ones before, as the stand-in answers them for this match: each marked 降 / 升 where it moved
+        org.json.JSONArray company = new org.json.JSONArray(new com.google.gson.Gson().toJson(
+                britenex.ydniu.http.Info.getEuroOddsDetails("" + played.getInfoId(), 72).Result)).getJSONArray(0);
+        assertEquals(company.length(), rows.getAdapter().getCount());
+        org.json.JSONArray now = new org.json.JSONArray(company.getString(0)), before = new org.json.JSONArray(company.getString(1));
+        String[] shown = new String[4];
+        for (int i = 1; i <= 3; i++)
+            shown[i] = now.getDouble(i) + (now.getDouble(i) < before.getDouble(i) ? "降" : now.getDouble(i) > before.getDouble(i) ? "升" : "");
+        android.view.View latest = rows.getChildAt(0 - rows.getFirstVisiblePosition());
+        assertEquals(shown[1], ((TextView) latest.findViewById(R.id.item_change_win)).getText().toString());
+        assertEquals(shown[2], ((TextView) latest.findViewById(R.id.item_change_flat)).getText().toString());
+        assertEquals(shown[3], ((TextView) latest.findViewById(R.id.item_change_lose)).getText().toString());
+        assertTrue(shown[1].endsWith("降") && shown[2].endsWith("升"));  // the match's win odds fell since the sale opened, its draw odds rose
     }
 
     @Test

@@ -80,8 +80,11 @@ public class ResultsTest {
         pickIssue(1);
         StandInRule.await(() -> screen.findViewById(R.id.ll_container).getVisibility() == View.VISIBLE);
         assertEquals("一等奖", ((TextView) screen.findViewById(R.id.tv14Prize1)).getText().toString());
-        assertEquals("12", ((TextView) screen.findViewById(R.id.tv14Counts1)).getText().toString());
         String yesterday = LocalDate.now().minusDays(1).toString().replace("-", "");
+        // the first level's winners of that issue as the stand-in counts them from its matches' results
+        com.google.gson.JsonObject notice = new com.google.gson.Gson().toJsonTree(britenex.ydniu.http.Open.getOpenAffiche(74, yesterday).Result).getAsJsonObject();
+        assertEquals(notice.getAsJsonArray("T_WinType").get(0).getAsJsonObject().get("WinCount").getAsLong() + "",
+                ((TextView) screen.findViewById(R.id.tv14Counts1)).getText().toString());
         assertTrue(server.server().log().contains("Open.GetOpenAffiche [74,\"" + yesterday + "\"]"));
     }
 
