@@ -320,7 +320,7 @@ public final class InfoCalls implements StandIn.Calls {
         return d > 0 ? "胜" : d == 0 ? "平" : "负";
     }
 
-    /** Past matches as the record rows (at most `limit`), the first carrying the tally "<label> a胜b平c负". */
+    /** Past matches as the record rows (at most `limit`, with their handicap as Plate), the first carrying the tally "<label> a胜b平c负". */
     static JsonArray records(List<JsonObject[]> past, String team, int limit, String label) {
         JsonArray out = new JsonArray();
         int[] wdl = new int[3];
@@ -333,6 +333,7 @@ public final class InfoCalls implements StandIn.Calls {
             o.add("GuestTeam", f.get("GuestName"));
             o.add("MatchName", f.get("GameName"));
             o.add("BeginTime", f.get("MatchTime"));
+            o.add("Plate", f.get("LetScore"));
             o.add("HostScore", l.get("ScoreCurrentHostTeam"));
             o.add("GuestScore", l.get("ScoreCurrentGuestTeam"));
             o.addProperty("Result", r);
