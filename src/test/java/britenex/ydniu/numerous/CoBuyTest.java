@@ -13,9 +13,8 @@ import android.widget.TextView;
 import britenex.ydniu.MainActivity;
 import britenex.ydniu.R;
 import britenex.ydniu.StandInRule;
-import britenex.ydniu.chase.ChaseList;
-import britenex.ydniu.config.LotStr;
-import britenex.ydniu.lottery.lotteryList.K3List;
+import britenex.ydniu.entity.AppCall;
+import britenex.ydniu.http.Lottery;
 
 import com.google.gson.JsonObject;
 
@@ -24,13 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import standin.Issues;
@@ -214,24 +211,23 @@ public class CoBuyTest extends CoBuyTestBase {
         assertTrue(server.store().table("joins").isEmpty());
     }
 
-    /** C3 and C2 for a chase: a co-buy of a K3 chase plan, 48 shares of 2 yuan, 8 bought; another user joins it from the lobby. */
+    /**
+     * C2 for a chase: the app's chase planner offers no co-buy, so "starter" starts it from another client: the
+     * Lottery.Buy the K3 slip sends for a co-buy of a 10-issue chase on the sum 10 (96 yuan), 48 shares of 2 yuan,
+     * 8 bought. Another user finds it in the lobby, joins it and sees both among its participants.
+     */
     @Test
-    public void chaseCoBuyFromTheChasePlannerIsJoinedFromTheLobbyAndListsItsParticipants() throws Exception {
+    public void chaseCoBuyStartedElsewhereIsJoinedFromTheLobbyAndListsItsParticipants() throws Exception {
         server.signIn("starter", "abc12345");
         server.store().credit("starter", 100);
-        // a K3 slip as Lottery_K3 opens it (one bet on the sum 10), its chase planner (10 issues, 96 yuan), its co-buy form
-        Intent slip = new Intent(RuntimeEnvironment.getApplication(), K3List.class).putExtra(LotStr.lotteryIdCapKey, 86)
-                .putExtra(LotStr.playNameKey, "江苏快3").putExtra("play", "和值").putExtra("InvestNum", "1").putExtra("TotalMoney", "2")
-                .putStringArrayListExtra("resultList", new ArrayList<String>(Arrays.asList("10")))
-                .putStringArrayListExtra("ylb_tz", new ArrayList<String>()).putStringArrayListExtra("resultList_yl", new ArrayList<String>());
-        ActivityController<K3List> k3 = Robolectric.buildActivity(K3List.class, slip).setup();
-        Tap.tap(k3.get().findViewById(R.id.list_number_znzh));
-        ChaseList plan = Robolectric.buildActivity(ChaseList.class, shadowOf(k3.get()).getNextStartedActivity()).setup().get();
-        Tap.tap(plan.findViewById(R.id.tv_numerous_commit));  // the planner's co-buy button (the first commit hides it)
-        NumerousOrder form = Robolectric.buildActivity(NumerousOrder.class, shadowOf(plan).getNextStartedActivity()).setup().get();
-        fill(form, "48", "8", "0");
-        k3.newIntent(shadowOf(form).getNextStartedActivity());  // the slip (singleTask) buys the chase with the form's shares
-        StandInRule.await(() -> server.store().table("bets").size() == 1);
+        int[] multiples = {1, 1, 1, 2, 3, 4, 5, 7, 10, 14};
+        List<Issues.Issue> issues = Issues.upcoming(Issues.lot(server.server().data(), 86), Issues.now(), 10);
+        StringBuilder orders = new StringBuilder();
+        for (int n = 0; n < 10; n++)
+            orders.append(n > 0 ? ";" : "").append(issues.get(n).id + "," + multiples[n] + "," + 2 * multiples[n]);
+        AppCall started = Lottery.buy(86, 0, issues.get(0).id, 3, URLEncoder.encode("10|8601|1", "UTF-8"), 1, 1, 96, 48, 8, 16, 1, 0, 0, "",
+                0, 0, false, 0, 10, URLEncoder.encode(orders.toString(), "UTF-8"), 1, true, "");
+        assertEquals("", started.Error);
         JsonObject bet = server.store().table("bets").get(0);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
