@@ -1,5 +1,7 @@
 package britenex.ydniu;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -52,6 +54,20 @@ public final class Tap {
         mustBeShown(view);
         view.requestFocus();
         ((EditText) view).setText(text);
+        idle();
+    }
+
+    /**
+     * Draws the window's frames for about 0.6 s as a device does (the host draws none by itself), so that what a tap
+     * set moving, such as a ViewPager's page turn, comes to rest.
+     */
+    public static void frames(View view) {
+        View window = view.getRootView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            window.draw(frame);
+        }
         idle();
     }
 

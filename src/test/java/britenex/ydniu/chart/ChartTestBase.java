@@ -76,16 +76,7 @@ abstract class ChartTestBase {
     static void tap(View v) {
         Tap.tap(v);
         idle();
-        settle(v.getRootView());
-    }
-
-    /** Draws the screen's frames for half a second as Android would, so that what a tap set moving (a page turning) comes to rest. */
-    static void settle(View root) {
-        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            root.draw(frame);
-        }
+        Tap.frames(v);
     }
 
     static void idle() {

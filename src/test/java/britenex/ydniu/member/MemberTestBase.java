@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import britenex.ydniu.SoftApplication;
@@ -102,13 +99,9 @@ public abstract class MemberTestBase {
         Tap.type(activity.findViewById(id), text);
     }
 
-    /** Lets a second pass on the screen's animations (a ViewPager's page scroll), drawing a frame as the device does;
-     * the host draws none by itself. */
+    /** Lets the screen's animations (a ViewPager's page scroll) come to rest, as a device's frames would. */
     protected static void frames(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        View decor = activity.getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        shadowOf(Looper.getMainLooper()).idle();
+        Tap.frames(activity.getWindow().getDecorView());
     }
 
     protected static String lastToast() {

@@ -74,14 +74,6 @@ public class TalkPeopleTest {
         return list[0];
     }
 
-    /** Lets the pager finish the page turn a tab tap starts, as a device's frames would (the host draws none). */
-    private static void turnPage(android.support.v4.view.ViewPager pager) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        pager.computeScroll();
-        pager.computeScroll();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void tipFromAPostTakesTheMoneyAndNamesTheTipper() throws Exception {
         community.server.store().credit("reader", 10);
@@ -157,7 +149,7 @@ public class TalkPeopleTest {
         ListView posts = (ListView) list(centre, Talk_publish2.class);
         ListView notices = (ListView) list(centre, Talk_UserMsg.class);
         Tap.tap(((android.view.ViewGroup) ((android.view.ViewGroup) centre.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(2));  // the "消息" tab
-        turnPage((android.support.v4.view.ViewPager) centre.findViewById(R.id.viewPager));
+        Tap.frames(centre.findViewById(R.id.viewPager));
         CommunityServer.await(() -> posts.getCount() == posts.getHeaderViewsCount() + 1
                 && notices.getCount() == notices.getHeaderViewsCount() + 1);
         int row = notices.getHeaderViewsCount();
