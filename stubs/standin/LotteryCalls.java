@@ -98,11 +98,18 @@ public final class LotteryCalls implements StandIn.Calls {
             }
             return out;
         });
-        // the number screens: {"Miss": [[misses of part 1], [part 2], ...]} over the last 100 draws
+        // the number screens: {"Miss": [[misses of part 1], [part 2], ...]} over the last 100 draws; 快乐12
+        // (lottery/Lottery_12x5 reads two): the misses in the whole draw, then in its first number (前一)
         s.on("Lottery.GetMissHots", c -> {
             JsonObject lot = Issues.lot(c.data(), c.i(0));
+            List<int[]> miss = Issues.misses(lot, Issues.now(), MISS_WINDOW);
+            if ("kl12zj".equals(Store.str(lot, "Code"))) {
+                JsonObject first = lot.deepCopy();
+                first.addProperty("Positional", true);
+                miss.addAll(Issues.misses(first, Issues.now(), MISS_WINDOW));
+            }
             JsonObject o = new JsonObject();
-            o.add("Miss", StandIn.GSON.toJsonTree(Issues.misses(lot, Issues.now(), MISS_WINDOW)));
+            o.add("Miss", StandIn.GSON.toJsonTree(miss));
             return o;
         });
         // lottery/Lottery_11x5, Lottery_12x5 (its first play keyed "前一直选"): {"<play name>": [entity.MissOut

@@ -2,6 +2,7 @@ package britenex.ydniu.lottery;
 
 import android.content.Intent;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import britenex.ydniu.R;
 import britenex.ydniu.config.LotStr;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** L5 快乐12 from the Home tile to the stored order. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +30,9 @@ public class HappyTwelveTest extends LotteryTestBase {
         await(() -> text(pick, R.id.sex5_nextIssue).length() > 0);
         AdapterView<?> grid = (AdapterView<?>) pick.findViewById(R.id.sex5_main_gridView1);
         assertEquals(12, grid.getCount());
+        AdapterView<?> miss = (AdapterView<?>) pick.findViewById(R.id.sex5_GridView_yl);
+        await(() -> miss.getChildCount() > 0);
+        assertTrue(((TextView) miss.getChildAt(0).findViewById(R.id.miss_txt_max)).getText().toString().matches("当前遗漏: \\d+"));
         tap(grid, 0, 1, 2, 3, 4, 11);
         assertEquals("6", text(pick, R.id.sex5_main_investNum));
         assertEquals("12", text(pick, R.id.sex5_main_money));
