@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import britenex.ydniu.MainActivity;
+import britenex.ydniu.config.App;
 import britenex.ydniu.R;
 import britenex.ydniu.StandInRule;
 import britenex.ydniu.entity.AppCall;
@@ -230,8 +231,10 @@ public class CoBuyTest extends CoBuyTestBase {
         assertEquals("", started.Error);
         JsonObject bet = server.store().table("bets").get(0);
 
+        final String startersSession = App.appToken;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        server.signIn("joiner", "abc12345");  // logs in once the app has started its session
+        StandInRule.await(() -> !startersSession.equals(App.appToken));  // the app has started its own session
+        server.signIn("joiner", "abc12345");  // then logs in
         server.store().credit("joiner", 50);
         View row = lobbyRow(main);
         assertTrue(texts(row), texts(row).contains("江苏快3") && texts(row).contains("40份"));
