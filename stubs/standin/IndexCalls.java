@@ -49,13 +49,14 @@ public final class IndexCalls implements StandIn.Calls {
                 o.add("Name", b.get("LotteryName"));
                 o.addProperty("UserName", Store.str(u, "NickName"));
                 o.addProperty("InitUserName", Store.str(u, "NickName"));
-                o.addProperty("WinMoney", String.valueOf(CobuyCalls.winMoney(b)));
+                double won = CobuyCalls.winMoney(b);
+                o.addProperty("WinMoney", String.valueOf(won));
                 o.addProperty("BetMoney", b.get("Money").getAsString());
                 o.add("LotteryId", b.get("LotteryId"));
                 o.addProperty("RemainShare", b.get("ShareCount").getAsInt() - b.get("BuyedShare").getAsInt());
                 if (offer)
                     cobuys.add(o);
-                else if (bets.size() < 10 && CobuyCalls.winMoney(b) > 0)
+                else if (bets.size() < 10 && won > 0)
                     bets.add(o);
             }
             JsonArray out = new JsonArray();

@@ -87,11 +87,7 @@ public final class RedPacketCalls implements StandIn.Calls {
             for (JsonObject g : grabs)
                 if (g.get("UserId").getAsInt() == me.get("Id").getAsInt())
                     throw new StandIn.Fail("您已经抢过这个红包了");
-            JsonObject post = c.store().find("posts", "RedPacketCode", rp.get("Code").getAsString());
-            boolean replied = false;  // way 0 (评论领取): granted only to a user who replied to the packet's post
-            for (JsonObject r : c.store().table("replies"))
-                replied |= r.get("TalkId").getAsLong() == post.get("Id").getAsLong() && r.get("UserId").getAsInt() == me.get("Id").getAsInt();
-            if (rp.get("Way").getAsInt() == 0 && !replied)
+            if (rp.get("Way").getAsInt() == 0 && !replied(c, rp, me))  // 评论领取
                 throw new StandIn.Fail("评论后才能领取红包");
             int left = rp.get("Total").getAsInt() - grabs.size();
             if (left <= 0)
@@ -164,5 +160,14 @@ public final class RedPacketCalls implements StandIn.Calls {
 
     static double round(double v) {
         return Math.round(v * 100) / 100.0;
+    }
+
+    /** Whether the user has replied to the post that carries the packet. */
+    private static boolean replied(Call c, JsonObject rp, JsonObject user) {
+        JsonObject post = c.store().find("posts", "RedPacketCode", rp.get("Code").getAsString());
+        for (JsonObject r : c.store().table("replies"))
+            if (r.get("TalkId").getAsLong() == post.get("Id").getAsLong() && r.get("UserId").getAsInt() == user.get("Id").getAsInt())
+                return true;
+        return false;
     }
 }

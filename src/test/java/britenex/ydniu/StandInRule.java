@@ -36,16 +36,14 @@ public class StandInRule extends ExternalResource {
         server = StandIn.start();
         AppStr.blankValueOne = server.baseUrl();
         SoftApplication.publicKey = server.publicKey();
-        for (Map.Entry<String, String> e : server.settings().entrySet())
-            saved.put(e.getKey(), System.setProperty(e.getKey(), e.getValue()));
+        saved.putAll(pointJvmAt(server));
     }
 
     @Override
     protected void after() {
         AppStr.blankValueOne = "";
         App.appToken = "";
-        for (Map.Entry<String, String> e : saved.entrySet())
-            restore(e.getKey(), e.getValue());
+        restore(saved);
         server.stop();
     }
 
@@ -83,10 +81,20 @@ public class StandInRule extends ExternalResource {
         }
     }
 
-    private static void restore(String key, String value) {
-        if (value == null)
-            System.clearProperty(key);
-        else
-            System.setProperty(key, value);
+    /** Points the JVM's settings (proxy, trust store) at the server; returns the values they had. */
+    public static Map<String, String> pointJvmAt(StandIn server) {
+        Map<String, String> before = new HashMap<String, String>();
+        for (Map.Entry<String, String> e : server.settings().entrySet())
+            before.put(e.getKey(), System.setProperty(e.getKey(), e.getValue()));
+        return before;
+    }
+
+    /** Puts the JVM's settings back as pointJvmAt found them. */
+    public static void restore(Map<String, String> before) {
+        for (Map.Entry<String, String> e : before.entrySet())
+            if (e.getValue() == null)
+                System.clearProperty(e.getKey());
+            else
+                System.setProperty(e.getKey(), e.getValue());
     }
 }

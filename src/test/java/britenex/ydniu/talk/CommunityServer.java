@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.concurrent.Callable;
 
 import britenex.ydniu.SoftApplication;
+import britenex.ydniu.StandInRule;
 import britenex.ydniu.config.App;
 import britenex.ydniu.config.AppStr;
 import britenex.ydniu.entity.UserInfo;
@@ -17,14 +18,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Test setup: the stand-in server the app is pointed at (calls and plain URLs), and a logged-in account on it. */
 final class CommunityServer {
     final StandIn server = StandIn.start();
-    private final java.util.Map<String, String> saved = new java.util.HashMap<String, String>();
+    private final java.util.Map<String, String> saved;
     JsonObject account;
 
     CommunityServer() {
         AppStr.blankValueOne = server.baseUrl();
         SoftApplication.publicKey = server.publicKey();
-        for (java.util.Map.Entry<String, String> e : server.settings().entrySet())
-            saved.put(e.getKey(), System.setProperty(e.getKey(), e.getValue()));
+        saved = StandInRule.pointJvmAt(server);
         App.appToken = "";
         SoftApplication.userInfo = new UserInfo();
         try {  // ButterKnife's click debounce: its re-enabling task dies with the last test's looper
@@ -67,10 +67,6 @@ final class CommunityServer {
     void stop() {
         server.stop();
         AppStr.blankValueOne = "";
-        for (java.util.Map.Entry<String, String> e : saved.entrySet())
-            if (e.getValue() == null)
-                System.clearProperty(e.getKey());
-            else
-                System.setProperty(e.getKey(), e.getValue());
+        StandInRule.restore(saved);
     }
 }
