@@ -284,8 +284,9 @@ public final class MatchCalls implements StandIn.Calls {
             m.addProperty("InfoId", id);
             m.addProperty("IssueId", (int) (saleDay.toEpochDay() * 1000 + 1));
             m.addProperty("IssueName", saleDay.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")) + " " + WEEK[saleDay.getDayOfWeek().getValue() - 1]);
-            // 14场 / 任九 number their matches 1..14 (Lottery_14C, Lottery_9C sort by it as an int)
-            m.addProperty("MatchNumber", lotId == 74 ? String.valueOf(i + 1) : WEEK[saleDay.getDayOfWeek().getValue() - 1] + Issues.pad(i + 1, 3));
+            // 14场 / 任九 number their matches 1..14 (Lottery_14C, Lottery_9C sort by it as an int); the others
+            // 001.. within the sale day, whose weekday FootBallList takes from IssueName
+            m.addProperty("MatchNumber", lotId == 74 ? String.valueOf(i + 1) : Issues.pad(i + 1, 3));
             m.addProperty("BdMatchDay", saleDay.format(DateTimeFormatter.ofPattern("yyyyMMdd")));
             m.addProperty("HostId", id * 2);
             m.add("HostName", f.get("HostName"));

@@ -3,6 +3,7 @@ package britenex.ydniu.lottery;
 import britenex.ydniu.Tap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -60,6 +61,7 @@ public class BasketBallBuyTest extends MatchBuyBase {
         click(bb.findViewById(R.id.txt_mainConfirm));
         BasketBallList l = follow(bb, BasketBallList.class);
         assertEquals("2串1", text(l, R.id.text_spn_playWay));
+        assertFalse(showsMultipleKeys(l));
         assertEquals("2", text(l, R.id.list_number_Txt_InvestNum));
         assertEquals("4", text(l, R.id.Txt_CountMoney));
         // home win and over can both hit: the least is the lower one, the most both
@@ -99,6 +101,12 @@ public class BasketBallBuyTest extends MatchBuyBase {
         // the multiple opens its keypad; the first preset is 10
         click(l.findViewById(R.id.text_scheme_multiple));
         Tap.tapItem(popupGrid(R.id.match_grid_multiple), 0);
+        assertEquals("40", text(l, R.id.Txt_CountMoney));
+        // － and ＋ step the multiple by one
+        click(l.findViewById(R.id.list_Txt_multipleRight));
+        assertEquals("44", text(l, R.id.Txt_CountMoney));
+        assertEquals("11倍", text(l, R.id.text_scheme_multiple));
+        click(l.findViewById(R.id.txt_multipleLeft));
         assertEquals("40", text(l, R.id.Txt_CountMoney));
 
         click(l.findViewById(R.id.list_txt_Confirm));

@@ -1,6 +1,7 @@
 package britenex.ydniu.lottery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -40,6 +41,7 @@ public class BjBuyTest extends MatchBuyBase {
         click(bj.findViewById(R.id.txt_mainConfirm));
         BjList l = follow(bj, BjList.class);
         assertEquals("2串1", text(l, R.id.text_spn_playWay));
+        assertFalse(showsMultipleKeys(l));
         assertEquals("2", text(l, R.id.list_number_Txt_InvestNum));
         assertEquals("4", text(l, R.id.Txt_CountMoney));
         // the odds' product per 2 yuan, of which 65% is paid out

@@ -3,6 +3,7 @@ package britenex.ydniu.lottery;
 import britenex.ydniu.Tap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -55,6 +56,11 @@ public class FootBallBuyTest extends MatchBuyBase {
         click(fb.findViewById(R.id.txt_mainConfirm));
         FootBallList l = follow(fb, FootBallList.class);
         assertEquals("3串1", text(l, R.id.text_spn_playWay));
+        assertFalse(showsMultipleKeys(l));
+        // each row's number: the sale day's weekday once, then the match's number within the day
+        android.widget.ListView rows = (android.widget.ListView) l.findViewById(R.id.listNumber_list);
+        String first = text(rows.getChildAt(0), R.id.item_txt_matchNo), second = text(rows.getChildAt(1), R.id.item_txt_matchNo);
+        assertTrue(first + " " + second, first.matches("周[一二三四五六日]\\d{3}") && second.matches("周[一二三四五六日]\\d{3}") && !first.equals(second));
         click(l.findViewById(R.id.text_spn_playWay));
         popupGridClick(R.id.match_grid, "2串1");
         assertEquals("组合玩法", text(l, R.id.text_spn_playWay));

@@ -57,6 +57,12 @@ public abstract class MatchBuyBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Whether the ticket list shows any of its － N ＋ multiple keys (only the win/lose list reads them). */
+    protected static boolean showsMultipleKeys(Activity l) {
+        return l.findViewById(R.id.txt_multipleLeft).isShown() || l.findViewById(R.id.list_Edt_multiple).isShown()
+                || l.findViewById(R.id.list_Txt_multipleRight).isShown();
+    }
+
     /** Clicks a view of the dialog shown last. */
     protected static void dialogClick(int id) {
         Dialog d = ShadowDialog.getLatestDialog();

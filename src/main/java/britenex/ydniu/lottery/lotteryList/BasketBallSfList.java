@@ -222,6 +222,7 @@ public class BasketBallSfList extends BaseActivity {
 		multipleLeftLayout = (LinearLayout) findViewById(R.id.txt_multipleLeft);
 		multipleRightLayout = (LinearLayout) findViewById(R.id.list_Txt_multipleRight);
 		multipleEdit = (EditText) findViewById(R.id.list_Edt_multiple);
+		for (View v : new View[] {multipleLeftLayout, multipleEdit, multipleRightLayout}) v.setVisibility(View.VISIBLE);
 		confirmText = (TextView) findViewById(R.id.list_txt_Confirm);
 		coBuyText = (TextView) findViewById(R.id.text_coBuy);
 		expectBonusText = (TextView) findViewById(R.id.text_expectBonus);
@@ -937,6 +938,12 @@ public class BasketBallSfList extends BaseActivity {
 							});
 				}
 				break;
+			case R.id.txt_multipleLeft:
+				setMultiple(Math.max(1, multiple - 1));
+				break;
+			case R.id.list_Txt_multipleRight:
+				setMultiple(multiple + 1);
+				break;
 			case R.id.text_coBuy:
 				readMultiple();
 				Intent intent = new Intent(BasketBallSfList.this,
@@ -996,6 +1003,7 @@ public class BasketBallSfList extends BaseActivity {
 	private void setMultiple(int multiple){
 		this.multiple = multiple;
 		multipleEdit.setText(String.valueOf(multiple));
+		multipleText.setText(multiple + "倍");
 	}
     
 	
