@@ -37,7 +37,7 @@ public class ElevenFiveTest extends LotteryTestBase {
         click(pick, R.id.sex5_main_confirm);
         Syx5List list = follow(pick, Syx5List.class);
         Tap.type(list.findViewById(R.id.list_edit_issue), "2");
-        assertEquals("24", numbers(list, R.id.list_num_page_money));
+        assertEquals("共6注共24元", row(list, R.id.list_num_page_money));
         JsonObject bet = buy(list, R.id.list_num_confirm);
         assertEquals("01,02,03,04,05,06|6207|6", bet.get("BetNumber").getAsString());
         assertEquals(2, bet.get("ChaseOrders").getAsString().split(";").length);

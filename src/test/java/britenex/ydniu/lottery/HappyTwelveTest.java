@@ -39,6 +39,7 @@ public class HappyTwelveTest extends LotteryTestBase {
 
         click(pick, R.id.sex5_main_confirm);
         Sex5List list = follow(pick, Sex5List.class);
+        assertEquals("共6注共12元", row(list, R.id.list_num_page_money));
         JsonObject bet = buy(list, R.id.list_num_confirm);
         assertEquals("01,02,03,04,05,12|8807|6", bet.get("BetNumber").getAsString());
         assertEquals(88, bet.get("LotteryId").getAsInt());

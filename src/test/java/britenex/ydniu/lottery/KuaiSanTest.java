@@ -38,6 +38,7 @@ public class KuaiSanTest extends LotteryTestBase {
 
         click(pick, R.id.layout_k3_sure);
         K3List list = follow(pick, K3List.class);
+        assertEquals("共2注共4元", row(list, R.id.list_num_page_money));
         JsonObject bet = buy(list, R.id.list_num_confirm);
         assertEquals("4,17|8601|2", bet.get("BetNumber").getAsString());
         assertEquals(86, bet.get("LotteryId").getAsInt());

@@ -102,6 +102,16 @@ public abstract class LotteryTestBase {
         return text(a, id).replaceAll("[^0-9.]+", " ").trim();
     }
 
+    /** What a row of texts reads on screen: the shown texts beside the view (its parent's), run together. */
+    protected static String row(Activity a, int id) {
+        android.view.ViewGroup row = (android.view.ViewGroup) a.findViewById(id).getParent();
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < row.getChildCount(); i++)
+            if (row.getChildAt(i).isShown() && row.getChildAt(i) instanceof TextView)
+                s.append(((TextView) row.getChildAt(i)).getText());
+        return s.toString();
+    }
+
     /** Clicks the view until it opens a dialog (the list screens answer "still fetching the issue" before). */
     protected static void clickUntilDialog(Activity a, int id) throws Exception {
         int shown = ShadowDialog.getShownDialogs().size();
