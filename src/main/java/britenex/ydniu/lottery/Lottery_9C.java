@@ -94,6 +94,7 @@ public class Lottery_9C extends BaseActivity {
         setContentView(R.layout.activity_zc);
 
         ButterKnife.bind(this);
+        textPlain1.setText(getString(R.string.match_text_explain9));
         matchDao = new MatchDao(this);
 
         textTitle.setText(getString(R.string.lottery_9c));

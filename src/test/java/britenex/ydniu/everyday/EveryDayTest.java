@@ -66,6 +66,15 @@ public class EveryDayTest {
         assertTrue(text(a, R.id.tvHostTeam).startsWith("曼城") && text(a, R.id.tvHostTeam).endsWith("主胜 1.45"));
         assertTrue(text(a, R.id.tvNiuNum).contains("近3场"));
         assertEquals("支持(12)", text(a, R.id.tvAgreeNum));
+        // under the record's rings, each one's caption
+        View rings = (View) a.findViewById(R.id.hitDonutProgress2).getParent();
+        android.view.ViewGroup card = (android.view.ViewGroup) rings.getParent();
+        android.view.ViewGroup captions = (android.view.ViewGroup) card.getChildAt(card.indexOfChild(rings) + 1);
+        assertTrue(captions.isShown());
+        String shown = "";
+        for (int i = 0; i < captions.getChildCount(); i++)
+            shown += ((TextView) captions.getChildAt(i)).getText() + " ";
+        assertEquals("命中率 胜率 盈利率 ", shown);
         Tap.tap(a.findViewById(R.id.tvAgreeNum));
         StandInRule.await(() -> text(a, R.id.tvAgreeNum).equals("支持(13)"));
         EveryDayBall again = open();  // the vote is kept by the server, as the caller's own

@@ -1,6 +1,7 @@
 package britenex.ydniu.lottery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -58,6 +59,9 @@ public class PoolBuyTest extends MatchBuyBase {
         buyer(500);
         Lottery_9C c = start(Lottery_9C.class, new Intent());
         RecyclerView list = loaded(c);
+        // below 9 picks the note says what is missing
+        assertTrue(c.findViewById(R.id.match_text_plain1).isShown());
+        assertEquals("请至少选择9场比赛", text(c, R.id.match_text_plain1));
         for (int i = 0; i < 10; i++)
             click(recyclerRow(list, i).findViewById(R.id.rx9c_list_layout_win));
         // any 9 of the 10: C(10,9)
