@@ -152,10 +152,10 @@ public final class Store {
         return t;
     }
 
-    /** Adds a record to a table, giving it the next "Id" when it has none. */
+    /** Adds a record to a table, giving it the next "Id" when it has none (bets from 10001, as accounts). */
     public synchronized JsonObject add(String table, JsonObject record) {
         if (!record.has("Id"))
-            record.addProperty("Id", nextId(table));
+            record.addProperty("Id", nextId(table) + ("bets".equals(table) ? 10000 : 0));
         table(table).add(record);
         return record;
     }

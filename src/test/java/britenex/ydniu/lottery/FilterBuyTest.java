@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import britenex.ydniu.R;
 import britenex.ydniu.config.LotStr;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,6 +52,11 @@ public class FilterBuyTest extends LotteryTestBase {
         await(() -> shadowOf(filter).peekNextStartedActivity() != null);
         SsqFilterResult result = follow(filter, SsqFilterResult.class);
         assertEquals("210 64", numbers(result, R.id.tv_invest));  // the 6 of 1..10 whose sum is 21..30
+        // the first row, 01..06 and blue 01: its last ball in the blues' colour, the reds in theirs
+        android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) result.findViewById(R.id.recyclerView);
+        android.view.ViewGroup balls = (android.view.ViewGroup) rows.getChildAt(0).findViewById(R.id.ll_ball_container);
+        assertEquals(result.getColor(R.color.red), ((TextView) balls.getChildAt(5).findViewById(R.id.text_ball)).getCurrentTextColor());
+        assertEquals(result.getColor(R.color.color_34), ((TextView) balls.getChildAt(6).findViewById(R.id.text_ball)).getCurrentTextColor());
         JsonObject bet = buy(result, R.id.tv_betting);
         assertEquals(64, bet.get("BetCount").getAsInt());
         assertEquals(128, bet.get("Money").getAsInt());
@@ -72,6 +79,9 @@ public class FilterBuyTest extends LotteryTestBase {
         assertEquals("27 9", numbers(result, R.id.tv_invest));  // the preset pairs 12..23 keep hundreds 1 only
         JsonObject bet = buy(result, R.id.tv_betting);
         assertEquals(18, bet.get("Money").getAsInt());
+        // the run's first order is reported bought (the screen counts only an order id above 1)
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tips_content) != null);
+        assertEquals("彩票预约成功，请等待出票。", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tips_content)).getText().toString());
         assertTrue(bet.get("BetNumber").getAsString().startsWith("1,4,7|601|1;1,4,8|601|1;"));
     }
 }

@@ -115,7 +115,7 @@ public class BetRecordTest extends MemberTestBase {
         me.addProperty("NeedPayword", true);
         logIn("suner", "secret1");
         PreferencesUtil.saveBoolean(RuntimeEnvironment.getApplication(), AppStr.needPwdKey, true);
-        Intent fromCopyList = new Intent().putExtra("SchemeId", 1).putExtra("isCopySchemes", true).putExtra("betMoney", 2.0);
+        Intent fromCopyList = new Intent().putExtra("SchemeId", 10001).putExtra("isCopySchemes", true).putExtra("betMoney", 2.0);
         final NumberSchemes scheme = Robolectric.buildActivity(NumberSchemes.class, fromCopyList).setup().get();
         waitUntil(() -> "大乐透".equals(((TextView) scheme.findViewById(R.id.number_record_lotName)).getText().toString()));
         assertEquals(View.VISIBLE, scheme.findViewById(R.id.layout_isCanCopy).getVisibility());
@@ -129,6 +129,6 @@ public class BetRecordTest extends MemberTestBase {
         waitUntil(() -> me.get("Balance").getAsDouble() == 44.0);
         JsonObject copied = server.store().find("bets", "UserId", me.get("Id").getAsInt());
         assertEquals(3, copied.get("Multiple").getAsInt());
-        assertEquals(1, copied.get("CopySourceSchemeId").getAsInt());
+        assertEquals(10001, copied.get("CopySourceSchemeId").getAsInt());
     }
 }

@@ -44,7 +44,10 @@ public class SsqFilterResultAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         final ViewHolder viewHolder = (ViewHolder) holder;
 
         // lotteryType is fixed for the adapter's life, so every row is drawn with it.
-        BallUtils.showBallsByType(this.context, viewHolder.llBallContainer, items.get(position), this.lotteryType);
+        // A row is one comma list (SSQ 6 reds and a blue, DLT 5 reds and 2 blues); "+" before the blues draws them blue.
+        String line = items.get(position);
+        line = lotteryType == 5 ? line.replaceFirst(",(?=[^,]*$)", "+") : line.replaceFirst("^((?:[^,]*,){4}[^,]*),", "$1+");
+        BallUtils.showBallsByType(this.context, viewHolder.llBallContainer, line, this.lotteryType);
 
         viewHolder.tv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
