@@ -77,6 +77,16 @@ public class RedPacketTest {
         assertEquals(1.0, server.store().account("rpgrabber").get("Balance").getAsDouble(), 0.001);
     }
 
+    @Test
+    public void closingThePacketDialogGrabsNothing() throws Exception {
+        TalkDetail post = packetPost(0);
+        Tap.tap(post.findViewById(R.id.talk_reb_commit));
+        Dialog open = dialogWith(R.id.open_grab);
+        Tap.tap(open.findViewById(R.id.open_grab_close));  // ×
+        assertFalse(open.isShowing());
+        assertFalse(server.server().log().toString().contains("RedPacket.GrabRedPacket"));
+    }
+
     /** Waits for the app to show a dialog holding the view. */
     private static Dialog dialogWith(int id) throws Exception {
         StandInRule.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

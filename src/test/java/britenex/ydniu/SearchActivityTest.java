@@ -50,6 +50,21 @@ public class SearchActivityTest {
         assertEquals(1, ((RecyclerView) again.findViewById(R.id.swipe_target)).getAdapter().getItemCount());
     }
 
+    /** A logged-in user follows a hit with its +关注 button; the row then shows 已关注. */
+    @Test
+    public void followingAHitMarksItsRowFollowed() throws Exception {
+        StartHost.savedLogin("searchfan", "abc12345");
+        MainActivity main = StartHost.startApp();
+        SearchActivity search = StartHost.open(main, new Intent(main, SearchActivity.class));
+        final RecyclerView list = (RecyclerView) search.findViewById(R.id.swipe_target);
+        Tap.type(search.findViewById(R.id.editText), "李四");
+        StandInRule.await(() -> list.getAdapter().getItemCount() == 1);
+        Tap.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.isFocus));
+        StandInRule.await(() -> org.robolectric.Shadows.shadowOf(list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.isFocus).getBackground()).getCreatedFromResId() == R.mipmap.already_focus);
+        assertEquals(1, StartHost.standIn.store().table("follows").size());
+    }
+
     /** Eleven hits: the first page shows ten; the list drawn up at its end loads page 2, pulled down page 1 again. */
     @Test
     public void pullingUpAtTheEndLoadsPageTwoAndPullingDownSearchesAgain() {

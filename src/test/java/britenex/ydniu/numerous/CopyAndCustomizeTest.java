@@ -137,6 +137,8 @@ public class CopyAndCustomizeTest extends CoBuyTestBase {
     @Test
     public void customizingAnExpertStoresThePlanAndOpensMyCustomizations() throws Exception {
         server.signIn("fan", "abc12345");
+        // zhangsan's drawn co-buy: a dot of his record above 定制
+        server.store().add("bets", new com.google.gson.Gson().fromJson("{UserId:1,LotteryId:5,LotteryName:'双色球',Money:10,ShareCount:5,BuyedShare:5,AssureShare:0}", JsonObject.class));
         // as CustomizedAdapter opens an expert
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CustomizedDetail.class);
         i.putExtra("code", "a1b2c3d4e5f60001");
@@ -144,6 +146,7 @@ public class CopyAndCustomizeTest extends CoBuyTestBase {
         final CustomizedDetail detail = Robolectric.buildActivity(CustomizedDetail.class, i).setup().get();
         final TextView record = (TextView) detail.findViewById(R.id.tv_record_explain);
         StandInRule.await(() -> record.getText().toString().contains("累计盈利560"));
+        assertEquals(1, ((android.view.ViewGroup) detail.findViewById(R.id.coBuy_in_seven)).getChildCount());
 
         Tap.tap(detail.findViewById(R.id.tv_customized));
         View form = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
