@@ -9,6 +9,7 @@ import android.widget.TextView;
 import britenex.ydniu.R;
 import britenex.ydniu.lottery.lotteryList.DltList;
 import britenex.ydniu.lottery.lotteryList.SsqList;
+import britenex.ydniu.member.BetRecord;
 
 import com.google.gson.JsonObject;
 
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** L1 SSQ and L2 DLT: pick, count, the ticket list, the order as the stand-in keeps it. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,10 @@ public class SsqDltTest extends LotteryTestBase {
         assertEquals(28, bet.get("Money").getAsInt());
         assertEquals(2, bet.get("Multiple").getAsInt());
         assertEquals(72, server.store().account("ssqbuyer").get("Balance").getAsInt());
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tips_content) != null);  // the purchase-success box
+        assertEquals("投注成功！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tips_content)).getText().toString());
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tips_sure));  // 查看方案
+        assertEquals(BetRecord.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -102,6 +104,15 @@ public abstract class MemberTestBase {
     /** Lets the screen's animations (a ViewPager's page scroll) come to rest, as a device's frames would. */
     protected static void frames(Activity activity) {
         Tap.frames(activity.getWindow().getDecorView());
+    }
+
+    /** Waits for the dialog whose content view shows the message, then taps its button; returns the dialog. */
+    protected static Dialog answer(int contentId, String message, int buttonId) throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(contentId) != null
+                && message.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(contentId)).getText().toString()));
+        Dialog d = ShadowDialog.getLatestDialog();
+        Tap.tap(d.findViewById(buttonId));
+        return d;
     }
 
     protected static String lastToast() {

@@ -73,8 +73,13 @@ public class MoneyTest extends MemberTestBase {
         type(draw, R.id.edit_draw_money, "30");
         type(draw, R.id.drawing_edit_reallyName, "张三");
         click(draw, R.id.drawing_commit);
-        waitUntil(() -> SoftApplication.userInfo.Balance == 70.0);
+        answer(R.id.tips_content, "申请成功", R.id.tips_cancel);  // 留在页面
+        assertEquals(70.0, SoftApplication.userInfo.Balance, 0.001);
         assertEquals(70.0, a.get("Balance").getAsDouble(), 0.001);
+        assertEquals(1, server.store().table("distills").size());
+        type(draw, R.id.edit_draw_money, "80");
+        click(draw, R.id.drawing_commit);
+        answer(R.id.box_content, "可提款金额不足", R.id.box_confirm);
         assertEquals(1, server.store().table("distills").size());
     }
 
