@@ -8,13 +8,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.CheckBox;
 
 import britenex.ydniu.R;
 import britenex.ydniu.SoftApplication;
+import britenex.ydniu.common.FilesUtils;
 import britenex.ydniu.entity.UserInfo;
 import britenex.ydniu.found.FoundAccount;
 import britenex.ydniu.found.FoundList;
@@ -34,7 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /** M1-M5: log in, register by phone or by name, recover the password or the user name. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +47,18 @@ public class AccountEntryTest extends MemberTestBase {
     @Test
     public void logsInWithTheAccountTheServerHolds() throws Exception {
         account("zhangsan", "secret1", 0);
+        for (String past : new String[]{"lisi", "zhangsan", "wangwu"})  // names of past log-ins, the last one shown
+            FilesUtils.updateAccountHistory(RuntimeEnvironment.getApplication(), past, true);
         Login login = Robolectric.buildActivity(Login.class).setup().get();
-        type(login, R.id.edit_UserName, "zhangsan");
+        click(login, R.id.image_accounts);  // the remembered names, a row each
+        RecyclerView names = (RecyclerView) popup().findViewById(R.id.item_list_view);
+        assertEquals(3, names.getChildCount());
+        Tap.mustBeShown(names.getChildAt(2));
+        Tap.tap(names.getChildAt(1));
+        assertEquals("zhangsan", ((TextView) login.findViewById(R.id.edit_UserName)).getText().toString());
+        click(login, R.id.image_accounts);
+        Tap.tap(((RecyclerView) popup().findViewById(R.id.item_list_view)).getChildAt(0).findViewById(R.id.image_accounts));
+        assertEquals(Arrays.asList("zhangsan", "wangwu"), FilesUtils.loadAccounts(login));  // 删除 forgot lisi
         type(login, R.id.edit_pwd, "wrong99");
         click(login, R.id.text_login);
         waitUntil(() -> "用户名或密码错误".equals(lastToast()));
@@ -158,7 +172,9 @@ public class AccountEntryTest extends MemberTestBase {
         type(set, R.id.set_edit_pwd1, "newpass2");
         type(set, R.id.set_pwd_edit_pwd2, "newpass2");
         click(set, R.id.set_btn_commit);
-        waitUntil(() -> "newpass2".equals(a.get("Password").getAsString()));
+        answer(R.id.tips_content, "修改成功!", R.id.tips_sure);
+        assertEquals("newpass2", a.get("Password").getAsString());
+        assertEquals(Login.class.getName(), nextStarted(set).getComponent().getClassName());
     }
 
     @Test
@@ -175,10 +191,12 @@ public class AccountEntryTest extends MemberTestBase {
         waitUntil(() -> server.store().value("code:13900000003").length() > 0);
         type(found, R.id.account_verifyCode, server.store().value("code:13900000003"));
         click(found, R.id.account_commit);
-        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tips_content) != null);
-        Dialog tip = ShadowDialog.getLatestDialog();
-        assertEquals("绑定的用户名:wangliu", ((TextView) tip.findViewById(R.id.tips_content)).getText().toString());
-        Tap.tap(tip.findViewById(R.id.tips_sure));
+        answer(R.id.tips_content, "绑定的用户名:wangliu", R.id.tips_sure);
         assertEquals(Login.class.getName(), nextStarted(found).getComponent().getClassName());
+    }
+
+    /** The pop-up window shown last (its content view). */
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 }

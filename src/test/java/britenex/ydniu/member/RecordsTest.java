@@ -34,6 +34,9 @@ public class RecordsTest extends MemberTestBase {
         waitUntil(() -> list.getAdapter().getCount() == 15);
         ((SwipeToLoadLayout) m.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
         waitUntil(() -> list.getAdapter().getCount() == 16);
+        Tap.tap(list.getChildAt(0).findViewById(R.id.item_msg_delete));
+        waitUntil(() -> list.getAdapter().getCount() == 15);
+        assertEquals("删除成功", lastToast());
     }
 
     @Test

@@ -3,11 +3,10 @@ package britenex.ydniu.member;
 import britenex.ydniu.Tap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -21,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 /** M8 real name and phone, M9 change the login password, M10 bank card, M11 bind an e-mail (its inputs carry the ids
  * BindEmail compares), M12 pay password. */
@@ -55,7 +55,8 @@ public class SecurityTest extends MemberTestBase {
         assertEquals("", email.getText().toString());
         Tap.type(email, "chener@example.com");
         click(b, R.id.bindEmail_btn_commit);
-        waitUntil(() -> "chener@example.com".equals(a.get("Email").getAsString()));
+        answer(R.id.box_content, "已发送验证邮件,请登陆邮箱激活。", R.id.box_confirm);
+        assertEquals("chener@example.com", a.get("Email").getAsString());
     }
 
     @Test
@@ -91,12 +92,12 @@ public class SecurityTest extends MemberTestBase {
         Spinner city = (Spinner) b.findViewById(R.id.spn_city);
         waitUntil(() -> bank.getCount() > 1 && province.getCount() > 1);
         final Object noCities = city.getAdapter();
-        province.setSelection(2);
+        pick(province, 2);
         waitUntil(() -> city.getAdapter() != noCities && city.getCount() == 3);
-        bank.setSelection(1);
+        pick(bank, 1);
         java.util.concurrent.Callable<Boolean> shenzhen = () -> {  // again before the last click: a late city answer resets it
-            city.setSelection(2);
-            shadowOf(Looper.getMainLooper()).idle();
+            if (!"深圳".equals(city.getSelectedItem()))
+                pick(city, 2);
             return "深圳".equals(city.getSelectedItem());
         };
         type(b, R.id.bindBank_edt_name, "陈四");
@@ -107,8 +108,11 @@ public class SecurityTest extends MemberTestBase {
         type(b, R.id.bindBank_edit_BankAccount, "6222020200112233");
         waitUntil(shenzhen);
         click(b, R.id.bindBank_btn_commit);
-        waitUntil(() -> "6222020200112233".equals(a.get("BankCard").getAsString()));
+        answer(R.id.box_content, "绑定成功", R.id.box_confirm);
+        assertEquals("6222020200112233", a.get("BankCard").getAsString());
         assertEquals("深圳", a.get("BankCityName").getAsString());
+        assertEquals("6222 **** **** **** 233", ((EditText) b.findViewById(R.id.bindBank_edit_IsBindBank)).getText().toString());
+        assertFalse(bank.isShown());  // the bound card in place of the form
         int banks = bank.getCount();
         click(b, R.id.modify_bankNo);  // the form again: its lists are fetched anew and replace the old entries
         waitUntil(() -> bank.getSelectedItemPosition() == 0);
@@ -124,8 +128,15 @@ public class SecurityTest extends MemberTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         Tap.type(d.findViewById(R.id.dialog_pwd), "secret1");
         Tap.tap(d.findViewById(R.id.dialog_sure));
-        waitUntil(() -> p.findViewById(R.id.image_switch).isSelected());
+        answer(R.id.box_content, "已开启!", R.id.box_confirm);
+        assertTrue(p.findViewById(R.id.image_switch).isSelected());
         assertTrue(a.get("NeedPayword").getAsBoolean());
         assertTrue(SoftApplication.isFirstLaunch());
+    }
+
+    /** Opens the spinner's list by a tap and taps the row. */
+    private static void pick(Spinner spinner, int position) {
+        Tap.tap(spinner);
+        Tap.tapItem(ShadowListPopupWindow.getLatestListPopupWindow().getListView(), position);
     }
 }
