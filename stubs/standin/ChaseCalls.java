@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's remote server (see StandIn): chase tasks (http/Chase) — a chase is a bet
  * of Lottery.Buy with several issues ("ChaseOrders": issueId,multiple,money;...). Quashing an issue whose sale
- * has not ended gives its money back; quashed issue ids are kept on the bet ("Quashed"). A chase co-buy (a chase
+ * has not ended gives its money back; quashed issues are kept on the bet ("Quashed": [issueId, status sent]). A chase co-buy (a chase
  * with shares) is joined like a co-buy (SchemeCalls.join) and lists its participants in CobuyCalls.
  */
 package standin;
@@ -29,7 +29,7 @@ public final class ChaseCalls implements StandIn.Calls {
             JsonArray results = new JsonArray();
             for (Order o : orders) {
                 Issues.Issue is = Issues.byId(lot, o.issueId);
-                boolean quashed = quashed(b, o.issueId);
+                boolean quashed = quashed(b, o.issueId) > 0;
                 boolean drawn = is != null && !is.draw.isAfter(Issues.now());
                 if (quashed)
                     quashMoney += o.money;
@@ -39,7 +39,7 @@ public final class ChaseCalls implements StandIn.Calls {
                 r.addProperty("Id", o.detailId);
                 r.addProperty("Name", is == null ? "" : is.name);
                 r.addProperty("Executed", !quashed && is != null && !is.saleEnd.isAfter(Issues.now()));
-                r.addProperty("QuashStatus", quashed ? 1 : 0);
+                r.addProperty("QuashStatus", quashed(b, o.issueId));
                 r.addProperty("OpenStatus", drawn ? 2 : 0);
                 r.addProperty("SchemeId", b.get("Id").getAsInt());
                 r.addProperty("BetTimes", o.multiple);
@@ -95,7 +95,7 @@ public final class ChaseCalls implements StandIn.Calls {
         });
         // numerous/NumerousDetails, a chase co-buy: (task id, shares, money = shares x ShareMoney, code)
         s.on("Chase.ChaseTaskJoin", c -> SchemeCalls.join(c, chase(c, c.i(0))));
-        // (taskId, userId, reason): quashes every issue whose sale has not ended
+        // (taskId, status, reason): quashes every issue whose sale has not ended
         s.on("Chase.ChaseTaskQuash", c -> {
             JsonObject b = mine(c, c.i(0));
             int n = 0;
@@ -105,7 +105,7 @@ public final class ChaseCalls implements StandIn.Calls {
                 throw new StandIn.Fail("没有可撤销的期次");
             return n;
         });
-        // (detailId, userId, reason): quashes one issue
+        // (detailId, status, reason): quashes one issue
         s.on("Chase.ChaseTaskDetailQuash", c -> {
             JsonObject b = mine(c, c.i(0) / 1000);
             for (Order o : orders(b))
@@ -143,22 +143,26 @@ public final class ChaseCalls implements StandIn.Calls {
         return out;
     }
 
-    static boolean quashed(JsonObject b, int issueId) {
+    /** The status an issue was quashed with (LotteryState.getProgressStatusText), 0 while it is not. */
+    static int quashed(JsonObject b, int issueId) {
         if (b.has("Quashed"))
             for (JsonElement e : b.getAsJsonArray("Quashed"))
-                if (e.getAsInt() == issueId)
-                    return true;
-        return false;
+                if (e.getAsJsonArray().get(0).getAsInt() == issueId)
+                    return e.getAsJsonArray().get(1).getAsInt();
+        return 0;
     }
 
     private static boolean quash(Call c, JsonObject b, Order o) {
         JsonObject lot = Issues.lot(c.data(), b.get("LotteryId").getAsInt());
         Issues.Issue is = Issues.byId(lot, o.issueId);
-        if (quashed(b, o.issueId) || is == null || !is.saleEnd.isAfter(Issues.now()))
+        if (quashed(b, o.issueId) > 0 || is == null || !is.saleEnd.isAfter(Issues.now()))
             return false;
         if (!b.has("Quashed"))
             b.add("Quashed", new JsonArray());
-        b.getAsJsonArray("Quashed").add(o.issueId);
+        JsonArray q = new JsonArray();
+        q.add(o.issueId);
+        q.add(c.i(1));
+        b.getAsJsonArray("Quashed").add(q);
         JsonObject me = c.user();
         me.addProperty("Balance", me.get("Balance").getAsDouble() + o.money);
         c.store().log(me, o.money, "追号撤单返款", b.get("LotteryName").getAsString() + is.name);

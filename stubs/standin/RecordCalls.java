@@ -187,7 +187,7 @@ public final class RecordCalls implements StandIn.Calls {
                 continue;
             int issueId = Integer.parseInt(order.split(",")[0].trim());
             Issues.Issue is = Issues.byId(lot, issueId);
-            if (is != null && !is.draw.isAfter(Issues.now()) && !ChaseCalls.quashed(bet, issueId))
+            if (is != null && !is.draw.isAfter(Issues.now()) && ChaseCalls.quashed(bet, issueId) == 0)
                 n++;
         }
         return n;
