@@ -164,7 +164,7 @@ public final class SchemeCalls implements StandIn.Calls {
         d.add("PredictOpenTime", b.get("DrawTime"));
         d.add("PlayTypeId", b.get("PlayTypeId"));
         d.addProperty("PlayTypeName", playTypeName(c, b.get("PlayTypeId").getAsInt()));
-        d.addProperty("Code", "");
+        d.addProperty("Code", Store.str(u, "Code"));
         d.addProperty("BetMoney", b.get("Money").getAsDouble());
         d.addProperty("BetNumber", shown ? b.get("BetNumber").getAsString() : "方案保密");
         d.add("BetTimes", b.get("Multiple"));
@@ -174,7 +174,7 @@ public final class SchemeCalls implements StandIn.Calls {
         d.addProperty("ShareMoney", (int) shareMoney(b));
         d.addProperty("MinBuyShare", 1);
         d.addProperty("AssureMoney", b.get("AssureMoney").getAsString());
-        d.addProperty("Schedule", 100.0 * b.get("BuyedShare").getAsInt() / b.get("ShareCount").getAsInt());
+        d.addProperty("Schedule", (int) (1000.0 * b.get("BuyedShare").getAsInt() / b.get("ShareCount").getAsInt()) / 10.0);  // as the lobby shows it
         d.addProperty("CobuyWinBonusScale", b.get("CommissionScale").getAsInt() / 100.0);
         d.addProperty("JoinCount", joins(c, b.get("Id").getAsInt()).size());
         d.add("JoinEndTime", b.get("SaleEndTime"));
