@@ -131,6 +131,56 @@ public final class CobuyCalls implements StandIn.Calls {
         return out;
     }
 
+    /**
+     * An expert's copyable scheme (users.json "Copy") as a bet of table "bets", bought today for the issue on sale,
+     * with its copy lobby row ("CopyRow"); or null.
+     */
+    static JsonObject copyBet(Call c, int id) {
+        for (JsonObject u : Users.all(c)) {
+            JsonObject src = u.has("Copy") ? u.getAsJsonObject("Copy") : null;
+            if (src == null || src.get("Id").getAsInt() != id)
+                continue;
+            JsonObject lot = Issues.lot(c.data(), src.get("LotteryId").getAsInt());
+            Issues.Issue cur = Issues.current(lot, Issues.now());
+            List<JsonObject> matches = MatchCalls.matches(c, lot.get("Id").getAsInt(), Issues.now().toLocalDate());
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("#(\\d+)").matcher(src.get("BetNumber").getAsString());
+            StringBuffer number = new StringBuffer();
+            while (m.find()) {
+                JsonObject x = matches.get(Integer.parseInt(m.group(1)));
+                m.appendReplacement(number, x.get("IssueName").getAsString() + "," + x.get("MatchNumber").getAsString() + "," + x.get("Id").getAsString());
+            }
+            m.appendTail(number);
+            JsonObject b = new JsonObject();
+            b.add("Id", src.get("Id"));
+            b.add("UserId", u.get("Id"));
+            b.add("LotteryId", lot.get("Id"));
+            b.add("LotteryName", lot.get("Name"));
+            b.add("PlayTypeId", src.get("PlayTypeId"));
+            b.addProperty("IssueId", cur.id);
+            b.addProperty("IssueName", cur.name);
+            b.addProperty("SaleEndTime", Issues.format(cur.saleEnd));
+            b.addProperty("DrawTime", Issues.format(cur.draw));
+            b.addProperty("Type", 0);
+            b.addProperty("BetNumber", number.toString());
+            b.addProperty("BetCount", src.get("OneTimesMoney").getAsInt() / 2);
+            b.addProperty("Multiple", 1);
+            for (String k : new String[]{"Money", "BuyedMoney"})
+                b.add(k, src.get("OneTimesMoney"));
+            for (String k : new String[]{"ShareCount", "BuyedShare", "ChaseCount"})
+                b.addProperty(k, 1);
+            for (String k : new String[]{"AssureShare", "AssureMoney", "SecrecyLevel", "StopAtWin", "QuashStatus"})
+                b.addProperty(k, 0);
+            b.addProperty("CommissionScale", (int) Math.round(src.get("BonusScale").getAsDouble() * 100));
+            b.addProperty("ChaseOrders", "");
+            b.addProperty("InitTime", Issues.format(Issues.now().toLocalDate().atStartOfDay()));
+            for (JsonObject r : copySchemes(c, 0))
+                if (r.get("Id").getAsInt() == id)
+                    b.add("CopyRow", r);  // its row in the lobby, for SchemeCalls.details
+            return b;
+        }
+        return null;
+    }
+
     private static JsonObject joinDetails(Call c, JsonObject b) {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         int joined = 0;

@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's remote server (see StandIn): schemes — a bet's details, co-buy joins and
- * the co-buy lobby (http/Scheme), from the bets Lottery.Buy stored (table "bets"; joins in table "joins").
+ * the co-buy lobby (http/Scheme), from the bets Lottery.Buy stored (table "bets"; joins in table "joins") and the
+ * copy lobby's experts' schemes (CobuyCalls.copyBet).
  */
 package standin;
 
@@ -126,6 +127,8 @@ public final class SchemeCalls implements StandIn.Calls {
     static JsonObject bet(Call c, int id) {
         JsonObject b = c.store().find("bets", "Id", id);
         if (b == null)
+            b = CobuyCalls.copyBet(c, id);  // the copy lobby's schemes
+        if (b == null)
             throw new StandIn.Fail("方案不存在");
         return b;
     }
@@ -189,12 +192,14 @@ public final class SchemeCalls implements StandIn.Calls {
         d.addProperty("EditWinMoney", 0.0);
         d.addProperty("EditWinMoneyTaxed", 0.0);
         d.addProperty("PreBonus", "");
-        d.addProperty("IsCanCopy", false);
+        JsonObject copyRow = b.has("CopyRow") ? b.getAsJsonObject("CopyRow") : null;  // a copy lobby's scheme
+        d.addProperty("IsCanCopy", copyRow != null);
         d.addProperty("IsShowSingle", shown);
         d.addProperty("IsOptimize", false);
         d.addProperty("CopySourceSchemeId", 0);
-        d.addProperty("CopyCount", 0);
-        d.addProperty("CopyMoney", 0.0);
+        d.addProperty("CopyCount", copyRow == null ? 0 : copyRow.get("CopyCount").getAsInt());
+        d.addProperty("CopyMoney", copyRow == null ? 0.0 : copyRow.get("CopyMoney").getAsDouble());
+        d.addProperty("CopyWinBonusScale", copyRow == null ? 0.0 : copyRow.get("CopyWinBonusScale").getAsDouble());
         JsonArray simples = new JsonArray();
         if (shown)
             for (String part : b.get("BetNumber").getAsString().split(";")) {

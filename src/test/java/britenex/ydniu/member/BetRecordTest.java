@@ -131,4 +131,30 @@ public class BetRecordTest extends MemberTestBase {
         assertEquals(3, copied.get("Multiple").getAsInt());
         assertEquals(1, copied.get("CopySourceSchemeId").getAsInt());
     }
+
+    /** M17 from the copy lobby: an expert's scheme (a data user's 竞彩足球 singles) opens with its matches and is copied there. */
+    @Test
+    public void anExpertsSchemeOpensFromTheCopyLobbyAndIsCopiedFromItsPage() throws Exception {
+        account("zhaoyi", "secret1", 50);
+        logIn("zhaoyi", "secret1");
+        britenex.ydniu.numerous.CopyList.lotteryId = 72;
+        britenex.ydniu.numerous.CopyList lobby = Robolectric.buildActivity(britenex.ydniu.numerous.CopyList.class).setup().get();
+        final java.util.List<RecyclerView> lists = britenex.ydniu.numerous.CoBuyTestBase.all(lobby.findViewById(R.id.viewPager), RecyclerView.class);
+        waitUntil(() -> lists.get(0).getAdapter().getItemCount() == 2);
+        Tap.tap(row(lists.get(0)).findViewById(R.id.copy_item));  // lisi's, the most copied
+        BettingSchemes scheme = follow(lobby, BettingSchemes.class);
+        final android.widget.LinearLayout matches = scheme.findViewById(R.id.scheme_listView);
+        waitUntil(() -> matches.getChildCount() == 4);
+        String team = ((TextView) matches.getChildAt(0).findViewById(R.id.record_team)).getText().toString();
+        assertTrue(team, team.contains("曼城"));
+        assertEquals("已有15人复制了方案  共300.0元", ((TextView) scheme.findViewById(R.id.text_copy_count_money)).getText().toString());
+        assertEquals("复制", ((TextView) scheme.findViewById(R.id.scheme_copy)).getText().toString());
+        click(scheme, R.id.scheme_copy);
+        Dialog copy = ShadowDialog.getLatestDialog();
+        Tap.type(copy.findViewById(R.id.copy_scheme_multiple), "2");
+        Tap.tap(copy.findViewById(R.id.dialog_copy_sure));
+        waitUntil(() -> server.store().table("copies").size() == 1);
+        assertEquals(602, server.store().table("copies").get(0).get("SourceId").getAsInt());
+        assertEquals(40, server.store().table("copies").get(0).get("Money").getAsInt());  // 2 x 20 yuan
+    }
 }
