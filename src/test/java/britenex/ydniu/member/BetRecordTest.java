@@ -99,7 +99,10 @@ public class BetRecordTest extends MemberTestBase {
         assertEquals("大乐透", ((TextView) row.findViewById(R.id.item_chase_lotName)).getText().toString());
         Tap.tap(row.findViewById(R.id.chase_layout_item));
         ChaseSchemeDetails details = follow(chases, ChaseSchemeDetails.class);
-        waitUntil(() -> called("Chase.GetChaseTaskAndDetailById"));
+        final android.widget.LinearLayout issueRows = details.findViewById(R.id.chase_listView);
+        waitUntil(() -> issueRows.getChildCount() == 3);
+        Tap.tap(issueRows.getChildAt(0).findViewById(R.id.chase_cancel));  // the issue on sale
+        waitUntil(() -> "用户撤销".equals(((TextView) issueRows.getChildAt(0).findViewById(R.id.chase_execute)).getText().toString()));
         click(chases, R.id.top_ll_back);
         Intent back = nextStarted(chases);
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
