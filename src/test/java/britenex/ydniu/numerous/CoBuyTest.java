@@ -183,6 +183,7 @@ public class CoBuyTest extends CoBuyTestBase {
         server.signIn("joiner", "abc12345");
         server.store().credit("joiner", 50);
         NumerousDetails d = details(bet);
+        assertEquals("20.0%", ((TextView) d.findViewById(R.id.scheme_progress)).getText().toString());
         Tap.type(d.findViewById(R.id.edit_buy_share), "3");
         Tap.tap(d.findViewById(R.id.numerous_commit));
         StandInRule.await(() -> server.store().table("joins").size() == 1);
@@ -195,6 +196,14 @@ public class CoBuyTest extends CoBuyTestBase {
         StandInRule.await(() -> list.getAdapter().getItemCount() == 2);
         String shown = texts(row(list, 0)) + texts(row(list, 1));
         assertTrue(shown, shown.contains("starter") && shown.contains("joiner"));
+
+        // 发起人主页: the starter's profile, whose 关注 the joiner taps
+        Tap.tap(d.findViewById(R.id.layout_user_msg));
+        final britenex.ydniu.talk.OthersTalks profile = Robolectric.buildActivity(britenex.ydniu.talk.OthersTalks.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        StandInRule.await(() -> "0".equals(((TextView) profile.findViewById(R.id.user_befocus)).getText().toString()));  // his fans
+        Tap.tap(profile.findViewById(R.id.attentioned));
+        StandInRule.await(() -> server.store().table("follows").size() == 1);
+        assertEquals(bet.get("UserId"), server.store().table("follows").get(0).get("ToId"));
     }
 
     @Test
