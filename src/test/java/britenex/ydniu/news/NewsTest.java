@@ -48,6 +48,7 @@ public class NewsTest extends CoBuyTestBase {
         assertEquals(2, list.getAdapter().getItemCount());
         String shown = texts(row(list, 0)) + texts(row(list, 1));
         assertTrue(shown, shown.contains("双色球第一期开奖公告") && shown.contains("竞彩足球周末推荐"));
+        assertTrue(shown, shown.contains("|本期开奖号码已公布。|") && shown.contains("|周末赛事推荐。|"));  // as plain text
 
         Tap.tap(row(list, 0).findViewById(R.id.goto_news_detail));
         Intent article = shadowOf(news).getNextStartedActivity();
