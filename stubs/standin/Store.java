@@ -114,12 +114,12 @@ public final class Store {
         log(a, amount, "充值", "");
     }
 
-    /** Takes money from the balance, or an Error answer when it is short. */
+    /** Takes money from the balance (kept to the fen), or an Error answer when it is short. */
     public synchronized void debit(JsonObject account, double amount) {
         double balance = account.get("Balance").getAsDouble();
         if (balance < amount)
             throw new StandIn.Fail("余额不足");
-        account.addProperty("Balance", balance - amount);
+        account.addProperty("Balance", Math.round((balance - amount) * 100) / 100.0);
     }
 
     /** Records a money movement of an account (table "accountlog": UserId, Money, Kind, Memo, Balance, InitTime). */

@@ -25,7 +25,7 @@ public final class TalkCalls implements StandIn.Calls {
             return unread(c, c.i(0));
         });
         s.on("Talk.GetUnReadNoticeCount", c -> unread(c, c.i(0)));
-        // a lottery's posts, newest first: (gpLotId, lotId or 0, page) -> {Rows: [entity.TalkInfo]}
+        // a module's posts, newest first: (gpLotId, module id or 0, page) -> {Rows: [entity.TalkInfo]}
         s.on("Talk.GetTalkDataNew", c -> rows(c, posts(c, 0, c.i(1), false), c.i(2), PAGE_SIZE));
         // talk/fragment/Talk_publish(2): a user's posts (code, page size, page, login id) -> {Rows: [TalkInfo]}
         s.on("Talk.GetTalkDataByCodeUnCheckLogin", c -> {
@@ -200,7 +200,7 @@ public final class TalkCalls implements StandIn.Calls {
             c.store().log(me, -c.d(1), "打赏", Store.str(to, "Name"));
             JsonObject receiver = c.store().accountById(to.get("Id").getAsInt());
             if (receiver != null) {
-                receiver.addProperty("Balance", receiver.get("Balance").getAsDouble() + c.d(1));
+                receiver.addProperty("Balance", RedPacketCalls.round(receiver.get("Balance").getAsDouble() + c.d(1)));
                 c.store().log(receiver, c.d(1), "被打赏", Store.str(me, "Name"));
             }
             JsonObject r = new JsonObject();
@@ -273,7 +273,7 @@ public final class TalkCalls implements StandIn.Calls {
         return out;
     }
 
-    /** Posts by a user (0: anyone), or by those the user follows; of a lottery (0: any). */
+    /** Posts by a user (0: anyone), or by those the user follows; of a module (0: any). */
     static List<JsonObject> posts(Call c, int userId, int lotId, boolean followed) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject p : allPosts(c)) {
@@ -355,7 +355,7 @@ public final class TalkCalls implements StandIn.Calls {
                 replies.add(reply(c, r));
         JsonObject o = new JsonObject();
         o.addProperty("Id", id);
-        o.add("MID", p.get("LotId"));
+        o.add("MID", p.get("LotId"));  // the module, numbered as TalkCenterAdapter names them (1 football .. 11)
         o.add("DateTime", p.get("InitTime"));
         o.add("Content", p.get("Content"));
         o.addProperty("PicId", Store.str(p, "Images"));
@@ -370,7 +370,6 @@ public final class TalkCalls implements StandIn.Calls {
         o.addProperty("ReplyCount", replies.size());
         o.addProperty("UnReadCount", 0);
         o.add("ReplyList", replies);
-        o.add("LotteryId", p.get("LotId"));
         o.addProperty("UserType", 0);
         o.addProperty("RpCode", Store.str(p, "RedPacketCode"));
         int schemeId = p.has("SchemeId") ? p.get("SchemeId").getAsInt() : 0;
@@ -380,6 +379,7 @@ public final class TalkCalls implements StandIn.Calls {
             JsonObject d = SchemeCalls.details(c, bet);
             o.add("BetSimples", d.get("BetSimples"));
             o.addProperty("BetMoney", bet.get("Money").getAsInt());
+            o.add("LotteryId", bet.get("LotteryId"));
             o.add("JoinEndTime", bet.get("SaleEndTime"));
             o.addProperty("IsCanBuy", java.time.LocalDateTime.parse(bet.get("SaleEndTime").getAsString(), Issues.TIME).isAfter(Issues.now()));
             o.add("QuashStatus", bet.get("QuashStatus"));

@@ -58,10 +58,11 @@ public class TalkTabTest {
 
         TalkMainActivity tab = Robolectric.buildActivity(TalkMainActivity.class).setup().get();
         RecyclerView grid = (RecyclerView) tab.findViewById(R.id.module_recycle);
-        CommunityServer.await(() -> grid.getAdapter().getItemCount() == 5 && "1".equals(text(tab.getWindow().getDecorView(), R.id.talk_count))
+        CommunityServer.await(() -> grid.getAdapter().getItemCount() == 6 && "1".equals(text(tab.getWindow().getDecorView(), R.id.talk_count))
                 && tab.findViewById(R.id.attention_talk_count).getVisibility() == View.VISIBLE);
         assertEquals("1", text(tab.getWindow().getDecorView(), R.id.attention_talk_count));  // one followed post not seen yet
-        assertEquals("视频直播", text(grid.findViewHolderForAdapterPosition(4).itemView, R.id.item_circle_name));
+        assertEquals("视频直播", text(grid.findViewHolderForAdapterPosition(5).itemView, R.id.item_circle_name));
+        assertEquals("足球彩迷", text(grid.findViewHolderForAdapterPosition(2).itemView, R.id.item_circle_name));  // module 1: T11's shares
 
         Tap.tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_item));
         Intent module = shadowOf(tab).getNextStartedActivity();
