@@ -87,8 +87,10 @@ public final class RedPacketCalls implements StandIn.Calls {
             for (JsonObject g : grabs)
                 if (g.get("UserId").getAsInt() == me.get("Id").getAsInt())
                     throw new StandIn.Fail("您已经抢过这个红包了");
-            if (rp.get("Way").getAsInt() == 0 && !replied(c, rp, me))  // 评论领取
+            if (rp.get("Way").getAsInt() == 0 && !onPost(c, rp, me, "replies"))  // 评论领取
                 throw new StandIn.Fail("评论后才能领取红包");
+            if (rp.get("Way").getAsInt() == 1 && !onPost(c, rp, me, "likes"))  // 点赞领取
+                throw new StandIn.Fail("点赞后才能领取红包");
             int left = rp.get("Total").getAsInt() - grabs.size();
             if (left <= 0)
                 throw new StandIn.Fail("红包已被抢完");
@@ -162,10 +164,10 @@ public final class RedPacketCalls implements StandIn.Calls {
         return Math.round(v * 100) / 100.0;
     }
 
-    /** Whether the user has replied to the post that carries the packet. */
-    private static boolean replied(Call c, JsonObject rp, JsonObject user) {
+    /** Whether the user has replied to (table "replies") or likes ("likes") the post that carries the packet. */
+    private static boolean onPost(Call c, JsonObject rp, JsonObject user, String table) {
         JsonObject post = c.store().find("posts", "RedPacketCode", rp.get("Code").getAsString());
-        for (JsonObject r : c.store().table("replies"))
+        for (JsonObject r : c.store().table(table))
             if (r.get("TalkId").getAsLong() == post.get("Id").getAsLong() && r.get("UserId").getAsInt() == user.get("Id").getAsInt())
                 return true;
         return false;

@@ -77,6 +77,21 @@ public class RedPacketTest {
         assertEquals(1.0, server.store().account("rpgrabber").get("Balance").getAsDouble(), 0.001);
     }
 
+    @Test
+    public void likePacketOpensOnlyAfterTheGrabbersLike() throws Exception {
+        TalkDetail post = packetPost(1);
+        Tap.tap(post.findViewById(R.id.talk_reb_commit));
+        Tap.tap(dialogWith(R.id.open_grab).findViewById(R.id.open_grab));
+        StandInRule.await(() -> "点赞后才能领取红包".equals(ShadowToast.getTextOfLatestToast()));
+
+        Tap.tap(post.findViewById(R.id.talk_praise_img));
+        StandInRule.await(() -> server.store().table("likes").size() == 1);
+        Tap.tap(post.findViewById(R.id.talk_reb_commit));
+        Tap.tap(dialogWith(R.id.open_grab).findViewById(R.id.open_grab));
+        dialogWith(R.id.grabListView);
+        assertEquals(1.0, server.store().account("rpgrabber").get("Balance").getAsDouble(), 0.001);
+    }
+
     /** Waits for the app to show a dialog holding the view. */
     private static Dialog dialogWith(int id) throws Exception {
         StandInRule.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
