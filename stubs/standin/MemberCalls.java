@@ -196,10 +196,12 @@ public final class MemberCalls implements StandIn.Calls {
         });
         // member/fragment/InputExpenditure: red packets grabbed / sent, tips received / given:
         // (month, page, pageSize) -> {Data: [RewardDetails], RpCount, SumMoney}
-        s.on("RedPacket.GetMyGrabRedPacketList", c -> rewards(c, "grabs", "UserId", "Money"));
-        s.on("RedPacket.GetMyRedPacketList", c -> rewards(c, "redpackets", "UserId", "MoneyFen"));
-        s.on("Talk.GetAwardeeList", c -> rewards(c, "rewards", "AwardeeUserId", "Money"));
-        s.on("Talk.GetRewardList", c -> rewards(c, "rewards", "AwarderUserId", "Money"));
+        // (a row's Name: a grabbed packet's sender, a sent packet's message, the tipper, the tipped)
+        s.on("RedPacket.GetMyGrabRedPacketList", c -> rewards(c, "grabs", "UserId", "Money",
+                r -> name(c, c.store().find("redpackets", "Id", r.get("RedPacketId").getAsInt()).get("UserId"))));
+        s.on("RedPacket.GetMyRedPacketList", c -> rewards(c, "redpackets", "UserId", "MoneyFen", r -> Store.str(r, "Title")));
+        s.on("Talk.GetAwardeeList", c -> rewards(c, "rewards", "ReceiverUserId", "Money", r -> name(c, r.get("SenderUserId"))));
+        s.on("Talk.GetRewardList", c -> rewards(c, "rewards", "SenderUserId", "Money", r -> name(c, r.get("ReceiverUserId"))));
         // recharge/RechargeListNew: System.RechagreChannelsV2(type) -> [RechargePay]
         s.on("System.RechagreChannelsV2", c -> {
             JsonArray out = new JsonArray();
@@ -320,7 +322,12 @@ public final class MemberCalls implements StandIn.Calls {
         return r;
     }
 
-    private static JsonObject rewards(Call c, String table, String userField, String moneyField) {
+    private static String name(Call c, com.google.gson.JsonElement userId) {
+        return Store.str(Users.byId(c, userId.getAsInt()), "Name");
+    }
+
+    private static JsonObject rewards(Call c, String table, String userField, String moneyField,
+            java.util.function.Function<JsonObject, String> name) {
         int id = c.user().get("Id").getAsInt();
         List<JsonObject> mine = new ArrayList<JsonObject>();
         double sum = 0;
@@ -332,7 +339,7 @@ public final class MemberCalls implements StandIn.Calls {
             d.addProperty("Id", r.get("Id") == null ? 0 : r.get("Id").getAsInt());
             d.addProperty("Money", money);
             d.addProperty("InitTime", Store.str(r, "InitTime"));
-            d.addProperty("Name", Store.str(r, "Title"));
+            d.addProperty("Name", name.apply(r));
             mine.add(0, d);
             sum += money;
         }

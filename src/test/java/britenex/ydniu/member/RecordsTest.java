@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import britenex.ydniu.R;
 import britenex.ydniu.http.RedPacket;
+import britenex.ydniu.http.Talk;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.Gson;
@@ -67,12 +68,29 @@ public class RecordsTest extends MemberTestBase {
     }
 
     @Test
-    public void aSentRedPacketCountsInTheRedPacketRecords() throws Exception {
+    public void aSentRedPacketCountsInTheRedPacketRecordsAndReceivedRowsNameTheSender() throws Exception {
         account("wangsan", "secret1", 10);
+        JsonObject lisi = account("lisi", "secret1", 0);
         logIn("wangsan", "secret1");
-        assertEquals("", RedPacket.initRedPacket(0, 500, 5, 1, 1, "恭喜发财", 0).Error);
+        String code = (String) RedPacket.initRedPacket(0, 500, 5, 1, 3, "恭喜发财", 0).Result;  // way 3: grabbed directly
+        assertEquals("", Talk.reward(0, 0.5, 2, lisi.get("Code").getAsString()).Error);
         Reward r = Robolectric.buildActivity(Reward.class).setup().get();
         waitUntil(() -> "共发出(1个)".equals(((TextView) r.findViewById(R.id.tv_right_explain)).getText().toString()));
         assertEquals("5.0元", ((TextView) r.findViewById(R.id.tv_right_money)).getText().toString());
+
+        logIn("lisi", "secret1");
+        assertEquals("", RedPacket.grabRedPacket(code).Error);
+        Reward mine = Robolectric.buildActivity(Reward.class).setup().get();
+        waitUntil(() -> "wangsan".equals(shownText(mine, R.id.reward_details_name)));  // the packet I grabbed
+        click(mine, R.id.tv_right);
+        waitUntil(() -> "wangsan".equals(shownText(mine, R.id.reward_details_name)) && "0.5元".equals(shownText(mine, R.id.reward_details_money)));  // his tip
+    }
+
+    /** The text of the view in the first row of the records tab shown. */
+    private static String shownText(Reward r, int id) {
+        for (android.support.v4.app.Fragment f : r.getSupportFragmentManager().getFragments())
+            if (f.isVisible() && f.getView().findViewById(id) != null)
+                return ((TextView) f.getView().findViewById(id)).getText().toString();
+        return null;
     }
 }
