@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import britenex.ydniu.R;
+import britenex.ydniu.Tap;
 
 import static org.junit.Assert.assertEquals;
 
@@ -48,6 +49,8 @@ public class ImagePagerActivityTest {
 
         assertEquals(1, pager.getCurrentItem());
         assertEquals(3, pager.getAdapter().getCount());
+        Tap.mustBeShown(indicator);  // over the picture, which fills the page
+        assertEquals(activity.findViewById(android.R.id.content).getHeight(), pager.findViewById(R.id.image).getHeight());
 
         pager.setCurrentItem(2);
         assertEquals("3/3", indicator.getText().toString());

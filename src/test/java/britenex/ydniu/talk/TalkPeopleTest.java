@@ -42,12 +42,12 @@ public class TalkPeopleTest {
     private JsonObject reader;
     private long postId;
 
-    /** "writer" posts in module 5 and replies to data post 1; "reader" replies to the writer's post. */
+    /** "writer" posts in module 9 (福彩3D) and replies to data post 1; "reader" replies to the writer's post. */
     @Before
     public void setUp() {
         community = new CommunityServer();
         writer = community.login("writer").account;
-        postId = (long) Double.parseDouble(Talk.launchTalkAt(5, "我的第一帖", "" + writer.get("Id"), "", "").Result.toString());
+        postId = (long) Double.parseDouble(Talk.launchTalkAt(9, "我的第一帖", "" + writer.get("Id"), "", "").Result.toString());
         Talk.replyTalkAt(1, "同意", "" + writer.get("Id"), "");
         reader = community.login("reader").account;
         Talk.replyTalkAt(postId, "说得好", "" + reader.get("Id"), "");
@@ -76,7 +76,8 @@ public class TalkPeopleTest {
 
     @Test
     public void tipFromAPostTakesTheMoneyAndNamesTheTipper() throws Exception {
-        community.server.store().credit("reader", 10);
+        community.server.store().credit("reader", 10.3);
+        community.server.store().credit("writer", 0.2);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalkDetail.class);
         intent.putExtra("TalkId", (int) postId);
         TalkDetail detail = Robolectric.buildActivity(TalkDetail.class, intent).setup().get();
@@ -85,8 +86,8 @@ public class TalkPeopleTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Tap.tap(popup.getContentView().findViewById(R.id.reward_sure));  // the first amount, 0.1
         CommunityServer.await(() -> "打赏成功!!".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(9.9, community.server.store().account("reader").get("Balance").getAsDouble(), 1e-9);
-        assertEquals(0.1, community.server.store().account("writer").get("Balance").getAsDouble(), 1e-9);
+        assertEquals(10.2, community.server.store().account("reader").get("Balance").getAsDouble(), 0);  // to the fen
+        assertEquals(0.3, community.server.store().account("writer").get("Balance").getAsDouble(), 0);
         assertTrue(text(detail.getWindow().getDecorView(), R.id.reward_people).contains("reader"));
     }
 
@@ -104,6 +105,8 @@ public class TalkPeopleTest {
         ListView posts = (ListView) list(profile, Talk_publish.class);
         CommunityServer.await(() -> posts.getCount() > posts.getHeaderViewsCount());
         assertEquals(1, posts.getCount() - posts.getHeaderViewsCount());
+        CommunityServer.await(() -> posts.getChildAt(posts.getHeaderViewsCount() - posts.getFirstVisiblePosition()) != null);
+        assertEquals("出自福彩3D", text(posts.getChildAt(posts.getHeaderViewsCount() - posts.getFirstVisiblePosition()), R.id.form_where));
 
         Tap.tap(profile.findViewById(R.id.attentioned));
         CommunityServer.await(() -> community.server.store().table("follows").size() == 1);
@@ -148,6 +151,9 @@ public class TalkPeopleTest {
         TalkUserCenter centre = Robolectric.buildActivity(TalkUserCenter.class).setup().get();
         ListView posts = (ListView) list(centre, Talk_publish2.class);
         ListView notices = (ListView) list(centre, Talk_UserMsg.class);
+        CommunityServer.await(() -> posts.getChildAt(posts.getHeaderViewsCount() - posts.getFirstVisiblePosition()) != null);
+        Tap.tapItem(posts, posts.getHeaderViewsCount());  // my post, with its reply count, opens
+        assertEquals((int) postId, shadowOf(centre).getNextStartedActivity().getIntExtra("TalkId", 0));
         Tap.tap(((android.view.ViewGroup) ((android.view.ViewGroup) centre.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(2));  // the "消息" tab
         Tap.frames(centre.findViewById(R.id.viewPager));
         CommunityServer.await(() -> posts.getCount() == posts.getHeaderViewsCount() + 1
