@@ -97,13 +97,15 @@ public final class TalkCalls implements StandIn.Calls {
             return addPost(c, p).get("Id").getAsLong();
         });
         // a post's pictures by code: the feed asks img2.talkimages.example/talk/<code>_s.jpg, the viewer
-        // img2.photos.example/talk/<code>.jpg, the detail img2.photos.example/talk/<code>_s.jpg
+        // img2.photos.example/talk/<code>.jpg, the detail img2.photos.example/talk/<code>_s.jpg, a user's
+        // posts (ImageLoadUtils.loadTalkImage) img2.lotteryapp.example/talk/<code>_s.jpg
         StandIn.Url pictures = r -> {
             JsonObject img = s.store().find("images", "Code", r.path.substring(r.path.lastIndexOf('/') + 1).replaceFirst("(_s)?\\.jpg$", ""));
             return img == null ? null : java.util.Base64.getMimeDecoder().decode(img.get("Base64").getAsString());
         };
         s.onUrl("img2.talkimages.example", "/talk/", pictures);
         s.onUrl("img2.photos.example", "/talk/", pictures);
+        s.onUrl("img2.lotteryapp.example", "/talk/", pictures);
         // talk/fragment/ShareByNormal: (lotId, content, schemeId) -> the new post's id
         s.on("Talk.LaunchScheme", c -> {
             JsonObject me = c.user();

@@ -76,7 +76,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
         // previous image.
         holder.image.setImageResource(R.mipmap.empty_photo);
         String url = getImage(it);
-        ImageLoadUtils.loadImage(context, holder.image, url);
+        ImageLoadUtils.loadTalkImage(context, holder.image, url);  // a bare picture code, as the single picture
 
         return convertView;
     }
