@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's remote server (see StandIn): trend-chart data, the plain URL
  * http://chart.lotteryapp.example/GetAppCheckUpdate.aspx?n=<lottery code>&t=<chart type>&s=<sign>[&d=...],
  * computed from the draws of data/lotteries.json (SSQ / DLT: the last 100 issues by the clock, the rows the
- * charts' 100-row tables hold) and of data/charts.json (K3: t=fbzs|xtzs|hzzs|zhzs). Other chart types can be
+ * charts' 100-row tables hold; K3: t=fbzs|xtzs|hzzs|zhzs, each region's own draws). Other chart types can be
  * served by another file registering the same URL (the first handler that answers non-null wins).
  */
 package standin;
@@ -33,11 +33,11 @@ public final class ChartCalls implements StandIn.Calls {
         // count 0-3 (4-6 are big), odd count 0-3; xtzs: numbers 1-6, forms 三同号/二同号/三不同/二不同, span 0-5; hzzs: sums
         // 3-18; zhzs: pairs 11-66, two-different pairs 12-56. Statistics hold the numbers' columns first, then
         // the chart's own (fbzs: odd, prime count 0-3, big; hzzs: the sums only); see statistics().
-        s.onUrl(HOST, PATH, r -> r.q("n").contains("k3") ? k3(k3Draws(s.data(), r.q("n")), r.q("t"), r.q("d")) : null);
+        s.onUrl(HOST, PATH, r -> r.q("n").contains("k3") ? k3(draws(s.data(), r.q("n")), r.q("t"), r.q("d")) : null);
     }
 
-    /** The last ISSUES draws of the K3 region with that chart code, oldest first, as [issue, "a,b,c"] (none for an unknown code). */
-    public static JsonArray k3Draws(Data data, String code) {
+    /** The last ISSUES draws of the lottery (region) with that chart code, oldest first, as [issue, numbers] (none for an unknown code). */
+    public static JsonArray draws(Data data, String code) {
         JsonArray out = new JsonArray();
         for (JsonObject lot : Issues.lots(data))
             if (code.equals(lot.get("Code").getAsString())) {

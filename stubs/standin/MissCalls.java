@@ -1,10 +1,10 @@
 /*
  * Part of the stand-in for the app's remote server (see StandIn): the worth-attention miss script
  * (http.Https.fetchMissFilterScript: chart.lotteryapp.example/Js/Data/Miss/<lottery code>/HmFilter.js) that
- * chart/WorthAttentionMiss reads, computed from the 11x5 / 12x5 draws in data/charts.json: for each play,
+ * chart/WorthAttentionMiss reads, computed from the region's last 100 draws (ChartCalls.draws): for each play,
  * the five combinations missing longest, each as [numbers, times, average miss, max miss, "", "", current
  * miss, ..., value] (15 entries; the value is current miss over average miss). For K3 codes (k3...) the same
- * entries from the "k3" draws, for the K3 plays WorthAttentionMiss (type 2) maps: jbm3hz (one sum), t3z2 (two
+ * entries, for the K3 plays WorthAttentionMiss (type 2) maps: jbm3hz (one sum), t3z2 (two
  * triples "111,222"), t2z2 (two pair+single "112,113"), bt3z2 (two all-different "123,456"); a group hits when
  * the draw is any of its members.
  */
@@ -27,9 +27,11 @@ public final class MissCalls implements StandIn.Calls {
             String code = parts.length > 4 ? parts[4] : "";
             if (!r.path.endsWith("/HmFilter.js"))
                 return null;
+            JsonArray draws = ChartCalls.draws(s.data(), code);
+            if (draws.size() == 0)
+                return null;
             if (code.startsWith("k3"))
-                return k3(s.data().object("charts").getAsJsonArray("k3"));
-            JsonArray draws = s.data().object("charts").getAsJsonArray(code.contains("12") ? "12x5" : "11x5");
+                return k3(draws);
             int balls = code.contains("12") ? 12 : 11;
             JsonArray tz = new JsonArray();
             tz.add(play("q1", draws, combos(balls, 1), 1));

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's remote server (see StandIn): the trend-chart JSON of QLC (t=qljbzs) and of the
  * 3D / PL3 direct (t=zx) and group (t=zs) charts the chart screens fetch (chart.lotteryapp.example/GetAppCheckUpdate.aspx?n=<lot>&t=<chart>),
- * computed from the draws in data/charts.json (100 issues each). A cell is 0 where the number was drawn, else the count of issues
+ * computed from the lottery's (region's) last 100 draws (ChartCalls.draws), as are the 11x5 / 12x5 charts of each region. A cell is 0 where the number was drawn, else the count of issues
  * since it was last drawn; openTimes, maxMiss and maxSeries hold [label, every column of a row in row order].
  */
 package standin;
@@ -31,11 +31,11 @@ public final class TrendCalls implements StandIn.Calls {
     }
 
     static Object chart(Data data, String lot, String type, String range) {
-        if (X5_TYPES.contains(type))
-            return x5(ChartCalls.range(data.object("charts").getAsJsonArray(lot.contains("12") ? "12x5" : "11x5"), range), type, lot.contains("12") ? 12 : 11);
-        JsonArray draws = data.object("charts").getAsJsonArray(lot);
-        if (draws == null)
+        JsonArray draws = ChartCalls.draws(data, lot);
+        if (draws.size() == 0)
             return null;
+        if (X5_TYPES.contains(type))
+            return x5(ChartCalls.range(draws, range), type, lot.contains("12") ? 12 : 11);
         if ("zs".equals(type))
             return group(lot, draws);
         List<Block[]> rowBlocks = new ArrayList<Block[]>();

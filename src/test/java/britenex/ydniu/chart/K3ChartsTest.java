@@ -54,7 +54,7 @@ public class K3ChartsTest extends ChartTestBase {
 
     /** In how many of the region's last 50 draws the number came up. */
     int draws(LotteryGpInSale region, String number) {
-        JsonArray all = standin.ChartCalls.k3Draws(server.server().data(), region.getChartCode());
+        JsonArray all = standin.ChartCalls.draws(server.server().data(), region.getChartCode());
         int n = 0;
         for (int i = all.size() - 50; i < all.size(); i++)
             n += all.get(i).getAsJsonArray().get(1).getAsString().contains(number) ? 1 : 0;
@@ -76,7 +76,7 @@ public class K3ChartsTest extends ChartTestBase {
 
     /** The region's last draw: its numbers. */
     int[] lastDraw(LotteryGpInSale region) {
-        JsonArray all = standin.ChartCalls.k3Draws(server.server().data(), region.getChartCode());
+        JsonArray all = standin.ChartCalls.draws(server.server().data(), region.getChartCode());
         String[] n = all.get(all.size() - 1).getAsJsonArray().get(1).getAsString().split(",");
         return new int[]{Integer.parseInt(n[0]), Integer.parseInt(n[1]), Integer.parseInt(n[2])};
     }

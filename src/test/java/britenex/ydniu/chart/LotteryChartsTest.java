@@ -120,7 +120,7 @@ public class LotteryChartsTest extends ChartTestBase {
         QlcChart chart = open(QlcChart.class, new Intent());
         RecyclerView rows = (RecyclerView) chart.findViewById(R.id.chart_recyclerView);
         StandInRule.await(() -> rows.getAdapter().getItemCount() == 103);
-        JsonArray last = server.server().data().object("charts").getAsJsonArray("qlc").get(99).getAsJsonArray();
+        JsonArray last = standin.ChartCalls.draws(server.server().data(), "qlc").get(99).getAsJsonArray();
         View row = row(rows, 99);
         assertEquals(last.get(0).getAsString().substring(4) + chart.getString(R.string.qi), text(row, R.id.textView1));
         int drawn = Integer.parseInt(last.get(1).getAsString().split(",")[0]);
