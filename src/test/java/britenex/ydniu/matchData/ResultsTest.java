@@ -55,18 +55,22 @@ public class ResultsTest {
         String[] score = text(row(list, 0), R.id.tv_bf_result).split(":");
         int d = Integer.parseInt(score[0]) - Integer.parseInt(score[1]);
         assertEquals(d > 0 ? "胜" : d == 0 ? "平" : "负", text(row(list, 0), R.id.tv_spf_result));
-        String host = text(row(list, 0), R.id.tv_host_name);
-
-        Tap.tap(row(list, 0));
-        Intent open = shadowOf(screen).getNextStartedActivity();
-        assertEquals(FootBallDataByH5.class.getName(), open.getComponent().getClassName());
-        final FootBallDataByH5 analysis = Robolectric.buildActivity(FootBallDataByH5.class, open).setup().get();
-        StandInRule.await(() -> host.endsWith(((TextView) analysis.findViewById(R.id.team_hostname)).getText().toString()));
-        assertTrue(server.server().log().contains("Matchs.GetMatchHeader [72," + open.getStringExtra(AppStr.MATCH_ID) + "]"));
-        android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) MatchDataTest.page(analysis, 1)
-                .getAdapter().getView(1, null, null).findViewById(R.id.webView)).getChildAt(0);  // the header under the placeholder
-        assertEquals("http://m.matchdata.example/matchNew/History.aspx?id=" + open.getStringExtra(AppStr.MATCH_ID) + "&lotId=72&app=android",
-                shadowOf(web).getLastLoadedUrl());
+        for (int i = 0; i < 2; i++) {  // two matches, each analysis under its own header
+            String host = text(row(list, i), R.id.tv_host_name), result = text(row(list, i), R.id.tv_bf_result);
+            Tap.tap(row(list, i));
+            Intent open = shadowOf(screen).getNextStartedActivity();
+            assertEquals(FootBallDataByH5.class.getName(), open.getComponent().getClassName());
+            final FootBallDataByH5 analysis = Robolectric.buildActivity(FootBallDataByH5.class, open).setup().get();
+            StandInRule.await(() -> host.endsWith(((TextView) analysis.findViewById(R.id.team_hostname)).getText().toString())
+                    && result.equals(((TextView) analysis.findViewById(R.id.match_result)).getText().toString()));
+            assertTrue(server.server().log().contains("Matchs.GetMatchHeader [72," + open.getStringExtra(AppStr.MATCH_ID) + "]"));
+            android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) MatchDataTest.page(analysis, 1)
+                    .getAdapter().getView(1, null, null).findViewById(R.id.webView)).getChildAt(0);  // the header under the placeholder
+            assertEquals("http://m.matchdata.example/matchNew/History.aspx?id=" + open.getStringExtra(AppStr.MATCH_ID) + "&lotId=72&app=android",
+                    shadowOf(web).getLastLoadedUrl());
+            Tap.tap(analysis.findViewById(R.id.top_ll_back));
+            assertTrue(analysis.isFinishing());
+        }
     }
 
     @Test
