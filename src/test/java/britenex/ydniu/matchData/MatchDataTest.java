@@ -60,19 +60,29 @@ public class MatchDataTest {
 
     @Test
     public void footballDataShowsTheHeaderAndACompanysEuropeanOddsChanges() throws Exception {
-        LiveScoreInfo played = live(72, yesterday(), 2).get(0);
-        Intent intent = new Intent().putExtra(AppStr.infoIdKey, "" + played.getInfoId()).putExtra(AppStr.lotteryIdUpperKey, 72)
-                .putExtra(AppStr.scoresKey, played.getScoreCurrentHostTeam() + ":" + played.getScoreCurrentGuestTeam())
-                .putExtra(AppStr.stateKey, played.getStartMinute()).putExtra(AppStr.positionKey, 0);
-        final FootBallData screen = Robolectric.buildActivity(FootBallData.class, intent).setup().get();
-        StandInRule.await(() -> played.getHostTeamName().equals(text(screen, R.id.team_hostname)));
-        assertEquals(played.getGuestTeamName(), text(screen, R.id.team_guestname));
-        assertEquals("完", text(screen, R.id.match_state));  // the caller's state and score stand over the server's
-        assertEquals(played.getScoreCurrentHostTeam() + ":" + played.getScoreCurrentGuestTeam(), text(screen, R.id.match_result));
+        FootBallData screen = null;
+        LiveScoreInfo played = null;
+        ListView odds = null;
+        for (LiveScoreInfo match : live(72, yesterday(), 2).subList(0, 2)) {  // two matches, each with its header and odds
+            played = match;
+            Intent intent = new Intent().putExtra(AppStr.infoIdKey, "" + match.getInfoId()).putExtra(AppStr.lotteryIdUpperKey, 72)
+                    .putExtra(AppStr.scoresKey, match.getScoreCurrentHostTeam() + ":" + match.getScoreCurrentGuestTeam())
+                    .putExtra(AppStr.stateKey, match.getStartMinute()).putExtra(AppStr.positionKey, 0);
+            final FootBallData shown = screen = Robolectric.buildActivity(FootBallData.class, intent).setup().get();
+            StandInRule.await(() -> match.getHostTeamName().equals(text(shown, R.id.team_hostname)));
+            assertEquals(match.getGuestTeamName(), text(shown, R.id.team_guestname));
+            assertEquals("完", text(shown, R.id.match_state));  // the caller's state and score stand over the server's
+            assertEquals(match.getScoreCurrentHostTeam() + ":" + match.getScoreCurrentGuestTeam(), text(shown, R.id.match_result));
 
-        final ListView odds = page(screen, 2);
-        StandInRule.await(() -> odds.getAdapter().getCount() > 2);  // the two header rows and the companies
-        Tap.tapItem(odds, 2);
+            final ListView list = odds = page(shown, 2);
+            StandInRule.await(() -> list.getAdapter().getCount() > 3);  // the three header rows and the companies
+            // the company's row, one row of cells: its present home-win odds as the stand-in has them for this match
+            org.json.JSONArray euro = new org.json.JSONArray(new com.google.gson.Gson().toJson(
+                    britenex.ydniu.http.Info.getEuroOdds("" + match.getInfoId(), 72).Result)).getJSONArray(0);
+            TextView win = (TextView) list.getChildAt(3 - list.getFirstVisiblePosition()).findViewById(R.id.win);
+            assertEquals(euro.getDouble(1), Double.parseDouble(win.getText().toString()), 0.001);
+        }
+        Tap.tapItem(odds, 3);
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(OddsDetails.class.getName(), details.getComponent().getClassName());
         final OddsDetails changes = Robolectric.buildActivity(OddsDetails.class, details).setup().get();

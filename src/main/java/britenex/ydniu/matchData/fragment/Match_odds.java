@@ -39,6 +39,7 @@ public class Match_odds extends MatchListTab {
         asiaAdapter = new AsianOddsAdapter(getActivity(), matchId, 0, matchType);
         bigSmallAdapter = new AsianOddsAdapter(getActivity(), matchId, 1, matchType);
         addSwitches(inflater, new String[]{"欧赔", "亚盘", "大小"}, euroAdapter, asiaAdapter, bigSmallAdapter);
+        listView.addHeaderView(inflater.inflate(britenex.ydniu.R.layout.item_odds_heads, listView, false));
         return rootView;
     }
 
