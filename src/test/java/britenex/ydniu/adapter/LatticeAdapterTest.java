@@ -63,6 +63,8 @@ public class LatticeAdapterTest {
     }
 
     private static TextView cell(RecyclerView lattice, int position) {
+        lattice.scrollToPosition(position);  // a column's width each, the row is wider than the window
+        ShadowLooper.idleMainLooper();
         return (TextView) lattice.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.text);
     }
 }

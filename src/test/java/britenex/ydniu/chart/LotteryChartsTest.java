@@ -84,6 +84,10 @@ public class LotteryChartsTest extends ChartTestBase {
         RecyclerView red = (RecyclerView) chart.redChartFragment.getView().findViewById(R.id.recyclerView);
         for (int i = 0; i < 6; i++)
             tapRow(red, i, R.id.text);
+        // the pick row under the table's number columns: past its first column, each cell a column's width
+        britenex.ydniu.adapter.MatrixTableAdapter<String> table = new britenex.ydniu.adapter.MatrixTableAdapter<String>(chart);
+        assertEquals(table.getColumnWidth(-1), red.getPaddingLeft());
+        assertEquals(table.getColumnWidth(0), red.findViewHolderForAdapterPosition(5).itemView.getWidth());
         tap(chart.findViewById(R.id.blue_title));
         tapRow((RecyclerView) chart.blueChartFragment.getView().findViewById(R.id.recyclerView), 6, R.id.text);
         assertEquals(chart.titleMessage + "01 02 03 04 05 06 +07 ", text(chart.findViewById(R.id.tv_select_num), 0));
@@ -178,11 +182,13 @@ public class LotteryChartsTest extends ChartTestBase {
 
     @Test
     public void missPageOpensTheLotterysMissAddress() throws Exception {
-        K3FormChart k3 = open(K3FormChart.class, new Intent().putExtra("lotName", "江苏快3").putExtra("lotStr", "k3js"));
-        tap(k3.findViewById(R.id.top_miss_chart));
-        Activity miss = next(k3);
-        assertTrue(miss instanceof MissChart);
-        assertEquals("http://m.chart.example/miss/k3js/", shadowOf((android.webkit.WebView) ((ViewGroup) miss.findViewById(R.id.miss_webView)).getChildAt(0)).getLastLoadedUrl());
-        assertEquals("江苏快3" + miss.getString(R.string.miss), text(miss.findViewById(R.id.top_tv_title), 0));
+        for (String[] region : new String[][]{{"江苏快3", "k3js"}, {"江西快3", "k3jx"}}) {
+            K3FormChart k3 = open(K3FormChart.class, new Intent().putExtra("lotName", region[0]).putExtra("lotStr", region[1]));
+            tap(k3.findViewById(R.id.top_miss_chart));
+            Activity miss = next(k3);
+            assertTrue(miss instanceof MissChart);
+            assertEquals("http://m.chart.example/miss/" + region[1] + "/", shadowOf((android.webkit.WebView) ((ViewGroup) miss.findViewById(R.id.miss_webView)).getChildAt(0)).getLastLoadedUrl());
+            assertEquals(region[0] + miss.getString(R.string.miss), text(miss.findViewById(R.id.top_tv_title), 0));
+        }
     }
 }
