@@ -67,7 +67,7 @@ public class ChartRulesTest extends ChartTestBase {
 
     @Test
     public void k3TwoSameBetPutsThePairsBeforeTheSingles() throws Exception {
-        LotteryGpInSale sale = onSale("K3");
+        LotteryGpInSale sale = onSale("K3").get(0);
         K3BasicChart chart = open(K3BasicChart.class, K3ChartsTest.extras(sale).putExtra("param1", 1));
         View balls = page((ViewPager) chart.findViewById(R.id.lkj_viewpager_char), R.id.recyclerView, K3FbChartAdapter.class);
         K3ChartsTest.pick(balls.findViewById(R.id.ll_container_k3), 1, 1, 4);  // 2 twice: the pair 22; 5 once

@@ -42,9 +42,9 @@ abstract class ChartTestBase {
 
     /**
      * The lotteries of a group ("K3", "Syx5") on sale, stored as Home stores them after the app starts
-     * (Lottery.getAppGpLotIds into LotteryInSaleDao), which the charts check before a bet; the first is returned.
+     * (Lottery.getAppGpLotIds into LotteryInSaleDao), which the charts check before a bet; its regions are returned.
      */
-    static LotteryGpInSale onSale(String group) throws Exception {
+    static List<LotteryGpInSale> onSale(String group) throws Exception {
         JSONArray items = new JSONObject(Lottery.getAppGpLotIds().Result.toString()).getJSONArray(group);
         List<LotteryGpInSale> sales = new ArrayList<LotteryGpInSale>();
         for (int i = 0; i < items.length(); i++) {
@@ -53,7 +53,7 @@ abstract class ChartTestBase {
             sales.add(sale);
         }
         new LotteryInSaleDao(RuntimeEnvironment.getApplication()).insertAll(sales);
-        return sales.get(0);
+        return sales;
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent extras) {

@@ -63,7 +63,7 @@ public class K3ChartsTest extends ChartTestBase {
 
     @Test
     public void basicChartCountsEachNumbersDrawsAndBetsThreeDifferent() throws Exception {
-        LotteryGpInSale sale = onSale("K3");
+        LotteryGpInSale sale = onSale("K3").get(0);
         K3BasicChart chart = open(K3BasicChart.class, extras(sale));
         View fb = page((ViewPager) chart.findViewById(R.id.lkj_viewpager_char), R.id.recyclerView, K3FbChartAdapter.class);
         RecyclerView rows = (RecyclerView) fb.findViewById(R.id.recyclerView);
@@ -83,7 +83,7 @@ public class K3ChartsTest extends ChartTestBase {
 
     @Test
     public void formChartMarksTheLastDrawsSpanAndBetsThreeDifferent() throws Exception {
-        LotteryGpInSale sale = onSale("K3");
+        LotteryGpInSale sale = onSale("K3").get(0);
         K3FormChart chart = open(K3FormChart.class, extras(sale));
         ViewPager pager = (ViewPager) chart.findViewById(R.id.viewpager_char_xt);
         tap(chart.findViewById(R.id.txt_form_chart_kd));
@@ -102,7 +102,7 @@ public class K3ChartsTest extends ChartTestBase {
 
     @Test
     public void sumChartMarksTheLastDrawsSumAndBetsEachPickedSum() throws Exception {
-        LotteryGpInSale sale = onSale("K3");
+        LotteryGpInSale sale = onSale("K3").get(0);
         K3AndValueChart chart = open(K3AndValueChart.class, extras(sale));
         RecyclerView rows = (RecyclerView) chart.findViewById(R.id.recyclerView);
         StandInRule.await(() -> rows.getAdapter().getItemCount() == 53);
@@ -116,7 +116,7 @@ public class K3ChartsTest extends ChartTestBase {
 
     @Test
     public void combinationChartBetsEachPairOfTheTwoDifferentPicks() throws Exception {
-        LotteryGpInSale sale = onSale("K3");
+        LotteryGpInSale sale = onSale("K3").get(0);
         K3CombinationChart chart = open(K3CombinationChart.class, extras(sale));
         tap(chart.findViewById(R.id.blue_title));
         RecyclerView rows = (RecyclerView) chart.findViewById(R.id.chart_listView2);
@@ -128,7 +128,7 @@ public class K3ChartsTest extends ChartTestBase {
 
     @Test
     public void worthAttentionK3ListsTheLongestMissesAndBetsAPickedOne() throws Exception {
-        LotteryGpInSale sale = onSale("K3");
+        LotteryGpInSale sale = onSale("K3").get(0);
         Intent extras = new Intent(RuntimeEnvironment.getApplication(), WorthAttentionMiss.class)  // as Lottery_K3's menu
                 .putExtra(LotStr.lotteryIdCapKey, sale.getLotId()).putExtra(LotStr.lotteryNameKey, sale.getLotName())
                 .putExtra(LotStr.chartCodeKey, sale.getChartCode()).putExtra("type", 2);

@@ -27,9 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import static britenex.ydniu.chart.LotteryChartsTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-/** C10-C13 the 11选5 charts opened from the 11选5 pick screen, C14 the worth-attention misses: each bets its picks. */
+/** C10-C13 the 11选5 charts opened from the 11选5 pick screen, each from two regions' own draws, C14 the worth-attention misses: each bets its picks. */
 @RunWith(RobolectricTestRunner.class)
 public class Syx5ChartsTest extends ChartTestBase {
 
@@ -62,29 +61,46 @@ public class Syx5ChartsTest extends ChartTestBase {
         return text(count, 0).replace(" ", "");
     }
 
+    /**
+     * Opens the chart of a play for two regions and waits for its first page (showing the adapter): each region's 出现总次数 of
+     * 01 counts its own last 50 draws with 01 among their first `first` numbers. Returns the second region's chart.
+     */
+    <T extends Activity> T inTwoRegions(Class<T> screen, int play, int pagerId, Class<?> adapter, int first) throws Exception {
+        T chart = null;
+        for (LotteryGpInSale sale : onSale("Syx5").subList(0, 2)) {
+            chart = open(screen, extras(sale, play));
+            ViewPager pager = (ViewPager) chart.findViewById(pagerId);
+            View page = page(pager, R.id.recyclerView, adapter);
+            for (int c = 0; c < pager.getChildCount(); c++)
+                page = pager.getChildAt(c).getLeft() == pager.getScrollX() ? pager.getChildAt(c) : page;  // the page shown first
+            awaitRows(page);
+            com.google.gson.JsonArray draws = standin.ChartCalls.draws(server.server().data(), sale.getChartCode());
+            int times = 0;
+            for (int i = draws.size() - 50; i < draws.size(); i++)
+                times += java.util.Arrays.asList(draws.get(i).getAsJsonArray().get(1).getAsString().split(",")).subList(0, first).contains("01") ? 1 : 0;
+            ViewGroup cells = (ViewGroup) LotteryChartsTest.row((RecyclerView) page.findViewById(R.id.recyclerView), 50).findViewById(R.id.ll_container);
+            assertEquals(String.valueOf(times), text(((ViewGroup) cells.getChildAt(0)).getChildAt(0), 0));
+        }
+        return chart;
+    }
+
     @Test
     public void anyPickChartBetsEveryPairOfThePicks() throws Exception {
-        LotteryGpInSale sale = onSale("Syx5");
-        Syx5RxChart chart = open(Syx5RxChart.class, extras(sale, 1));
-        awaitRows(page((ViewPager) chart.findViewById(R.id.viewpager), R.id.recyclerView, Syx5RxFbAdapter.class));
+        Syx5RxChart chart = inTwoRegions(Syx5RxChart.class, 1, R.id.viewpager, Syx5RxFbAdapter.class, 5);
         balls(chart, 0, 4, 9);
         assertEquals("共3注", bet(chart, 6).substring(0, 3));
     }
 
     @Test
     public void frontOneChartBetsEachPick() throws Exception {
-        LotteryGpInSale sale = onSale("Syx5");
-        Syx5Q1Chart chart = open(Syx5Q1Chart.class, extras(sale, 0));
-        awaitRows(page((ViewPager) chart.findViewById(R.id.viewPager), R.id.recyclerView, Syx5RxFbAdapter.class));
+        Syx5Q1Chart chart = inTwoRegions(Syx5Q1Chart.class, 0, R.id.viewPager, Syx5RxFbAdapter.class, 1);
         balls(chart, 1, 2);
         assertEquals("共2注", bet(chart, 13).substring(0, 3));
     }
 
     @Test
     public void frontThreeDirectChartBetsThePositionsProductAtTheFrontThreePrize() throws Exception {
-        LotteryGpInSale sale = onSale("Syx5");
-        Syx5Q3Chart chart = open(Syx5Q3Chart.class, extras(sale, 8));
-        awaitRows(page((ViewPager) chart.findViewById(R.id.viewPager), R.id.recyclerView, Syx5Q2Adapter.class));
+        Syx5Q3Chart chart = inTwoRegions(Syx5Q3Chart.class, 8, R.id.viewPager, Syx5Q2Adapter.class, 1);
         balls(chart, 0, 1);
         tap(chart.findViewById(R.id.syx5_q3_second));
         balls(chart, 2);
@@ -95,25 +111,33 @@ public class Syx5ChartsTest extends ChartTestBase {
 
     @Test
     public void frontTwoGroupChartBetsEveryPairAtTheGroupTwoPrize() throws Exception {
-        LotteryGpInSale sale = onSale("Syx5");
-        Syx5Zu2Chart chart = open(Syx5Zu2Chart.class, extras(sale, 11));
-        awaitRows(page((ViewPager) chart.findViewById(R.id.viewpager_11x5_zuxchart), R.id.recyclerView, Syx5RxFbAdapter.class));
+        Syx5Zu2Chart chart = inTwoRegions(Syx5Zu2Chart.class, 11, R.id.viewpager_11x5_zuxchart, Syx5RxFbAdapter.class, 2);
         balls(chart, 0, 1, 2);
         assertEquals("共3注", bet(chart, 65).substring(0, 3));
     }
 
     @Test
     public void worthAttentionListsTheLongestMissesAndBetsAPickedOne() throws Exception {
-        LotteryGpInSale sale = onSale("Syx5");
-        Intent extras = new Intent(RuntimeEnvironment.getApplication(), WorthAttentionMiss.class).putExtra(LotStr.lotteryIdCapKey, sale.getLotId())
-                .putExtra(LotStr.chartCodeKey, sale.getChartCode()).putExtra(LotStr.lotteryNameKey, sale.getLotName());
-        ActivityController<WorthAttentionMiss> screen = Robolectric.buildActivity(WorthAttentionMiss.class, extras).setup();
+        ActivityController<WorthAttentionMiss> screen = null;
+        ListView plays = null;
+        View first = null;
+        for (LotteryGpInSale sale : onSale("Syx5").subList(0, 2)) {
+            Intent extras = new Intent(RuntimeEnvironment.getApplication(), WorthAttentionMiss.class).putExtra(LotStr.lotteryIdCapKey, sale.getLotId())
+                    .putExtra(LotStr.chartCodeKey, sale.getChartCode()).putExtra(LotStr.lotteryNameKey, sale.getLotName());
+            screen = Robolectric.buildActivity(WorthAttentionMiss.class, extras).setup();
+            ListView list = plays = (ListView) screen.get().findViewById(R.id.recyclerView);
+            StandInRule.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+            View play = plays.getChildAt(0 - plays.getFirstVisiblePosition());
+            assertEquals("前一", text(play, R.id.tv_play));
+            first = ((ViewGroup) play.findViewById(R.id.ll_container)).getChildAt(0);
+            // the region's first number left out longest: not first in its last `miss` draws, first in the one before
+            int miss = Integer.parseInt(text(first, R.id.tv_miss_num));
+            com.google.gson.JsonArray draws = standin.ChartCalls.draws(server.server().data(), sale.getChartCode());
+            for (int i = 0; i <= miss && i < draws.size(); i++)
+                assertEquals(i == miss, draws.get(draws.size() - 1 - i).getAsJsonArray().get(1).getAsString().startsWith(text(first, R.id.tv_open_number)));
+        }
         WorthAttentionMiss miss = screen.get();
-        ListView plays = (ListView) miss.findViewById(R.id.recyclerView);
-        StandInRule.await(() -> plays.getAdapter() != null && plays.getAdapter().getCount() > 0);
         int count = plays.getAdapter().getCount();
-        View first = ((ViewGroup) plays.getChildAt(0 - plays.getFirstVisiblePosition()).findViewById(R.id.ll_container)).getChildAt(0);
-        assertTrue(text(first, R.id.tv_miss_num).matches("\\d+"));
         tap(first.findViewById(R.id.iv_buy));
         assertEquals("1", text(miss.findViewById(R.id.sex5_main_investNum), 0));
         tap(miss.findViewById(R.id.tv_next));
@@ -121,7 +145,7 @@ public class Syx5ChartsTest extends ChartTestBase {
         View bets = list.findViewById(R.id.k3_listnum_newpage_InvestNum);
         StandInRule.await(() -> text(bets, 0).replace(" ", "").startsWith("共1注"));
         screen.pause().stop().restart().start().resume();  // back from the list: the misses load again
-        StandInRule.await(() -> server.server().log().stream().filter(l -> l.endsWith("HmFilter.js")).count() == 2);
+        StandInRule.await(() -> server.server().log().stream().filter(l -> l.endsWith("HmFilter.js")).count() == 3);
         Thread.sleep(300);
         idle();
         assertEquals(count, plays.getAdapter().getCount());
