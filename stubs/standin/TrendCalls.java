@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in for the app's remote server (see StandIn): the trend-chart JSON of QLC (t=qljbzs) and of the
  * 3D / PL3 direct (t=zx) and group (t=zs) charts the chart screens fetch (chart.lotteryapp.example/GetAppCheckUpdate.aspx?n=<lot>&t=<chart>),
- * computed from the lottery's (region's) last 100 draws (ChartCalls.draws), as are the 11x5 / 12x5 charts of each region. A cell is 0 where the number was drawn, else the count of issues
- * since it was last drawn; openTimes, maxMiss and maxSeries hold [label, every column of a row in row order].
+ * and the 11x5 / 12x5 charts, each computed from its lottery's (region's) last 100 draws (ChartCalls.draws). A cell
+ * is 0 where the number was drawn, else the count of issues since it was last drawn; openTimes, maxMiss and
+ * maxSeries hold [label, every column of a row in row order].
  */
 package standin;
 
