@@ -54,7 +54,7 @@ public class K3ChartsTest extends ChartTestBase {
 
     /** In how many of the region's last 50 draws the number came up. */
     int draws(LotteryGpInSale region, String number) {
-        JsonArray all = standin.ChartCalls.k3Draws(server.server().data(), region.getChartCode());
+        JsonArray all = standin.ChartCalls.draws(server.server().data(), region.getChartCode());
         int n = 0;
         for (int i = all.size() - 50; i < all.size(); i++)
             n += all.get(i).getAsJsonArray().get(1).getAsString().contains(number) ? 1 : 0;
@@ -63,7 +63,7 @@ public class K3ChartsTest extends ChartTestBase {
 
     @Test
     public void basicChartCountsEachNumbersDrawsAndBetsThreeDifferent() throws Exception {
-        LotteryGpInSale sale = onSale("K3");
+        LotteryGpInSale sale = onSale("K3").get(0);
         K3BasicChart chart = open(K3BasicChart.class, extras(sale));
         View fb = page((ViewPager) chart.findViewById(R.id.lkj_viewpager_char), R.id.recyclerView, K3FbChartAdapter.class);
         RecyclerView rows = (RecyclerView) fb.findViewById(R.id.recyclerView);
@@ -76,14 +76,14 @@ public class K3ChartsTest extends ChartTestBase {
 
     /** The region's last draw: its numbers. */
     int[] lastDraw(LotteryGpInSale region) {
-        JsonArray all = standin.ChartCalls.k3Draws(server.server().data(), region.getChartCode());
+        JsonArray all = standin.ChartCalls.draws(server.server().data(), region.getChartCode());
         String[] n = all.get(all.size() - 1).getAsJsonArray().get(1).getAsString().split(",");
         return new int[]{Integer.parseInt(n[0]), Integer.parseInt(n[1]), Integer.parseInt(n[2])};
     }
 
     @Test
     public void formChartMarksTheLastDrawsSpanAndBetsThreeDifferent() throws Exception {
-        LotteryGpInSale sale = onSale("K3");
+        LotteryGpInSale sale = onSale("K3").get(0);
         K3FormChart chart = open(K3FormChart.class, extras(sale));
         ViewPager pager = (ViewPager) chart.findViewById(R.id.viewpager_char_xt);
         tap(chart.findViewById(R.id.txt_form_chart_kd));
@@ -102,7 +102,7 @@ public class K3ChartsTest extends ChartTestBase {
 
     @Test
     public void sumChartMarksTheLastDrawsSumAndBetsEachPickedSum() throws Exception {
-        LotteryGpInSale sale = onSale("K3");
+        LotteryGpInSale sale = onSale("K3").get(0);
         K3AndValueChart chart = open(K3AndValueChart.class, extras(sale));
         RecyclerView rows = (RecyclerView) chart.findViewById(R.id.recyclerView);
         StandInRule.await(() -> rows.getAdapter().getItemCount() == 53);
@@ -116,7 +116,7 @@ public class K3ChartsTest extends ChartTestBase {
 
     @Test
     public void combinationChartBetsEachPairOfTheTwoDifferentPicks() throws Exception {
-        LotteryGpInSale sale = onSale("K3");
+        LotteryGpInSale sale = onSale("K3").get(0);
         K3CombinationChart chart = open(K3CombinationChart.class, extras(sale));
         tap(chart.findViewById(R.id.blue_title));
         RecyclerView rows = (RecyclerView) chart.findViewById(R.id.chart_listView2);
@@ -128,7 +128,7 @@ public class K3ChartsTest extends ChartTestBase {
 
     @Test
     public void worthAttentionK3ListsTheLongestMissesAndBetsAPickedOne() throws Exception {
-        LotteryGpInSale sale = onSale("K3");
+        LotteryGpInSale sale = onSale("K3").get(0);
         Intent extras = new Intent(RuntimeEnvironment.getApplication(), WorthAttentionMiss.class)  // as Lottery_K3's menu
                 .putExtra(LotStr.lotteryIdCapKey, sale.getLotId()).putExtra(LotStr.lotteryNameKey, sale.getLotName())
                 .putExtra(LotStr.chartCodeKey, sale.getChartCode()).putExtra("type", 2);
