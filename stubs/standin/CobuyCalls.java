@@ -39,6 +39,7 @@ public final class CobuyCalls implements StandIn.Calls {
                 r.add("AssureShare", b.get("AssureShare"));
                 r.add("JoinEndTime", b.get("SaleEndTime"));
                 r.addProperty("Type", ChaseCalls.schemeType(b));
+                r.addProperty("UserExploit", SchemeCalls.exploit(c, u.get("Id").getAsInt(), false));
                 rows.add(r);
             }
             rows.sort(Comparator.comparingDouble((JsonObject r) -> -r.get("WinMoney").getAsDouble()));
@@ -54,8 +55,8 @@ public final class CobuyCalls implements StandIn.Calls {
             for (JsonObject r : copySchemes(c, c.i(4)))
                 if ((c.i(0) == 0 || c.i(0) == r.get("LotteryId").getAsInt()) && (c.i(2) == 0 || r.get("IsCare").getAsBoolean()))
                     rows.add(r);
-            String key = c.i(1) == 2 ? "UserExploit" : c.i(1) == 3 ? "CopyMoney" : "CopyCount";
-            rows.sort(Comparator.comparingDouble((JsonObject r) -> -r.get(key).getAsDouble()));
+            String key = c.i(1) == 3 ? "CopyMoney" : "CopyCount";  // 2 战绩: the initiator's co-buys won
+            rows.sort(Comparator.comparingDouble((JsonObject r) -> -(c.i(1) == 2 ? SchemeCalls.wins(c, r.get("InitUserId").getAsInt()) : r.get(key).getAsDouble())));
             JsonObject out = RecordCalls.rows(Call.page(rows, c.i(6), c.i(5)), rows.size());
             out.add("InSeven", new JsonObject());
             return out;
@@ -125,6 +126,7 @@ public final class CobuyCalls implements StandIn.Calls {
             r.addProperty("CopyCount", count);
             r.addProperty("CopyMoney", money);
             r.addProperty("WinMoney", src.has("WinMoney") ? src.get("WinMoney").getAsDouble() : 0);
+            r.addProperty("UserExploit", SchemeCalls.exploit(c, u.get("Id").getAsInt(), true));
             r.addProperty("IsCare", viewerId != 0 && Users.follows(c, viewerId, u.get("Id").getAsInt()));
             out.add(r);
         }

@@ -219,7 +219,6 @@ public final class CommunityCalls implements StandIn.Calls {
         b.add("InitUserName", u.get("Name"));
         b.add("InitUserCode", u.get("Code"));
         b.add("FaceImageCode", u.get("FaceImageCode"));
-        b.add("UserExploit", u.get("UserExploit"));
         return b;
     }
 
@@ -231,7 +230,11 @@ public final class CommunityCalls implements StandIn.Calls {
             e.add("Name", u.get("Name"));
             e.add("Code", u.get("Code"));
             e.add("FaceImageCode", u.get("FaceImageCode"));
-            e.add("UserExploit", u.get("UserExploit"));
+            StringBuilder lots = new StringBuilder();  // CustomizedAdapter shows it: the lotteries of his co-buys
+            for (JsonObject b : cobuys(c))
+                if (b.get("InitUserId").getAsInt() == u.get("Id").getAsInt() && lots.indexOf(b.get("LotteryName").getAsString()) < 0)
+                    lots.append(lots.length() == 0 ? "" : " ").append(b.get("LotteryName").getAsString());
+            e.addProperty("UserExploit", lots.toString());
             out.add(e);
         }
         return out;

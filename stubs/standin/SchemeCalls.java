@@ -72,7 +72,7 @@ public final class SchemeCalls implements StandIn.Calls {
                 r.addProperty("InitUserName", Store.str(u, "NickName"));
                 r.addProperty("InitUserCode", Store.str(u, "Code"));
                 r.addProperty("FaceImageCode", Store.str(u, "FaceImageCode"));
-                r.addProperty("UserExploit", Store.str(u, "UserExploit"));
+                r.addProperty("UserExploit", exploit(c, b.get("UserId").getAsInt(), false));
                 rows.add(r);
                 String seven = recentResults(c, b.get("UserId").getAsInt());
                 if (seven != null)
@@ -81,20 +81,47 @@ public final class SchemeCalls implements StandIn.Calls {
             // type 1 by progress, 2 by the initiator's record, 3 by money (0: newest first)
             String order = c.i(1) == 1 ? "Schedule" : c.i(1) == 2 ? "UserExploit" : c.i(1) == 3 ? "BetMoney" : null;
             if (order != null)
-                rows.sort(java.util.Comparator.comparingDouble((JsonObject r) -> -Double.parseDouble("0" + Store.str(r, order))));
+                rows.sort(java.util.Comparator.comparingDouble((JsonObject r) -> -(c.i(1) == 2 ? wins(c, r.get("InitUserId").getAsInt())
+                        : Double.parseDouble("0" + Store.str(r, order)))));
             JsonObject out = RecordCalls.rows(Call.page(rows, c.i(6), c.i(5)), rows.size());
             out.add("InSeven", inSeven);
             return out;
         });
     }
 
-    /** A user's last 7 drawn co-buys as "[true,false,...]" (won or not), or null when none is drawn. */
-    static String recentResults(Call c, int userId) {
+    /** A user's drawn co-buys, oldest first: "true" when won, else "false". */
+    static List<String> results(Call c, int userId) {
         List<String> won = new ArrayList<String>();
         for (JsonObject b : c.store().table("bets"))
             if (b.get("UserId").getAsInt() == userId && b.get("ShareCount").getAsInt() > 1 && RecordCalls.openStatus(b) == 2)
                 won.add(String.valueOf(CobuyCalls.winMoney(b) > 0));
+        return won;
+    }
+
+    /** A user's last 7 drawn co-buys as "[true,false,...]" (won or not), or null when none is drawn. */
+    static String recentResults(Call c, int userId) {
+        List<String> won = results(c, userId);
         return won.isEmpty() ? null : "[" + String.join(",", won.subList(Math.max(0, won.size() - 7), won.size())) + "]";
+    }
+
+    /** How many drawn co-buys a user won: the number his record (exploit) shows and the lobbies sort 战绩 by. */
+    static int wins(Call c, int userId) {
+        return java.util.Collections.frequency(results(c, userId), "true");
+    }
+
+    /**
+     * A user's record (UserExploit) as BallUtils.showHistoryImages draws it: how many crowns, diamonds, suns, moons
+     * and stars, a star for each co-buy won and four of one making one of the next; as {"All": [...]} for the copy
+     * lobby and the scheme details, a bare array for the co-buy lobbies.
+     */
+    static String exploit(Call c, int userId, boolean all) {
+        int won = wins(c, userId);
+        JsonArray counts = new JsonArray();
+        for (int unit = 256; unit > 0; unit /= 4)
+            counts.add(unit == 256 ? won / unit : won / unit % 4);
+        JsonObject o = new JsonObject();
+        o.add("All", counts);
+        return (all ? o : counts).toString();
     }
 
     /** (id, shares, money = shares x ShareMoney, code): the logged-in user buys shares of a co-buy (or chase co-buy). */
@@ -159,7 +186,7 @@ public final class SchemeCalls implements StandIn.Calls {
         d.addProperty("FaceImageCode", Store.str(u, "FaceImageCode"));
         d.addProperty("InitUserName", Store.str(u, "NickName"));
         d.add("InitUserId", b.get("UserId"));
-        d.addProperty("UserExploit", Store.str(u, "UserExploit"));
+        d.addProperty("UserExploit", exploit(c, b.get("UserId").getAsInt(), true));
         d.add("LotteryId", b.get("LotteryId"));
         d.add("LotteryName", b.get("LotteryName"));
         d.add("IssueId", b.get("IssueId"));

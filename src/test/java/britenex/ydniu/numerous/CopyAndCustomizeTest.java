@@ -50,6 +50,8 @@ public class CopyAndCustomizeTest extends CoBuyTestBase {
     public void copyLobbyCopiesAnExpertsSchemeAndFollowsAWinner() throws Exception {
         server.signIn("copier", "abc12345");
         server.store().credit("copier", 100);
+        // lisi's co-buy drawn with a prize: his record, a star
+        server.store().add("bets", new com.google.gson.Gson().fromJson("{UserId:2,ShareCount:5,DrawTime:'2020-01-01 21:15:00',WinMoney:50}", JsonObject.class));
         CopyList.lotteryId = 72;
         // as NumerousList's "复制跟单" opens it
         CopyList lobby = Robolectric.buildActivity(CopyList.class, new Intent(RuntimeEnvironment.getApplication(), CopyList.class)).setup().get();
@@ -58,6 +60,7 @@ public class CopyAndCustomizeTest extends CoBuyTestBase {
         assertEquals(2, popular.getAdapter().getItemCount());
         View first = row(popular, 0);  // the most copied first
         assertTrue(texts(first), texts(first).contains("lisi"));
+        assertEquals(1, ((android.view.ViewGroup) first.findViewById(R.id.item_copy_user_history)).getChildCount());
 
         Tap.tap(first.findViewById(R.id.item_copy_image));
         Dialog copy = ShadowDialog.getLatestDialog();
@@ -138,7 +141,7 @@ public class CopyAndCustomizeTest extends CoBuyTestBase {
     public void customizingAnExpertStoresThePlanAndOpensMyCustomizations() throws Exception {
         server.signIn("fan", "abc12345");
         // zhangsan's drawn co-buy: a dot of his record above 定制
-        server.store().add("bets", new com.google.gson.Gson().fromJson("{UserId:1,LotteryId:5,LotteryName:'双色球',Money:10,ShareCount:5,BuyedShare:5,AssureShare:0}", JsonObject.class));
+        server.store().add("bets", new com.google.gson.Gson().fromJson("{UserId:1,LotteryId:5,LotteryName:'双色球',Money:10,ShareCount:5,BuyedShare:5,AssureShare:0,DrawTime:'2020-01-01 21:15:00'}", JsonObject.class));
         // as CustomizedAdapter opens an expert
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CustomizedDetail.class);
         i.putExtra("code", "a1b2c3d4e5f60001");
