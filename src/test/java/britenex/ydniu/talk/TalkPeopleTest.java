@@ -106,7 +106,8 @@ public class TalkPeopleTest {
         assertEquals(1, posts.getCount() - posts.getHeaderViewsCount());
 
         Tap.tap(profile.findViewById(R.id.attentioned));
-        CommunityServer.await(() -> community.server.store().table("follows").size() == 1);
+        CommunityServer.await(() -> shadowOf(profile.findViewById(R.id.attentioned).getBackground()).getCreatedFromResId() == R.mipmap.talk_already_focus);
+        assertEquals(1, community.server.store().table("follows").size());
         assertEquals(reader.get("Id").getAsInt(), community.server.store().table("follows").get(0).get("FromId").getAsInt());
     }
 
