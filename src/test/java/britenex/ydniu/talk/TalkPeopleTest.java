@@ -109,7 +109,8 @@ public class TalkPeopleTest {
         assertEquals("出自福彩3D", text(posts.getChildAt(posts.getHeaderViewsCount() - posts.getFirstVisiblePosition()), R.id.form_where));
 
         Tap.tap(profile.findViewById(R.id.attentioned));
-        CommunityServer.await(() -> community.server.store().table("follows").size() == 1);
+        CommunityServer.await(() -> shadowOf(profile.findViewById(R.id.attentioned).getBackground()).getCreatedFromResId() == R.mipmap.talk_already_focus);
+        assertEquals(1, community.server.store().table("follows").size());
         assertEquals(reader.get("Id").getAsInt(), community.server.store().table("follows").get(0).get("FromId").getAsInt());
     }
 
