@@ -81,9 +81,11 @@ final class StartHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A tap: the click, then the main looper runs what it queued (ButterKnife's debounce takes one turn). */
+    /** A tap: the click, then the main looper runs what it queued (ButterKnife's debounce takes one turn) and the
+     * window's frames let what it set moving (a page turn) come to rest. */
     static void click(View view) {
         Tap.tap(view);
+        Tap.frames(view);
         settle(50);
     }
 

@@ -57,13 +57,19 @@ public final class Tap {
         idle();
     }
 
+    private static Bitmap frameBitmap;
+
     /**
-     * Draws the window's frames for about 0.6 s as a device does (the host draws none by itself), so that what a tap
-     * set moving, such as a ViewPager's page turn, comes to rest.
+     * Draws the whole window's frames for about 0.6 s as a device does (the host draws none by itself): each frame
+     * the clock moves on 16 ms and every view is drawn, running its computeScroll, so that what a tap set moving,
+     * such as a ViewPager's page turn, comes to rest.
      */
     public static void frames(View view) {
         View window = view.getRootView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        int w = Math.max(1, window.getWidth()), h = Math.max(1, window.getHeight());
+        if (frameBitmap == null || frameBitmap.getWidth() != w || frameBitmap.getHeight() != h)
+            frameBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas frame = new Canvas(frameBitmap);
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             window.draw(frame);
