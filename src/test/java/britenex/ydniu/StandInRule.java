@@ -81,6 +81,36 @@ public class StandInRule extends ExternalResource {
         }
     }
 
+    private static java.util.concurrent.atomic.AtomicInteger tasks;
+
+    /**
+     * Counts the AsyncTasks the app starts from now on (until the test ends), for awaitTasks. Each still runs on a new
+     * pool of its own, as the screens that use this start all theirs (executeOnExecutor(Executors.newCachedThreadPool())).
+     */
+    public static void countTasks() {
+        java.util.concurrent.atomic.AtomicInteger running = tasks = new java.util.concurrent.atomic.AtomicInteger();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(task -> {
+            running.incrementAndGet();
+            java.util.concurrent.Executors.newCachedThreadPool().execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    running.decrementAndGet();
+                }
+            });
+        });
+    }
+
+    /** Whether no task counted since countTasks runs and the main looper holds no result of one still to deliver. */
+    public static boolean tasksDone() {
+        return tasks.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /** Runs the main looper until tasksDone. */
+    public static void awaitTasks() throws Exception {
+        await(StandInRule::tasksDone);
+    }
+
     /** Points the JVM's settings (proxy, trust store) at the server; returns the values they had. */
     public static Map<String, String> pointJvmAt(StandIn server) {
         Map<String, String> before = new HashMap<String, String>();

@@ -120,10 +120,10 @@ public class Syx5ChartsTest extends ChartTestBase {
         Activity list = next(miss);
         View bets = list.findViewById(R.id.k3_listnum_newpage_InvestNum);
         StandInRule.await(() -> text(bets, 0).replace(" ", "").startsWith("共1注"));
+        StandInRule.countTasks();  // the screen's tasks each run on a pool of their own
         screen.pause().stop().restart().start().resume();  // back from the list: the misses load again
-        StandInRule.await(() -> server.server().log().stream().filter(l -> l.endsWith("HmFilter.js")).count() == 2);
-        Thread.sleep(300);
-        idle();
+        StandInRule.awaitTasks();
+        assertEquals(2, server.server().log().stream().filter(l -> l.endsWith("HmFilter.js")).count());
         assertEquals(count, plays.getAdapter().getCount());
     }
 }

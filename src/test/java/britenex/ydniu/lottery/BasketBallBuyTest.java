@@ -16,6 +16,7 @@ import britenex.ydniu.lottery.lotteryList.BasketBallSfList;
 
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +25,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BasketBallBuyTest extends MatchBuyBase {
 
-    /** The match list once it shows rows holding the given cell (the play tabs reload it in the background). */
-    private ExpandableListView loaded(Lottery_BasketBall bb, int cell) throws Exception {
+    @Before
+    public void countTasks() {
+        StandInRule.countTasks();  // Lottery_BasketBall starts each of its tasks on a pool of its own
+    }
+
+    /**
+     * The match list once the play tab is tapped (as a user can once the matches are in and the loading dialog is
+     * gone) and no regroup runs any more: the fetch's and the tab's regroups each replace the list and clear the picks.
+     */
+    private ExpandableListView loaded(Lottery_BasketBall bb, int tab, int cell) throws Exception {
         final ExpandableListView list = (ExpandableListView) bb.findViewById(R.id.list_match);
-        StandInRule.await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0
-                && showsCell(list, cell));
+        StandInRule.awaitTasks();
+        click(bb.findViewById(tab));
+        StandInRule.await(() -> StandInRule.tasksDone() && list.getExpandableListAdapter() != null
+                && list.getExpandableListAdapter().getGroupCount() > 0 && showsCell(list, cell));
         return list;
     }
 
@@ -49,8 +60,7 @@ public class BasketBallBuyTest extends MatchBuyBase {
     public void mixedParlayOverTwoPlaysIsCountedAndBought() throws Exception {
         buyer(500);
         Lottery_BasketBall bb = start(Lottery_BasketBall.class, new Intent());
-        click(bb.findViewById(R.id.top_match_single));
-        ExpandableListView list = loaded(bb, R.id.jclq_sf_mainWin);
+        ExpandableListView list = loaded(bb, R.id.top_match_single, R.id.jclq_sf_mainWin);
         click(matchRow(list, 0).findViewById(R.id.jclq_sf_mainWin));
         click(matchRow(list, 0).findViewById(R.id.jclq_ht_dxf_d));
         click(matchRow(list, 1).findViewById(R.id.jclq_sf_guestWin));
@@ -81,8 +91,7 @@ public class BasketBallBuyTest extends MatchBuyBase {
     public void winLoseParlayIsCountedAndBought() throws Exception {
         buyer(500);
         Lottery_BasketBall bb = start(Lottery_BasketBall.class, new Intent());
-        click(bb.findViewById(R.id.top_match_multiple));
-        ExpandableListView list = loaded(bb, R.id.jclq_mainlist_layout_win);
+        ExpandableListView list = loaded(bb, R.id.top_match_multiple, R.id.jclq_mainlist_layout_win);
         click(matchRow(list, 0).findViewById(R.id.jclq_mainlist_layout_win));
         click(matchRow(list, 0).findViewById(R.id.jclq_mainlist_layout_zhuwin));
         click(matchRow(list, 1).findViewById(R.id.jclq_mainlist_layout_zhuwin));

@@ -126,7 +126,8 @@ public class BetRecordTest extends MemberTestBase {
         Dialog pay = ShadowDialog.getLatestDialog();  // the copy count stays the one typed above
         Tap.type(pay.findViewById(R.id.dialog_pwd), "secret1");
         Tap.tap(pay.findViewById(R.id.dialog_sure));
-        waitUntil(() -> me.get("Balance").getAsDouble() == 44.0);
+        waitUntil(() -> server.store().find("bets", "UserId", me.get("Id").getAsInt()) != null);  // stored after the money is taken
+        assertEquals(44.0, me.get("Balance").getAsDouble(), 0.001);
         JsonObject copied = server.store().find("bets", "UserId", me.get("Id").getAsInt());
         assertEquals(3, copied.get("Multiple").getAsInt());
         assertEquals(1, copied.get("CopySourceSchemeId").getAsInt());

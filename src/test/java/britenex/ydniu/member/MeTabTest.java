@@ -77,7 +77,7 @@ public class MeTabTest extends MemberTestBase {
         assertEquals("账户明细", first.getText().toString());
         Tap.tap(cell);
         assertEquals(AccountDetails.class.getName(), nextStarted(host).getComponent().getClassName());
-        assertTrue(called("Sms.GetUReadSmsSiteCount"));
+        waitUntil(() -> called("Sms.GetUReadSmsSiteCount"));  // asked after the balance shown, on the tab's own thread
     }
 
     @Test

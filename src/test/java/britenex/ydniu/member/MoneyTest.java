@@ -133,6 +133,7 @@ public class MoneyTest extends MemberTestBase {
     private String unpaidOrder(String way) throws Exception {
         waitUntil(() -> server.store().table("recharges").size() == 1);
         JsonObject order = server.store().table("recharges").get(0);
+        waitUntil(() -> order.has("OrderNo") && order.has("PayTypeCode") && order.has("Money") && order.has("IsStatus"));  // written after it is stored
         assertEquals(way + " 未支付 100.0", order.get("PayTypeCode").getAsString() + " "
                 + LotteryState.getPayStatusText(order.get("IsStatus").getAsInt()) + " " + order.get("Money").getAsDouble());
         return order.get("OrderNo").getAsString();

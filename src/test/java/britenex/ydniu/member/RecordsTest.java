@@ -50,6 +50,7 @@ public class RecordsTest extends MemberTestBase {
         click(s, R.id.ls_btn_commit);
         waitUntil(() -> server.store().table("suggests").size() == 1);
         JsonObject g = server.store().table("suggests").get(0);
+        waitUntil(() -> g.has("TypeId") && g.has("Content"));  // written after the record is stored
         assertEquals("希望增加更多彩种", g.get("Content").getAsString());
         assertEquals(5, g.get("TypeId").getAsInt());
         // the list below shows what was written

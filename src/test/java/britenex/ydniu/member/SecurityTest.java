@@ -75,7 +75,9 @@ public class SecurityTest extends MemberTestBase {
         assertEquals("身份证输入错误", lastToast());
         type(id, R.id.et_IdNumber, "110101199003074477");
         click(id, R.id.tv_commit);
-        waitUntil(() -> a.get("IsMobileValid").getAsBoolean());
+        // the tap with the wrong ID number bound the phone already: wait until every value read is stored
+        waitUntil(() -> a.get("IsMobileValid").getAsBoolean() && a.get("IdCard").getAsString().length() > 0
+                && a.get("RealName").getAsString().length() > 0 && a.get("Mobile").getAsString().length() > 0);
         assertEquals("110101199003074477", a.get("IdCard").getAsString());
         assertEquals("张三", a.get("RealName").getAsString());
         assertEquals("13700000004", a.get("Mobile").getAsString());

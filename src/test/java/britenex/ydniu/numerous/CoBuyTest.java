@@ -185,8 +185,7 @@ public class CoBuyTest extends CoBuyTestBase {
         NumerousDetails d = details(bet);
         Tap.type(d.findViewById(R.id.edit_buy_share), "3");
         Tap.tap(d.findViewById(R.id.numerous_commit));
-        StandInRule.await(() -> server.store().table("joins").size() == 1);
-        assertEquals(4, bet.get("BuyedShare").getAsInt());
+        StandInRule.await(() -> server.store().table("joins").size() == 1 && bet.get("BuyedShare").getAsInt() == 4);  // counted after the join is stored
         assertEquals(44.0, server.store().account("joiner").get("Balance").getAsDouble(), 0);
 
         Tap.tap(d.findViewById(R.id.coBuy_details));

@@ -153,6 +153,7 @@ public class CopyAndCustomizeTest extends CoBuyTestBase {
         Tap.tap(form.findViewById(R.id.match_text_commit));
         StandInRule.await(() -> server.store().table("customizations").size() == 1);
         JsonObject plan = server.store().table("customizations").get(0);
+        StandInRule.await(() -> plan.has("LotteryId") && plan.has("MaxMoneyEachTime") && plan.has("StopMoney"));  // written after it is stored
         assertEquals(5, plan.get("LotteryId").getAsInt());  // the expert's co-buy lottery
         assertEquals(10, plan.get("MaxMoneyEachTime").getAsInt());
         assertEquals(50, plan.get("StopMoney").getAsInt());

@@ -159,7 +159,7 @@ public class TalkFeedTest {
         assertTrue(detail.findViewById(R.id.talk_praise_img).isSelected());
 
         final ListView replies = (ListView) detail.findViewById(R.id.swipe_target);
-        assertEquals(replies.getHeaderViewsCount() + 1, replies.getCount());  // the reply is listed
+        CommunityServer.await(() -> replies.getCount() == replies.getHeaderViewsCount() + 1);  // the reply is listed once its answer is in
     }
 
     @Test

@@ -74,17 +74,18 @@ public class TalkTabTest {
     public void followedTabListsPostsOfFollowedUsersAndClearsTheirBadge() throws Exception {
         TalkMainActivity tab = Robolectric.buildActivity(TalkMainActivity.class).setup().get();
         CommunityServer.await(() -> tab.findViewById(R.id.attention_talk_count).getVisibility() == View.VISIBLE);
+        britenex.ydniu.StandInRule.countTasks();  // the tab's tasks each run on a pool of their own
         Tap.tap(tab.findViewById(R.id.top_tv_right));
         RecyclerView feed = (RecyclerView) tab.findViewById(R.id.swipe_target);
         CommunityServer.await(() -> feed.getAdapter().getItemCount() == 1 && feed.findViewHolderForAdapterPosition(0) != null);
         assertEquals("今晚双色球看好蓝球08", text(feed.findViewHolderForAdapterPosition(0).itemView, R.id.item_talk_content));
         assertEquals(View.GONE, tab.findViewById(R.id.attention_talk_count).getVisibility());
 
-        // the time the tab was seen is kept: the next count finds nothing newer
+        // the time the tab was seen is kept (once the tap's count is answered): the next count finds nothing newer
+        britenex.ydniu.StandInRule.awaitTasks();
         TalkMainActivity again = Robolectric.buildActivity(TalkMainActivity.class).setup().get();
-        CommunityServer.await(() -> calls("Talk.GetMyAttentionTalkCount") == 3);
-        Thread.sleep(300);
-        CommunityServer.await(() -> true);
+        britenex.ydniu.StandInRule.awaitTasks();
+        assertEquals(3, calls("Talk.GetMyAttentionTalkCount"));
         assertEquals(View.GONE, again.findViewById(R.id.attention_talk_count).getVisibility());
     }
 
