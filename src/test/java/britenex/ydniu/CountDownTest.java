@@ -30,7 +30,7 @@ public class CountDownTest {
         StartHost.savedLogin("countdowner", "abc12345");
         MainActivity main = StartHost.startApp();
         StartHost.click(main.findViewById(R.id.ll_lottery_11x5));  // the Home panel keeps the 11x5 lotteries on sale
-        StartHost.settle(1000);
+        StandInRule.await(() -> new britenex.ydniu.db.dao.LotteryInSaleDao(main).queryByType("Syx5").size() > 0);
         Syx5RxChart chart = StartHost.open(main, new Intent(main, Syx5RxChart.class)  // as Lottery_11x5 opens it
                 .putExtra(AppStr.lotNameKey, "十一运夺金").putExtra(AppStr.lotIdKey, 62)
                 .putExtra(AppStr.lotStrKey, "syx5sd").putExtra(AppStr.typeKey, 1).putExtra(AppStr.playKey, 1));

@@ -22,11 +22,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest {
 
     @Test
-    public void bannersAndLotsFromServerAreCachedAndNotDoubledOnTheNextStart() {
+    public void bannersAndLotsFromServerAreCachedAndNotDoubledOnTheNextStart() throws Exception {
         StartHost.standIn();
         MainActivity main = StartHost.startApp();
-        StartHost.settle(1000);
         int banners = StartHost.standIn.data().object("news").getAsJsonArray("Images").size();
+        StandInRule.await(() -> Home.imageInfos.size() == banners && new ImageInfoDao(main).queryAll().size() == banners
+                && Home.lotsList.size() > 0 && new LotsDao(main).queryAll().size() == Home.lotsList.size());  // fetched, then saved
         assertEquals(banners, Home.imageInfos.size());
         assertEquals(banners, new ImageInfoDao(main).queryAll().size());
         int lots = new LotsDao(main).queryAll().size();
@@ -62,7 +63,7 @@ public class HomeTest {
         StartHost.savedLogin("k3tester", "abc12345");
         MainActivity main = StartHost.startApp();
         StartHost.click(main.findViewById(R.id.ll_lottery_k3));
-        StartHost.settle(1000);
+        StandInRule.await(() -> ((GridView) main.findViewById(R.id.lottery_gridView)).getAdapter().getCount() == 3);  // the panel asks for them
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_lottery_layout).getVisibility());
         GridView grid = (GridView) main.findViewById(R.id.lottery_gridView);
         assertEquals(3, grid.getAdapter().getCount());  // the stand-in's three K3 provinces

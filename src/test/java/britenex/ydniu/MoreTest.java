@@ -49,7 +49,7 @@ public class MoreTest {
         assertTrue(britenex.ydniu.entity.UserInfo.isLogin());
         More more = StartHost.open(main, new Intent(main, More.class));
         StartHost.click(more.findViewById(R.id.help_qitu_login));
-        StartHost.settle(1000);
+        StandInRule.await(more::isFinishing);  // after the values below, once the server answered
         assertEquals("0", PreferencesUtil.getString2(more, "autoLogin"));
         assertTrue(StartHost.standIn.log().toString().contains("User.Logout"));
         assertFalse(britenex.ydniu.entity.UserInfo.isLogin());
@@ -57,12 +57,12 @@ public class MoreTest {
     }
 
     @Test
-    public void updateCheckReportsTheServerVersion() {
+    public void updateCheckReportsTheServerVersion() throws Exception {
         StartHost.standIn();
         MainActivity main = StartHost.startApp();
         More more = StartHost.open(main, new Intent(main, More.class));
         StartHost.click(more.findViewById(R.id.about_layout7));
-        StartHost.settle(1500);
+        StandInRule.await(() -> "已经是最新版本!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(StartHost.standIn.log().toString().contains("GET http://update.app.example/android/old/androidversion/androidVersion_open.txt"));
         assertEquals("已经是最新版本!", ShadowToast.getTextOfLatestToast());
     }
@@ -87,7 +87,7 @@ public class MoreTest {
         StartHost.click(set.findViewById(R.id.checkbox_all));
         StartHost.click(set.findViewById(R.id.checkbox_dufuat_no));
         StartHost.click(set.findViewById(R.id.talk_setting));
-        StartHost.settle(1000);
+        StandInRule.await(set::isFinishing);  // after the values below, once the server answered
         assertTrue(StartHost.standIn.log().contains("User.RecommendSetting [1]"));
         assertEquals("1", PreferencesUtil.getString2(set, "talkFlag"));
         assertEquals("1", PreferencesUtil.getString2(set, "copyState"));
@@ -119,14 +119,15 @@ public class MoreTest {
     }
 
     @Test
-    public void anOlderInstallIsOfferedTheUpdateDownloadsItAndOpensTheInstaller() {
+    public void anOlderInstallIsOfferedTheUpdateDownloadsItAndOpensTheInstaller() throws Exception {
         StartHost.standIn();
         MainActivity main = StartHost.startApp();
         SoftApplication.appVersionCode = 0;  // installed before the server's version 1
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         More more = StartHost.open(main, new Intent(main, More.class));
         StartHost.click(more.findViewById(R.id.about_layout7));
-        StartHost.settle(1500);
+        StandInRule.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.update_content) != null);
         android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("当前已是最新版本\n", ((TextView) offer.findViewById(R.id.update_content)).getText().toString());
 

@@ -28,12 +28,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class OpenedTest {
 
     @Test
-    public void drawResultsTabListsServerRowsUnderOneHeaderSortedBySortId() {
+    public void drawResultsTabListsServerRowsUnderOneHeaderSortedBySortId() throws Exception {
         StartHost.standIn();
         MainActivity main = StartHost.startApp();
         StartHost.click(main.bottomOpenedLayout);
-        StartHost.settle(2000);
         RecyclerView list = (RecyclerView) main.findViewById(R.id.swipe_target);
+        StandInRule.await(() -> list.getAdapter().getItemCount() > 4  // the draws and the match rows merged in, then saved
+                && new OpenLotteryDao(main).findAll().size() == list.getAdapter().getItemCount());
         assertTrue(list.getAdapter().getItemCount() > 4);
         assertEquals(1, list.getAdapter().getItemViewType(0));  // the header row, once
 
@@ -56,7 +57,7 @@ public class OpenedTest {
 
         int fetched = calls("Open.GetOpenNumber");
         pull(main.findViewById(R.id.swipeToLoadLayout), 300);  // pulled down from the top: the draws are fetched again
-        StartHost.settle(2000);
+        StandInRule.await(() -> calls("Open.GetOpenNumber") == fetched + 1 && main.findViewById(R.id.swipe_refresh_header).getVisibility() == View.GONE);
         assertEquals(fetched + 1, calls("Open.GetOpenNumber"));
         assertEquals(View.GONE, main.findViewById(R.id.swipe_refresh_header).getVisibility());
     }
@@ -92,10 +93,10 @@ public class OpenedTest {
         StartHost.savedLogin("k3opened", "abc12345");
         MainActivity main = StartHost.startApp();
         StartHost.click(main.findViewById(R.id.ll_lottery_k3));  // Home's K3 panel stores the regions on sale
-        StartHost.settle(1000);
+        StandInRule.await(() -> new britenex.ydniu.db.dao.LotteryInSaleDao(main).queryByType("K3").size() == 3);
         StartHost.click(main.bottomOpenedLayout);
-        StartHost.settle(2000);
         RecyclerView list = (RecyclerView) main.findViewById(R.id.swipe_target);
+        StandInRule.await(() -> list.getAdapter().getItemCount() > 4);
         View k3Row = null;
         for (int i = 0; k3Row == null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 public class SearchActivityTest {
 
     @Test
-    public void typingSearchesAndANewWordWithoutHitsClearsTheList() {
+    public void typingSearchesAndANewWordWithoutHitsClearsTheList() throws Exception {
         StartHost.standIn();
         MainActivity main = StartHost.startApp();
         SearchActivity search = StartHost.open(main, new Intent(main, SearchActivity.class));
@@ -29,30 +29,30 @@ public class SearchActivityTest {
         RecyclerView list = (RecyclerView) search.findViewById(R.id.swipe_target);
 
         Tap.type(edit, "彩");
-        StartHost.settle(2000);
+        StandInRule.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());  // 彩民张三 and 王五彩票
         assertEquals(View.VISIBLE, search.findViewById(R.id.swipeToLoadLayout).getVisibility());
 
         Tap.type(edit, "nobody");
-        StartHost.settle(2000);
+        StandInRule.await(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.GONE, search.findViewById(R.id.swipeToLoadLayout).getVisibility());
 
         Tap.type(edit, "李四");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StartHost.settle(2000);
+        StandInRule.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("李四", PreferencesUtil.getString2(search, "searchHistory"));
 
         SearchActivity again = StartHost.open(main, new Intent(main, SearchActivity.class));
         StartHost.click(((android.view.ViewGroup) again.findViewById(R.id.flowLayout)).getChildAt(0));  // the 李四 chip
-        StartHost.settle(2000);
+        StandInRule.await(() -> ((RecyclerView) again.findViewById(R.id.swipe_target)).getAdapter().getItemCount() == 1);
         assertEquals(1, ((RecyclerView) again.findViewById(R.id.swipe_target)).getAdapter().getItemCount());
     }
 
     /** Eleven hits: the first page shows ten; the list drawn up at its end loads page 2, pulled down page 1 again. */
     @Test
-    public void pullingUpAtTheEndLoadsPageTwoAndPullingDownSearchesAgain() {
+    public void pullingUpAtTheEndLoadsPageTwoAndPullingDownSearchesAgain() throws Exception {
         StartHost.standIn();
         for (int i = 0; i < 11; i++)
             StartHost.standIn.store().register("pagesearch" + i, "abc12345", "");
@@ -60,20 +60,20 @@ public class SearchActivityTest {
         SearchActivity search = StartHost.open(main, new Intent(main, SearchActivity.class));
         RecyclerView list = (RecyclerView) search.findViewById(R.id.swipe_target);
         Tap.type(search.findViewById(R.id.editText), "pagesearch");
-        StartHost.settle(2000);
+        StandInRule.await(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(10, list.getAdapter().getItemCount());
 
         list.scrollToPosition(9);
         StartHost.settle(100);
         OpenedTest.pull(search.findViewById(R.id.swipeToLoadLayout), -300);
-        StartHost.settle(1000);
+        StandInRule.await(() -> list.getAdapter().getItemCount() == 11);
         assertTrue(StartHost.standIn.log().contains("Index.SearchUser [\"pagesearch\",2]"));
         assertEquals(11, list.getAdapter().getItemCount());
 
         list.scrollToPosition(0);
         StartHost.settle(100);
         OpenedTest.pull(search.findViewById(R.id.swipeToLoadLayout), 300);
-        StartHost.settle(2000);
+        StandInRule.await(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(10, list.getAdapter().getItemCount());
     }
 }

@@ -92,7 +92,7 @@ public class StartAppTest {
         android.content.Context app = RuntimeEnvironment.getApplication();
 
         MainActivity main = StartHost.startApp();
-        StartHost.settle(1500);
+        StandInRule.await(() -> "starttester".equals(SoftApplication.userInfo.Name) && App.appToken.equals(PreferencesUtil.getString2(app, "session")));
         assertEquals(App.appToken, PreferencesUtil.getString2(app, "session"));
         assertTrue(s.log().toString().contains("User.Login [\"starttester\""));
         assertEquals("starttester", SoftApplication.userInfo.Name);
