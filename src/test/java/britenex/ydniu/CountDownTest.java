@@ -31,6 +31,7 @@ public class CountDownTest {
         MainActivity main = StartHost.startApp();
         StartHost.click(main.findViewById(R.id.ll_lottery_11x5));  // the Home panel keeps the 11x5 lotteries on sale
         StandInRule.await(() -> new britenex.ydniu.db.dao.LotteryInSaleDao(main).queryByType("Syx5").size() > 0);
+        long opened = System.currentTimeMillis();
         Syx5RxChart chart = StartHost.open(main, new Intent(main, Syx5RxChart.class)  // as Lottery_11x5 opens it
                 .putExtra(AppStr.lotNameKey, "十一运夺金").putExtra(AppStr.lotIdKey, 62)
                 .putExtra(AppStr.lotStrKey, "syx5sd").putExtra(AppStr.typeKey, 1).putExtra(AppStr.playKey, 1));
@@ -38,11 +39,13 @@ public class CountDownTest {
         TextView timer = (TextView) chart.findViewById(R.id.tv_timer);
         StandInRule.await(() -> issue.getText().toString().startsWith("距"));
         CurrIssue onSale = new Gson().fromJson(new Gson().toJson(Lottery.getCurrIssue(62).Result), CurrIssue.class);
+        long asked = System.currentTimeMillis() - opened;  // the screen asked for the issue within this time before the test did
         assertEquals("距" + onSale.Name.substring(onSale.Name.length() - 2) + "期投注截止", issue.getText().toString());
 
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         long shown = seconds(timer.getText().toString());
-        assertTrue(Math.abs(shown * 1000 - CheckTime.getSaleRemainingMillis(onSale)) < 3000);
+        long remaining = CheckTime.getSaleRemainingMillis(onSale);
+        assertTrue(shown * 1000 > remaining - 3000 && shown * 1000 < remaining + asked + 1000);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(shown - 1, seconds(timer.getText().toString()));
 
