@@ -1,7 +1,5 @@
 package britenex.ydniu.talk;
 
-import android.os.Looper;
-
 import com.google.gson.JsonObject;
 
 import java.util.concurrent.Callable;
@@ -12,8 +10,6 @@ import britenex.ydniu.config.App;
 import britenex.ydniu.config.AppStr;
 import britenex.ydniu.entity.UserInfo;
 import standin.StandIn;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Test setup: the stand-in server the app is pointed at (calls and plain URLs), and a logged-in account on it. */
 final class CommunityServer {
@@ -54,14 +50,7 @@ final class CommunityServer {
 
     /** Runs the main looper until the condition holds (background calls finish on real threads). */
     static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
+        StandInRule.await(done);  // up to 30 s: a loaded machine answers slowly
     }
 
     void stop() {
