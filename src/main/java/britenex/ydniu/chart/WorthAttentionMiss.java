@@ -720,6 +720,8 @@ public class WorthAttentionMiss extends BaseActivity {
     }
 
     class GetWorthAttentionMiss extends AsyncTask<Void, Void, Void> {
+        List<WorthAttentionBean> parsed;
+
         @Override
         protected Void doInBackground(Void... params) {
             // The expected JSON has "tz" as an array of [code, array of number arrays]. Codes not
@@ -729,7 +731,7 @@ public class WorthAttentionMiss extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(scriptContent);
                     JSONArray tzArray = object.getJSONArray("tz");
-                    worthBeans.clear();
+                    parsed = new ArrayList<>();
                     for (int i = 0; i < tzArray.length(); i++) {
                         JSONArray countItemArray = tzArray.getJSONArray(i);
                         int[] playInfo = findPlayInfo(countItemArray.getString(0));
@@ -742,9 +744,9 @@ public class WorthAttentionMiss extends BaseActivity {
                             attentionBean.setLocalPlayId(WorthAttentionMiss.this, playInfo[0]);
                             parseBeans(countItemArray.getJSONArray(1),
                                     countItemArray.getString(0), attentionBean, playInfo[0], playInfo[1]);
-                            // Appended from the background thread; the list is cleared once the
-                            // new script has parsed, so a reload replaces the old items.
-                            worthBeans.add(attentionBean);
+                            // Collected off the main thread into the task's own list, which
+                            // onPostExecute puts in place of the shown items (a reload replaces them).
+                            parsed.add(attentionBean);
                         } else {
                             LogUtils.logDebug("test", countItemArray.getString(0) + "--" + countItemArray.getString(1));
                         }
@@ -759,6 +761,10 @@ public class WorthAttentionMiss extends BaseActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (parsed != null) {
+                worthBeans.clear();
+                worthBeans.addAll(parsed);
+            }
             adapter.setBeans(worthBeans);
             loadingDialog.dismiss();
             ll_no_data.setVisibility(worthBeans.size() > 0 ? View.GONE : View.VISIBLE);
