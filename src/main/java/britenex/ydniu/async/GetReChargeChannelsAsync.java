@@ -36,11 +36,11 @@ public class GetReChargeChannelsAsync {
 		this.rechargeType = rechargeType;
 		this.channelsListener = channelsListener;
 		rechargeDao = new RechargeListDao(context);
+		// Read before the fetch starts, so the fetch clears and refills this list rather than one
+		// the database rows replace while it runs.
+		channels = rechargeDao.findAll();
 		new GetRechargeChannels().executeOnExecutor(Executors.newCachedThreadPool(),
 				new String[]{""});
-		// Runs on the calling thread right after the task starts, so the list holds the database
-		// rows until the fetch clears and refills it.
-		channels = rechargeDao.findAll();
 	}
 
 	private class GetRechargeChannels extends AsyncTask {

@@ -21,7 +21,6 @@ import britenex.ydniu.R;
 import britenex.ydniu.SoftApplication;
 import britenex.ydniu.common.LotteryState;
 import britenex.ydniu.config.AppStr;
-import britenex.ydniu.db.dao.RechargeListDao;
 import britenex.ydniu.html.H5NoTitleHtml;
 import britenex.ydniu.http.User;
 import britenex.ydniu.recharge.RechargeListNew;
@@ -39,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** M13 withdraw, M14 account details and cancelling a withdrawal, M23 recharge (real name first; each channel ends in the app's handling of an unpaid order), M24 the JHB cashier. */
@@ -57,9 +55,6 @@ public class MoneyTest extends MemberTestBase {
     }
 
     private RechargeListNew recharge() throws Exception {
-        // By the time anyone recharges, the app has its database open (GetReChargeChannelsAsync reads its cache
-        // after starting the fetch: a first, slow open would replace the fetched list with the empty cache).
-        new RechargeListDao(RuntimeEnvironment.getApplication()).findAll();
         RechargeListNew r = Robolectric.buildActivity(RechargeListNew.class).setup().get();
         ListView channels = (ListView) r.findViewById(R.id.recharge_list_pay);
         waitUntil(() -> channels.getAdapter().getCount() > 0);
