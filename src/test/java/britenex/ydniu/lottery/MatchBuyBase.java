@@ -63,12 +63,18 @@ public abstract class MatchBuyBase {
         click(d.findViewById(id));
     }
 
-    /** The n-th match row of an expandable match list, counted across its day groups, as shown on screen. */
+    /**
+     * The n-th match row of an expandable match list, counted across its day groups, as shown on screen: a day the
+     * screen shows closed (the second day, once today's earlier matches have stopped selling) is tapped open first.
+     */
     protected static View matchRow(android.widget.ExpandableListView list, int n) {
         android.widget.ExpandableListAdapter a = list.getExpandableListAdapter();
         for (int g = 0; g < a.getGroupCount(); n -= a.getChildrenCount(g), g++)
-            if (n < a.getChildrenCount(g))
+            if (n < a.getChildrenCount(g)) {
+                if (!list.isGroupExpanded(g))
+                    Tap.tapItem(list, list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForGroup(g)));
                 return shown(list, list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(g, n)));
+            }
         throw new AssertionError("no match row " + n);
     }
 
