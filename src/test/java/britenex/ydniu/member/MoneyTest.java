@@ -21,7 +21,6 @@ import britenex.ydniu.R;
 import britenex.ydniu.SoftApplication;
 import britenex.ydniu.common.LotteryState;
 import britenex.ydniu.config.AppStr;
-import britenex.ydniu.db.dao.RechargeListDao;
 import britenex.ydniu.html.H5NoTitleHtml;
 import britenex.ydniu.http.User;
 import britenex.ydniu.recharge.RechargeListNew;
@@ -39,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** M13 withdraw, M14 account details and cancelling a withdrawal, M23 recharge (real name first; each channel ends in the app's handling of an unpaid order), M24 the JHB cashier. */
@@ -57,9 +55,6 @@ public class MoneyTest extends MemberTestBase {
     }
 
     private RechargeListNew recharge() throws Exception {
-        // By the time anyone recharges, the app has its database open (GetReChargeChannelsAsync reads its cache
-        // after starting the fetch: a first, slow open would replace the fetched list with the empty cache).
-        new RechargeListDao(RuntimeEnvironment.getApplication()).findAll();
         RechargeListNew r = Robolectric.buildActivity(RechargeListNew.class).setup().get();
         ListView channels = (ListView) r.findViewById(R.id.recharge_list_pay);
         waitUntil(() -> channels.getAdapter().getCount() > 0);
@@ -138,6 +133,7 @@ public class MoneyTest extends MemberTestBase {
     private String unpaidOrder(String way) throws Exception {
         waitUntil(() -> server.store().table("recharges").size() == 1);
         JsonObject order = server.store().table("recharges").get(0);
+        waitUntil(() -> order.has("OrderNo") && order.has("PayTypeCode") && order.has("Money") && order.has("IsStatus"));  // written after it is stored
         assertEquals(way + " 未支付 100.0", order.get("PayTypeCode").getAsString() + " "
                 + LotteryState.getPayStatusText(order.get("IsStatus").getAsInt()) + " " + order.get("Money").getAsDouble());
         return order.get("OrderNo").getAsString();
