@@ -88,7 +88,8 @@ public class MatchDataTest {
         final OddsDetails changes = Robolectric.buildActivity(OddsDetails.class, details).setup().get();
         final ListView rows = (ListView) changes.findViewById(R.id.list_odds);
         StandInRule.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
-        assertTrue(server.server().log().stream().anyMatch(l -> l.startsWith("Info.GetEuroOddsDetails [\"" + played.getInfoId() + "\"")));
+        String asked = "Info.GetEuroOddsDetails [\"" + played.getInfoId() + "\"";
+        assertTrue(server.server().log().stream().anyMatch(l -> l.startsWith(asked)));
         // the latest odds against the ones before, as the stand-in answers them for this match: each marked 降 / 升 where it moved
         org.json.JSONArray company = new org.json.JSONArray(new com.google.gson.Gson().toJson(
                 britenex.ydniu.http.Info.getEuroOddsDetails("" + played.getInfoId(), 72).Result)).getJSONArray(0);
