@@ -55,6 +55,7 @@ public class SearchActivityTest {
     public void followingAHitMarksItsRowFollowed() throws Exception {
         StartHost.savedLogin("searchfan", "abc12345");
         MainActivity main = StartHost.startApp();
+        StandInRule.await(() -> SoftApplication.userInfo != null && "searchfan".equals(SoftApplication.userInfo.Name));  // the saved log-in the +关注 tap checks
         SearchActivity search = StartHost.open(main, new Intent(main, SearchActivity.class));
         final RecyclerView list = (RecyclerView) search.findViewById(R.id.swipe_target);
         Tap.type(search.findViewById(R.id.editText), "李四");

@@ -51,9 +51,10 @@ public class FilterBuyTest extends LotteryTestBase {
         click(filter, R.id.tv_filter);
         await(() -> shadowOf(filter).peekNextStartedActivity() != null);
         SsqFilterResult result = follow(filter, SsqFilterResult.class);
-        assertEquals("210 64", numbers(result, R.id.tv_invest));  // the 6 of 1..10 whose sum is 21..30
-        // the first row, 01..06 and blue 01: its last ball in the blues' colour, the reds in theirs
         android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) result.findViewById(R.id.recyclerView);
+        // the screen reads the filtered tickets from its file on a task of its own: the totals and rows once they are in
+        await(() -> "210 64".equals(numbers(result, R.id.tv_invest)) && rows.getChildAt(0) != null);  // the 6 of 1..10 whose sum is 21..30
+        // the first row, 01..06 and blue 01: its last ball in the blues' colour, the reds in theirs
         android.view.ViewGroup balls = (android.view.ViewGroup) rows.getChildAt(0).findViewById(R.id.ll_ball_container);
         assertEquals(result.getColor(R.color.red), ((TextView) balls.getChildAt(5).findViewById(R.id.text_ball)).getCurrentTextColor());
         assertEquals(result.getColor(R.color.color_34), ((TextView) balls.getChildAt(6).findViewById(R.id.text_ball)).getCurrentTextColor());

@@ -48,9 +48,11 @@ public class ResultsTest {
         assertEquals("共" + count + "场", ((TextView) screen.findViewById(R.id.tv_num)).getText().toString());
 
         Tap.tap(screen.findViewById(R.id.top_talk_publish));
+        StandInRule.countTasks();  // the picked issue's list task (from 21:15 today's first row shows a result too)
         pickIssue(1);
         int yesterday = (int) (LocalDate.now().minusDays(1).toEpochDay() * 1000 + 1);
         StandInRule.await(() -> server.server().log().contains("Matchs.LiveBetradar [72," + yesterday + ",2,0,\"\",30,1]"));
+        StandInRule.awaitTasks();
         StandInRule.await(() -> !text(row(list, 0), R.id.tv_spf_result).isEmpty());
         String[] score = text(row(list, 0), R.id.tv_bf_result).split(":");
         int d = Integer.parseInt(score[0]) - Integer.parseInt(score[1]);
