@@ -119,7 +119,7 @@ public final class Store {
         double balance = account.get("Balance").getAsDouble();
         if (balance < amount)
             throw new StandIn.Fail("余额不足");
-        account.addProperty("Balance", Math.round((balance - amount) * 100) / 100.0);
+        account.addProperty("Balance", RedPacketCalls.round(balance - amount));
     }
 
     /** Records a money movement of an account (table "accountlog": UserId, Money, Kind, Memo, Balance, InitTime). */
