@@ -130,16 +130,16 @@ public final class InfoCalls implements StandIn.Calls {
             out.add(company);
             return out;
         });
-        // basketball: 胜负 (7301 host, guest), 让分 (7302 with LetScore), 大小分 (7304 with PreTotalScore)
+        // basketball: 胜负 (7301 guest, host, as the app reads it), 让分 (7302 guest, host, with LetScore), 大小分 (7304 with PreTotalScore)
         s.on("Info.GetOddsSf", c -> {
             JsonObject m = match(c, 73);
             double[] now = sp(m, "BetSps", "7301"), first = opening(m, "7301", now);
             JsonObject o = new JsonObject();
             o.addProperty("Company", COMPANY);
-            o.addProperty("HomeWin", now[0]);
-            o.addProperty("GuestWin", now[1]);
-            o.addProperty("FirstHomeWin", first[0]);
-            o.addProperty("FirstGuestWin", first[1]);
+            o.addProperty("HomeWin", now[1]);
+            o.addProperty("GuestWin", now[0]);
+            o.addProperty("FirstHomeWin", first[1]);
+            o.addProperty("FirstGuestWin", first[0]);
             o.addProperty("Details", "");
             return list(o);
         });
@@ -149,12 +149,12 @@ public final class InfoCalls implements StandIn.Calls {
             double line = Double.parseDouble(m.get("LetScore").getAsString());
             JsonObject o = new JsonObject();
             o.addProperty("Company", COMPANY);
-            o.addProperty("HostOdds", now[0]);
+            o.addProperty("HostOdds", now[1]);
             o.addProperty("Plate", line);
-            o.addProperty("QuestOdds", now[1]);
-            o.addProperty("FirstHostOdds", first[0]);
+            o.addProperty("QuestOdds", now[0]);
+            o.addProperty("FirstHostOdds", first[1]);
             o.addProperty("FirstPlate", line);
-            o.addProperty("FirstQuestOdds", first[1]);
+            o.addProperty("FirstQuestOdds", first[0]);
             o.addProperty("Details", "");
             return list(o);
         });
@@ -173,11 +173,11 @@ public final class InfoCalls implements StandIn.Calls {
             o.addProperty("Details", "");
             return list(o);
         });
-        // their rows: 胜负 [0,0,0,0,0, guest, host, "MM-dd HH:mm"], 让分 / 大小分 [line, "a  b", 0, "yyMM-dd HH:mm"]
-        s.on("Info.GetOddsSfDetail", c -> details(match(c, 73), "7301", false, v -> "[0,0,0,0,0," + fmt(v[1]) + "," + fmt(v[0]) + ",\""));
+        // their rows: 胜负 [0,0,0,0,0, guest, host, "MM-dd HH:mm"], 让分 [line, "host  guest", 0, "yyMM-dd HH:mm"], 大小分 [line, "big  small", ...]
+        s.on("Info.GetOddsSfDetail", c -> details(match(c, 73), "7301", false, v -> "[0,0,0,0,0," + fmt(v[0]) + "," + fmt(v[1]) + ",\""));
         s.on("Info.GetOddsLetScoreDetail", c -> {
             JsonObject m = match(c, 73);
-            return details(m, "7302", true, v -> "[" + m.get("LetScore").getAsString() + ",\"" + fmt(v[0]) + "  " + fmt(v[1]) + "\",0,\"");
+            return details(m, "7302", true, v -> "[" + m.get("LetScore").getAsString() + ",\"" + fmt(v[1]) + "  " + fmt(v[0]) + "\",0,\"");
         });
         s.on("Info.GetOddsBigSmallDetail", c -> {
             JsonObject m = match(c, 73);

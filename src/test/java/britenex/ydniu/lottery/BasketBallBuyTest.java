@@ -62,6 +62,10 @@ public class BasketBallBuyTest extends MatchBuyBase {
         buyer(500);
         Lottery_BasketBall bb = start(Lottery_BasketBall.class, new Intent());
         ExpandableListView list = loaded(bb, R.id.top_match_single, R.id.jclq_sf_mainWin);
+        for (int i = 0; i < 2; i++) {  // the home side giving points has the lower 主胜 odds
+            assertTrue(text(matchRow(list, i), R.id.jclq_ht_txt_mainrf).startsWith("(-"));
+            assertTrue(odds(matchRow(list, i), R.id.jclq_sf_txt_mainWinSp) < odds(matchRow(list, i), R.id.jclq_sf_guestWinSp));
+        }
         click(matchRow(list, 0).findViewById(R.id.jclq_sf_mainWin));
         click(matchRow(list, 0).findViewById(R.id.jclq_ht_dxf_d));
         click(matchRow(list, 1).findViewById(R.id.jclq_sf_guestWin));
@@ -99,6 +103,7 @@ public class BasketBallBuyTest extends MatchBuyBase {
         click(matchRow(list, 1).findViewById(R.id.jclq_mainlist_layout_zhuwin));
         double away = odds(matchRow(list, 0), R.id.jclq_mainlist_txt_win), home = odds(matchRow(list, 0), R.id.jclq_mainlist_txt_zhuwin);
         double home2 = odds(matchRow(list, 1), R.id.jclq_mainlist_txt_zhuwin);
+        assertTrue(home < away && home2 < odds(matchRow(list, 1), R.id.jclq_mainlist_txt_win));  // each fixture's home side gives points
         click(bb.findViewById(R.id.txt_mainConfirm));
         BasketBallSfList l = follow(bb, BasketBallSfList.class);
         assertEquals("2", text(l, R.id.list_number_Txt_InvestNum));
