@@ -58,6 +58,15 @@ public class MatchDataTest {
         throw new AssertionError("no page " + position);
     }
 
+    /** The word of an odds detail's column head, once checked to stand over the row's cell. */
+    static String head(android.app.Activity a, int id, android.view.View cell) {
+        int[] at = new int[2], under = new int[2];
+        a.findViewById(id).getLocationOnScreen(at);
+        cell.getLocationOnScreen(under);
+        assertEquals(under[0], at[0]);
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void footballDataShowsTheHeaderAndACompanysEuropeanOddsChanges() throws Exception {
         FootBallData screen = null;
@@ -103,10 +112,13 @@ public class MatchDataTest {
         assertEquals(shown[2], ((TextView) latest.findViewById(R.id.item_change_flat)).getText().toString());
         assertEquals(shown[3], ((TextView) latest.findViewById(R.id.item_change_lose)).getText().toString());
         assertTrue(shown[1].endsWith("降") && shown[2].endsWith("升"));  // the match's win odds fell since the sale opened, its draw odds rose
+        assertEquals("胜", head(changes, R.id.odds_plaente_host, latest.findViewById(R.id.item_change_win)));
+        assertEquals("平", head(changes, R.id.odds_plaente, latest.findViewById(R.id.item_change_flat)));
+        assertEquals("负", head(changes, R.id.odds_plaente_guest, latest.findViewById(R.id.item_change_lose)));
     }
 
     @Test
-    public void basketballDataShowsGuestFirstAndOpensTheBigSmallOddsDetail() throws Exception {
+    public void basketballDataShowsGuestFirstAndOpensTheWinLoseAndBigSmallOddsDetails() throws Exception {
         int today = (int) (LocalDate.now().toEpochDay() * 1000 + 1);
         LiveScoreInfo match = live(73, today, 2).get(0);
         Intent intent = new Intent().putExtra(AppStr.infoIdKey, match.getInfoId() + "").putExtra(AppStr.lotteryIdUpperKey, 73);
@@ -115,7 +127,25 @@ public class MatchDataTest {
         assertEquals(match.getHostTeamName(), text(screen, R.id.team_guestname));
 
         final ListView odds = page(screen, 2);
-        StandInRule.await(() -> odds.getAdapter() != null);  // the odds tabs show once the first odds are in
+        StandInRule.await(() -> odds.getAdapter() != null && odds.getAdapter().getCount() > 3);  // 胜负盘, shown once its odds are in
+        // every fixture's home side gives points, so its odds are the lower: the company's now (客  主), and the latest change under 主
+        String[] now = ((TextView) odds.getChildAt(3 - odds.getFirstVisiblePosition()).findViewById(R.id.odds_now)).getText().toString().split("  ");
+        assertTrue(Double.parseDouble(now[1]) < Double.parseDouble(now[0]));
+        Tap.tapItem(odds, 3);
+        Intent sf = shadowOf(screen).getNextStartedActivity();
+        assertEquals(0, sf.getIntExtra("Flag", -1));
+        final Basket_OddsDetail sfDetail = Robolectric.buildActivity(Basket_OddsDetail.class, sf).setup().get();
+        final ListView sfRows = (ListView) sfDetail.findViewById(R.id.list_odds);
+        StandInRule.await(() -> sfRows.getAdapter() != null && sfRows.getAdapter().getCount() > 0);
+        android.view.View latest = sfRows.getChildAt(0 - sfRows.getFirstVisiblePosition());
+        assertEquals("客", head(sfDetail, R.id.odds_plaente_host, latest.findViewById(R.id.item_change_win)));
+        assertEquals("", head(sfDetail, R.id.odds_plaente, latest.findViewById(R.id.item_change_flat)));
+        assertEquals("主", head(sfDetail, R.id.odds_plaente_guest, latest.findViewById(R.id.item_change_lose)));
+        for (int i = 0; i < 2; i++) {  // each marked ↑ / ↓ where it moved
+            TextView cell = (TextView) latest.findViewById(i == 0 ? R.id.item_change_win : R.id.item_change_lose);
+            assertEquals(Double.parseDouble(now[i]), Double.parseDouble(cell.getText().toString().replaceAll("[↑↓]", "")), 0.001);
+        }
+
         Tap.tap(odds.findViewById(R.id.record_future));  // 大小分
         StandInRule.await(() -> odds.getAdapter().getCount() > 2);
         Tap.tapItem(odds, 2);
@@ -125,6 +155,10 @@ public class MatchDataTest {
         final ListView rows = (ListView) detail.findViewById(R.id.list_odds);
         StandInRule.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         assertTrue(server.server().log().contains("Info.GetOddsBigSmallDetail [\"" + match.getInfoId() + "\"]"));
+        android.view.View big = rows.getChildAt(0 - rows.getFirstVisiblePosition());
+        assertEquals("大", head(detail, R.id.odds_plaente_host, big.findViewById(R.id.item_change_win)));
+        assertEquals("盘口", head(detail, R.id.odds_plaente, big.findViewById(R.id.item_change_flat)));
+        assertEquals("小", head(detail, R.id.odds_plaente_guest, big.findViewById(R.id.item_change_lose)));
     }
 
     @Test
