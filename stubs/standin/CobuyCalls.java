@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's remote server (see StandIn): the co-buy and copy calls SchemeCalls leaves
  * (http/Scheme) — who joined a co-buy or chase co-buy (from table "joins" and the bet's own shares), the co-buys that won, the
- * copy lobby and copying an expert's scheme (the data users' "Copy" schemes; copies made go to table "copies").
+ * copy lobby and copying an expert's scheme (the data users' "Copy" schemes; copies made go to table "copies" and,
+ * as the copier's bets, to "bets").
  */
 package standin;
 
@@ -72,8 +73,8 @@ public final class CobuyCalls implements StandIn.Calls {
             out.add("InSeven", new JsonObject());
             return out;
         });
-        // adapter/CopyAdapter: (scheme id, multiple, money, pay password) -> the new copy's id; money must be
-        // multiple x the scheme's money for one multiple
+        // adapter/CopyAdapter, BettingSchemes: (scheme id, multiple, money, pay password) -> the id of the copy, a new
+        // bet of the caller's (RecordCalls.copy); money must be multiple x the scheme's money for one multiple
         s.on("Scheme.SchemeCopy", c -> {
             JsonObject me = c.user();
             JsonObject src = null;
@@ -96,9 +97,10 @@ public final class CobuyCalls implements StandIn.Calls {
             copy.addProperty("Multiple", c.i(1));
             copy.addProperty("Money", c.i(2));
             copy.addProperty("InitTime", Issues.format(Issues.now()));
-            c.store().add("copies", copy);
+            c.store().add("copies", copy);  // for the lobby's counts
+            JsonObject bet = RecordCalls.copy(c, copyBet(c, src.get("Id").getAsInt()), me, c.i(1), c.i(2));
             c.store().log(me, -c.i(2), "复制方案", src.get("LotteryName").getAsString());
-            return copy.get("Id").getAsInt();
+            return bet.get("Id").getAsInt();
         });
     }
 

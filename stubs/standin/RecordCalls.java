@@ -86,23 +86,7 @@ public final class RecordCalls implements StandIn.Calls {
             if (me.get("NeedPayword").getAsBoolean())
                 UserCalls.checkPayword(me, c.s(3));
             c.store().debit(me, money);
-            JsonObject b = src.deepCopy();
-            b.remove("Id");
-            b.addProperty("UserId", me.get("Id").getAsInt());
-            b.addProperty("Multiple", times);
-            b.addProperty("Money", money);
-            b.addProperty("ShareCount", 1);
-            b.addProperty("BuyedShare", 1);
-            b.addProperty("BuyedMoney", money);
-            b.addProperty("AssureShare", 0);
-            b.addProperty("AssureMoney", 0.0);
-            b.addProperty("ChaseCount", 1);
-            b.addProperty("ChaseOrders", "");
-            b.addProperty("CopySourceSchemeId", src.get("Id").getAsInt());
-            b.addProperty("QuashStatus", 0);
-            b.remove("Quashed");
-            b.addProperty("InitTime", Issues.format(Issues.now()));
-            c.store().add("bets", b);
+            JsonObject b = copy(c, src, me, times, money);
             c.store().log(me, -money, "复制方案", src.get("LotteryName").getAsString());
             return b.get("Id").getAsInt();
         });
@@ -129,6 +113,29 @@ public final class RecordCalls implements StandIn.Calls {
             }
             return rows(Call.page(rows, c.i(1), c.i(0)), rows.size());
         });
+    }
+
+    /** Bet src bought again by me at `times` multiples for `money`: a new bet of table "bets" (Scheme.SchemeCopy). */
+    static JsonObject copy(Call c, JsonObject src, JsonObject me, int times, double money) {
+        JsonObject b = src.deepCopy();
+        b.remove("Id");
+        b.remove("CopyRow");  // a copy lobby scheme's row: the copy is no lobby scheme
+        b.addProperty("UserId", me.get("Id").getAsInt());
+        b.addProperty("Multiple", times);
+        b.addProperty("Money", money);
+        b.addProperty("ShareCount", 1);
+        b.addProperty("BuyedShare", 1);
+        b.addProperty("BuyedMoney", money);
+        b.addProperty("AssureShare", 0);
+        b.addProperty("AssureMoney", 0.0);
+        b.addProperty("ChaseCount", 1);
+        b.addProperty("ChaseOrders", "");
+        b.addProperty("CopySourceSchemeId", src.get("Id").getAsInt());
+        b.addProperty("QuashStatus", 0);
+        b.remove("Quashed");
+        b.addProperty("InitTime", Issues.format(Issues.now()));
+        c.store().add("bets", b);
+        return b;
     }
 
     /** The user's records of a table within a range such as "Day|7" or "Month|3", newest first. */

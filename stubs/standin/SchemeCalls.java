@@ -223,7 +223,7 @@ public final class SchemeCalls implements StandIn.Calls {
         d.addProperty("IsCanCopy", copyRow != null);
         d.addProperty("IsShowSingle", shown);
         d.addProperty("IsOptimize", false);
-        d.addProperty("CopySourceSchemeId", 0);
+        d.addProperty("CopySourceSchemeId", b.has("CopySourceSchemeId") ? b.get("CopySourceSchemeId").getAsInt() : 0);
         d.addProperty("CopyCount", copyRow == null ? 0 : copyRow.get("CopyCount").getAsInt());
         d.addProperty("CopyMoney", copyRow == null ? 0.0 : copyRow.get("CopyMoney").getAsDouble());
         d.addProperty("CopyWinBonusScale", copyRow == null ? 0.0 : copyRow.get("CopyWinBonusScale").getAsDouble());

@@ -136,7 +136,8 @@ public class BetRecordTest extends MemberTestBase {
         assertEquals(10001, copied.get("CopySourceSchemeId").getAsInt());
     }
 
-    /** M17 from the copy lobby: an expert's scheme (a data user's 竞彩足球 singles) opens with its matches and is copied there. */
+    /** M17 from the copy lobby: an expert's scheme (a data user's 竞彩足球 singles) opens with its matches and is copied there;
+     * 查看方案 opens the copy, which the copier's bet records list. */
     @Test
     public void anExpertsSchemeOpensFromTheCopyLobbyAndIsCopiedFromItsPage() throws Exception {
         account("zhaoyi", "secret1", 50);
@@ -157,8 +158,15 @@ public class BetRecordTest extends MemberTestBase {
         Dialog copy = ShadowDialog.getLatestDialog();
         Tap.type(copy.findViewById(R.id.copy_scheme_multiple), "2");
         Tap.tap(copy.findViewById(R.id.dialog_copy_sure));
-        waitUntil(() -> server.store().table("copies").size() == 1);
+        answer(R.id.tips_content, "复制成功", R.id.tips_sure);  // 查看方案
         assertEquals(602, server.store().table("copies").get(0).get("SourceId").getAsInt());
         assertEquals(40, server.store().table("copies").get(0).get("Money").getAsInt());  // 2 x 20 yuan
+        final TextView no = scheme.findViewById(R.id.scheme_no);
+        waitUntil(() -> no.getText().toString().equals("10001"));
+        assertEquals("2倍", ((TextView) scheme.findViewById(R.id.tv_Multiple)).getText().toString());
+        assertEquals("(复制)", ((TextView) scheme.findViewById(R.id.record_type)).getText().toString());
+        View mine = row((RecyclerView) Robolectric.buildActivity(BetRecord.class).setup().get().findViewById(R.id.swipe_target));
+        assertEquals("竞彩足球", ((TextView) mine.findViewById(R.id.item_record_lotName)).getText().toString());
+        assertEquals("40.0元", ((TextView) mine.findViewById(R.id.item_record_money)).getText().toString());
     }
 }
