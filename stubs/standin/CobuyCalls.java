@@ -176,13 +176,18 @@ public final class CobuyCalls implements StandIn.Calls {
                 b.addProperty(k, 0);
             b.addProperty("CommissionScale", (int) Math.round(src.get("BonusScale").getAsDouble() * 100));
             b.addProperty("ChaseOrders", "");
-            b.addProperty("InitTime", Issues.format(Issues.now().toLocalDate().atStartOfDay()));
+            b.addProperty("InitTime", initTime(src));
             for (JsonObject r : copySchemes(c, 0))
                 if (r.get("Id").getAsInt() == id)
                     b.add("CopyRow", r);  // its row in the lobby, for SchemeCalls.details
             return b;
         }
         return null;
+    }
+
+    /** When an expert's copyable scheme (users.json "Copy") was made: Day days from today, at Time. */
+    static String initTime(JsonObject src) {
+        return Issues.format(Issues.now().toLocalDate().plusDays(src.get("Day").getAsInt()).atTime(java.time.LocalTime.parse(src.get("Time").getAsString())));
     }
 
     private static JsonObject joinDetails(Call c, JsonObject b) {

@@ -255,7 +255,10 @@ public final class TalkCalls implements StandIn.Calls {
                 r.add("LotteryId", copy.get("LotteryId"));
                 r.addProperty("LotteryName", CommunityCalls.lotteryName(c, copy.get("LotteryId").getAsInt()));
                 r.add("BetMoney", copy.get("OneTimesMoney"));
-                r.addProperty("InitTime", Store.str(copy, "InitTime"));
+                r.addProperty("InitTime", CobuyCalls.initTime(copy));
+                r.add("OpenStatus", copy.get("OpenStatus"));
+                r.add("PrintStatus", copy.get("PrintStatus"));
+                r.addProperty("WinMoney", CobuyCalls.winMoney(copy));
                 r.addProperty("ShareCount", 1);
                 rows.add(r);
             }

@@ -123,7 +123,11 @@ public class TalkPeopleTest {
         ListView schemes = (ListView) list(profile, britenex.ydniu.talk.fragment.TalkLottery.class);
         assertEquals("1", text(profile.getWindow().getDecorView(), R.id.talk_schemes_count));
         ((android.support.v4.view.ViewPager) profile.findViewById(R.id.talk_pager_others)).setCurrentItem(2);
-        CommunityServer.await(() -> schemes.getCount() == schemes.getHeaderViewsCount() + 1);
+        CommunityServer.await(() -> schemes.getCount() == schemes.getHeaderViewsCount() + 1 && schemes.getChildAt(schemes.getHeaderViewsCount()) != null);
+        View row = schemes.getChildAt(schemes.getHeaderViewsCount());  // made two days ago, drawn with a prize of 560
+        assertEquals(standin.Issues.now().toLocalDate().minusDays(2) + " 20:15:00", text(row, R.id.member_betrecrod_listitem_datetime));
+        assertEquals("560.0", text(row, R.id.member_betrecrod_listitem_State));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.bet_winer_img).getVisibility());
     }
 
     @Test
