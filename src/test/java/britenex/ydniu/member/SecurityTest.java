@@ -1,5 +1,6 @@
 package britenex.ydniu.member;
 
+import britenex.ydniu.StandInRule;
 import britenex.ydniu.Tap;
 
 import static org.junit.Assert.assertEquals;
@@ -88,27 +89,25 @@ public class SecurityTest extends MemberTestBase {
     public void bindsABankCardChosenFromTheServersLists() throws Exception {
         final JsonObject a = account("chensi", "secret1", 0);
         logIn("chensi", "secret1");
+        StandInRule.countTasks();  // the screen's tasks each run on a pool of their own
         BindBankCard b = Robolectric.buildActivity(BindBankCard.class).setup().get();
         Spinner bank = (Spinner) b.findViewById(R.id.bindBank_spn_bank);
         Spinner province = (Spinner) b.findViewById(R.id.spn_province);
         Spinner city = (Spinner) b.findViewById(R.id.spn_city);
         waitUntil(() -> bank.getCount() > 1 && province.getCount() > 1);
-        final Object noCities = city.getAdapter();
         pick(province, 2);
-        waitUntil(() -> city.getAdapter() != noCities && city.getCount() == 3);
+        // every city answer in before a list opens: Robolectric tells the province pick twice (ShadowAbsSpinner.setSelection,
+        // then the layout), so two answers come; the later one's layout pass closes an open list (the window reads GONE here)
+        StandInRule.awaitTasks();
+        assertEquals(3, city.getCount());
         pick(bank, 1);
-        java.util.concurrent.Callable<Boolean> shenzhen = () -> {  // again before the last click: a late city answer resets it
-            if (!"深圳".equals(city.getSelectedItem()))
-                pick(city, 2);
-            return "深圳".equals(city.getSelectedItem());
-        };
+        pick(city, 2);
+        assertEquals("深圳", city.getSelectedItem());
         type(b, R.id.bindBank_edt_name, "陈四");
         type(b, R.id.bindBank_edit_BankAccount, "12345678");
-        waitUntil(shenzhen);
         click(b, R.id.bindBank_btn_commit);
         assertEquals("银行卡输入有误", lastToast());
         type(b, R.id.bindBank_edit_BankAccount, "6222020200112233");
-        waitUntil(shenzhen);
         click(b, R.id.bindBank_btn_commit);
         answer(R.id.box_content, "绑定成功", R.id.box_confirm);
         assertEquals("6222020200112233", a.get("BankCard").getAsString());
