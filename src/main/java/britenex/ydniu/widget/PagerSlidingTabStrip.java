@@ -169,6 +169,22 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         }
     }
 
+    /**
+     * Tabs share the strip's width equally when all titles fit in it; else each is as wide as its title.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int tabsWidth = 0;
+        for (int i = 0; i < tabsContainer.getChildCount(); i++) {
+            tabsContainer.getChildAt(i).measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+            tabsWidth += tabsContainer.getChildAt(i).getMeasuredWidth();
+        }
+        for (int i = 0; i < tabsContainer.getChildCount(); i++) {
+            tabsContainer.getChildAt(i).getLayoutParams().width = tabsWidth > MeasureSpec.getSize(widthMeasureSpec) ? LayoutParams.WRAP_CONTENT : 0;
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     private void scrollToChild(int position, int offset) {
         if (tabCount == 0 || position >= tabsContainer.getChildCount()) {
             return;

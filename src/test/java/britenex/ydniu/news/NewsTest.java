@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -39,6 +40,7 @@ public class NewsTest extends CoBuyTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // titles measured as on a device
     public void recommendPageListsNewsOfTheSelectedColumnsAndOpensAnArticle() throws Exception {
         // as Home's "专家推荐" opens it: no extras
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ExpertsRecommendActivity.class);
@@ -49,6 +51,11 @@ public class NewsTest extends CoBuyTestBase {
         String shown = texts(row(list, 0)) + texts(row(list, 1));
         assertTrue(shown, shown.contains("双色球第一期开奖公告") && shown.contains("竞彩足球周末推荐"));
         assertTrue(shown, shown.contains("|本期开奖号码已公布。|") && shown.contains("|周末赛事推荐。|"));  // as plain text
+        // the 9 tabs overflow the strip, which scrolls: each tab still shows its whole title
+        List<TextView> tabs = all(news.tab, TextView.class);
+        assertEquals(9, tabs.size());
+        for (TextView tab : tabs)
+            assertTrue(tab.getText() + " in " + tab.getWidth(), tab.getPaint().measureText(tab.getText().toString()) <= tab.getWidth() - tab.getTotalPaddingLeft() - tab.getTotalPaddingRight());
 
         Tap.tap(row(list, 0).findViewById(R.id.goto_news_detail));
         Intent article = shadowOf(news).getNextStartedActivity();
