@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import britenex.ydniu.config.AppStr;
@@ -32,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShareAndPagesTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // labels measured as on a device
     public void pictureGoesToWeChatThroughTheFileProviderOrAsksToInstallIt() throws Exception {
         StartHost.standIn();
         MainActivity main = StartHost.startApp();
@@ -41,6 +43,10 @@ public class ShareAndPagesTest {
         Intent share = new Intent(main, ShareDialog.class).putExtra("filepath", picture.getAbsolutePath());
 
         ShareDialog dialog = StartHost.open(main, share);
+        for (int id : new int[] {R.id.share_toshuoshuo, R.id.share_toweixinhaoyou, R.id.share_toqq}) {
+            TextView label = (TextView) ((ViewGroup) dialog.findViewById(id)).getChildAt(0);
+            assertEquals(label.getText() + " on one line", 1, label.getLineCount());
+        }
         StartHost.click(dialog.findViewById(R.id.share_toweixinhaoyou));
         assertEquals("分享失败，请检查是否安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isFinishing());
