@@ -43,6 +43,7 @@ public class SecurityTest extends MemberTestBase {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // text measured as on a device
     public void bindsAnEmailWhoseInputClearsItsPromptOnFocus() throws Exception {
         final JsonObject a = account("chener", "secret1", 0);
         logIn("chener", "secret1");
@@ -53,10 +54,15 @@ public class SecurityTest extends MemberTestBase {
         assertEquals(b.getString(R.string.bindEmail_getEmail), email.getText().toString());
         email.requestFocus();  // the user taps into the field
         assertEquals("", email.getText().toString());
-        Tap.type(email, "chener@example.com");
+        Tap.type(email, "chener.lottery.player@example.com");
         click(b, R.id.bindEmail_btn_commit);
         answer(R.id.box_content, "已发送验证邮件,请登陆邮箱激活。", R.id.box_confirm);
-        assertEquals("chener@example.com", a.get("Email").getAsString());
+        assertEquals("chener.lottery.player@example.com", a.get("Email").getAsString());
+        // the address waiting for activation shows whole beside @ and 未激活
+        EditText bound = (EditText) b.findViewById(R.id.bindEmail_edit_BindEmail);
+        Tap.mustBeShown(bound);
+        for (int i = 0; i < bound.getLayout().getLineCount(); i++)
+            assertTrue(bound.getLayout().getLineWidth(i) + " in " + bound.getWidth(), bound.getLayout().getLineWidth(i) <= bound.getWidth() - bound.getTotalPaddingLeft() - bound.getTotalPaddingRight());
     }
 
     @Test
