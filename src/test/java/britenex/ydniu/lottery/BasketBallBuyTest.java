@@ -117,13 +117,17 @@ public class BasketBallBuyTest extends MatchBuyBase {
         assertEquals("11倍", text(l, R.id.text_scheme_multiple));
         click(l.findViewById(R.id.txt_multipleLeft));
         assertEquals("40", text(l, R.id.Txt_CountMoney));
+        // a typed multiple shows in the 倍 box with its money
+        Tap.type(l.findViewById(R.id.list_Edt_multiple), "7");
+        assertEquals("28", text(l, R.id.Txt_CountMoney));
+        assertEquals("7倍", text(l, R.id.text_scheme_multiple));
 
         click(l.findViewById(R.id.list_txt_Confirm));
         confirmOrder();
         JsonObject bet = awaitBet();
         assertEquals(2, bet.get("BetCount").getAsInt());
-        assertEquals(10, bet.get("Multiple").getAsInt());
-        assertEquals(40, bet.get("Money").getAsInt());
+        assertEquals(7, bet.get("Multiple").getAsInt());
+        assertEquals(28, bet.get("Money").getAsInt());
         String content = bet.get("BetNumber").getAsString();
         assertTrue(content, content.startsWith("7301;2*1;") && content.contains(":7301=0,1|") && content.endsWith(":7301=1"));
     }

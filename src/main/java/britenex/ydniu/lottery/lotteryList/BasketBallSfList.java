@@ -858,6 +858,7 @@ public class BasketBallSfList extends BaseActivity {
 		@Override
 		public void afterTextChanged(Editable arg0) {
 			recalcTotals();
+			multipleText.setText(multiple + "倍");
 		}
 
 		@Override
