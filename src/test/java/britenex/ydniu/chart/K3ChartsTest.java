@@ -95,6 +95,7 @@ public class K3ChartsTest extends ChartTestBase {
         assertEquals(String.valueOf(span), text(row(spans, 49), cell));
         tap(chart.findViewById(R.id.txt_form_chart_fb));
         View balls = page(pager, R.id.recyclerView, K3FbChartAdapter.class);
+        assertEquals("三不同号", text(balls, R.id.tv_play_type));  // the default play, named before any choice
         pick(balls.findViewById(R.id.ll_container_k3), 0, 2, 4);
         tap(balls.findViewById(R.id.tv_commit));
         assertEquals("共1注", betCount(chart));
