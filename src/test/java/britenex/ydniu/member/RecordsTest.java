@@ -4,6 +4,7 @@ import britenex.ydniu.Tap;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -81,20 +82,31 @@ public class RecordsTest extends MemberTestBase {
         Reward r = Robolectric.buildActivity(Reward.class).setup().get();
         waitUntil(() -> "共发出(1个)".equals(((TextView) r.findViewById(R.id.tv_right_explain)).getText().toString()));
         assertEquals("5.0元", ((TextView) r.findViewById(R.id.tv_right_money)).getText().toString());
+        Tap.tap(shown(r, R.id.ll_right));  // the sent total switches to the sent packets
+        frames(r);
+        Tap.mustBeShown(shown(r, R.id.reward_details_name));
+        assertEquals("恭喜发财", shownText(r, R.id.reward_details_name));
 
         logIn("lisi", "secret1");
         assertEquals("", RedPacket.grabRedPacket(code).Error);
         Reward mine = Robolectric.buildActivity(Reward.class).setup().get();
         waitUntil(() -> "wangsan".equals(shownText(mine, R.id.reward_details_name)));  // the packet I grabbed
+        assertEquals("打赏", ((TextView) mine.findViewById(R.id.tv_right)).getText().toString());  // the tips beside the red packets
         click(mine, R.id.tv_right);
         waitUntil(() -> "wangsan".equals(shownText(mine, R.id.reward_details_name)) && "0.5元".equals(shownText(mine, R.id.reward_details_money)));  // his tip
     }
 
     /** The text of the view in the first row of the records tab shown. */
     private static String shownText(Reward r, int id) {
+        View v = shown(r, id);
+        return v == null ? null : ((TextView) v).getText().toString();
+    }
+
+    /** The view in the records tab shown (in its first row, for a row's view). */
+    private static View shown(Reward r, int id) {
         for (android.support.v4.app.Fragment f : r.getSupportFragmentManager().getFragments())
             if (f.isVisible() && f.getView().findViewById(id) != null)
-                return ((TextView) f.getView().findViewById(id)).getText().toString();
+                return f.getView().findViewById(id);
         return null;
     }
 }
