@@ -98,6 +98,7 @@ public class TalkTabTest {
         CommunityServer.await(() -> numbers.getAdapter().getItemCount() == 2 && numbers.findViewHolderForAdapterPosition(0) != null);
         View first = numbers.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("双色球", text(first, R.id.list_video_des));
+        assertEquals("双色球选号入门", text(first, R.id.list_video_explain));
         Tap.tap(first);
         Intent play = shadowOf(videos).getNextStartedActivity();
         assertEquals(live_video.class.getName(), play.getComponent().getClassName());
@@ -105,6 +106,10 @@ public class TalkTabTest {
 
         Tap.tap(videos.findViewById(R.id.video_fctc));
         RecyclerView sports = (RecyclerView) videos.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
-        CommunityServer.await(() -> sports.getAdapter().getItemCount() == 1);
+        CommunityServer.await(() -> sports.getAdapter().getItemCount() == 1 && sports.findViewHolderForAdapterPosition(0) != null);
+        Tap.frames(sports);  // the page turns in
+        View match = sports.findViewHolderForAdapterPosition(0).itemView;
+        Tap.mustBeShown(match.findViewById(R.id.list_video_explain));
+        assertEquals("竞彩足球赛前分析", text(match, R.id.list_video_explain));
     }
 }
