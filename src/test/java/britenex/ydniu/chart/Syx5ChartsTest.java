@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static britenex.ydniu.chart.LotteryChartsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** C10-C13 the 11选5 charts opened from the 11选5 pick screen, each from two regions' own draws, C14 the worth-attention misses: each bets its picks. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +90,16 @@ public class Syx5ChartsTest extends ChartTestBase {
         Syx5RxChart chart = inTwoRegions(Syx5RxChart.class, 1, R.id.viewpager, Syx5RxFbAdapter.class, 5);
         balls(chart, 0, 4, 9);
         assertEquals("共3注", bet(chart, 6).substring(0, 3));
+    }
+
+    @Test
+    public void anyPickChartsPlayListChangesThePlayAndTheLeastPicksHint() throws Exception {
+        Syx5RxChart chart = open(Syx5RxChart.class, extras(onSale("Syx5").get(0), 1));
+        tap(chart.findViewById(R.id.chart_text_plays));
+        Tap.tapItem((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pop_scores_list), 4);
+        assertEquals("任六", text(chart.findViewById(R.id.chart_text_plays), 0));
+        assertEquals("最少选六个号码", text(chart.findViewById(R.id.text_select_str), 0));
     }
 
     @Test
