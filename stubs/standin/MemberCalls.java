@@ -329,10 +329,12 @@ public final class MemberCalls implements StandIn.Calls {
     private static JsonObject rewards(Call c, String table, String userField, String moneyField,
             java.util.function.Function<JsonObject, String> name) {
         int id = c.user().get("Id").getAsInt();
+        java.time.LocalDateTime from = RecordCalls.since("Month|" + c.i(0));  // the months asked for
         List<JsonObject> mine = new ArrayList<JsonObject>();
         double sum = 0;
         for (JsonObject r : c.store().table(table)) {
-            if (!r.has(userField) || r.get(userField).getAsInt() != id)
+            if (!r.has(userField) || r.get(userField).getAsInt() != id
+                    || java.time.LocalDateTime.parse(Store.str(r, "InitTime"), Issues.TIME).isBefore(from))
                 continue;
             JsonObject d = new JsonObject();
             double money = r.get(moneyField).getAsDouble() / ("MoneyFen".equals(moneyField) ? 100.0 : 1);

@@ -4,6 +4,7 @@ import britenex.ydniu.Tap;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** M20 station messages, M21 suggestions, M22 red-packet and tip records. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +96,25 @@ public class RecordsTest extends MemberTestBase {
         assertEquals("打赏", ((TextView) mine.findViewById(R.id.tv_right)).getText().toString());  // the tips beside the red packets
         click(mine, R.id.tv_right);
         waitUntil(() -> "wangsan".equals(shownText(mine, R.id.reward_details_name)) && "0.5元".equals(shownText(mine, R.id.reward_details_money)));  // his tip
+    }
+
+    @Test
+    public void twoMonthsOfTipsListTheTipOfLastMonthToo() throws Exception {
+        JsonObject a = account("zhaoliu", "secret1", 0);
+        logIn("zhaoliu", "secret1");
+        for (int days : new int[] {50, 10})  // a tip received between one and two months ago, then one of this month
+            server.store().add("rewards", new Gson().fromJson("{SenderUserId:1,ReceiverUserId:" + a.get("Id") + ",Money:" + days / 10
+                    + ",InitTime:'" + standin.Issues.format(standin.Issues.now().minusDays(days)) + "'}", JsonObject.class));
+        Reward r = Robolectric.buildActivity(Reward.class).setup().get();
+        click(r, R.id.tv_right);
+        waitUntil(() -> "1.0元".equals(shownText(r, R.id.tv_left_money)) && "1.0元".equals(shownText(r, R.id.reward_details_money)));
+        RecyclerView rows = (RecyclerView) shown(r, R.id.swipe_target);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        click(r, R.id.layout_reward_date);
+        Tap.tapItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView), 1);  // 近两个月
+        waitUntil(() -> "6.0元".equals(shownText(r, R.id.tv_left_money)) && rows.getAdapter().getItemCount() == 2);
+        assertEquals("近两个月", ((TextView) r.findViewById(R.id.reward_date)).getText().toString());
+        assertEquals("1.0元", shownText(r, R.id.reward_details_money));  // the newest first
     }
 
     /** The text of the view in the first row of the records tab shown. */
