@@ -80,21 +80,10 @@ public final class InfoCalls implements StandIn.Calls {
         });
         s.on("Info.GetAsiaOdds", c -> {
             JsonObject m = match(c, 72);
-            double[] now = sp(m, "BetSps", "7201"), first = opening(m, "7201", now);
-            String line = m.get("LetScore").getAsString();
-            JsonArray out = new JsonArray();
-            out.add(row(COMPANY, fmt(now[0]), line, fmt(now[2]), fmt(first[0]), line, fmt(first[2]),
-                    "[[\"" + line + "\"," + fmt(first[0]) + "," + fmt(first[2]) + "],[\"" + line + "\"," + fmt(now[0]) + "," + fmt(now[2]) + "]]"));
-            return out;
+            return lineOdds(m, "7201", m.get("LetScore").getAsString(), InfoCalls::hostGuest);
         });
         // 大小 2.5 goals: over and under odds from the total-goals SPs (the chances they imply, 3 goals and more)
-        s.on("Info.GetBigSmallOdds", c -> {
-            double[] ou = overUnder(sp(match(c, 72), "BetSps", "7203"));
-            JsonArray out = new JsonArray();
-            out.add(row(COMPANY, fmt(ou[0]), "2.5", fmt(ou[1]), fmt(ou[0]), "2.5", fmt(ou[1]),
-                    "[[\"2.5\"," + fmt(ou[0]) + "," + fmt(ou[1]) + "]]"));
-            return out;
-        });
+        s.on("Info.GetBigSmallOdds", c -> lineOdds(match(c, 72), "7203", "2.5", InfoCalls::overUnder));
         // one row per company: its header with the present odds, then the earlier ones latest first
         s.on("Info.GetEuroOddsDetails", c -> {
             JsonObject m = match(c, 72);
@@ -110,26 +99,9 @@ public final class InfoCalls implements StandIn.Calls {
         });
         s.on("Info.GetAsiaOddsDetail", c -> {
             JsonObject m = match(c, 72);
-            double[] now = sp(m, "BetSps", "7201");
-            String line = m.get("LetScore").getAsString();
-            JsonArray company = new JsonArray();
-            company.add("[\"" + COMPANY + "\",\"" + line + "\"," + fmt(now[0]) + "," + fmt(now[2]) + ",\"" + m.get("StopSellTime").getAsString().substring(5, 16) + "\",\"" + line + "\"]");
-            List<double[]> b = before(m, "7201");
-            for (int k = b.size() - 1; k >= 0; k--)
-                company.add("[0,\"" + line + "\"," + fmt(b.get(k)[0]) + "," + fmt(b.get(k)[2]) + ",\"" + earlier(m, k, b.size()).substring(5, 16) + "\",\"" + line + "\"]");
-            JsonArray out = new JsonArray();
-            out.add(company);
-            return out;
+            return lineOddsDetail(m, "7201", m.get("LetScore").getAsString(), InfoCalls::hostGuest);
         });
-        s.on("Info.GetBigSmallOddsDetail", c -> {
-            JsonObject m = match(c, 72);
-            double[] ou = overUnder(sp(m, "BetSps", "7203"));
-            JsonArray company = new JsonArray();
-            company.add("[\"" + COMPANY + "\",\"2.5\"," + fmt(ou[0]) + "," + fmt(ou[1]) + ",\"" + m.get("StopSellTime").getAsString().substring(5, 16) + "\",\"2.5\"]");
-            JsonArray out = new JsonArray();
-            out.add(company);
-            return out;
-        });
+        s.on("Info.GetBigSmallOddsDetail", c -> lineOddsDetail(match(c, 72), "7203", "2.5", InfoCalls::overUnder));
         // basketball: 胜负 (7301 guest, host, as the app reads it), 让分 (7302 guest, host, with LetScore), 大小分 (7304 with PreTotalScore)
         s.on("Info.GetOddsSf", c -> {
             JsonObject m = match(c, 73);
@@ -417,6 +389,35 @@ public final class InfoCalls implements StandIn.Calls {
     static String earlier(JsonObject m, int k, int n) {
         LocalDateTime stop = LocalDateTime.parse(m.get("StopSellTime").getAsString(), Issues.TIME);
         return Issues.format(stop.minusHours(24L * (n - k) / n));
+    }
+
+    /** A line's odds (亚盘 at the LetScore, 大小 at 2.5 goals): [company, now a, line, b, opening a, line, b, "[[line, a, b] opening, now]"]. */
+    static JsonArray lineOdds(JsonObject m, String play, String line, java.util.function.Function<double[], double[]> sides) {
+        double[] sps = sp(m, "BetSps", play), now = sides.apply(sps), first = sides.apply(opening(m, play, sps));
+        JsonArray out = new JsonArray();
+        out.add(row(COMPANY, fmt(now[0]), line, fmt(now[1]), fmt(first[0]), line, fmt(first[1]),
+                "[[\"" + line + "\"," + fmt(first[0]) + "," + fmt(first[1]) + "],[\"" + line + "\"," + fmt(now[0]) + "," + fmt(now[1]) + "]]"));
+        return out;
+    }
+
+    /** A line's odds detail: the company's header with the present odds, then the earlier ones latest first, each [_, line, a, b, "MM-dd HH:mm", line]. */
+    static JsonArray lineOddsDetail(JsonObject m, String play, String line, java.util.function.Function<double[], double[]> sides) {
+        double[] now = sides.apply(sp(m, "BetSps", play));
+        JsonArray company = new JsonArray();
+        company.add("[\"" + COMPANY + "\",\"" + line + "\"," + fmt(now[0]) + "," + fmt(now[1]) + ",\"" + m.get("StopSellTime").getAsString().substring(5, 16) + "\",\"" + line + "\"]");
+        List<double[]> b = before(m, play);
+        for (int k = b.size() - 1; k >= 0; k--) {
+            double[] v = sides.apply(b.get(k));
+            company.add("[0,\"" + line + "\"," + fmt(v[0]) + "," + fmt(v[1]) + ",\"" + earlier(m, k, b.size()).substring(5, 16) + "\",\"" + line + "\"]");
+        }
+        JsonArray out = new JsonArray();
+        out.add(company);
+        return out;
+    }
+
+    /** The handicap's host and guest odds of the 让球胜平负 SPs (win, draw, lose). */
+    static double[] hostGuest(double[] sps) {
+        return new double[]{sps[0], sps[2]};
     }
 
     /** Over and under 2.5 goals: the net odds of the chances the total-goals SPs (0..7+) imply. */

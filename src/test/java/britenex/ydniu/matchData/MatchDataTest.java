@@ -30,6 +30,7 @@ import java.time.LocalDate;
 import static britenex.ydniu.matchLive.LiveScoreTest.live;
 import static britenex.ydniu.matchLive.LiveScoreTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,7 @@ public class MatchDataTest {
         FootBallData screen = null;
         LiveScoreInfo played = null;
         ListView odds = null;
+        java.util.List<String> bigSmall = new java.util.ArrayList<String>();
         for (LiveScoreInfo match : live(72, yesterday(), 2).subList(0, 2)) {  // two matches, each with its header and odds
             played = match;
             Intent intent = new Intent().putExtra(AppStr.infoIdKey, "" + match.getInfoId()).putExtra(AppStr.lotteryIdUpperKey, 72)
@@ -90,7 +92,13 @@ public class MatchDataTest {
                     britenex.ydniu.http.Info.getEuroOdds("" + match.getInfoId(), 72).Result)).getJSONArray(0);
             TextView win = (TextView) list.getChildAt(3 - list.getFirstVisiblePosition()).findViewById(R.id.win);
             assertEquals(euro.getDouble(1), Double.parseDouble(win.getText().toString()), 0.001);
+            Tap.tap(list.findViewById(R.id.record_future));  // 大小, then back to 欧赔
+            StandInRule.await(() -> list.getAdapter().getCount() > 3);
+            android.view.View over = list.getChildAt(3 - list.getFirstVisiblePosition());
+            bigSmall.add(number(over, R.id.asia_win) + " " + number(over, R.id.asia_flat) + " " + number(over, R.id.asia_lose));
+            Tap.tap(list.findViewById(R.id.record_history));
         }
+        assertNotEquals(bigSmall.get(0), bigSmall.get(1));  // each match its own 大小 odds
         Tap.tapItem(odds, 3);
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(OddsDetails.class.getName(), details.getComponent().getClassName());
@@ -115,6 +123,23 @@ public class MatchDataTest {
         assertEquals("胜", head(changes, R.id.odds_plaente_host, latest.findViewById(R.id.item_change_win)));
         assertEquals("平", head(changes, R.id.odds_plaente, latest.findViewById(R.id.item_change_flat)));
         assertEquals("负", head(changes, R.id.odds_plaente_guest, latest.findViewById(R.id.item_change_lose)));
+
+        // the 大小 row's 初盘 (大, line, 小) are the match's first odds: the oldest of the moves its detail lists
+        Tap.tap(odds.findViewById(R.id.record_future));
+        android.view.View first = odds.getChildAt(3 - odds.getFirstVisiblePosition());
+        Tap.tapItem(odds, 3);
+        final OddsPlantDetail plant = Robolectric.buildActivity(OddsPlantDetail.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        final ListView moves = (ListView) plant.findViewById(R.id.list_odds);
+        StandInRule.await(() -> moves.getAdapter() != null && moves.getAdapter().getCount() > 2);  // now and each earlier move
+        android.view.View oldest = moves.getChildAt(moves.getAdapter().getCount() - 1 - moves.getFirstVisiblePosition());
+        assertEquals(number(first, R.id.asia_win_forthwith), number(oldest, R.id.item_change_win), 0.001);
+        assertEquals(number(first, R.id.asia_flat_forthwith), number(oldest, R.id.item_change_flat), 0.001);
+        assertEquals(number(first, R.id.asia_lose_forthwith), number(oldest, R.id.item_change_lose), 0.001);
+    }
+
+    /** The number a cell shows, its ↑ / ↓ dropped. */
+    static double number(android.view.View row, int id) {
+        return Double.parseDouble(((TextView) row.findViewById(id)).getText().toString().replaceAll("[↑↓]", ""));
     }
 
     @Test
