@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static britenex.ydniu.chart.LotteryChartsTest.row;
 import static britenex.ydniu.chart.LotteryChartsTest.text;
@@ -42,6 +43,12 @@ public class K3ChartsTest extends ChartTestBase {
     static void pick(View balls, int... places) {
         for (int p : places)
             tap(((ViewGroup) balls).getChildAt(p));
+    }
+
+    /** Taps the play name over a chart's balls, then the play at the place in the chooser it opens. */
+    static void choosePlay(View balls, int place) {
+        tap(balls.findViewById(R.id.ll_width));
+        tap(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_container)).getChildAt(place));
     }
 
     /** What the bet list shows after the chart's bet: its count line. */
@@ -72,6 +79,9 @@ public class K3ChartsTest extends ChartTestBase {
         pick(fb.findViewById(R.id.ll_container_k3), 0, 1, 2, 3);
         tap(fb.findViewById(R.id.tv_commit));
         assertEquals("共4注", betCount(chart));
+        choosePlay(fb, 2);
+        assertEquals("三同号", text(fb, R.id.tv_play_type));
+        assertEquals("三同号：", text(fb, R.id.tv_message));
     }
 
     /** The region's last draw: its numbers. */
@@ -99,6 +109,9 @@ public class K3ChartsTest extends ChartTestBase {
         pick(balls.findViewById(R.id.ll_container_k3), 0, 2, 4);
         tap(balls.findViewById(R.id.tv_commit));
         assertEquals("共1注", betCount(chart));
+        choosePlay(balls, 2);
+        assertEquals("三同号", text(balls, R.id.tv_play_type));
+        assertEquals("111", text(((ViewGroup) ((ViewGroup) balls.findViewById(R.id.ll_container_k3)).getChildAt(0)).getChildAt(0), 0));  // its balls are triples
     }
 
     @Test
