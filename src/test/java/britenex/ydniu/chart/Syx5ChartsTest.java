@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static britenex.ydniu.chart.LotteryChartsTest.text;
 import static org.junit.Assert.assertEquals;
@@ -93,13 +94,18 @@ public class Syx5ChartsTest extends ChartTestBase {
     }
 
     @Test
-    public void anyPickChartsPlayListChangesThePlayAndTheLeastPicksHint() throws Exception {
+    public void anyPickChartsPlayAndRangeChoosersChangeThePlayItsHintAndTheRows() throws Exception {
         Syx5RxChart chart = open(Syx5RxChart.class, extras(onSale("Syx5").get(0), 1));
         tap(chart.findViewById(R.id.chart_text_plays));
         Tap.tapItem((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.pop_scores_list), 4);
         assertEquals("任六", text(chart.findViewById(R.id.chart_text_plays), 0));
         assertEquals("最少选六个号码", text(chart.findViewById(R.id.text_select_str), 0));
+        tap(chart.findViewById(R.id.chart_11x5rx_setting));  // the range chooser: 100期 draws the last 100 issues
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.chart_setting100));
+        assertEquals("100期", text(chart.findViewById(R.id.chart_11x5rx_setting), 0));
+        RecyclerView rows = (RecyclerView) page((ViewPager) chart.findViewById(R.id.viewpager), R.id.recyclerView, Syx5RxFbAdapter.class).findViewById(R.id.recyclerView);
+        StandInRule.await(() -> rows.getAdapter().getItemCount() == 103);
     }
 
     @Test
