@@ -1,9 +1,14 @@
 package britenex.ydniu.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import britenex.ydniu.R;
+import britenex.ydniu.Tap;
 import britenex.ydniu.config.AppStr;
 import britenex.ydniu.entity.AppCall;
 import britenex.ydniu.http.Lottery;
@@ -41,6 +46,14 @@ public class MatchSchemesTest extends MemberTestBase {
                 assertEquals(m.getString("HostName") + "VS" + m.getString("GuestName"), scheme.matchRows.get(0).get(1));
         }
         assertEquals("31", scheme.matchRows.get(0).get(2));
+        // the bet's money reads after its word, on its line
+        TextView money = scheme.findViewById(R.id.tv_total_money);
+        ViewGroup row = (ViewGroup) money.getParent();
+        TextView word = (TextView) row.getChildAt(row.indexOfChild(money) - 1);
+        Tap.mustBeShown(word);
+        Tap.mustBeShown(money);
+        assertEquals("投注金额 8.0", word.getText() + " " + money.getText());
+        assertTrue(word.getRight() <= money.getLeft() && word.getTop() == money.getTop());
     }
 
     @Test
