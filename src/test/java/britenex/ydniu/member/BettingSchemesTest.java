@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import britenex.ydniu.R;
+import britenex.ydniu.Tap;
 import britenex.ydniu.config.AppStr;
 import britenex.ydniu.entity.AppCall;
 import britenex.ydniu.http.Lottery;
@@ -56,5 +58,20 @@ public class BettingSchemesTest extends MemberTestBase {
         assertEquals("竞彩足球", ((TextView) scheme.findViewById(R.id.record_play1)).getText().toString());
         assertEquals("2串1", ((TextView) scheme.findViewById(R.id.tv_schemes_content)).getText().toString());
         assertEquals("8.0", ((TextView) scheme.findViewById(R.id.tv_total_money)).getText().toString());
+        // the scheme's number reads after its word, on its line
+        TextView no = scheme.findViewById(R.id.scheme_no);
+        ViewGroup row = (ViewGroup) no.getParent();
+        TextView word = (TextView) row.getChildAt(row.indexOfChild(no) - 1);
+        Tap.mustBeShown(word);
+        Tap.mustBeShown(no);
+        assertEquals("方案编号 " + fromRecord.getIntExtra("SchemeId", 0), word.getText() + " " + no.getText());
+        assertTrue(word.getRight() <= no.getLeft() && word.getTop() == no.getTop());
+        // 返回 closes the page
+        ViewGroup back = scheme.findViewById(R.id.top_ll_back);
+        TextView backWord = (TextView) back.getChildAt(0);
+        Tap.mustBeShown(backWord);
+        assertEquals("返回", backWord.getText().toString());
+        Tap.tap(back);
+        assertTrue(scheme.isFinishing());
     }
 }
