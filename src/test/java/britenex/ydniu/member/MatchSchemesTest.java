@@ -2,7 +2,9 @@ package britenex.ydniu.member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +14,8 @@ import britenex.ydniu.Tap;
 import britenex.ydniu.config.AppStr;
 import britenex.ydniu.entity.AppCall;
 import britenex.ydniu.http.Lottery;
+import britenex.ydniu.lottery.Lottery_14C;
+import britenex.ydniu.share.ShareDialog;
 
 import com.google.gson.Gson;
 
@@ -54,6 +58,13 @@ public class MatchSchemesTest extends MemberTestBase {
         Tap.mustBeShown(money);
         assertEquals("投注金额 8.0", word.getText() + " " + money.getText());
         assertTrue(word.getRight() <= money.getLeft() && word.getTop() == money.getTop());
+        // S15: 晒单分享 shares the page's picture; 继续投注 opens the 14场 buy screen
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf(scheme.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(scheme, R.id.layout_share_scheme);
+        assertEquals(ShareDialog.class.getName(), nextStarted(scheme).getComponent().getClassName());
+        click(scheme, R.id.record_continue);
+        assertEquals(Lottery_14C.class.getName(), nextStarted(scheme).getComponent().getClassName());
     }
 
     @Test
