@@ -136,8 +136,8 @@ public final class CobuyCalls implements StandIn.Calls {
     }
 
     /**
-     * An expert's copyable scheme (users.json "Copy") as a bet of table "bets", bought today for the issue on sale,
-     * with its copy lobby row ("CopyRow"); or null.
+     * An expert's copyable scheme (users.json "Copy") as a bet of table "bets", bought for the issue on sale, with
+     * the scheme's own time, states and win, and its copy lobby row ("CopyRow"); or null.
      */
     static JsonObject copyBet(Call c, int id) {
         for (JsonObject u : Users.all(c)) {
@@ -176,7 +176,9 @@ public final class CobuyCalls implements StandIn.Calls {
                 b.addProperty(k, 0);
             b.addProperty("CommissionScale", (int) Math.round(src.get("BonusScale").getAsDouble() * 100));
             b.addProperty("ChaseOrders", "");
-            b.addProperty("InitTime", initTime(src));
+            JsonObject row = TalkCalls.replicable(c, src);  // as the expert's 彩票 tab shows it
+            for (String k : new String[]{"InitTime", "OpenStatus", "PrintStatus", "WinMoney"})
+                b.add(k, row.get(k));
             for (JsonObject r : copySchemes(c, 0))
                 if (r.get("Id").getAsInt() == id)
                     b.add("CopyRow", r);  // its row in the lobby, for SchemeCalls.details

@@ -119,7 +119,8 @@ public final class RecordCalls implements StandIn.Calls {
     static JsonObject copy(Call c, JsonObject src, JsonObject me, int times, double money) {
         JsonObject b = src.deepCopy();
         b.remove("Id");
-        b.remove("CopyRow");  // a copy lobby scheme's row: the copy is no lobby scheme
+        for (String k : new String[]{"CopyRow", "OpenStatus", "PrintStatus", "WinMoney"})
+            b.remove(k);  // a copy lobby scheme's row and states: the copy is no lobby scheme, and is drawn on its own
         b.addProperty("UserId", me.get("Id").getAsInt());
         b.addProperty("Multiple", times);
         b.addProperty("Money", money);

@@ -180,7 +180,7 @@ public final class SchemeCalls implements StandIn.Calls {
         boolean shown = mine || b.get("SecrecyLevel").getAsInt() == 0;
         JsonObject lot = Issues.lot(c.data(), b.get("LotteryId").getAsInt());
         Issues.Issue is = Issues.byId(lot, b.get("IssueId").getAsInt());
-        int open = RecordCalls.openStatus(b);
+        int open = b.has("OpenStatus") ? b.get("OpenStatus").getAsInt() : RecordCalls.openStatus(b);  // a copy lobby scheme's own
         JsonObject d = new JsonObject();
         d.add("Id", b.get("Id"));
         d.addProperty("FaceImageCode", Store.str(u, "FaceImageCode"));
@@ -212,9 +212,9 @@ public final class SchemeCalls implements StandIn.Calls {
         d.add("InitTime", b.get("InitTime"));
         d.addProperty("OpenNumber", open == 2 && is != null ? is.number() : "");
         d.addProperty("OpenStatus", open);
-        d.addProperty("PrintStatus", 1);
+        d.addProperty("PrintStatus", b.has("PrintStatus") ? b.get("PrintStatus").getAsInt() : 1);
         d.add("QuashStatus", b.get("QuashStatus"));
-        d.addProperty("WinMoney", 0.0);
+        d.addProperty("WinMoney", CobuyCalls.winMoney(b));
         d.addProperty("MyWinMoney", 0.0);
         d.addProperty("EditWinMoney", 0.0);
         d.addProperty("EditWinMoneyTaxed", 0.0);

@@ -248,22 +248,25 @@ public final class TalkCalls implements StandIn.Calls {
         s.on("Scheme.GetReplicableSchemesByUserCode", c -> {
             JsonObject u = Users.byCode(c, c.s(0));
             List<JsonObject> rows = new ArrayList<JsonObject>();
-            if (u != null && u.has("Copy")) {
-                JsonObject copy = u.getAsJsonObject("Copy");
-                JsonObject r = new JsonObject();
-                r.add("Id", copy.get("Id"));
-                r.add("LotteryId", copy.get("LotteryId"));
-                r.addProperty("LotteryName", CommunityCalls.lotteryName(c, copy.get("LotteryId").getAsInt()));
-                r.add("BetMoney", copy.get("OneTimesMoney"));
-                r.addProperty("InitTime", CobuyCalls.initTime(copy));
-                r.add("OpenStatus", copy.get("OpenStatus"));
-                r.add("PrintStatus", copy.get("PrintStatus"));
-                r.addProperty("WinMoney", CobuyCalls.winMoney(copy));
-                r.addProperty("ShareCount", 1);
-                rows.add(r);
-            }
+            if (u != null && u.has("Copy"))
+                rows.add(replicable(c, u.getAsJsonObject("Copy")));
             return CommunityCalls.rows(Call.page(rows, c.i(2), c.i(1)), rows.size());
         });
+    }
+
+    /** An expert's copyable scheme (users.json "Copy") as entity.ReplicableSchemes: its own time, states and win. */
+    static JsonObject replicable(Call c, JsonObject copy) {
+        JsonObject r = new JsonObject();
+        r.add("Id", copy.get("Id"));
+        r.add("LotteryId", copy.get("LotteryId"));
+        r.addProperty("LotteryName", CommunityCalls.lotteryName(c, copy.get("LotteryId").getAsInt()));
+        r.add("BetMoney", copy.get("OneTimesMoney"));
+        r.addProperty("InitTime", CobuyCalls.initTime(copy));
+        r.add("OpenStatus", copy.get("OpenStatus"));
+        r.add("PrintStatus", copy.get("PrintStatus"));
+        r.addProperty("WinMoney", CobuyCalls.winMoney(copy));
+        r.addProperty("ShareCount", 1);
+        return r;
     }
 
     static final int PAGE_SIZE = 15;

@@ -128,6 +128,13 @@ public class TalkPeopleTest {
         assertEquals(standin.Issues.now().toLocalDate().minusDays(2) + " 20:15:00", text(row, R.id.member_betrecrod_listitem_datetime));
         assertEquals("560.0", text(row, R.id.member_betrecrod_listitem_State));
         assertEquals(View.VISIBLE, row.findViewById(R.id.bet_winer_img).getVisibility());
+
+        Tap.frames(row);  // the page turns in
+        Tap.tap(row);  // its details page reads it won, as the row does
+        Intent details = shadowOf(profile).getNextStartedActivity();
+        britenex.ydniu.member.BettingSchemes page = Robolectric.buildActivity(britenex.ydniu.member.BettingSchemes.class, details).setup().get();
+        CommunityServer.await(() -> "560.0".equals(text(page.getWindow().getDecorView(), R.id.record_scheme_prize)));
+        assertEquals("560.0元", text(page.getWindow().getDecorView(), R.id.record_prize));
     }
 
     @Test
