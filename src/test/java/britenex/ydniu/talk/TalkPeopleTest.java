@@ -31,6 +31,7 @@ import britenex.ydniu.talk.fragment.Talk_publish;
 import britenex.ydniu.talk.fragment.Talk_publish2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,7 @@ public class TalkPeopleTest {
         assertEquals(standin.Issues.now().toLocalDate().minusDays(2) + " 20:15:00", text(row, R.id.member_betrecrod_listitem_datetime));
         assertEquals("560.0", text(row, R.id.member_betrecrod_listitem_State));
         assertEquals(View.VISIBLE, row.findViewById(R.id.bet_winer_img).getVisibility());
+        assertNotNull(((android.widget.ImageView) row.findViewById(R.id.bet_winer_img)).getDrawable());  // the win mark draws
 
         Tap.frames(row);  // the page turns in
         Tap.tap(row);  // its details page reads it won, as the row does

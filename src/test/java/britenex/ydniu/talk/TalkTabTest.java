@@ -99,6 +99,7 @@ public class TalkTabTest {
         View first = numbers.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("双色球", text(first, R.id.list_video_des));
         assertEquals("双色球选号入门", text(first, R.id.list_video_explain));
+        Tap.mustBeShown(first.findViewById(R.id.video_play));  // the play mark over its picture
         Tap.tap(first);
         Intent play = shadowOf(videos).getNextStartedActivity();
         assertEquals(live_video.class.getName(), play.getComponent().getClassName());
