@@ -177,7 +177,9 @@ public class CopyAndCustomizeTest extends CoBuyTestBase {
         RecyclerView mine = list(centre.get().findViewById(R.id.viewPager), 0);
         String shown = texts(row(mine, 0));
         assertTrue(shown, shown.contains("单笔上限10元") && shown.contains("定制中"));
+        StandInRule.countTasks();  // each detail screen's statistics, which push its form down when they land
         MyCustomizedDetail edit = Robolectric.buildActivity(MyCustomizedDetail.class, intentFor(mine)).setup().get();
+        StandInRule.awaitTasks();
         Tap.type(edit.findViewById(R.id.etSetMoney), "20");
         Tap.tap(edit.findViewById(R.id.tv_save));
         Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_know));
@@ -189,6 +191,7 @@ public class CopyAndCustomizeTest extends CoBuyTestBase {
 
         idle();
         MyCustomizedDetail pause = Robolectric.buildActivity(MyCustomizedDetail.class, intentFor(mine)).setup().get();
+        StandInRule.awaitTasks();
         Tap.tap(pause.findViewById(R.id.tv_my_customized));
         Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_know));
         StandInRule.await(() -> !plan.get("IsUse").getAsBoolean());
