@@ -124,6 +124,8 @@ public class BetRecordTest extends MemberTestBase {
         final NumberSchemes scheme = Robolectric.buildActivity(NumberSchemes.class, fromCopyList).setup().get();
         waitUntil(() -> "大乐透".equals(((TextView) scheme.findViewById(R.id.number_record_lotName)).getText().toString()));
         assertEquals(View.VISIBLE, scheme.findViewById(R.id.layout_isCanCopy).getVisibility());
+        Tap.mustBeShown(scheme.findViewById(R.id.scheme_copy_user));  // whose scheme it is
+        assertEquals("sunyi", ((TextView) scheme.findViewById(R.id.scheme_copy_user)).getText().toString());
         click(scheme, R.id.number_record_scheme_copy);
         Dialog copy = ShadowDialog.getLatestDialog();
         Tap.type(copy.findViewById(R.id.copy_scheme_multiple), "3");
