@@ -167,8 +167,7 @@ public class MatchDataTest {
         assertEquals("", head(sfDetail, R.id.odds_plaente, latest.findViewById(R.id.item_change_flat)));
         assertEquals("主", head(sfDetail, R.id.odds_plaente_guest, latest.findViewById(R.id.item_change_lose)));
         for (int i = 0; i < 2; i++) {  // each marked ↑ / ↓ where it moved
-            TextView cell = (TextView) latest.findViewById(i == 0 ? R.id.item_change_win : R.id.item_change_lose);
-            assertEquals(Double.parseDouble(now[i]), Double.parseDouble(cell.getText().toString().replaceAll("[↑↓]", "")), 0.001);
+            assertEquals(Double.parseDouble(now[i]), number(latest, i == 0 ? R.id.item_change_win : R.id.item_change_lose), 0.001);
         }
 
         Tap.tap(odds.findViewById(R.id.record_future));  // 大小分
