@@ -40,6 +40,7 @@ public final class RecordCalls implements StandIn.Calls {
                 if (c.i(2) > 0 && c.i(2) != b.get("LotteryId").getAsInt())
                     continue;
                 JsonObject r = buyDetail(c, b, Users.byId(c, b.get("UserId").getAsInt()));
+                r.addProperty("DetailWinMoney", CobuyCalls.winMoney(b) * j.get("Share").getAsInt() / b.get("ShareCount").getAsInt());  // my shares' part
                 if (c.i(4) == 2 && !(r.get("OpenStatus").getAsInt() == 2 && r.get("DetailWinMoney").getAsDouble() > 0))
                     continue;
                 r.add("InitTime", j.get("InitTime"));
@@ -216,7 +217,10 @@ public final class RecordCalls implements StandIn.Calls {
         r.add("ChaseCount", b.get("ChaseCount"));
         r.addProperty("QuashCount", b.has("Quashed") ? b.getAsJsonArray("Quashed").size() : 0);
         r.addProperty("DetailMoney", b.get("BuyedMoney").getAsDouble() + b.get("AssureMoney").getAsDouble());
-        r.addProperty("DetailWinMoney", 0.0);
+        int own = b.get("BuyedShare").getAsInt();  // the buyer's shares: those bought less those others joined with
+        for (JsonObject j : SchemeCalls.joins(c, b.get("Id").getAsInt()))
+            own -= j.get("Share").getAsInt();
+        r.addProperty("DetailWinMoney", CobuyCalls.winMoney(b) * own / b.get("ShareCount").getAsInt());
         r.addProperty("PrintStatus", 1);
         r.addProperty("OpenStatus", openStatus(b));
         r.add("QuashStatus", b.get("QuashStatus"));

@@ -85,6 +85,28 @@ public class BetRecordTest extends MemberTestBase {
         assertTrue(new File(share.getStringExtra("filepath")).length() > 0);
     }
 
+    /** M15: a bet the store holds as drawn and won shows its win and mark, and the 中奖 tab lists it. */
+    @Test
+    public void aWonBetShowsItsWinUnderTheWinsTab() throws Exception {
+        account("qianyi", "secret1", 50);
+        logIn("qianyi", "secret1");
+        buyDlt();
+        JsonObject bet = server.store().table("bets").get(0);
+        bet.addProperty("DrawTime", standin.Issues.format(standin.Issues.now().minusDays(1)));  // drawn yesterday
+        bet.addProperty("WinMoney", 88);
+        britenex.ydniu.StandInRule.countTasks();
+        BetRecord records = Robolectric.buildActivity(BetRecord.class).setup().get();
+        Tap.tap(((android.view.ViewGroup) ((android.view.ViewGroup) records.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(3));  // 中奖
+        britenex.ydniu.StandInRule.awaitTasks();  // the server's answer has replaced the cached rows
+        frames(records);
+        RecyclerView wins = (RecyclerView) records.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":3").getView().findViewById(R.id.swipe_target);
+        assertEquals(1, wins.getAdapter().getItemCount());
+        View row = wins.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("88.0元", ((TextView) row.findViewById(R.id.item_record_State)).getText().toString());
+        Tap.mustBeShown(row.findViewById(R.id.item_win_img));
+    }
+
     @Test
     public void aChaseShowsInTheChaseRecordsAndBackLeadsToTheMeTab() throws Exception {
         account("zhouba", "secret1", 50);
