@@ -345,6 +345,7 @@ public final class MemberCalls implements StandIn.Calls {
             mine.add(0, d);
             sum += money;
         }
+        mine.sort((x, y) -> y.get("InitTime").getAsString().compareTo(x.get("InitTime").getAsString()));  // newest first
         JsonArray data = new JsonArray();
         for (JsonObject d : Call.page(mine, c.i(1), c.i(2)))
             data.add(d);

@@ -102,7 +102,7 @@ public class RecordsTest extends MemberTestBase {
     public void twoMonthsOfTipsListTheTipOfLastMonthToo() throws Exception {
         JsonObject a = account("zhaoliu", "secret1", 0);
         logIn("zhaoliu", "secret1");
-        for (int days : new int[] {50, 10})  // a tip received between one and two months ago, then one of this month
+        for (int days : new int[] {10, 50})  // a tip of this month, then one received between one and two months ago
             server.store().add("rewards", new Gson().fromJson("{SenderUserId:1,ReceiverUserId:" + a.get("Id") + ",Money:" + days / 10
                     + ",InitTime:'" + standin.Issues.format(standin.Issues.now().minusDays(days)) + "'}", JsonObject.class));
         Reward r = Robolectric.buildActivity(Reward.class).setup().get();
@@ -114,7 +114,7 @@ public class RecordsTest extends MemberTestBase {
         Tap.tapItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView), 1);  // 近两个月
         waitUntil(() -> "6.0元".equals(shownText(r, R.id.tv_left_money)) && rows.getAdapter().getItemCount() == 2);
         assertEquals("近两个月", ((TextView) r.findViewById(R.id.reward_date)).getText().toString());
-        assertEquals("1.0元", shownText(r, R.id.reward_details_money));  // the newest first
+        assertEquals("1.0元", shownText(r, R.id.reward_details_money));  // the newest first, though stored first
     }
 
     /** The text of the view in the first row of the records tab shown. */
