@@ -78,6 +78,19 @@ public class MeTabTest extends MemberTestBase {
         Tap.tap(cell);
         assertEquals(AccountDetails.class.getName(), nextStarted(host).getComponent().getClassName());
         waitUntil(() -> called("Sms.GetUReadSmsSiteCount"));  // asked after the balance shown, on the tab's own thread
+        waitUntil(() -> unreadMark(menu) != null);  // the welcome message is unread
+        int mark = ((android.graphics.drawable.GradientDrawable) unreadMark(menu).getDrawable()).getColor().getDefaultColor();
+        assertTrue(Integer.toHexString(mark), Color.red(mark) > 0xC0 && Color.green(mark) < 0x80 && Color.blue(mark) < 0x80);  // plainly red on the white cell
+    }
+
+    /** The 信息/建议 cell's unread mark, when shown. */
+    private static ImageView unreadMark(RecyclerView menu) {
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View cell = menu.getChildAt(i);
+            if ("信息/建议".equals(((TextView) cell.findViewById(R.id.item_member_text)).getText().toString()) && cell.findViewById(R.id.item_member_msg).isShown())
+                return (ImageView) cell.findViewById(R.id.item_member_msg);
+        }
+        return null;
     }
 
     @Test
