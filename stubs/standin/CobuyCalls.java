@@ -136,8 +136,8 @@ public final class CobuyCalls implements StandIn.Calls {
     }
 
     /**
-     * An expert's copyable scheme (users.json "Copy") as a bet of table "bets", bought for the issue on sale, with
-     * the scheme's own time, states and win, and its copy lobby row ("CopyRow"); or null.
+     * An expert's copyable scheme (users.json "Copy") as a bet of table "bets", bought for the issue on sale (a drawn
+     * one for its own day's), with the scheme's own time, states and win, and its copy lobby row ("CopyRow"); or null.
      */
     static JsonObject copyBet(Call c, int id) {
         for (JsonObject u : Users.all(c)) {
@@ -145,8 +145,10 @@ public final class CobuyCalls implements StandIn.Calls {
             if (src == null || src.get("Id").getAsInt() != id)
                 continue;
             JsonObject lot = Issues.lot(c.data(), src.get("LotteryId").getAsInt());
-            Issues.Issue cur = Issues.current(lot, Issues.now());
-            List<JsonObject> matches = MatchCalls.matches(c, lot.get("Id").getAsInt(), Issues.now().toLocalDate());
+            // on sale: bought for the issue on sale; else for the one on sale when it was made, on that day's matches
+            java.time.LocalDateTime at = src.get("OpenStatus").getAsInt() == 0 ? Issues.now() : java.time.LocalDateTime.parse(initTime(src), Issues.TIME);
+            Issues.Issue cur = Issues.current(lot, at);
+            List<JsonObject> matches = MatchCalls.matches(c, lot.get("Id").getAsInt(), at.toLocalDate());
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("#(\\d+)").matcher(src.get("BetNumber").getAsString());
             StringBuffer number = new StringBuffer();
             while (m.find()) {

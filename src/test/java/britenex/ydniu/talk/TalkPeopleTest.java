@@ -126,7 +126,7 @@ public class TalkPeopleTest {
         ((android.support.v4.view.ViewPager) profile.findViewById(R.id.talk_pager_others)).setCurrentItem(2);
         CommunityServer.await(() -> schemes.getCount() == schemes.getHeaderViewsCount() + 1 && schemes.getChildAt(schemes.getHeaderViewsCount()) != null);
         View row = schemes.getChildAt(schemes.getHeaderViewsCount());  // made two days ago, drawn with a prize of 560
-        assertEquals(standin.Issues.now().toLocalDate().minusDays(2) + " 20:15:00", text(row, R.id.member_betrecrod_listitem_datetime));
+        assertEquals(standin.Issues.now().toLocalDate().minusDays(2) + " 18:15:00", text(row, R.id.member_betrecrod_listitem_datetime));
         assertEquals("560.0", text(row, R.id.member_betrecrod_listitem_State));
         assertEquals(View.VISIBLE, row.findViewById(R.id.bet_winer_img).getVisibility());
         assertNotNull(((android.widget.ImageView) row.findViewById(R.id.bet_winer_img)).getDrawable());  // the win mark draws
@@ -137,6 +137,12 @@ public class TalkPeopleTest {
         britenex.ydniu.member.BettingSchemes page = Robolectric.buildActivity(britenex.ydniu.member.BettingSchemes.class, details).setup().get();
         CommunityServer.await(() -> "560.0".equals(text(page.getWindow().getDecorView(), R.id.record_scheme_prize)));
         assertEquals("560.0元", text(page.getWindow().getDecorView(), R.id.record_prize));
+        android.widget.LinearLayout matches = page.findViewById(R.id.scheme_listView);  // filled on the scores' answer
+        CommunityServer.await(() -> matches.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {  // the matches of its own day, finished, with their scores
+            String team = text(matches.getChildAt(i), R.id.record_team);
+            assertTrue(team, team.matches("(?s).*完\\s+\\d+-\\d+.*"));
+        }
     }
 
     @Test
