@@ -189,6 +189,16 @@ public final class CobuyCalls implements StandIn.Calls {
         return null;
     }
 
+    /**
+     * What a lobby scheme's sponsor earns on its copies (BettingSchemes shows it once drawn): CopyWinBonusScale of
+     * their profit, each copy winning WinMoney per multiple of OneTimesMoney (a loss earns nothing; 佣金说明).
+     */
+    static double copyBonus(JsonObject row) {
+        double one = row.get("OneTimesMoney").getAsDouble();
+        double profit = row.get("CopyMoney").getAsDouble() / one * (row.get("WinMoney").getAsDouble() - one);
+        return Math.max(0, Math.round(profit * row.get("CopyWinBonusScale").getAsDouble() * 100) / 100.0);
+    }
+
     /** When an expert's copyable scheme (users.json "Copy") was made: Day days from today, at Time. */
     static String initTime(JsonObject src) {
         return Issues.format(Issues.now().toLocalDate().plusDays(src.get("Day").getAsInt()).atTime(java.time.LocalTime.parse(src.get("Time").getAsString())));

@@ -70,15 +70,15 @@ public final class RecordCalls implements StandIn.Calls {
         });
         // member/NumberSchemes, BettingSchemes, MatchSchemes, async/CopySchemeAsync: Scheme.SchemeCopy(schemeId, times,
         // totalMoney, payPassword) buys the scheme's numbers again for the caller at `times` multiples -> the new scheme id;
-        // an id that is no bet made here goes to the copy-lobby experts' schemes (CobuyCalls)
+        // an id that is no bet made here goes to the copy-lobby experts' schemes (CobuyCalls); neither once off sale
         final StandIn.Method experts = s.method("Scheme.SchemeCopy");
         s.on("Scheme.SchemeCopy", c -> {
-            if (experts != null && c.store().find("bets", "Id", c.i(0)) == null)
-                return experts.call(c);
             JsonObject me = c.user();
             JsonObject src = SchemeCalls.bet(c, c.i(0));
             if (openStatus(src) != 0)
                 throw new StandIn.Fail("该方案已截止，不能复制");
+            if (experts != null && c.store().find("bets", "Id", c.i(0)) == null)
+                return experts.call(c);
             int times = c.i(1);
             double money = src.get("Money").getAsDouble() / src.get("Multiple").getAsInt() / src.get("ChaseCount").getAsInt() * times;
             if (times <= 0 || Math.abs(money - c.d(2)) > 0.001)

@@ -227,6 +227,7 @@ public final class SchemeCalls implements StandIn.Calls {
         d.addProperty("CopyCount", copyRow == null ? 0 : copyRow.get("CopyCount").getAsInt());
         d.addProperty("CopyMoney", copyRow == null ? 0.0 : copyRow.get("CopyMoney").getAsDouble());
         d.addProperty("CopyWinBonusScale", copyRow == null ? 0.0 : copyRow.get("CopyWinBonusScale").getAsDouble());
+        d.addProperty("InitUserCopyBonus", copyRow == null ? 0.0 : CobuyCalls.copyBonus(copyRow));
         JsonArray simples = new JsonArray();
         if (shown)
             for (String part : b.get("BetNumber").getAsString().split(";")) {

@@ -140,8 +140,8 @@ public class BetRecordTest extends MemberTestBase {
         assertEquals(10001, copied.get("CopySourceSchemeId").getAsInt());
     }
 
-    /** M17 from the copy lobby: an expert's scheme (a data user's 竞彩足球 singles) opens with its matches and is copied there;
-     * 查看方案 opens the copy, which the copier's bet records list. */
+    /** M17 from the copy lobby: a drawn expert's scheme shows its sponsor's copy bonus and is not copied; one on sale (a data
+     * user's 竞彩足球 singles) opens with its matches and is copied there; 查看方案 opens the copy, which the copier's bet records list. */
     @Test
     public void anExpertsSchemeOpensFromTheCopyLobbyAndIsCopiedFromItsPage() throws Exception {
         account("zhaoyi", "secret1", 50);
@@ -149,7 +149,16 @@ public class BetRecordTest extends MemberTestBase {
         britenex.ydniu.numerous.CopyList.lotteryId = 72;
         britenex.ydniu.numerous.CopyList lobby = Robolectric.buildActivity(britenex.ydniu.numerous.CopyList.class).setup().get();
         final java.util.List<RecyclerView> lists = britenex.ydniu.numerous.CoBuyTestBase.all(lobby.findViewById(R.id.viewPager), RecyclerView.class);
-        waitUntil(() -> lists.get(0).getAdapter().getItemCount() == 2);
+        waitUntil(() -> lists.get(0).getAdapter().getItemCount() == 2 && lists.get(0).findViewHolderForAdapterPosition(1) != null);
+        Tap.tap(lists.get(0).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.copy_item));  // zhangsan's, drawn
+        BettingSchemes drawn = follow(lobby, BettingSchemes.class);
+        final TextView bonus = drawn.findViewById(R.id.scheme_copy);
+        waitUntil(() -> "352.00元".equals(bonus.getText().toString()));  // 8% of the profit of its 8 copies: 8 x (560 - 10)
+        click(drawn, R.id.scheme_copy);
+        Tap.type(ShadowDialog.getLatestDialog().findViewById(R.id.copy_scheme_multiple), "1");
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_copy_sure));
+        waitUntil(() -> "该方案已截止，不能复制".equals(lastToast()));
+        assertEquals(0, server.store().table("copies").size());
         Tap.tap(row(lists.get(0)).findViewById(R.id.copy_item));  // lisi's, the most copied
         BettingSchemes scheme = follow(lobby, BettingSchemes.class);
         final android.widget.LinearLayout matches = scheme.findViewById(R.id.scheme_listView);
