@@ -103,8 +103,16 @@ public class BetRecordTest extends MemberTestBase {
         ChaseSchemeDetails details = follow(chases, ChaseSchemeDetails.class);
         final android.widget.LinearLayout issueRows = details.findViewById(R.id.chase_listView);
         waitUntil(() -> issueRows.getChildCount() == 3);
+        View issue = issueRows.getChildAt(0).findViewById(R.id.chase_issue), times = issueRows.getChildAt(0).findViewById(R.id.chase_multiple);
+        assertEquals("1倍", ((TextView) times).getText().toString());
+        assertEquals(issueRows.getWidth(), issueRows.getChildAt(0).getWidth());  // an issue is one row as wide as the list, its cells side by side
+        assertTrue(issue.getRight() <= times.getLeft() && issue.getTop() == times.getTop());
         Tap.tap(issueRows.getChildAt(0).findViewById(R.id.chase_cancel));  // the issue on sale
         waitUntil(() -> "用户撤销".equals(((TextView) issueRows.getChildAt(0).findViewById(R.id.chase_execute)).getText().toString()));
+        Tap.tap(details.findViewById(R.id.chase_details_buy_again));  // 继续购买该方案, under the issues
+        Intent again = nextStarted(details);
+        assertEquals(britenex.ydniu.lottery.lotteryList.DltList.class.getName(), again.getComponent().getClassName());
+        assertEquals("01 02 03 04 05+01 02|3901|1", again.getStringExtra("betNum"));  // the chase's numbers, as bought
         click(chases, R.id.top_ll_back);
         Intent back = nextStarted(chases);
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
