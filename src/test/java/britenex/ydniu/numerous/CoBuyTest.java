@@ -16,6 +16,7 @@ import britenex.ydniu.R;
 import britenex.ydniu.StandInRule;
 import britenex.ydniu.entity.AppCall;
 import britenex.ydniu.http.Lottery;
+import britenex.ydniu.member.NumberSchemes;
 
 import com.google.gson.JsonObject;
 
@@ -34,6 +35,7 @@ import java.util.List;
 import standin.Issues;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,11 +64,13 @@ public class CoBuyTest extends CoBuyTestBase {
         Tap.tap(form.findViewById(R.id.btn_confirm));
     }
 
+    private NumerousOrder form;
+
     /** A co-buy started by "starter" through the form: 5 shares of 2 yuan, 1 bought, 1 guaranteed. */
     private JsonObject startCobuy() throws Exception {
         server.signIn("starter", "abc12345");
         server.store().credit("starter", 100);
-        fill(slip(), "5", "1", "1");
+        fill(form = slip(), "5", "1", "1");
         StandInRule.await(() -> server.store().table("bets").size() == 1);
         return server.store().table("bets").get(0);
     }
@@ -80,6 +84,13 @@ public class CoBuyTest extends CoBuyTestBase {
         assertEquals(10.0, bet.get("Money").getAsDouble(), 0);
         // 1 share bought and 1 guaranteed, 2 yuan each
         assertEquals(96.0, server.store().account("starter").get("Balance").getAsDouble(), 0);
+
+        // 查看结果: the co-buy's scheme page, which offers no 复制方案
+        StandInRule.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tips_sure) != null);
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tips_sure));
+        NumberSchemes scheme = Robolectric.buildActivity(NumberSchemes.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        StandInRule.await(() -> "(合买)".equals(((TextView) scheme.findViewById(R.id.number_record_type)).getText().toString()));
+        assertFalse(scheme.findViewById(R.id.layout_isCanCopy).isShown());
     }
 
     @Test
