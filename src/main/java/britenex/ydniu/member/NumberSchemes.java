@@ -47,6 +47,7 @@ import britenex.ydniu.lottery.Lottery_Fc3d_Pl3;
 import britenex.ydniu.lottery.Lottery_Ssq;
 import britenex.ydniu.lottery.lotteryList.DltList;
 import britenex.ydniu.lottery.lotteryList.SsqList;
+import britenex.ydniu.lottery.lotteryList.Sex5List;
 import britenex.ydniu.lottery.lotteryList.Syx5List;
 import britenex.ydniu.numerous.NumerousDetails;
 import britenex.ydniu.numerous.NumerousUserDetails;
@@ -349,6 +350,14 @@ public class NumberSchemes extends BaseActivity {
 								schemeDetails.LotteryName.contains("快3")) {
 
 							buyAgainWithIntent();
+						} else if (schemeDetails.LotteryName.contains("快乐彩")) {
+							Intent it = new Intent(NumberSchemes.this, Sex5List.class);
+							it.putExtra("isSchemes", "1");
+							it.putExtra("result", schemeDetails.BetNumber);
+							it.putExtra("lotName", schemeDetails.LotteryName);
+							it.putExtra(LotStr.lotteryIdCapKey, schemeDetails.LotteryId);
+							startActivity(it);
+							finish();
 						}else{
 							Toast.makeText(NumberSchemes.this,"未找到匹配项,无法继续购买。",Toast.LENGTH_SHORT).show();
 						}
