@@ -76,6 +76,7 @@ public class BetRecordTest extends MemberTestBase {
         waitUntil(() -> "大乐透".equals(((TextView) scheme.findViewById(R.id.number_record_lotName)).getText().toString()));
         View money = scheme.findViewById(R.id.number_record_betMoney);  // the money in a row after its word
         assertEquals("投注金额", ((TextView) ((android.view.ViewGroup) money.getParent()).getChildAt(0)).getText().toString());
+        assertEquals(View.GONE, scheme.findViewById(R.id.text_scheme_details).getVisibility());  // 方案号码: only past 100 numbers
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(scheme.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
