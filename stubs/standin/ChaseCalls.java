@@ -40,7 +40,7 @@ public final class ChaseCalls implements StandIn.Calls {
                 r.addProperty("Name", is == null ? "" : is.name);
                 r.addProperty("Executed", !quashed && is != null && !is.saleEnd.isAfter(Issues.now()));
                 r.addProperty("QuashStatus", quashed(b, o.issueId));
-                r.addProperty("OpenStatus", drawn ? 2 : 0);
+                r.addProperty("OpenStatus", drawn ? 3 : 0);  // ChaseResultAdapter reads 3 and above as drawn
                 r.addProperty("SchemeId", b.get("Id").getAsInt());
                 r.addProperty("BetTimes", o.multiple);
                 r.addProperty("BetMoney", (int) o.money);

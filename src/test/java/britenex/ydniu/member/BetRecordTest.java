@@ -119,6 +119,9 @@ public class BetRecordTest extends MemberTestBase {
         AppCall buy = Lottery.buy(39, 0, 0, 2, URLEncoder.encode("01 02 03 04 05+01 02|3901|1"), 1, 1, 6, 1, 1, 6, 1, 0, 0, "",
                 1, 0, false, 0, 3, URLEncoder.encode(orders), 0, false, "");
         assertEquals("", buy.Error);
+        JsonObject chase = server.store().table("bets").get(0);  // its last issue one drawn already
+        standin.Issues.Issue drawn = standin.Issues.past(standin.Issues.lot(server.data(), 39), standin.Issues.now(), 1).get(0);
+        chase.addProperty("ChaseOrders", chase.get("ChaseOrders").getAsString().replace(issues.getJSONObject(2).getInt("Id") + ",", drawn.id + ","));
         ChaseDetail chases = Robolectric.buildActivity(ChaseDetail.class).setup().get();
         View row = row((RecyclerView) chases.findViewById(R.id.swipe_target));
         assertEquals("大乐透", ((TextView) row.findViewById(R.id.item_chase_lotName)).getText().toString());
@@ -130,6 +133,7 @@ public class BetRecordTest extends MemberTestBase {
         assertEquals("1倍", ((TextView) times).getText().toString());
         assertEquals(issueRows.getWidth(), issueRows.getChildAt(0).getWidth());  // an issue is one row as wide as the list, its cells side by side
         assertTrue(issue.getRight() <= times.getLeft() && issue.getTop() == times.getTop());
+        assertEquals("未中奖", ((TextView) issueRows.getChildAt(2).findViewById(R.id.chase_open_state)).getText().toString());
         Tap.tap(issueRows.getChildAt(0).findViewById(R.id.chase_cancel));  // the issue on sale
         waitUntil(() -> "用户撤销".equals(((TextView) issueRows.getChildAt(0).findViewById(R.id.chase_execute)).getText().toString()));
         Tap.tap(details.findViewById(R.id.chase_details_buy_again));  // 继续购买该方案, under the issues
