@@ -7,10 +7,16 @@ package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 public final class SchemeCalls implements StandIn.Calls {
     @Override
@@ -192,8 +198,10 @@ public final class SchemeCalls implements StandIn.Calls {
         d.add("IssueId", b.get("IssueId"));
         d.add("IssueName", b.get("IssueName"));
         d.add("PredictOpenTime", b.get("DrawTime"));
-        d.add("PlayTypeId", b.get("PlayTypeId"));
-        d.addProperty("PlayTypeName", playTypeName(c, b.get("PlayTypeId").getAsInt()));
+        String[] first = b.get("BetNumber").getAsString().split(";")[0].split("\\|");  // "7205" of a 竞彩 bet, "01,02|501|1" of others
+        int schemePlay = b.get("PlayTypeId").getAsInt() != 0 ? b.get("PlayTypeId").getAsInt() : parse(first[Math.min(1, first.length - 1)], 0);
+        d.addProperty("PlayTypeId", schemePlay);  // most buy screens send 0: the play the bet number names first
+        d.addProperty("PlayTypeName", playTypeName(c, schemePlay));
         d.addProperty("Code", Store.str(u, "Code"));
         d.addProperty("BetMoney", b.get("Money").getAsDouble());
         d.addProperty("BetNumber", shown ? b.get("BetNumber").getAsString() : "方案保密");
@@ -212,7 +220,8 @@ public final class SchemeCalls implements StandIn.Calls {
         d.add("InitTime", b.get("InitTime"));
         d.addProperty("OpenNumber", open == 2 && is != null ? is.number() : "");
         d.addProperty("OpenStatus", open);
-        d.addProperty("PrintStatus", b.has("PrintStatus") ? b.get("PrintStatus").getAsInt() : 1);
+        d.addProperty("PrintStatus", b.has("PrintStatus") ? b.get("PrintStatus").getAsInt()
+                : b.get("BuyedShare").getAsInt() < b.get("ShareCount").getAsInt() ? 0 : 1);  // a co-buy is printed once its shares are sold
         d.add("QuashStatus", b.get("QuashStatus"));
         d.addProperty("WinMoney", CobuyCalls.winMoney(b));
         d.addProperty("MyWinMoney", 0.0);
@@ -222,7 +231,7 @@ public final class SchemeCalls implements StandIn.Calls {
         JsonObject copyRow = b.has("CopyRow") ? b.getAsJsonObject("CopyRow") : null;  // a copy lobby's scheme
         d.addProperty("IsCanCopy", copyRow != null);
         d.addProperty("IsShowSingle", shown);
-        d.addProperty("IsOptimize", false);
+        d.addProperty("IsOptimize", b.get("BetNumber").getAsString().contains("$"));  // 奖金优化's tickets
         d.addProperty("CopySourceSchemeId", b.has("CopySourceSchemeId") ? b.get("CopySourceSchemeId").getAsInt() : 0);
         d.addProperty("CopyCount", copyRow == null ? 0 : copyRow.get("CopyCount").getAsInt());
         d.addProperty("CopyMoney", copyRow == null ? 0.0 : copyRow.get("CopyMoney").getAsDouble());
@@ -254,46 +263,118 @@ public final class SchemeCalls implements StandIn.Calls {
     }
 
     /**
-     * member/BettingSchemes: a 竞彩 bet ("play;pass,pass;multiple;issue,no,id:play=items&...|...", bankers before
-     * a "+") as {PassTypes, BetMatches: [entity.BetMatches with BetMatchPlays]}, the matches from matches.json.
+     * member/BettingSchemes: a 竞彩 / 北单 bet ("play;pass,pass;multiple;issue,no,id:play=codes&...|...", bankers before
+     * a "+"; 奖金优化 joins its tickets with "$") as {PassTypes, BetMatches: [entity.BetMatches with BetMatchPlays]}, the
+     * matches from matches.json: each match once with the picks of all tickets, a pick as its word with its odds
+     * ("胜(1.45)", lotteries.json PlayItems), and a finished match's result in each play as its word (OpenItem).
      */
     static String matchSimples(Call c, JsonObject b) {
-        String[] f = b.get("BetNumber").getAsString().split(";", 4);
         JsonObject o = new JsonObject();
         JsonArray pass = new JsonArray();
-        for (String p : f[1].split(","))
-            pass.add(p);
-        o.add("PassTypes", pass);
-        JsonArray out = new JsonArray();
-        String[] groups = f.length > 3 ? f[3].split("\\+") : new String[0];
-        for (int g = 0; g < groups.length; g++)
-            for (String one : groups[g].split("\\|")) {
-                int colon = one.indexOf(':');
-                if (colon < 0)
-                    continue;
-                String[] head = one.substring(0, colon).split(",");
-                JsonObject m = MatchCalls.find(c, b.get("LotteryId").getAsInt(), parse(head[head.length - 1], 0));
-                JsonObject r = new JsonObject();
-                for (String k : new String[]{"Id", "InfoId", "MatchNumber", "MatchTime", "HostName", "GuestName", "LetScore",
-                        "PreTotalScore", "GameName", "GameColor", "IssueName", "HostRank", "GuestRank"})
-                    r.add(k, m.get(k));
-                r.addProperty("IsDan", groups.length > 1 && g == 0);
-                JsonArray plays = new JsonArray();
-                for (String item : one.substring(colon + 1).split("&")) {
-                    String[] kv = item.split("=", 2);
-                    if (kv.length < 2)
+        Map<Integer, JsonObject> rows = new LinkedHashMap<Integer, JsonObject>(), fixtures = new HashMap<Integer, JsonObject>();
+        Map<Integer, Map<Integer, Set<Integer>>> picks = new HashMap<Integer, Map<Integer, Set<Integer>>>();
+        for (String ticket : b.get("BetNumber").getAsString().split("\\$")) {
+            String[] f = ticket.split(";", 4);
+            for (String p : f[1].split(","))
+                if (!pass.contains(new JsonPrimitive(p)))
+                    pass.add(p);
+            String[] groups = f.length > 3 ? f[3].split("\\+") : new String[0];
+            for (int g = 0; g < groups.length; g++)
+                for (String one : groups[g].split("\\|")) {
+                    int colon = one.indexOf(':');
+                    if (colon < 0)
                         continue;
-                    JsonObject p = new JsonObject();
-                    p.addProperty("PlayTypeId", parse(kv[0], 0));
-                    p.addProperty("PlayTypeName", playTypeName(c, parse(kv[0], 0)));
-                    p.addProperty("BetItems", kv[1]);
-                    plays.add(p);
+                    String[] head = one.substring(0, colon).split(",");
+                    int id = parse(head[head.length - 1], 0);
+                    if (!rows.containsKey(id)) {
+                        JsonObject m = MatchCalls.find(c, b.get("LotteryId").getAsInt(), id);
+                        JsonObject r = new JsonObject();
+                        for (String k : new String[]{"Id", "InfoId", "MatchNumber", "MatchTime", "HostName", "GuestName", "LetScore",
+                                "PreTotalScore", "GameName", "GameColor", "IssueName", "HostRank", "GuestRank"})
+                            r.add(k, m.get(k));
+                        r.addProperty("IsDan", groups.length > 1 && g == 0);
+                        rows.put(id, r);
+                        fixtures.put(id, m);
+                        picks.put(id, new LinkedHashMap<Integer, Set<Integer>>());
+                    }
+                    for (String item : one.substring(colon + 1).split("&")) {
+                        String[] kv = item.split("=", 2);
+                        if (kv.length < 2)
+                            continue;
+                        Set<Integer> codes = picks.get(id).computeIfAbsent(parse(kv[0], 0), k -> new TreeSet<Integer>());
+                        for (String code : kv[1].split(","))
+                            codes.add(parse(code, -1));
+                    }
                 }
-                r.add("BetMatchPlays", plays);
-                out.add(r);
+        }
+        o.add("PassTypes", pass);
+        JsonObject items = c.data().object("lotteries").getAsJsonObject("PlayItems");
+        JsonArray out = new JsonArray();
+        for (JsonObject r : rows.values()) {
+            JsonObject m = fixtures.get(r.get("Id").getAsInt()), l = MatchCalls.live(m, Issues.now());
+            JsonObject sps = StandIn.GSON.fromJson(m.get("BetSps").getAsString(), JsonObject.class);
+            JsonArray plays = new JsonArray();
+            for (Map.Entry<Integer, Set<Integer>> e : picks.get(r.get("Id").getAsInt()).entrySet()) {
+                JsonArray words = items.getAsJsonArray(String.valueOf(e.getKey())), odds = sps.getAsJsonArray(String.valueOf(e.getKey()));
+                JsonObject p = new JsonObject();
+                p.addProperty("PlayTypeId", e.getKey());
+                p.addProperty("PlayTypeName", playTypeName(c, e.getKey()));
+                JsonArray bet = new JsonArray();
+                for (int code : e.getValue())
+                    bet.add(words == null || code < 0 || code >= words.size() ? String.valueOf(code) : words.get(code).getAsString()
+                            + (odds == null || code >= odds.size() ? "" : String.format(java.util.Locale.US, "(%.2f)", odds.get(code).getAsDouble())));
+                p.add("BetItems", bet);
+                int open = "完".equals(l.get("MatchState").getAsString()) && words != null
+                        ? result(m, e.getKey(), words, l.get("ScoreCurrentHostTeam").getAsInt(), l.get("ScoreCurrentGuestTeam").getAsInt()) : -1;
+                if (open >= 0)
+                    p.add("OpenItem", words.get(open));
+                plays.add(p);
             }
+            r.add("BetMatchPlays", plays);
+            out.add(r);
+        }
         o.add("BetMatches", out);
         return StandIn.GSON.toJson(o);
+    }
+
+    /** The code of a finished match's result in a play (its word's place in the play's words), from its score. */
+    private static int result(JsonObject m, int play, JsonArray words, int host, int guest) {
+        double let = Double.parseDouble(m.get("LetScore").getAsString());
+        int spf = Integer.compare(guest, host) + 1, total = host + guest, id = m.get("Id").getAsInt();  // spf: 0 胜 1 平 2 负
+        switch (play) {
+            case 7206:
+                return spf;
+            case 7201:
+            case 4501:
+                return Double.compare(guest, host + let) + 1;
+            case 7203:
+            case 4502:
+                return Math.min(7, total);
+            case 4503:  // 上 three goals or more, 单 odd
+                return (total >= 3 ? 0 : 2) + (total % 2 == 1 ? 0 : 1);
+            case 7204:
+            case 4505:
+                return (Integer.compare(MatchCalls.score(id, 1, 45, false), MatchCalls.score(id, 0, 45, false)) + 1) * 3 + spf;
+            case 7202:
+            case 4504:  // the score, or the 胜 / 平 / 负 其他 (其它) of one not listed
+                for (int i = 0; i < words.size(); i++)
+                    if (words.get(i).getAsString().equals(host + ":" + guest))
+                        return i;
+                for (int i = 0, others = 0; i < words.size(); i++)
+                    if (words.get(i).getAsString().contains("其") && others++ == spf)
+                        return i;
+                return -1;
+            case 7301:
+                return host > guest ? 1 : 0;
+            case 7302:
+                return host + let > guest ? 1 : 0;
+            case 7304:
+                return total > m.get("PreTotalScore").getAsDouble() ? 0 : 1;
+            case 7303:  // 客胜 then 主胜, by 5 points up to 26 or more
+                return (host > guest ? 6 : 0) + Math.min(5, (Math.abs(host - guest) - 1) / 5);
+            default:
+                return -1;
+        }
     }
 
     static String playTypeName(Call c, int play) {

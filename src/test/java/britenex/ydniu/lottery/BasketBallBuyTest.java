@@ -14,8 +14,11 @@ import britenex.ydniu.R;
 import britenex.ydniu.StandInRule;
 import britenex.ydniu.lottery.lotteryList.BasketBallList;
 import britenex.ydniu.lottery.lotteryList.BasketBallSfList;
+import britenex.ydniu.member.BettingSchemes;
 
 import com.google.gson.JsonObject;
+
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +94,13 @@ public class BasketBallBuyTest extends MatchBuyBase {
         assertEquals(4, bet.get("Money").getAsInt());
         String content = bet.get("BetNumber").getAsString();
         assertTrue(content, content.startsWith("7305;2*1;1;") && content.contains(":7301=1&7304=0|") && content.endsWith(":7301=0"));
+        // 查看方案: each play by its name, each pick as its word with the odds it was bought at
+        BettingSchemes scheme = viewScheme(l, "查看方案", BettingSchemes.class);
+        assertEquals("胜负", play(scheme, 0, 0, R.id.listView_plays));
+        assertEquals(String.format(Locale.US, "主胜(%.2f)", home), play(scheme, 0, 0, R.id.listView_content));
+        assertTrue(play(scheme, 0, 1, R.id.listView_plays).startsWith("大小分"));  // with the line under it
+        assertEquals(String.format(Locale.US, "大(%.2f)", over), play(scheme, 0, 1, R.id.listView_content));
+        assertEquals(String.format(Locale.US, "客胜(%.2f)", away), play(scheme, 1, 0, R.id.listView_content));
     }
 
     @Test

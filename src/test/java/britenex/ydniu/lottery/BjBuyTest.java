@@ -11,6 +11,7 @@ import android.widget.ExpandableListView;
 import britenex.ydniu.R;
 import britenex.ydniu.StandInRule;
 import britenex.ydniu.lottery.lotteryList.BjList;
+import britenex.ydniu.member.BettingSchemes;
 
 import com.google.gson.JsonObject;
 
@@ -56,5 +57,11 @@ public class BjBuyTest extends MatchBuyBase {
         assertEquals(4, bet.get("Money").getAsInt());
         String content = bet.get("BetNumber").getAsString();
         assertTrue(content, content.startsWith("4501;2*1;1;") && content.contains(":4501=0,1|") && content.endsWith(":4501=2"));
+        // 查看方案: the play by its name (with the handicap), each pick as its word with the odds it was bought at
+        BettingSchemes scheme = viewScheme(l, "查看方案", BettingSchemes.class);
+        assertTrue(play(scheme, 0, 0, R.id.listView_plays).startsWith("让球"));
+        assertEquals("胜(" + text(matchRow(list, 0), R.id.main_txt_winSp) + "), 平(" + text(matchRow(list, 0), R.id.bjdc_mainlist_txt_tie) + ")",
+                play(scheme, 0, 0, R.id.listView_content));
+        assertEquals("负(" + text(matchRow(list, 1), R.id.bjdc_mainlist_txt_lose) + ")", play(scheme, 1, 0, R.id.listView_content));
     }
 }

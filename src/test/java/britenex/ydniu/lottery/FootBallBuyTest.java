@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -14,6 +15,9 @@ import android.widget.TextView;
 import britenex.ydniu.R;
 import britenex.ydniu.StandInRule;
 import britenex.ydniu.lottery.lotteryList.FootBallList;
+import britenex.ydniu.member.BetRecord;
+import britenex.ydniu.member.BettingSchemes;
+import britenex.ydniu.numerous.NumerousOrder;
 import britenex.ydniu.optimization.Prize_Optimization;
 
 import com.google.gson.JsonObject;
@@ -83,6 +87,36 @@ public class FootBallBuyTest extends MatchBuyBase {
         assertTrue(bet.get("BetNumber").getAsString().startsWith("7205;2*1,3*1;1;"));
         assertEquals(range, bet.get("Extra").getAsString());
         assertEquals(486, server.store().account("matchbuyer").get("Balance").getAsDouble(), 0.001);
+        // 查看方案: each play by its name, each pick as its word with the odds it was bought at
+        BettingSchemes scheme = viewScheme(l, "查看方案", BettingSchemes.class);
+        assertEquals("胜平负", play(scheme, 0, 0, R.id.listView_plays));
+        assertEquals("胜(" + text(matchRow(list, 0), R.id.jczq_txt_winSp) + "), 平(" + text(matchRow(list, 0), R.id.jczq_txt_tieSp) + ")",
+                play(scheme, 0, 0, R.id.listView_content));
+        assertTrue(play(scheme, 2, 0, R.id.listView_plays).startsWith("让球"));  // with the handicap under it
+        assertEquals("胜(" + text(matchRow(list, 2), R.id.jczq_txt_rqwinSp) + ")", play(scheme, 2, 0, R.id.listView_content));
+    }
+
+    /** L8 started as a co-buy (C3): 4 shares, 1 subscribed; its page (查看结果) shows the co-buy's progress. */
+    @Test
+    public void parlayCoBuyShowsItsProgress() throws Exception {
+        buyer(500);
+        Lottery_FootBall fb = start(Lottery_FootBall.class, new Intent());
+        ExpandableListView list = loaded(fb);
+        click(matchRow(list, 0).findViewById(R.id.jyht_spf_s));
+        click(matchRow(list, 0).findViewById(R.id.jyht_spf_p));
+        click(matchRow(list, 1).findViewById(R.id.jyht_spf_f));
+        click(fb.findViewById(R.id.txt_mainConfirm));
+        FootBallList l = follow(fb, FootBallList.class);
+        click(l.findViewById(R.id.text_coBuy));
+        NumerousOrder form = follow(l, NumerousOrder.class);
+        Tap.type(form.findViewById(R.id.edit_split), "4");
+        Tap.type(form.findViewById(R.id.edit_subscription), "1");
+        Tap.type(form.findViewById(R.id.edit_floors), "0");
+        click(form.findViewById(R.id.btn_confirm));
+        assertEquals(4, awaitBet().get("ShareCount").getAsInt());
+        BettingSchemes scheme = viewScheme(form, "查看结果", BettingSchemes.class);
+        Tap.mustBeShown(scheme.findViewById(R.id.layout_schemes_progress));
+        assertEquals("25.0%", text(scheme, R.id.record_scheme_progress));
     }
 
     /** L13: a 2串1 of two bets (one match picked twice) optimised to 20 yuan spread evenly, then bought. */
@@ -115,5 +149,16 @@ public class FootBallBuyTest extends MatchBuyBase {
             mult[Integer.parseInt(t.group(2))] = Integer.parseInt(t.group(1));
         assertEquals(10, mult[0] + mult[1]);
         assertEquals(win < tie, mult[0] > mult[1]);
+        // 查看方案 lists the bets; the bet opens as one optimised scheme: each match once, its picks merged
+        BetRecord records = viewScheme(o, "查看方案", BetRecord.class);
+        RecyclerView rows = (RecyclerView) records.findViewById(R.id.swipe_target);
+        click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_layout_mbl));
+        BettingSchemes scheme = follow(records, BettingSchemes.class);
+        StandInRule.awaitTasks();
+        assertEquals(2, ((android.view.ViewGroup) scheme.findViewById(R.id.scheme_listView)).getChildCount());
+        assertEquals("胜(" + text(matchRow(list, 0), R.id.jczq_txt_winSp) + "), 平(" + text(matchRow(list, 0), R.id.jczq_txt_tieSp) + ")",
+                play(scheme, 0, 0, R.id.listView_content));
+        assertEquals("2串1", text(scheme, R.id.tv_schemes_content));
+        assertEquals("奖金优化方案", text(scheme, R.id.tv_Multiple).trim());
     }
 }

@@ -1,19 +1,26 @@
 package britenex.ydniu.lottery;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import britenex.ydniu.R;
+import britenex.ydniu.StandInRule;
+import britenex.ydniu.Tap;
 import britenex.ydniu.config.LotStr;
 import britenex.ydniu.lottery.lotteryList.K3List;
+import britenex.ydniu.member.BetRecord;
+import britenex.ydniu.member.NumberSchemes;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
@@ -43,5 +50,17 @@ public class KuaiSanTest extends LotteryTestBase {
         assertEquals("4,17|8601|2", bet.get("BetNumber").getAsString());
         assertEquals(86, bet.get("LotteryId").getAsInt());
         assertEquals(4, bet.get("Money").getAsInt());
+        // 查看方案 lists the bets; the bet's page names its play
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tips_sure) != null);
+        StandInRule.countTasks();  // the pages below load their records
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tips_sure));
+        BetRecord records = follow(list, BetRecord.class);
+        StandInRule.awaitTasks();
+        RecyclerView rows = (RecyclerView) records.findViewById(R.id.swipe_target);
+        Tap.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_layout_mbl));
+        NumberSchemes scheme = follow(records, NumberSchemes.class);
+        StandInRule.awaitTasks();
+        ViewGroup numbers = (ViewGroup) scheme.findViewById(R.id.content_list);
+        assertEquals("和值", ((TextView) numbers.getChildAt(0).findViewById(R.id.item_content_playType)).getText().toString());
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import britenex.ydniu.R;
 import britenex.ydniu.StandInRule;
+import britenex.ydniu.member.BettingSchemes;
 
 import com.google.gson.JsonObject;
 
@@ -143,6 +144,36 @@ public abstract class MatchBuyBase {
         Dialog d = ShadowDialog.getLatestDialog();
         Tap.tap(d.findViewById(R.id.dialog_lottery_agreement));
         click(d.findViewById(R.id.dialog_commit));
+    }
+
+    /**
+     * Taps the button reading `word` (查看方案, 查看结果) in the box an order ends with, once it shows, and answers the
+     * screen it opens, the scheme page once its tasks (the scheme, then its matches' scores) are done.
+     */
+    protected static <T extends Activity> T viewScheme(Activity from, String word, Class<T> type) throws Exception {
+        StandInRule.await(() -> boxButton(word) != null);
+        StandInRule.countTasks();
+        click(boxButton(word));
+        T page = follow(from, type);
+        StandInRule.awaitTasks();
+        return page;
+    }
+
+    private static View boxButton(String word) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.tips_sure, R.id.tips_cancel}) {
+            View v = d == null || !d.isShowing() ? null : d.findViewById(id);
+            if (v instanceof TextView && word.equals(((TextView) v).getText().toString().trim()))
+                return v;
+        }
+        return null;
+    }
+
+    /** A text of a scheme page's match row: the view `id` (play name, picks, result) of the row's play at `play`. */
+    protected static String play(BettingSchemes scheme, int match, int play, int id) {
+        android.view.ViewGroup rows = scheme.findViewById(R.id.scheme_listView);
+        android.view.ViewGroup plays = rows.getChildAt(match).findViewById(R.id.record_vs);
+        return text(plays.getChildAt(play), id);
     }
 
     /** Waits for the stand-in to store an order and answers it. */

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.google.gson.Gson;
 
 import java.net.URLEncoder;
 import java.time.LocalDate;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 public class BettingSchemesTest extends MemberTestBase {
 
     private static String pick(JSONObject m) throws Exception {
-        return m.getString("IssueName") + "," + m.getString("MatchNumber") + "," + m.getInt("Id") + ":7206=3,1&";
+        return m.getString("IssueName") + "," + m.getString("MatchNumber") + "," + m.getInt("Id") + ":7206=0,1&";  // 胜 and 平
     }
 
     @Test
@@ -55,6 +58,18 @@ public class BettingSchemesTest extends MemberTestBase {
         String team = ((TextView) list.getChildAt(0).findViewById(R.id.record_team)).getText().toString();
         String score = played.getInt("ScoreCurrentHostTeam") + "-" + played.getInt("ScoreCurrentGuestTeam");
         assertTrue(team, team.contains(played.getString("HostTeamName")) && team.contains("完") && team.contains(score));
+        // each play by its name and each pick as its word with its odds; the finished match's result from its score,
+        // red where a pick hit
+        View open = ((ViewGroup) list.getChildAt(1).findViewById(R.id.record_vs)).getChildAt(0);
+        JSONArray odds = new JSONObject(matches.getJSONObject(1).getString("BetSps")).getJSONArray("7206");
+        assertEquals("胜平负", ((TextView) open.findViewById(R.id.listView_plays)).getText().toString());
+        assertEquals(String.format(Locale.US, "胜(%.2f), 平(%.2f)", odds.getDouble(0), odds.getDouble(1)),
+                ((TextView) open.findViewById(R.id.listView_content)).getText().toString());
+        assertEquals("*", ((TextView) open.findViewById(R.id.listView_result)).getText().toString());
+        TextView result = ((ViewGroup) list.getChildAt(0).findViewById(R.id.record_vs)).getChildAt(0).findViewById(R.id.listView_result);
+        int host = played.getInt("ScoreCurrentHostTeam"), guest = played.getInt("ScoreCurrentGuestTeam");
+        assertEquals(host > guest ? "胜" : host == guest ? "平" : "负", result.getText().toString());
+        assertEquals(host >= guest ? Color.RED : Color.rgb(102, 102, 102), result.getCurrentTextColor());
         assertEquals("竞彩足球", ((TextView) scheme.findViewById(R.id.record_play1)).getText().toString());
         assertEquals("2串1", ((TextView) scheme.findViewById(R.id.tv_schemes_content)).getText().toString());
         assertEquals("8.0", ((TextView) scheme.findViewById(R.id.tv_total_money)).getText().toString());

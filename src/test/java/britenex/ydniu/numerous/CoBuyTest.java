@@ -249,8 +249,8 @@ public class CoBuyTest extends CoBuyTestBase {
         Tap.tap(row.findViewById(R.id.item_coBuy));
         final NumerousDetails d = Robolectric.buildActivity(NumerousDetails.class, shadowOf(main).getNextStartedActivity()).setup().get();
         StandInRule.await(() -> "合买共追10期".equals(((TextView) d.findViewById(R.id.tv_chase_content)).getText().toString()));
-        String shown = texts(d.getWindow().getDecorView());  // initiator, lottery, play, progress, money, share money
-        assertTrue(shown, shown.contains("starter|江苏快3|") && shown.contains("|16.6%|96.0|2|"));
+        String shown = texts(d.getWindow().getDecorView());  // initiator, lottery, play (the sum, 8601), progress, money, share money
+        assertTrue(shown, shown.contains("starter|江苏快3|和值|") && shown.contains("|16.6%|96.0|2|"));
         Tap.type(d.findViewById(R.id.edit_buy_share), "10");
         Tap.tap(d.findViewById(R.id.numerous_commit));
         StandInRule.await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("参与成功！"));
