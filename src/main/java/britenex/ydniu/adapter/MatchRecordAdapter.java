@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -28,7 +29,7 @@ public class MatchRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View view = View.inflate(context, R.layout.listitem_jcdetailzc, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.listitem_jcdetailzc, parent, false);
         return new ViewHolder(view);
     }
 

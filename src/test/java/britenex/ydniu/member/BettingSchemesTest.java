@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -55,6 +56,12 @@ public class BettingSchemesTest extends MemberTestBase {
         String team = ((TextView) list.getChildAt(0).findViewById(R.id.record_team)).getText().toString();
         String score = played.getInt("ScoreCurrentHostTeam") + "-" + played.getInt("ScoreCurrentGuestTeam");
         assertTrue(team, team.contains(played.getString("HostTeamName")) && team.contains("完") && team.contains(score));
+        // each match is one row as wide as the list, 场次 | 对阵 | 玩法 | 投注 | 赛果 side by side
+        View match = list.getChildAt(0);
+        Tap.mustBeShown(match);
+        assertEquals(list.getWidth(), match.getWidth());
+        sideBySide(match.findViewById(R.id.item_match_no), match.findViewById(R.id.record_team), match.findViewById(R.id.listView_plays),
+                match.findViewById(R.id.listView_content), match.findViewById(R.id.listView_result));
         assertEquals("竞彩足球", ((TextView) scheme.findViewById(R.id.record_play1)).getText().toString());
         assertEquals("2串1", ((TextView) scheme.findViewById(R.id.tv_schemes_content)).getText().toString());
         assertEquals("8.0", ((TextView) scheme.findViewById(R.id.tv_total_money)).getText().toString());

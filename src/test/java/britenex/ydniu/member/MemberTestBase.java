@@ -3,6 +3,7 @@ package britenex.ydniu.member;
 import britenex.ydniu.Tap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -129,6 +130,18 @@ public abstract class MemberTestBase {
         Intent next = nextStarted(from);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Fails unless the cells are laid out with sizes, left to right in this order, on one line (their heights overlap). */
+    protected static void sideBySide(android.view.View... cells) {
+        int[] prev = null, at = new int[2];
+        for (android.view.View cell : cells) {
+            cell.getLocationInWindow(at);
+            assertTrue(cell + " has no size", cell.getWidth() > 0 && cell.getHeight() > 0);
+            if (prev != null)
+                assertTrue(cell + " is not right of the cell before it", prev[0] <= at[0] && at[1] < prev[1] && prev[2] < at[1] + cell.getHeight());
+            prev = new int[]{at[0] + cell.getWidth(), at[1] + cell.getHeight(), at[1]};
+        }
     }
 
     protected boolean called(String method) {
