@@ -128,7 +128,6 @@ public class MatchSchemes extends BaseActivity {
         typeText = (TextView) findViewById(R.id.record_type);
         totalMoneyText = (TextView) findViewById(R.id.tv_total_money);
         prizeText = (TextView) findViewById(R.id.record_prize);
-        prizeText.setVisibility(View.GONE);
         multipleText = (TextView) findViewById(R.id.tv_Multiple);
         schemeNoText = (TextView) findViewById(R.id.zc_betrecord_scheme_no);
         schemeStateText = (TextView) findViewById(R.id.zc_betrecord_scheme_state);

@@ -1,11 +1,12 @@
 package britenex.ydniu.member;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MatchSchemesTest extends MemberTestBase {
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // text measured as on a device
     public void aFourteenMatchBetListsTheIssuesMatchesWithItsPicks() throws Exception {
         account("wangshi", "secret1", 50);
         logIn("wangshi", "secret1");
@@ -50,6 +52,21 @@ public class MatchSchemesTest extends MemberTestBase {
                 assertEquals(m.getString("HostName") + "VS" + m.getString("GuestName"), scheme.matchRows.get(0).get(1));
         }
         assertEquals("31", scheme.matchRows.get(0).get(2));
+        // all 14 matches are rows of the page's one scroll, each as wide as the list, its cells side by side
+        RecyclerView list = scheme.findViewById(R.id.record_scheme_listView);
+        Tap.mustBeShown(list);
+        assertEquals(14, list.getChildCount());
+        for (int i = 0; i < 14; i++)
+            assertEquals(list.getWidth(), list.getChildAt(i).getWidth());
+        assertEquals(list.getHeight(), list.getChildAt(13).getBottom());
+        Tap.mustBeShown(list.getChildAt(13));
+        View match = list.getChildAt(0);
+        sideBySide(match.findViewById(R.id.item_match_no), match.findViewById(R.id.record_team),
+                match.findViewById(R.id.listview_jcrecord_content), match.findViewById(R.id.listview_jcrecord_result));
+        // 奖金 reads the unwon bet's state
+        TextView prize = scheme.findViewById(R.id.record_prize);
+        Tap.mustBeShown(prize);
+        assertEquals("等待开奖", prize.getText().toString());
         // the bet's money reads after its word, on its line
         TextView money = scheme.findViewById(R.id.tv_total_money);
         ViewGroup row = (ViewGroup) money.getParent();
@@ -57,7 +74,7 @@ public class MatchSchemesTest extends MemberTestBase {
         Tap.mustBeShown(word);
         Tap.mustBeShown(money);
         assertEquals("投注金额 8.0", word.getText() + " " + money.getText());
-        assertTrue(word.getRight() <= money.getLeft() && word.getTop() == money.getTop());
+        sideBySide(word, money);
         // S15: 晒单分享 shares the page's picture; 继续投注 opens the 14场 buy screen
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         shadowOf(scheme.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
