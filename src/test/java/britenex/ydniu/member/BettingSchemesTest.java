@@ -70,6 +70,12 @@ public class BettingSchemesTest extends MemberTestBase {
         int host = played.getInt("ScoreCurrentHostTeam"), guest = played.getInt("ScoreCurrentGuestTeam");
         assertEquals(host > guest ? "胜" : host == guest ? "平" : "负", result.getText().toString());
         assertEquals(host >= guest ? Color.RED : Color.rgb(102, 102, 102), result.getCurrentTextColor());
+        // each match is one row as wide as the list, 场次 | 对阵 | 玩法 | 投注 | 赛果 side by side
+        View match = list.getChildAt(0);
+        Tap.mustBeShown(match);
+        assertEquals(list.getWidth(), match.getWidth());
+        sideBySide(match.findViewById(R.id.item_match_no), match.findViewById(R.id.record_team), match.findViewById(R.id.listView_plays),
+                match.findViewById(R.id.listView_content), match.findViewById(R.id.listView_result));
         assertEquals("竞彩足球", ((TextView) scheme.findViewById(R.id.record_play1)).getText().toString());
         assertEquals("2串1", ((TextView) scheme.findViewById(R.id.tv_schemes_content)).getText().toString());
         assertEquals("8.0", ((TextView) scheme.findViewById(R.id.tv_total_money)).getText().toString());
