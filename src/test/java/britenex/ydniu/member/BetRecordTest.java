@@ -62,8 +62,10 @@ public class BetRecordTest extends MemberTestBase {
         logIn("liuqi", "secret1");
         for (int i = 0; i < 16; i++)  // a page of 15, then one more
             buyDlt();
+        britenex.ydniu.StandInRule.countTasks();  // the records show the cached rows first, then the server's page
         BetRecord records = Robolectric.buildActivity(BetRecord.class).setup().get();
         final RecyclerView list = (RecyclerView) records.findViewById(R.id.swipe_target);
+        britenex.ydniu.StandInRule.awaitTasks();
         View row = row(list);
         assertEquals(15, list.getAdapter().getItemCount());
         ((SwipeToLoadLayout) records.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
@@ -96,7 +98,9 @@ public class BetRecordTest extends MemberTestBase {
         AppCall buy = Lottery.buy(39, 0, 0, 2, URLEncoder.encode("01 02 03 04 05+01 02|3901|1"), 1, 1, 6, 1, 1, 6, 1, 0, 0, "",
                 1, 0, false, 0, 3, URLEncoder.encode(orders), 0, false, "");
         assertEquals("", buy.Error);
+        britenex.ydniu.StandInRule.countTasks();  // the chase records show the cached rows first, then the server's page
         ChaseDetail chases = Robolectric.buildActivity(ChaseDetail.class).setup().get();
+        britenex.ydniu.StandInRule.awaitTasks();
         View row = row((RecyclerView) chases.findViewById(R.id.swipe_target));
         assertEquals("大乐透", ((TextView) row.findViewById(R.id.item_chase_lotName)).getText().toString());
         Tap.tap(row.findViewById(R.id.chase_layout_item));
@@ -169,7 +173,10 @@ public class BetRecordTest extends MemberTestBase {
         waitUntil(() -> no.getText().toString().equals("10001"));
         assertEquals("2倍", ((TextView) scheme.findViewById(R.id.tv_Multiple)).getText().toString());
         assertEquals("(复制)", ((TextView) scheme.findViewById(R.id.record_type)).getText().toString());
-        View mine = row((RecyclerView) Robolectric.buildActivity(BetRecord.class).setup().get().findViewById(R.id.swipe_target));
+        britenex.ydniu.StandInRule.countTasks();  // the records show the cached rows (an earlier test's 大乐透) first, then the server's page
+        RecyclerView records = (RecyclerView) Robolectric.buildActivity(BetRecord.class).setup().get().findViewById(R.id.swipe_target);
+        britenex.ydniu.StandInRule.awaitTasks();
+        View mine = row(records);
         assertEquals("竞彩足球", ((TextView) mine.findViewById(R.id.item_record_lotName)).getText().toString());
         assertEquals("40.0元", ((TextView) mine.findViewById(R.id.item_record_money)).getText().toString());
     }

@@ -109,7 +109,9 @@ public class MoneyTest extends MemberTestBase {
         waitUntil(() -> "操作已经取消。".equals(lastToast()));
         assertEquals("未支付", LotteryState.getPayStatusText(server.store().table("recharges").get(0).get("IsStatus").getAsInt()));
         // the unpaid order in the account details' 充值 tab
+        britenex.ydniu.StandInRule.countTasks();  // the tabs show the cached rows first, then the server's pages
         AccountDetails details = Robolectric.buildActivity(AccountDetails.class).setup().get();
+        britenex.ydniu.StandInRule.awaitTasks();
         View order = row(tab(details, 1), 1);
         assertTrue(((TextView) order.findViewById(R.id.item_txt_time)).getText().toString().startsWith("未支付"));
     }
@@ -225,7 +227,9 @@ public class MoneyTest extends MemberTestBase {
         assertEquals("", User.distillApply(2, "30", "张三", "").Error);
         // a withdrawal of long ago, outside the tabs' range (近一周)
         server.store().add("distills", new Gson().fromJson("{UserId:" + a.get("Id") + ",InitTime:'2020-01-01 10:00:00',Money:10,Result:0}", JsonObject.class));
+        britenex.ydniu.StandInRule.countTasks();  // the tabs show the cached rows first, then the server's pages
         AccountDetails details = Robolectric.buildActivity(AccountDetails.class).setup().get();
+        britenex.ydniu.StandInRule.awaitTasks();
         ViewPager pager = (ViewPager) details.findViewById(R.id.account_pager);
         View all = row((RecyclerView) pager.getChildAt(0).findViewById(R.id.swipe_target), 2);
         assertEquals("提款", ((TextView) all.findViewById(R.id.item_account_type)).getText().toString());
