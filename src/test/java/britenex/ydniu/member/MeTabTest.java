@@ -67,8 +67,10 @@ public class MeTabTest extends MemberTestBase {
     public void showsTheUserAndOpensAccountDetailsFromTheMenu() throws Exception {
         account("zhaoliu", "secret1", 88);
         logIn("zhaoliu", "secret1");
+        britenex.ydniu.StandInRule.countTasks();  // the tab's user and unread-count task, which rebuilds the menu when it lands
         final FragmentActivity host = host();
         waitUntil(() -> ((TextView) host.findViewById(R.id.uc_user_balance)).getText().toString().contains("88.00"));
+        britenex.ydniu.StandInRule.awaitTasks();
         assertEquals("zhaoliu", ((TextView) host.findViewById(R.id.uc_user_name)).getText().toString());
         assertFalse(host.findViewById(R.id.uc_login).isShown());
         RecyclerView menu = (RecyclerView) host.findViewById(R.id.uc_member_menu);
