@@ -79,6 +79,15 @@ public class BetRecordTest extends MemberTestBase {
         View money = scheme.findViewById(R.id.number_record_betMoney);  // the money in a row after its word
         assertEquals("投注金额", ((TextView) ((android.view.ViewGroup) money.getParent()).getChildAt(0)).getText().toString());
         assertEquals(View.GONE, scheme.findViewById(R.id.text_scheme_details).getVisibility());  // 方案号码: only past 100 numbers
+        // the numbers under their words: 投注内容 over the bets, each bet's play over its numbers
+        final android.view.ViewGroup bets = scheme.findViewById(R.id.content_list);
+        waitUntil(() -> bets.getChildCount() == 1);
+        frames(scheme);
+        TextView heading = scheme.findViewById(R.id.text_content_multiple);
+        TextView play = bets.getChildAt(0).findViewById(R.id.item_content_playType), numbers = bets.getChildAt(0).findViewById(R.id.item_content_str);
+        assertTrue(heading.getText().toString().startsWith("投注内容") && heading.getBottom() <= bets.getTop());
+        assertEquals("01 02 03 04 05+01 02", numbers.getText().toString());
+        assertTrue(play.getText().length() > 0 && play.getBottom() <= numbers.getTop());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(scheme.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
