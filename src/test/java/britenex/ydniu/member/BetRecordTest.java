@@ -147,6 +147,9 @@ public class BetRecordTest extends MemberTestBase {
         assertEquals(issueRows.getWidth(), issueRows.getChildAt(0).getWidth());  // an issue is one row as wide as the list, its cells side by side
         assertTrue(issue.getRight() <= times.getLeft() && issue.getTop() == times.getTop());
         assertEquals("未中奖", ((TextView) issueRows.getChildAt(2).findViewById(R.id.chase_open_state)).getText().toString());
+        TextView count = details.findViewById(R.id.play_invertnum);  // the numbers' bet count, before its word
+        android.view.ViewGroup bet = (android.view.ViewGroup) count.getParent();
+        assertEquals("1注", count.getText() + "" + ((TextView) bet.getChildAt(bet.indexOfChild(count) + 1)).getText());
         Tap.tap(issueRows.getChildAt(0).findViewById(R.id.chase_cancel));  // the issue on sale
         waitUntil(() -> "用户撤销".equals(((TextView) issueRows.getChildAt(0).findViewById(R.id.chase_execute)).getText().toString()));
         Tap.tap(details.findViewById(R.id.chase_details_buy_again));  // 继续购买该方案, under the issues
