@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import britenex.ydniu.R;
 import britenex.ydniu.StandInRule;
@@ -61,6 +62,7 @@ public class BasketBallBuyTest extends MatchBuyBase {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // text measured as on a device
     public void mixedParlayOverTwoPlaysIsCountedAndBought() throws Exception {
         buyer(500);
         Lottery_BasketBall bb = start(Lottery_BasketBall.class, new Intent());
@@ -101,6 +103,8 @@ public class BasketBallBuyTest extends MatchBuyBase {
         assertTrue(play(scheme, 0, 1, R.id.listView_plays).startsWith("大小分"));  // with the line under it
         assertEquals(String.format(Locale.US, "大(%.2f)", over), play(scheme, 0, 1, R.id.listView_content));
         assertEquals(String.format(Locale.US, "客胜(%.2f)", away), play(scheme, 1, 0, R.id.listView_content));
+        TextView head = (TextView) scheme.findViewById(R.id.record_team);  // the head row's 对阵 reads on one line
+        assertEquals(1, head.getLineCount());
     }
 
     @Test
