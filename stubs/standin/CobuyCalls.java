@@ -206,14 +206,19 @@ public final class CobuyCalls implements StandIn.Calls {
 
     private static JsonObject joinDetails(Call c, JsonObject b) {
         List<JsonObject> rows = new ArrayList<JsonObject>();
-        int joined = 0;
-        for (JsonObject j : SchemeCalls.joins(c, b.get("Id").getAsInt())) {
+        for (JsonObject j : SchemeCalls.joins(c, b.get("Id").getAsInt()))
             rows.add(joinUser(c, b, j.get("UserId").getAsInt(), 420, j.get("Share").getAsInt(), j.get("Money").getAsDouble(), j.get("InitTime").getAsString()));
-            joined += j.get("Share").getAsInt();
-        }
-        int own = b.get("BuyedShare").getAsInt() - joined;
+        int own = ownShares(c, b);
         rows.add(0, joinUser(c, b, b.get("UserId").getAsInt(), 400, own, own * SchemeCalls.shareMoney(b), b.get("InitTime").getAsString()));
         return RecordCalls.rows(Call.page(rows, c.i(2), c.i(1)), rows.size());
+    }
+
+    /** The shares the scheme's buyer holds: those bought less those others joined with. */
+    static int ownShares(Call c, JsonObject b) {
+        int own = b.get("BuyedShare").getAsInt();
+        for (JsonObject j : SchemeCalls.joins(c, b.get("Id").getAsInt()))
+            own -= j.get("Share").getAsInt();
+        return own;
     }
 
     static double winMoney(JsonObject bet) {

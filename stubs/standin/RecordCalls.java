@@ -217,10 +217,7 @@ public final class RecordCalls implements StandIn.Calls {
         r.add("ChaseCount", b.get("ChaseCount"));
         r.addProperty("QuashCount", b.has("Quashed") ? b.getAsJsonArray("Quashed").size() : 0);
         r.addProperty("DetailMoney", b.get("BuyedMoney").getAsDouble() + b.get("AssureMoney").getAsDouble());
-        int own = b.get("BuyedShare").getAsInt();  // the buyer's shares: those bought less those others joined with
-        for (JsonObject j : SchemeCalls.joins(c, b.get("Id").getAsInt()))
-            own -= j.get("Share").getAsInt();
-        r.addProperty("DetailWinMoney", CobuyCalls.winMoney(b) * own / b.get("ShareCount").getAsInt());
+        r.addProperty("DetailWinMoney", CobuyCalls.winMoney(b) * CobuyCalls.ownShares(c, b) / b.get("ShareCount").getAsInt());  // the buyer's shares' part
         r.addProperty("PrintStatus", 1);
         r.addProperty("OpenStatus", openStatus(b));
         r.add("QuashStatus", b.get("QuashStatus"));
