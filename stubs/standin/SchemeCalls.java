@@ -248,7 +248,7 @@ public final class SchemeCalls implements StandIn.Calls {
                 int play = f.length > 1 ? parse(f[1], b.get("PlayTypeId").getAsInt()) : b.get("PlayTypeId").getAsInt();
                 int count = f.length > 2 ? parse(f[2], 1) : b.get("BetCount").getAsInt();
                 sp.addProperty("PlayTypeId", play);
-                sp.addProperty("PlayTypeName", playTypeName(c, play));
+                sp.addProperty("PlayTypeName", count == 1 && (play == 501 || play == 3901) ? "单式" : playTypeName(c, play));  // one bet of 复式's play: 单式, as SsqList / DltList name it
                 sp.addProperty("BetCount", count);
                 sp.add("BetTimes", b.get("Multiple"));
                 sp.addProperty("BetMoney", 2.0 * count * b.get("Multiple").getAsInt());

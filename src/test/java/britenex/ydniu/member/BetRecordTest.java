@@ -87,7 +87,8 @@ public class BetRecordTest extends MemberTestBase {
         TextView play = bets.getChildAt(0).findViewById(R.id.item_content_playType), numbers = bets.getChildAt(0).findViewById(R.id.item_content_str);
         assertTrue(heading.getText().toString().startsWith("投注内容") && heading.getBottom() <= bets.getTop());
         assertEquals("01 02 03 04 05+01 02", numbers.getText().toString());
-        assertTrue(play.getText().length() > 0 && play.getBottom() <= numbers.getTop());
+        assertEquals("单式", play.getText().toString());  // one bet of 3901 (a 6+1 of 501 alike), as DltList's slip names it
+        assertTrue(play.getBottom() <= numbers.getTop());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(scheme.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
