@@ -201,7 +201,7 @@ public final class SchemeCalls implements StandIn.Calls {
         String[] first = b.get("BetNumber").getAsString().split(";")[0].split("\\|");  // "7205" of a 竞彩 bet, "01,02|501|1" of others
         int schemePlay = b.get("PlayTypeId").getAsInt() != 0 ? b.get("PlayTypeId").getAsInt() : parse(first[Math.min(1, first.length - 1)], 0);
         d.addProperty("PlayTypeId", schemePlay);  // most buy screens send 0: the play the bet number names first
-        d.addProperty("PlayTypeName", playTypeName(c, schemePlay));
+        d.addProperty("PlayTypeName", playTypeName(c, schemePlay, b.get("BetCount").getAsInt()));
         d.addProperty("Code", Store.str(u, "Code"));
         d.addProperty("BetMoney", b.get("Money").getAsDouble());
         d.addProperty("BetNumber", shown ? b.get("BetNumber").getAsString() : "方案保密");
@@ -248,7 +248,7 @@ public final class SchemeCalls implements StandIn.Calls {
                 int play = f.length > 1 ? parse(f[1], b.get("PlayTypeId").getAsInt()) : b.get("PlayTypeId").getAsInt();
                 int count = f.length > 2 ? parse(f[2], 1) : b.get("BetCount").getAsInt();
                 sp.addProperty("PlayTypeId", play);
-                sp.addProperty("PlayTypeName", count == 1 && (play == 501 || play == 3901) ? "单式" : playTypeName(c, play));  // one bet of 复式's play: 单式, as SsqList / DltList name it
+                sp.addProperty("PlayTypeName", playTypeName(c, play, count));
                 sp.addProperty("BetCount", count);
                 sp.add("BetTimes", b.get("Multiple"));
                 sp.addProperty("BetMoney", 2.0 * count * b.get("Multiple").getAsInt());
@@ -376,6 +376,11 @@ public final class SchemeCalls implements StandIn.Calls {
             default:
                 return -1;
         }
+    }
+
+    /** One bet of 复式's play (501, 3901) is 单式, as SsqList / DltList name it. */
+    static String playTypeName(Call c, int play, int count) {
+        return count == 1 && (play == 501 || play == 3901) ? "单式" : playTypeName(c, play);
     }
 
     static String playTypeName(Call c, int play) {
