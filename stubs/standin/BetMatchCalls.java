@@ -19,12 +19,13 @@ import java.util.List;
 public final class BetMatchCalls implements StandIn.Calls {
     @Override
     public void register(StandIn s) {
-        // Lottery.GetMatchBetSps("id,id,..."): [{Id, BetSps}] of those matches of 竞彩足球/篮球/北京单场 still listed
+        // Lottery.GetMatchBetSps("id,id,..."): [{Id, BetSps}] of those matches of 竞彩足球/篮球/北京单场 still listed, the
+        // lot of a stored bet naming them first
         s.on("Lottery.GetMatchBetSps", c -> {
             List<String> ids = Arrays.asList(c.s(0).split(","));
             JsonArray out = new JsonArray();
             LocalDate today = Issues.now().toLocalDate();
-            for (int lot : new int[]{72, 73, 45})
+            for (int lot : MatchCalls.lots(c, ids))
                 for (int back = 0; back <= 7; back++)
                     for (JsonObject m : MatchCalls.matches(c, lot, today.minusDays(back)))
                         if (ids.contains(m.get("Id").getAsString()) && !has(out, m.get("Id").getAsInt())) {

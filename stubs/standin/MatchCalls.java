@@ -76,14 +76,10 @@ public final class MatchCalls implements StandIn.Calls {
             return out;
         });
         // member/BettingSchemes, numerous/NumerousDetails (async/GetMatchBfAsync): Matchs.GetMatchBf("id,id,...") ->
-        // [entity.MatchBf {Id, QcBf "host-guest", MatchState}], scores and states by the clock as in live(); ids repeat
-        // across 竞彩足球/篮球/北京单场, so the lot of a stored bet naming all of them goes first
+        // [entity.MatchBf {Id, QcBf "host-guest", MatchState}], scores and states by the clock as in live()
         s.on("Matchs.GetMatchBf", c -> {
             List<String> ids = Arrays.asList(c.s(0).split(","));
-            List<Integer> lots = new ArrayList<Integer>(Arrays.asList(72, 73, 45));
-            for (JsonObject b : c.store().table("bets"))
-                if (Arrays.asList(b.get("BetNumber").getAsString().split("[^0-9]+")).containsAll(ids))
-                    lots.add(0, b.get("LotteryId").getAsInt());
+            List<Integer> lots = lots(c, ids);
             JsonArray out = new JsonArray();
             for (String id : ids)
                 found:
@@ -146,6 +142,15 @@ public final class MatchCalls implements StandIn.Calls {
             out.add("Teams", teams);
             return out;
         });
+    }
+
+    /** The lots to look matches up in: ids repeat across 竞彩足球/篮球/北京单场, so the lot of a stored bet naming all of them goes first. */
+    static List<Integer> lots(Call c, List<String> ids) {
+        List<Integer> lots = new ArrayList<Integer>(Arrays.asList(72, 73, 45));
+        for (JsonObject b : c.store().table("bets"))
+            if (Arrays.asList(b.get("BetNumber").getAsString().split("[^0-9]+")).containsAll(ids))
+                lots.add(0, b.get("LotteryId").getAsInt());
+        return lots;
     }
 
     /** A match of data/matches.json by its id (day number * 100 + number), or an Error answer. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import britenex.ydniu.R;
 import britenex.ydniu.StandInRule;
@@ -63,5 +64,17 @@ public class BjBuyTest extends MatchBuyBase {
         assertEquals("胜(" + text(matchRow(list, 0), R.id.main_txt_winSp) + "), 平(" + text(matchRow(list, 0), R.id.bjdc_mainlist_txt_tie) + ")",
                 play(scheme, 0, 0, R.id.listView_content));
         assertEquals("负(" + text(matchRow(list, 1), R.id.bjdc_mainlist_txt_lose) + ")", play(scheme, 1, 0, R.id.listView_content));
+        // 单式补充 reopens the ticket list with the scheme's matches, at their 北单 odds, and its picks marked
+        assertEquals("单式补充", text(scheme, R.id.text_continue));
+        click(scheme.findViewById(R.id.text_continue));
+        ListView again = follow(scheme, BjList.class).findViewById(R.id.listNumber_list);
+        assertEquals(2, again.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            View was = matchRow(list, i), row = again.getChildAt(i);
+            assertEquals(text(was, R.id.bjdc_mainlist_txt_mainteam), text(row, R.id.bj_item_mainTeam));
+            assertEquals(odds(was, R.id.main_txt_winSp), odds(row, R.id.bj_item_txt_win), 0);
+            assertEquals(i == 0, row.findViewById(R.id.bj_item_layout_tie).isSelected());
+            assertEquals(i == 1, row.findViewById(R.id.bj_item_layout_lose).isSelected());
+        }
     }
 }
