@@ -53,10 +53,15 @@ public class K3ChartsTest extends ChartTestBase {
 
     /** What the bet list shows after the chart's bet: its count line. */
     static String betCount(Activity chart) throws Exception {
+        return text(betList(chart).findViewById(R.id.k3_listnum_newpage_InvestNum), 0);
+    }
+
+    /** The bet list the chart's bet opened, once it counts the bets. */
+    static Activity betList(Activity chart) throws Exception {
         Activity list = next(chart);
         View count = list.findViewById(R.id.k3_listnum_newpage_InvestNum);
         StandInRule.await(() -> text(count, 0).contains("注"));
-        return text(count, 0);
+        return list;
     }
 
     /** In how many of the region's last 50 draws the number came up. */
@@ -125,7 +130,19 @@ public class K3ChartsTest extends ChartTestBase {
         assertEquals(String.valueOf(sum), text(((ViewGroup) row(rows, 49).findViewById(R.id.ll_container)).getChildAt(sum - 3), 0));
         pick(chart.findViewById(R.id.ll_container1), 1, 2);
         tap(chart.findViewById(R.id.tv_commit));
-        assertEquals("共2注", betCount(chart));
+        Activity list = betList(chart);
+        assertEquals("共2注", text(list.findViewById(R.id.k3_listnum_newpage_InvestNum), 0));
+        assertEquals("和值", text(list.findViewById(R.id.k3_np_listitem_plays), 0));  // the row named from its play code
+        server.signIn("k3sum", "secret1");
+        server.store().credit("k3sum", 100);
+        StandInRule.await(() -> {
+            tap(list.findViewById(R.id.list_num_confirm));
+            return ShadowDialog.getLatestDialog() != null;
+        });
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_lottery_agreement));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commit));
+        StandInRule.await(() -> server.store().table("bets").size() == 1);
+        assertEquals("4,5|" + (sale.getLotId() * 100 + 1) + "|2", server.store().table("bets").get(0).get("BetNumber").getAsString());
     }
 
     @Test

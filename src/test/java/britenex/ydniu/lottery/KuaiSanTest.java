@@ -62,5 +62,7 @@ public class KuaiSanTest extends LotteryTestBase {
         StandInRule.awaitTasks();
         ViewGroup numbers = (ViewGroup) scheme.findViewById(R.id.content_list);
         assertEquals("和值", ((TextView) numbers.getChildAt(0).findViewById(R.id.item_content_playType)).getText().toString());
+        Tap.tap(scheme.findViewById(R.id.details_buy_again));  // 继续购买该方案: the list names the bet from its code
+        assertEquals("和值", text(follow(scheme, K3List.class), R.id.k3_np_listitem_plays));
     }
 }

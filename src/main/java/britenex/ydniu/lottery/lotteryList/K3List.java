@@ -270,9 +270,9 @@ public class K3List extends BaseActivity {
                 String[] ress = res.split("\\|");
                 String playNoCode = ress[0];
                 // The reverse of setPlayCode: the play code in field 1 minus lotteryId*100 gives
-                // the suffix passed to getPlayName. lotteryId must already be set from this
+                // the suffix passed to getPlayTypeName. lotteryId must already be set from this
                 // bundle, which is why it is read before the loop.
-                String playName = LotteryUtils.getPlayName((Integer.parseInt(ress[1]) - lotteryId * 100));
+                String playName = LotteryUtils.getPlayTypeName((Integer.parseInt(ress[1]) - lotteryId * 100));
                 int investNum = Integer.parseInt(ress[2]);
                 if (!TextUtils.isEmpty(playNoCode)) {
                     addBetItem(playName, playNoCode, investNum + "", 2 * investNum + "");
