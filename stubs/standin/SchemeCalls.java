@@ -28,16 +28,14 @@ public final class SchemeCalls implements StandIn.Calls {
             out.add(details(c, bet(c, c.i(0))));
             return out;
         });
-        // async/GetSchemeJoinCountAsync: [{JoinMoney, JoinCount}] of the logged-in user's joins
+        // async/GetSchemeJoinCountAsync: [{JoinMoney, JoinCount}] of every join of the scheme
         s.on("Scheme.GetSchemeJoinCountMoney", c -> {
-            JsonObject me = c.userOrNull();
             double money = 0;
             int count = 0;
-            for (JsonObject j : joins(c, c.i(0)))
-                if (me != null && j.get("UserId").getAsInt() == me.get("Id").getAsInt()) {
-                    money += j.get("Money").getAsDouble();
-                    count++;
-                }
+            for (JsonObject j : joins(c, c.i(0))) {
+                money += j.get("Money").getAsDouble();
+                count++;
+            }
             JsonObject o = new JsonObject();
             o.addProperty("JoinMoney", money);
             o.addProperty("JoinCount", count);

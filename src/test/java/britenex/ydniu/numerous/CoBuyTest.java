@@ -214,6 +214,16 @@ public class CoBuyTest extends CoBuyTestBase {
         Tap.tap(profile.findViewById(R.id.attentioned));
         StandInRule.await(() -> server.store().table("follows").size() == 1);
         assertEquals(bet.get("UserId"), server.store().table("follows").get(0).get("ToId"));
+
+        // a second joiner takes the last share; opened again, the co-buy counts every join: 3 + 1 shares of 2 yuan
+        server.signIn("second", "abc12345");
+        server.store().credit("second", 50);
+        NumerousDetails d2 = details(bet);
+        Tap.type(d2.findViewById(R.id.edit_buy_share), "1");
+        Tap.tap(d2.findViewById(R.id.numerous_commit));
+        StandInRule.await(() -> server.store().table("joins").size() == 2);
+        NumerousDetails again = details(bet);
+        StandInRule.await(() -> "已跟单2人次,共8元".equals(((TextView) again.findViewById(R.id.join_count)).getText().toString()));
     }
 
     @Test
