@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -36,9 +37,7 @@ public class JoinUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        // Inflated with a null parent, so the row's root layout params from the XML are not
-        // applied against the RecyclerView.
-        View           view   = View.inflate(context, R.layout.item_buy_user, null);
+        View           view   = LayoutInflater.from(context).inflate(R.layout.item_buy_user, parent, false);
         RecyclerView.ViewHolder holder = new ViewHolder(view);
         return holder;
     }
@@ -66,7 +65,7 @@ public class JoinUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.itemCoBuyUser.setText(joinUser.getUserName());
         viewHolder.itemCoBuyTime.setText(joinUser.getInitTime());
         // The cast to int drops any fraction, so 12.9 is shown as 12.
-        viewHolder.itemCoBuyMoney.setText(String.valueOf((int)joinUser.getDetailMoney()));
+        viewHolder.itemCoBuyMoney.setText(context.getString(R.string.buy_user_yuan, (int)joinUser.getDetailMoney()));
         // The prize view is only written when the win is above zero and never cleared otherwise,
         // so a recycled row can keep text from an earlier user.
         if (joinUser.getDetailWinMoney() > 0)

@@ -206,6 +206,16 @@ public class CoBuyTest extends CoBuyTestBase {
         StandInRule.await(() -> list.getAdapter().getItemCount() == 2);
         String shown = texts(row(list, 0)) + texts(row(list, 1));
         assertTrue(shown, shown.contains("starter") && shown.contains("joiner"));
+        // the joiner's row, one line as wide as the list: 参与人 | 参与时间 | 认购金额 | 奖金, under a head row of those words
+        View joinerRow = row(list, 1);
+        assertEquals(list.getWidth(), joinerRow.getWidth());
+        int[] cells = {R.id.item_coBuy_user, R.id.item_coBuy_time, R.id.item_coBuy_money, R.id.item_coBuy_prize};
+        for (int k = 1; k < cells.length; k++) {
+            View left = joinerRow.findViewById(cells[k - 1]), right = joinerRow.findViewById(cells[k]);
+            assertTrue(left.getRight() <= right.getLeft() && left.getTop() < right.getBottom() && right.getTop() < left.getBottom());
+        }
+        assertEquals("6元", ((TextView) joinerRow.findViewById(R.id.item_coBuy_money)).getText().toString());
+        assertTrue(texts(users.getWindow().getDecorView()), texts(users.getWindow().getDecorView()).contains("|参与人|参与时间|认购金额|奖金|"));
 
         // 发起人主页: the starter's profile, whose 关注 the joiner taps
         Tap.tap(d.findViewById(R.id.layout_user_msg));
@@ -285,6 +295,6 @@ public class CoBuyTest extends CoBuyTestBase {
         final RecyclerView list = (RecyclerView) users.findViewById(R.id.swipe_target);
         StandInRule.await(() -> list.getAdapter().getItemCount() == 2);
         shown = texts(row(list, 0)) + texts(row(list, 1));
-        assertTrue(shown, shown.startsWith("starter|") && shown.contains("|16||joiner|") && shown.endsWith("|20||"));
+        assertTrue(shown, shown.startsWith("starter|") && shown.contains("|16元||joiner|") && shown.endsWith("|20元||"));
     }
 }
