@@ -206,6 +206,16 @@ public class CoBuyTest extends CoBuyTestBase {
         StandInRule.await(() -> list.getAdapter().getItemCount() == 2);
         String shown = texts(row(list, 0)) + texts(row(list, 1));
         assertTrue(shown, shown.contains("starter") && shown.contains("joiner"));
+        // the joiner's row, one line as wide as the list: 参与人 | 参与时间 | 认购金额 | 奖金, under a head row of those words
+        View joinerRow = row(list, 1);
+        assertEquals(list.getWidth(), joinerRow.getWidth());
+        int[] cells = {R.id.item_coBuy_user, R.id.item_coBuy_time, R.id.item_coBuy_money, R.id.item_coBuy_prize};
+        for (int k = 1; k < cells.length; k++) {
+            View left = joinerRow.findViewById(cells[k - 1]), right = joinerRow.findViewById(cells[k]);
+            assertTrue(left.getRight() <= right.getLeft() && left.getTop() < right.getBottom() && right.getTop() < left.getBottom());
+        }
+        assertEquals("6元", ((TextView) joinerRow.findViewById(R.id.item_coBuy_money)).getText().toString());
+        assertTrue(texts(users.getWindow().getDecorView()), texts(users.getWindow().getDecorView()).contains("|参与人|参与时间|认购金额|奖金|"));
 
         // 发起人主页: the starter's profile, whose 关注 the joiner taps
         Tap.tap(d.findViewById(R.id.layout_user_msg));
@@ -214,6 +224,16 @@ public class CoBuyTest extends CoBuyTestBase {
         Tap.tap(profile.findViewById(R.id.attentioned));
         StandInRule.await(() -> server.store().table("follows").size() == 1);
         assertEquals(bet.get("UserId"), server.store().table("follows").get(0).get("ToId"));
+
+        // a second joiner takes the last share; opened again, the co-buy counts every join: 3 + 1 shares of 2 yuan
+        server.signIn("second", "abc12345");
+        server.store().credit("second", 50);
+        NumerousDetails d2 = details(bet);
+        Tap.type(d2.findViewById(R.id.edit_buy_share), "1");
+        Tap.tap(d2.findViewById(R.id.numerous_commit));
+        StandInRule.await(() -> server.store().table("joins").size() == 2);
+        NumerousDetails again = details(bet);
+        StandInRule.await(() -> "已跟单2人次,共8元".equals(((TextView) again.findViewById(R.id.join_count)).getText().toString()));
     }
 
     @Test
@@ -275,6 +295,6 @@ public class CoBuyTest extends CoBuyTestBase {
         final RecyclerView list = (RecyclerView) users.findViewById(R.id.swipe_target);
         StandInRule.await(() -> list.getAdapter().getItemCount() == 2);
         shown = texts(row(list, 0)) + texts(row(list, 1));
-        assertTrue(shown, shown.startsWith("starter|") && shown.contains("|16||joiner|") && shown.endsWith("|20||"));
+        assertTrue(shown, shown.startsWith("starter|") && shown.contains("|16元||joiner|") && shown.endsWith("|20元||"));
     }
 }
