@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's remote server (see StandIn): chase tasks (http/Chase) — a chase is a bet
  * of Lottery.Buy with several issues ("ChaseOrders": issueId,multiple,money;...). Quashing an issue whose sale
- * has not ended gives its money back; quashed issues are kept on the bet ("Quashed": [issueId, status sent]). A chase co-buy (a chase
+ * has not ended gives its money back; quashed issues are kept on the bet ("Quashed": [issueId, status sent]), and so are
+ * won ones ("Wins": [issueId, win]; the bet's WinMoney is the chase's win, as for any bet). A chase co-buy (a chase
  * with shares) is joined like a co-buy (SchemeCalls.join) and lists its participants in CobuyCalls.
  */
 package standin;
@@ -44,8 +45,8 @@ public final class ChaseCalls implements StandIn.Calls {
                 r.addProperty("SchemeId", b.get("Id").getAsInt());
                 r.addProperty("BetTimes", o.multiple);
                 r.addProperty("BetMoney", (int) o.money);
-                r.addProperty("WinMoney", "0");
-                r.addProperty("DetailWinMoney", 0.0);
+                r.addProperty("WinMoney", String.valueOf(won(b, o.issueId)));
+                r.addProperty("DetailWinMoney", won(b, o.issueId));
                 results.add(r);
             }
             JsonObject t = new JsonObject();
@@ -149,6 +150,15 @@ public final class ChaseCalls implements StandIn.Calls {
             for (JsonElement e : b.getAsJsonArray("Quashed"))
                 if (e.getAsJsonArray().get(0).getAsInt() == issueId)
                     return e.getAsJsonArray().get(1).getAsInt();
+        return 0;
+    }
+
+    /** The win the store holds for an issue of a chase, 0 while it holds none. */
+    static double won(JsonObject b, int issueId) {
+        if (b.has("Wins"))
+            for (JsonElement e : b.getAsJsonArray("Wins"))
+                if (e.getAsJsonArray().get(0).getAsInt() == issueId)
+                    return e.getAsJsonArray().get(1).getAsDouble();
         return 0;
     }
 

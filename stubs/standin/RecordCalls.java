@@ -242,11 +242,11 @@ public final class RecordCalls implements StandIn.Calls {
         r.add("ChaseCount", b.get("ChaseCount"));
         r.addProperty("FinishCount", finishedIssues(c, b));
         r.addProperty("QuashCount", b.has("Quashed") ? b.getAsJsonArray("Quashed").size() : 0);
-        r.addProperty("WinMoney", 0.0);
+        r.addProperty("WinMoney", CobuyCalls.winMoney(b));
         r.add("ChaseQuashStatus", b.get("QuashStatus"));
         r.addProperty("StopAtOpen", false);
         r.add("QuashStatus", b.get("QuashStatus"));
-        r.addProperty("DetailWinMoney", 0.0);
+        r.addProperty("DetailWinMoney", CobuyCalls.winMoney(b) * CobuyCalls.ownShares(c, b) / b.get("ShareCount").getAsInt());  // the buyer's shares' part
         r.add("DetailMoney", b.get("Money"));
         r.add("StopAtWin", b.get("StopAtWin"));
         return r;

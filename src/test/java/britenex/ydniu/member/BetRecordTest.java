@@ -133,12 +133,25 @@ public class BetRecordTest extends MemberTestBase {
         JsonObject chase = server.store().table("bets").get(0);  // its last issue one drawn already
         standin.Issues.Issue drawn = standin.Issues.past(standin.Issues.lot(server.data(), 39), standin.Issues.now(), 1).get(0);
         chase.addProperty("ChaseOrders", chase.get("ChaseOrders").getAsString().replace(issues.getJSONObject(2).getInt("Id") + ",", drawn.id + ","));
+        chase.addProperty("WinMoney", 88);  // and won there
+        chase.add("Wins", new Gson().toJsonTree(new int[][]{{drawn.id, 88}}));
         britenex.ydniu.StandInRule.countTasks();  // the chase records show the cached rows first, then the server's page
         ChaseDetail chases = Robolectric.buildActivity(ChaseDetail.class).setup().get();
         britenex.ydniu.StandInRule.awaitTasks();
         View row = row((RecyclerView) chases.findViewById(R.id.swipe_target));
         assertEquals("大乐透", ((TextView) row.findViewById(R.id.item_chase_lotName)).getText().toString());
-        Tap.tap(row.findViewById(R.id.chase_layout_item));
+        assertEquals("中奖88.0元", ((TextView) row.findViewById(R.id.item_chase_winMoney)).getText().toString());
+        TextView progress = row.findViewById(R.id.item_chase_chase);  // issues done/quashed/all, after its word
+        android.view.ViewGroup line = (android.view.ViewGroup) progress.getParent();
+        assertEquals("完成/撤单/总期数 1/0/3", ((TextView) line.getChildAt(line.indexOfChild(progress) - 1)).getText() + " " + progress.getText());
+        sideBySide(row.findViewById(R.id.item_chase_lotName), row.findViewById(R.id.item_chase_money));  // the row's cells side by side
+        Tap.tap(((android.view.ViewGroup) ((android.view.ViewGroup) chases.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(3));  // 已中奖
+        britenex.ydniu.StandInRule.awaitTasks();
+        frames(chases);
+        RecyclerView wins = (RecyclerView) chases.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":3").getView().findViewById(R.id.swipe_target);
+        assertEquals(1, wins.getAdapter().getItemCount());
+        Tap.tap(wins.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chase_layout_item));
         ChaseSchemeDetails details = follow(chases, ChaseSchemeDetails.class);
         final android.widget.LinearLayout issueRows = details.findViewById(R.id.chase_listView);
         waitUntil(() -> issueRows.getChildCount() == 3);
@@ -146,7 +159,7 @@ public class BetRecordTest extends MemberTestBase {
         assertEquals("1倍", ((TextView) times).getText().toString());
         assertEquals(issueRows.getWidth(), issueRows.getChildAt(0).getWidth());  // an issue is one row as wide as the list, its cells side by side
         assertTrue(issue.getRight() <= times.getLeft() && issue.getTop() == times.getTop());
-        assertEquals("未中奖", ((TextView) issueRows.getChildAt(2).findViewById(R.id.chase_open_state)).getText().toString());
+        assertEquals("88.0元", ((TextView) issueRows.getChildAt(2).findViewById(R.id.chase_open_state)).getText().toString());  // the drawn issue's win
         TextView count = details.findViewById(R.id.play_invertnum);  // the numbers' bet count, before its word
         android.view.ViewGroup bet = (android.view.ViewGroup) count.getParent();
         assertEquals("1注", count.getText() + "" + ((TextView) bet.getChildAt(bet.indexOfChild(count) + 1)).getText());
