@@ -77,14 +77,12 @@ public final class ChaseCalls implements StandIn.Calls {
             t.addProperty("FinishMoney", finishMoney);
             t.addProperty("QuashMoney", quashMoney);
             t.add("JoinEndTime", b.get("SaleEndTime"));
-            JsonObject me = c.userOrNull();
             double joinMoney = 0;
             int joinCount = 0;
-            for (JsonObject j : SchemeCalls.joins(c, b.get("Id").getAsInt()))
-                if (me != null && j.get("UserId").getAsInt() == me.get("Id").getAsInt()) {
-                    joinMoney += j.get("Money").getAsDouble();
-                    joinCount++;
-                }
+            for (JsonObject j : SchemeCalls.joins(c, b.get("Id").getAsInt())) {
+                joinMoney += j.get("Money").getAsDouble();
+                joinCount++;
+            }
             JsonObject join = new JsonObject();
             join.addProperty("JoinCount", joinCount);
             join.addProperty("JoinMoney", String.valueOf(joinMoney));
