@@ -233,13 +233,13 @@ public class Fc3D_GroupSelected extends BaseActivity {
                 {
                     int methodType;
                     if (lotteryId == 63) {
-                        methodType = 6302;
+                        methodType = 6304;
                     } else {
                         methodType = 604;
                     }
                     // Each pair of picked numbers (a, b) gives two group-3 tickets, "a,a,b" and
                     // "b,b,a", each with a count of 1. For example, picks 2 and 5 give
-                    // "2,2,5|604|1;5,5,2|604|1". Lottery 63 uses code 6302 instead of 604.
+                    // "2,2,5|604|1;5,5,2|604|1". Lottery 63 uses code 6304 instead of 604.
                     ArrayList<Integer[]> list = DismountTicket_Zq
                             .combine(selectedNumbers.toArray(new Integer[0]), 2);
                     if (list != null && list.size() > 0) {

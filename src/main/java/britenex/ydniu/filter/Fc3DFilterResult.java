@@ -241,9 +241,9 @@ public class Fc3DFilterResult extends BaseActivity {
     public String buildLotteryNum() {
         StringBuilder sb = new StringBuilder();
         // Play ids are lotteryId*100 plus an offset per play, e.g. lottery 6 gives 601, 604, 607
-        // and lottery 63 gives 6301, 6302, 6303; any other lottery gets zeros.
+        // and lottery 63 gives 6301, 6304, 6303; any other lottery gets zeros.
         int[] playIds = lotteryId == 6 ? new int[]{this.lotteryId * 100 + 1, this.lotteryId * 100 + 4,
-                this.lotteryId * 100 + 7} : (lotteryId == 63 ? new int[]{this.lotteryId * 100 + 1, this.lotteryId * 100 + 2,
+                this.lotteryId * 100 + 7} : (lotteryId == 63 ? new int[]{this.lotteryId * 100 + 1, this.lotteryId * 100 + 4,
                 this.lotteryId * 100 + 3} : new int[3]);
         // Declared outside the loop, so an unmatched play name reuses the previous entry's index.
         int playIndex = 0;

@@ -85,4 +85,17 @@ public class FilterBuyTest extends LotteryTestBase {
         assertEquals("彩票预约成功，请等待出票。", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tips_content)).getText().toString());
         assertTrue(bet.get("BetNumber").getAsString().startsWith("1,4,7|601|1;1,4,8|601|1;"));
     }
+
+    @Test
+    public void pl3GroupThreeFilteredIsBoughtAsGroupThree() throws Exception {
+        buyer("pl3filter", 1000);
+        // opened as the pick screen opens it on 组三 (whose play, a static, would stay 组三 for the other tests)
+        Fc3DFilter filter = start(Fc3DFilter.class, new Intent().putExtra("play", 1).putExtra(LotStr.lotteryIdCapKey, 63));
+        tap((AdapterView<?>) filter.findViewById(R.id.gridView_zhu), 1, 9);
+        click(filter, R.id.tv_filter);
+        Fc3DFilterResult result = follow(filter, Fc3DFilterResult.class);
+        JsonObject bet = buy(result, R.id.tv_betting);
+        assertEquals("1,1,9|6304|1", bet.get("BetNumber").getAsString());  // 9,9,1 falls to the preset pairs 12..23
+        assertEquals("组三", playOnSchemePage(result));
+    }
 }

@@ -5,12 +5,15 @@ import britenex.ydniu.Tap;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import britenex.ydniu.R;
 import britenex.ydniu.StandInRule;
+import britenex.ydniu.member.BetRecord;
+import britenex.ydniu.member.NumberSchemes;
 
 import com.google.gson.JsonObject;
 
@@ -138,6 +141,20 @@ public abstract class LotteryTestBase {
         confirmDialog(R.id.dialog_commit);
         await(() -> bets().size() == 1);
         return bets().get(0);
+    }
+
+    /** After a bought order's box: 查看方案, the first record's page, and the play its first bet row names. */
+    protected static String playOnSchemePage(Activity bought) throws Exception {
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tips_sure) != null);
+        StandInRule.countTasks();
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tips_sure));
+        BetRecord records = follow(bought, BetRecord.class);
+        StandInRule.awaitTasks();
+        Tap.tap(((RecyclerView) records.findViewById(R.id.swipe_target)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_layout_mbl));
+        NumberSchemes scheme = follow(records, NumberSchemes.class);
+        StandInRule.awaitTasks();
+        View bet = ((android.view.ViewGroup) scheme.findViewById(R.id.content_list)).getChildAt(0);
+        return ((TextView) bet.findViewById(R.id.item_content_playType)).getText().toString();
     }
 
     protected List<JsonObject> bets() {
