@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import britenex.ydniu.R;
 import britenex.ydniu.config.AppStr;
+import britenex.ydniu.talk.fragment.ShareByNormal;
 import britenex.ydniu.talk.fragment.ShareByRedPacket;
 import britenex.ydniu.talk.publish.RedPacketByShare;
 import britenex.ydniu.talk.publish.SendRedPacket;
@@ -120,5 +121,13 @@ public class SendRedPacketTest {
         assertEquals(1, feed.getIntExtra("lotId", 0));
         assertEquals("足球彩迷", feed.getStringExtra("lotName"));
         assertEquals(1, community.server.store().find("posts", "RedPacketCode", packet.get("Code").getAsString()).get("LotId").getAsInt());
+
+        // 普通分享's own button says what it does: it posts (发表), it sends no red packet
+        Tap.tap(share.findViewById(R.id.top_share_normal_packet));
+        for (android.app.Fragment f : share.getFragmentManager().getFragments())
+            if (f instanceof ShareByNormal) {
+                Tap.mustBeShown(f.getView().findViewById(R.id.red_packet_commit));
+                assertEquals("发表", ((android.widget.TextView) f.getView().findViewById(R.id.red_packet_commit)).getText().toString());
+            }
     }
 }
