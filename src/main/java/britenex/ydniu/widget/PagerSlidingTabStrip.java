@@ -96,6 +96,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         this.pager = pager;
         pager.removeOnPageChangeListener(pageListener);
         pager.addOnPageChangeListener(pageListener);
+        selectedPosition = pager.getCurrentItem();
         notifyDataSetChanged();
     }
 

@@ -79,6 +79,14 @@ public class NewsTest extends CoBuyTestBase {
         StandInRule.await(() -> detail.pagerCache.get("技巧") != null && detail.pagerCache.get("技巧").adapter.getItemCount() > 0);
         assertEquals(1, detail.pagerCache.get("技巧").adapter.getItemCount());
         assertTrue(server.server().log().contains("News.GetNewsForApp [\"5\",3,15,1]"));
+
+        // the picker switches lottery from 技巧: the pager turns to 推荐, and so does the tab's highlight
+        Tap.tap(detail.findViewById(R.id.ll_selected_lotId));
+        Tap.tapItem((android.widget.GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.notice_plays_gridView), 0);
+        List<TextView> tabs = all(detail.tab, TextView.class);
+        int shown = ((android.support.v4.view.ViewPager) detail.findViewById(R.id.viewPager)).getCurrentItem();
+        for (TextView tab : tabs)
+            assertEquals(tab.getText() + " of page " + shown, tab == tabs.get(shown), tab.getCurrentTextColor() == 0xFFE7820D);
     }
 
     @Test
