@@ -11,11 +11,13 @@ import android.widget.ListView;
 
 import britenex.ydniu.R;
 import britenex.ydniu.StandInRule;
+import britenex.ydniu.Tap;
 import britenex.ydniu.lottery.lotteryList.BjList;
 import britenex.ydniu.member.BettingSchemes;
 
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,13 @@ public class BjBuyTest extends MatchBuyBase {
 
     private static double odds(View row, int id) {
         return Double.parseDouble(text(row, id));
+    }
+
+    @Before
+    public void playOfANewProcess() throws Exception {  // Lottery_Bj keeps the play chosen last in a static
+        java.lang.reflect.Field play = Lottery_Bj.class.getDeclaredField("playWay");
+        play.setAccessible(true);
+        play.setInt(null, 0);
     }
 
     @Test
@@ -76,5 +85,43 @@ public class BjBuyTest extends MatchBuyBase {
             assertEquals(i == 0, row.findViewById(R.id.bj_item_layout_tie).isSelected());
             assertEquals(i == 1, row.findViewById(R.id.bj_item_layout_lose).isSelected());
         }
+    }
+
+    @Test
+    public void upDownOddEvenParlayOfThreeIsBoughtAndSupplementedWithItsPicks() throws Exception {
+        buyer(500);
+        Lottery_Bj bj = start(Lottery_Bj.class, new Intent());
+        final ExpandableListView list = (ExpandableListView) bj.findViewById(R.id.list_match);
+        StandInRule.await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        click(bj.findViewById(R.id.top_cp_lottery_name));
+        Tap.tapItem(popupGrid(R.id.plays_gridView), 2);  // the plays 4501..4505 in turn: 上下单双 (4503), with its odds
+        assertEquals("上下单双", text(bj, R.id.top_cp_lottery_name));
+        for (int m = 0; m < 3; m++)  // 上+单, 上+双, 下+单
+            click(cell(matchRow(list, m), m));
+        // a picked cell is drawn marked, unlike the others
+        assertTrue(cell(matchRow(list, 2), 2).getBackground().getCurrent().getConstantState() != cell(matchRow(list, 2), 0).getBackground().getCurrent().getConstantState());
+        click(bj.findViewById(R.id.txt_mainConfirm));
+        BjList l = follow(bj, BjList.class);
+        assertEquals("北单上下单双", text(l, R.id.top_back_text));
+        assertEquals("3串1", text(l, R.id.text_spn_playWay));
+        click(l.findViewById(R.id.list_txt_Confirm));
+        confirmOrder();
+        String content = awaitBet().get("BetNumber").getAsString();
+        assertTrue(content, content.startsWith("4503;3*1;1;") && content.contains(":4503=1|") && content.endsWith(":4503=2"));
+        // 单式补充 reopens the list with the three matches and their picks
+        BettingSchemes scheme = viewScheme(l, "查看方案", BettingSchemes.class);
+        click(scheme.findViewById(R.id.text_continue));
+        ListView again = follow(scheme, BjList.class).findViewById(R.id.listNumber_list);
+        assertEquals(3, again.getAdapter().getCount());
+        for (int i = 0; i < 3; i++) {
+            View row = again.getAdapter().getView(i, null, again);
+            assertEquals(text(matchRow(list, i), R.id.list_txt_mainTeam), text(row, R.id.bj_item_other_mainTeam));
+            assertEquals(new String[]{"上+单", "上+双", "下+单"}[i], text(((android.view.ViewGroup) row.findViewById(R.id.match_bj_selectView)).getChildAt(0), R.id.text_plays));
+        }
+    }
+
+    /** The cell `n` of a match row on the list of a play other than 胜平负. */
+    private static View cell(View row, int n) {
+        return ((android.view.ViewGroup) row.findViewById(R.id.bj_recycle)).getChildAt(n).findViewById(R.id.layout_item);
     }
 }
