@@ -45,8 +45,9 @@ public final class ChaseCalls implements StandIn.Calls {
                 r.addProperty("SchemeId", b.get("Id").getAsInt());
                 r.addProperty("BetTimes", o.multiple);
                 r.addProperty("BetMoney", (int) o.money);
-                r.addProperty("WinMoney", String.valueOf(won(b, o.issueId)));
-                r.addProperty("DetailWinMoney", won(b, o.issueId));
+                double won = won(b, o.issueId);
+                r.addProperty("WinMoney", String.valueOf(won));
+                r.addProperty("DetailWinMoney", won);
                 results.add(r);
             }
             JsonObject t = new JsonObject();
@@ -68,7 +69,8 @@ public final class ChaseCalls implements StandIn.Calls {
             t.add("ChaseCount", b.get("ChaseCount"));
             t.addProperty("FinishCount", RecordCalls.finishedIssues(c, b));
             t.addProperty("QuashCount", b.has("Quashed") ? b.getAsJsonArray("Quashed").size() : 0);
-            t.addProperty("JoinCount", SchemeCalls.joins(c, b.get("Id").getAsInt()).size());
+            List<JsonObject> joins = SchemeCalls.joins(c, b.get("Id").getAsInt());
+            t.addProperty("JoinCount", joins.size());
             t.add("StopAtWin", b.get("StopAtWin"));
             t.addProperty("StopAtOpen", false);
             t.add("SecrecyLevel", b.get("SecrecyLevel"));
@@ -77,15 +79,9 @@ public final class ChaseCalls implements StandIn.Calls {
             t.addProperty("FinishMoney", finishMoney);
             t.addProperty("QuashMoney", quashMoney);
             t.add("JoinEndTime", b.get("SaleEndTime"));
-            double joinMoney = 0;
-            int joinCount = 0;
-            for (JsonObject j : SchemeCalls.joins(c, b.get("Id").getAsInt())) {
-                joinMoney += j.get("Money").getAsDouble();
-                joinCount++;
-            }
             JsonObject join = new JsonObject();
-            join.addProperty("JoinCount", joinCount);
-            join.addProperty("JoinMoney", String.valueOf(joinMoney));
+            join.addProperty("JoinCount", joins.size());
+            join.addProperty("JoinMoney", String.valueOf(SchemeCalls.money(joins)));
             JsonArray out = new JsonArray();
             out.add(one(t));
             out.add(one(join));
@@ -144,20 +140,23 @@ public final class ChaseCalls implements StandIn.Calls {
 
     /** The status an issue was quashed with (LotteryState.getProgressStatusText), 0 while it is not. */
     static int quashed(JsonObject b, int issueId) {
-        if (b.has("Quashed"))
-            for (JsonElement e : b.getAsJsonArray("Quashed"))
-                if (e.getAsJsonArray().get(0).getAsInt() == issueId)
-                    return e.getAsJsonArray().get(1).getAsInt();
-        return 0;
+        JsonElement status = held(b, "Quashed", issueId);
+        return status == null ? 0 : status.getAsInt();
     }
 
     /** The win the store holds for an issue of a chase, 0 while it holds none. */
     static double won(JsonObject b, int issueId) {
-        if (b.has("Wins"))
-            for (JsonElement e : b.getAsJsonArray("Wins"))
+        JsonElement win = held(b, "Wins", issueId);
+        return win == null ? 0 : win.getAsDouble();
+    }
+
+    /** What the bet's list `key` ([issueId, value] pairs) holds for an issue, or null. */
+    private static JsonElement held(JsonObject b, String key, int issueId) {
+        if (b.has(key))
+            for (JsonElement e : b.getAsJsonArray(key))
                 if (e.getAsJsonArray().get(0).getAsInt() == issueId)
-                    return e.getAsJsonArray().get(1).getAsDouble();
-        return 0;
+                    return e.getAsJsonArray().get(1);
+        return null;
     }
 
     private static boolean quash(Call c, JsonObject b, Order o) {

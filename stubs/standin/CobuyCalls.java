@@ -225,6 +225,11 @@ public final class CobuyCalls implements StandIn.Calls {
         return bet.has("WinMoney") ? bet.get("WinMoney").getAsDouble() : 0;
     }
 
+    /** The part of the bet's win that `shares` of its shares hold. */
+    static double shareWin(JsonObject bet, int shares) {
+        return winMoney(bet) * shares / bet.get("ShareCount").getAsInt();
+    }
+
     static JsonObject joinUser(Call c, JsonObject b, int userId, int operType, int share, double money, String time) {
         JsonObject u = Users.byId(c, userId);
         JsonObject r = new JsonObject();

@@ -40,7 +40,7 @@ public final class RecordCalls implements StandIn.Calls {
                 if (c.i(2) > 0 && c.i(2) != b.get("LotteryId").getAsInt())
                     continue;
                 JsonObject r = buyDetail(c, b, Users.byId(c, b.get("UserId").getAsInt()));
-                r.addProperty("DetailWinMoney", CobuyCalls.winMoney(b) * j.get("Share").getAsInt() / b.get("ShareCount").getAsInt());  // my shares' part
+                r.addProperty("DetailWinMoney", CobuyCalls.shareWin(b, j.get("Share").getAsInt()));  // my shares' part
                 if (c.i(4) == 2 && !(r.get("OpenStatus").getAsInt() == 2 && r.get("DetailWinMoney").getAsDouble() > 0))
                     continue;
                 r.add("InitTime", j.get("InitTime"));
@@ -217,7 +217,7 @@ public final class RecordCalls implements StandIn.Calls {
         r.add("ChaseCount", b.get("ChaseCount"));
         r.addProperty("QuashCount", b.has("Quashed") ? b.getAsJsonArray("Quashed").size() : 0);
         r.addProperty("DetailMoney", b.get("BuyedMoney").getAsDouble() + b.get("AssureMoney").getAsDouble());
-        r.addProperty("DetailWinMoney", CobuyCalls.winMoney(b) * CobuyCalls.ownShares(c, b) / b.get("ShareCount").getAsInt());  // the buyer's shares' part
+        r.addProperty("DetailWinMoney", CobuyCalls.shareWin(b, CobuyCalls.ownShares(c, b)));  // the buyer's shares' part
         r.addProperty("PrintStatus", 1);
         r.addProperty("OpenStatus", openStatus(b));
         r.add("QuashStatus", b.get("QuashStatus"));
@@ -246,7 +246,7 @@ public final class RecordCalls implements StandIn.Calls {
         r.add("ChaseQuashStatus", b.get("QuashStatus"));
         r.addProperty("StopAtOpen", false);
         r.add("QuashStatus", b.get("QuashStatus"));
-        r.addProperty("DetailWinMoney", CobuyCalls.winMoney(b) * CobuyCalls.ownShares(c, b) / b.get("ShareCount").getAsInt());  // the buyer's shares' part
+        r.addProperty("DetailWinMoney", CobuyCalls.shareWin(b, CobuyCalls.ownShares(c, b)));  // the buyer's shares' part
         r.add("DetailMoney", b.get("Money"));
         r.add("StopAtWin", b.get("StopAtWin"));
         return r;

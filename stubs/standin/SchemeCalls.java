@@ -30,15 +30,10 @@ public final class SchemeCalls implements StandIn.Calls {
         });
         // async/GetSchemeJoinCountAsync: [{JoinMoney, JoinCount}] of every join of the scheme
         s.on("Scheme.GetSchemeJoinCountMoney", c -> {
-            double money = 0;
-            int count = 0;
-            for (JsonObject j : joins(c, c.i(0))) {
-                money += j.get("Money").getAsDouble();
-                count++;
-            }
+            List<JsonObject> joins = joins(c, c.i(0));
             JsonObject o = new JsonObject();
-            o.addProperty("JoinMoney", money);
-            o.addProperty("JoinCount", count);
+            o.addProperty("JoinMoney", money(joins));
+            o.addProperty("JoinCount", joins.size());
             JsonArray out = new JsonArray();
             out.add(o);
             return out;
@@ -170,6 +165,14 @@ public final class SchemeCalls implements StandIn.Calls {
             if (j.get("SchemeId").getAsInt() == schemeId)
                 out.add(j);
         return out;
+    }
+
+    /** The money of those joins together. */
+    static double money(List<JsonObject> joins) {
+        double money = 0;
+        for (JsonObject j : joins)
+            money += j.get("Money").getAsDouble();
+        return money;
     }
 
     static double shareMoney(JsonObject b) {
