@@ -37,12 +37,17 @@ public class BjBuyTest extends MatchBuyBase {
         play.setInt(null, 0);
     }
 
+    private static ExpandableListView loaded(Lottery_Bj bj) throws Exception {
+        final ExpandableListView list = (ExpandableListView) bj.findViewById(R.id.list_match);
+        StandInRule.await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        return list;
+    }
+
     @Test
     public void winDrawLoseParlayIsCountedAndBought() throws Exception {
         buyer(500);
         Lottery_Bj bj = start(Lottery_Bj.class, new Intent());
-        final ExpandableListView list = (ExpandableListView) bj.findViewById(R.id.list_match);
-        StandInRule.await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        ExpandableListView list = loaded(bj);
         click(matchRow(list, 0).findViewById(R.id.bjdc_mainlist_layout_win));
         click(matchRow(list, 0).findViewById(R.id.bjdc_mainlist_layout_tie));
         click(matchRow(list, 1).findViewById(R.id.bjdc_mainlist_layout_lose));
@@ -91,8 +96,7 @@ public class BjBuyTest extends MatchBuyBase {
     public void upDownOddEvenParlayOfThreeIsBoughtAndSupplementedWithItsPicks() throws Exception {
         buyer(500);
         Lottery_Bj bj = start(Lottery_Bj.class, new Intent());
-        final ExpandableListView list = (ExpandableListView) bj.findViewById(R.id.list_match);
-        StandInRule.await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        ExpandableListView list = loaded(bj);
         click(bj.findViewById(R.id.top_cp_lottery_name));
         Tap.tapItem(popupGrid(R.id.plays_gridView), 2);  // the plays 4501..4505 in turn: 上下单双 (4503), with its odds
         assertEquals("上下单双", text(bj, R.id.top_cp_lottery_name));

@@ -44,15 +44,20 @@ public class FootBallBuyTest extends MatchBuyBase {
         return list;
     }
 
+    /** 胜 and 平 on the first match, 负 on the second. */
+    private static void pickWinAndDrawThenLose(ExpandableListView list) {
+        click(matchRow(list, 0).findViewById(R.id.jyht_spf_s));
+        click(matchRow(list, 0).findViewById(R.id.jyht_spf_p));
+        click(matchRow(list, 1).findViewById(R.id.jyht_spf_f));
+    }
+
     /** L8: three matches picked, 2串1 added to the offered 3串1, count, money and bonus range, bought. */
     @Test
     public void mixedParlayWithTwoPassTypesIsCountedAndBought() throws Exception {
         buyer(500);
         Lottery_FootBall fb = start(Lottery_FootBall.class, new Intent());
         ExpandableListView list = loaded(fb);
-        click(matchRow(list, 0).findViewById(R.id.jyht_spf_s));
-        click(matchRow(list, 0).findViewById(R.id.jyht_spf_p));
-        click(matchRow(list, 1).findViewById(R.id.jyht_spf_f));
+        pickWinAndDrawThenLose(list);
         click(matchRow(list, 2).findViewById(R.id.jyht_rqspf_s));
         assertEquals("3", text(fb, R.id.matchCount));
         double a = odds(matchRow(list, 0), R.id.jczq_txt_winSp), a2 = odds(matchRow(list, 0), R.id.jczq_txt_tieSp);
@@ -102,9 +107,7 @@ public class FootBallBuyTest extends MatchBuyBase {
         buyer(500);
         Lottery_FootBall fb = start(Lottery_FootBall.class, new Intent());
         ExpandableListView list = loaded(fb);
-        click(matchRow(list, 0).findViewById(R.id.jyht_spf_s));
-        click(matchRow(list, 0).findViewById(R.id.jyht_spf_p));
-        click(matchRow(list, 1).findViewById(R.id.jyht_spf_f));
+        pickWinAndDrawThenLose(list);
         click(fb.findViewById(R.id.txt_mainConfirm));
         FootBallList l = follow(fb, FootBallList.class);
         click(l.findViewById(R.id.text_coBuy));
@@ -125,9 +128,7 @@ public class FootBallBuyTest extends MatchBuyBase {
         buyer(500);
         Lottery_FootBall fb = start(Lottery_FootBall.class, new Intent());
         ExpandableListView list = loaded(fb);
-        click(matchRow(list, 0).findViewById(R.id.jyht_spf_s));
-        click(matchRow(list, 0).findViewById(R.id.jyht_spf_p));
-        click(matchRow(list, 1).findViewById(R.id.jyht_spf_f));
+        pickWinAndDrawThenLose(list);
         double win = odds(matchRow(list, 0), R.id.jczq_txt_winSp), tie = odds(matchRow(list, 0), R.id.jczq_txt_tieSp);
         click(fb.findViewById(R.id.txt_mainConfirm));
         FootBallList l = follow(fb, FootBallList.class);
