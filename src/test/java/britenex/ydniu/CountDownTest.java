@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,10 @@ import static org.junit.Assert.assertTrue;
 /** S20 the sale-close countdown, as a chart page of 11x5 shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class CountDownTest {
+    @After
+    public void finishTasks() {
+        StandInRule.finishTasks();
+    }
 
     @Test
     public void countdownNamesTheIssueOnSaleTicksAndTellsWhenItsSaleCloses() throws Exception {

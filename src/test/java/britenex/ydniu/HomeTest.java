@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** S5 banner, S6 lottery tiles, S7 the K3 / 11x5 panel of the Home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    @After
+    public void finishTasks() {
+        StandInRule.finishTasks();
+    }
 
     @Test
     public void bannersAndLotsFromServerAreCachedAndNotDoubledOnTheNextStart() throws Exception {

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
+    @After
+    public void finishTasks() {
+        StandInRule.finishTasks();
+    }
 
     @Test
     public void faqOpensLocalPageWithItsTitle() {

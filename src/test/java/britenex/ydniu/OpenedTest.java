@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.GridView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** S8 the draw-results tab: the server's draws, the fixed K3/11x5/12x5 rows and the match summaries, sorted. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenedTest {
+    @After
+    public void finishTasks() {
+        StandInRule.finishTasks();
+    }
 
     @Test
     public void drawResultsTabListsServerRowsUnderOneHeaderSortedBySortId() throws Exception {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,10 @@ import static org.junit.Assert.assertTrue;
 /** S10 user search: results as one types, a search with no hits clears them, a submitted word joins the history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
+    @After
+    public void finishTasks() {
+        StandInRule.finishTasks();
+    }
 
     @Test
     public void typingSearchesAndANewWordWithoutHitsClearsTheList() throws Exception {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** S15 sharing a scheme picture, S19 the web page viewer, S23 the WeChat callback screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAndPagesTest {
+    @After
+    public void finishTasks() {
+        StandInRule.finishTasks();
+    }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)  // labels measured as on a device

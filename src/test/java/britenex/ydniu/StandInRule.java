@@ -33,6 +33,7 @@ public class StandInRule extends ExternalResource {
 
     @Override
     protected void before() {
+        watchTasks();
         server = StandIn.start();
         AppStr.blankValueOne = server.baseUrl();
         SoftApplication.publicKey = server.publicKey();
@@ -41,6 +42,7 @@ public class StandInRule extends ExternalResource {
 
     @Override
     protected void after() {
+        finishTasks();
         AppStr.blankValueOne = "";
         App.appToken = "";
         restore(saved);
@@ -81,7 +83,7 @@ public class StandInRule extends ExternalResource {
         }
     }
 
-    private static java.util.concurrent.atomic.AtomicInteger tasks;
+    private static java.util.concurrent.atomic.AtomicInteger tasks, watched = new java.util.concurrent.atomic.AtomicInteger();
 
     /**
      * Counts the AsyncTasks the app starts from now on (until the test ends), for awaitTasks. Each still runs on a new
@@ -89,16 +91,37 @@ public class StandInRule extends ExternalResource {
      */
     public static void countTasks() {
         java.util.concurrent.atomic.AtomicInteger running = tasks = new java.util.concurrent.atomic.AtomicInteger();
+        java.util.concurrent.atomic.AtomicInteger all = watched;
         org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(task -> {
             running.incrementAndGet();
+            all.incrementAndGet();
             java.util.concurrent.Executors.newCachedThreadPool().execute(() -> {
                 try {
                     task.run();
                 } finally {
                     running.decrementAndGet();
+                    all.decrementAndGet();
                 }
             });
         });
+    }
+
+    /** Counts every AsyncTask of this test, for finishTasks. */
+    public static void watchTasks() {
+        watched = new java.util.concurrent.atomic.AtomicInteger();
+        countTasks();
+    }
+
+    /**
+     * Runs the main looper until every task since watchTasks has delivered its result, so that none is delivered in
+     * the next test's set-up (Robolectric idles the main looper there, before the new application exists).
+     */
+    public static void finishTasks() {
+        try {
+            await(() -> watched.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Whether no task counted since countTasks runs and the main looper holds no result of one still to deliver. */

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** S1 start and splash, S2 bottom tabs, S3 the silent session, run as the host starts the app. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
+    @After
+    public void finishTasks() {
+        StandInRule.finishTasks();
+    }
 
     @Test
     public void tapOnSplashStartsMainScreenOnce() {

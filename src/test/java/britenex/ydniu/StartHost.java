@@ -38,6 +38,7 @@ final class StartHost {
      * click debounce (its re-enabling task dies with the last test's looper), the session and the user.
      */
     static StandIn standIn() {
+        StandInRule.watchTasks();
         if (standIn == null) {
             standIn = StandIn.start();
         }

@@ -18,6 +18,7 @@ final class CommunityServer {
     JsonObject account;
 
     CommunityServer() {
+        StandInRule.watchTasks();
         AppStr.blankValueOne = server.baseUrl();
         SoftApplication.publicKey = server.publicKey();
         saved = StandInRule.pointJvmAt(server);
@@ -54,6 +55,7 @@ final class CommunityServer {
     }
 
     void stop() {
+        StandInRule.finishTasks();
         server.stop();
         AppStr.blankValueOne = "";
         StandInRule.restore(saved);
