@@ -60,6 +60,7 @@ public class OpenedTest {
         }
         assertTrue(match);
 
+        StandInRule.awaitTasks();  // the start's own fetches are in
         int fetched = calls("Open.GetOpenNumber");
         pull(main.findViewById(R.id.swipeToLoadLayout), 300);  // pulled down from the top: the draws are fetched again
         StandInRule.await(() -> calls("Open.GetOpenNumber") == fetched + 1 && main.findViewById(R.id.swipe_refresh_header).getVisibility() == View.GONE);

@@ -86,8 +86,9 @@ public class StandInRule extends ExternalResource {
     private static java.util.concurrent.atomic.AtomicInteger tasks, watched = new java.util.concurrent.atomic.AtomicInteger();
 
     /**
-     * Counts the AsyncTasks the app starts from now on (until the test ends), for awaitTasks. Each still runs on a new
-     * pool of its own, as the screens that use this start all theirs (executeOnExecutor(Executors.newCachedThreadPool())).
+     * Counts the AsyncTasks the app starts from now on (until the test ends), for awaitTasks. A task started with
+     * execute() still runs after the ones before it; any other on a new pool of its own, as most screens start theirs
+     * (executeOnExecutor(Executors.newCachedThreadPool())).
      */
     public static void countTasks() {
         java.util.concurrent.atomic.AtomicInteger running = tasks = new java.util.concurrent.atomic.AtomicInteger();
@@ -95,7 +96,7 @@ public class StandInRule extends ExternalResource {
         org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(task -> {
             running.incrementAndGet();
             all.incrementAndGet();
-            java.util.concurrent.Executors.newCachedThreadPool().execute(() -> {
+            (serial() ? android.os.AsyncTask.SERIAL_EXECUTOR : java.util.concurrent.Executors.newCachedThreadPool()).execute(() -> {
                 try {
                     task.run();
                 } finally {
@@ -104,6 +105,14 @@ public class StandInRule extends ExternalResource {
                 }
             });
         });
+    }
+
+    /** Whether the task was started with execute(), which runs the app's tasks one after another. */
+    private static boolean serial() {
+        for (StackTraceElement call : new Throwable().getStackTrace())
+            if (call.getClassName().equals("android.os.AsyncTask") && call.getMethodName().matches("(.*\\$)?execute"))
+                return true;
+        return false;
     }
 
     /** Counts every AsyncTask of this test, for finishTasks. */

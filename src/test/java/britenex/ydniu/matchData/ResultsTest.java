@@ -80,6 +80,7 @@ public class ResultsTest {
         final LotterySfDetail screen = Robolectric.buildActivity(LotterySfDetail.class, new Intent().putExtra("id", 74)).setup().get();
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.swipe_target);
         StandInRule.await(() -> list.getAdapter().getItemCount() == 14);
+        StandInRule.awaitTasks();
         assertEquals(View.GONE, screen.findViewById(R.id.ll_container).getVisibility());  // today's issue is not drawn yet
 
         Tap.tap(screen.findViewById(R.id.top_date));

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import britenex.ydniu.R;
+import britenex.ydniu.StandInRule;
 import britenex.ydniu.http.Talk;
 import britenex.ydniu.talk.publish.PublishedActivity;
 
@@ -146,6 +147,7 @@ public class TalkFeedTest {
         final TalkDetail detail = Robolectric.buildActivity(TalkDetail.class, intent).setup().get();
         final TextView content = (TextView) detail.findViewById(R.id.txt_ss_detail_content);
         CommunityServer.await(() -> content.getText().toString().contains("蓝球08"));
+        StandInRule.awaitTasks();  // its replies are listed too
 
         Tap.type(detail.findViewById(R.id.talk_detail_reply_edit), "跟一注");
         Tap.tap(detail.findViewById(R.id.talk_reply_txt));
