@@ -324,7 +324,7 @@ public final class SchemeCalls implements StandIn.Calls {
                 JsonArray bet = new JsonArray();
                 for (int code : e.getValue())
                     bet.add(words == null || code < 0 || code >= words.size() ? String.valueOf(code) : words.get(code).getAsString()
-                            + (odds == null || code >= odds.size() ? "" : String.format(java.util.Locale.US, "(%.2f)", odds.get(code).getAsDouble())));
+                            + (odds == null || sp(e.getKey(), code) >= odds.size() ? "" : String.format(java.util.Locale.US, "(%.2f)", odds.get(sp(e.getKey(), code)).getAsDouble())));
                 p.add("BetItems", bet);
                 int open = "完".equals(l.get("MatchState").getAsString()) && words != null
                         ? result(m, e.getKey(), words, l.get("ScoreCurrentHostTeam").getAsInt(), l.get("ScoreCurrentGuestTeam").getAsInt()) : -1;
@@ -337,6 +337,11 @@ public final class SchemeCalls implements StandIn.Calls {
         }
         o.add("BetMatches", out);
         return StandIn.GSON.toJson(o);
+    }
+
+    /** A code's place in its play's odds: 北单 比分's (4504) hold each block's 其它 (codes 0, 10, 15) last, as Bj_otherListAdapter reads them. */
+    private static int sp(int play, int code) {
+        return play != 4504 ? code : code == 0 ? 9 : code == 10 ? 14 : code == 15 ? 24 : code - 1;
     }
 
     /** The code of a finished match's result in a play (its word's place in the play's words), from its score. */

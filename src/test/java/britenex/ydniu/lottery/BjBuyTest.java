@@ -93,6 +93,31 @@ public class BjBuyTest extends MatchBuyBase {
     }
 
     @Test
+    public void scoreSchemeShowsEachPickWithItsCellsOdds() throws Exception {
+        buyer(500);
+        Lottery_Bj bj = start(Lottery_Bj.class, new Intent());
+        ExpandableListView list = loaded(bj);
+        click(bj.findViewById(R.id.top_cp_lottery_name));
+        Tap.tapItem(popupGrid(R.id.plays_gridView), 3);  // 比分 (4504): each block's 其它 is its first cell
+        String[] picks = new String[3];
+        int[][] cells = {{0, 0}, {0, 3}, {1, 1}};  // 胜其它 and 2:1, then 1:0
+        for (int i = 0; i < 3; i++) {
+            View cell = scoreCell(matchRow(list, cells[i][0]), cells[i][1]);
+            picks[i] = String.format(java.util.Locale.US, "%s(%.2f)", text(cell, R.id.text_name), odds(cell, R.id.text_sp));
+            click(cell);
+        }
+        click(bj.findViewById(R.id.txt_mainConfirm));
+        BjList l = follow(bj, BjList.class);
+        click(l.findViewById(R.id.list_txt_Confirm));
+        confirmOrder();
+        String content = awaitBet().get("BetNumber").getAsString();
+        assertTrue(content, content.contains(":4504=0,3|") && content.endsWith(":4504=1"));
+        BettingSchemes scheme = viewScheme(l, "查看方案", BettingSchemes.class);
+        assertEquals(picks[0] + ", " + picks[1], play(scheme, 0, 0, R.id.listView_content));
+        assertEquals(picks[2], play(scheme, 1, 0, R.id.listView_content));
+    }
+
+    @Test
     public void upDownOddEvenParlayOfThreeIsBoughtAndSupplementedWithItsPicks() throws Exception {
         buyer(500);
         Lottery_Bj bj = start(Lottery_Bj.class, new Intent());
@@ -122,6 +147,11 @@ public class BjBuyTest extends MatchBuyBase {
             assertEquals(text(matchRow(list, i), R.id.list_txt_mainTeam), text(row, R.id.bj_item_other_mainTeam));
             assertEquals(new String[]{"上+单", "上+双", "下+单"}[i], text(((android.view.ViewGroup) row.findViewById(R.id.match_bj_selectView)).getChildAt(0), R.id.text_plays));
         }
+    }
+
+    /** The cell `n` of a match row's 比分 grid (its 胜 block, shown first). */
+    private static View scoreCell(View row, int n) {
+        return ((android.view.ViewGroup) row.findViewById(R.id.bj_recycle_score)).getChildAt(n).findViewById(R.id.layout_item);
     }
 
     /** The cell `n` of a match row on the list of a play other than 胜平负. */
