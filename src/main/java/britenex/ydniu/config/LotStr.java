@@ -107,8 +107,7 @@ public class LotStr {
     public static final String[] scoreNamesTwo = {"胜其它", "1:0", "2:0", "2:1", "3:0", "3:1", "3:2", "4:0",
             "4:1", "4:2", "平其它", "0:0", "1:1", "2:2", "3:3", "负其它", "0:1", "0:2", "1:2", "0:3",
             "1:3", "2:3", "0:4", "1:4", "2:4"};
-    public static final String[] winDrawLoseDoubleNamesTwo = {"胜-胜", "胜-平", "胜-负", "平-胜", "平-平",
-            "平-负", "负-胜", "负-平", "负-负"};
+    public static final String[] winDrawLoseDoubleNamesTwo = winDrawLoseDoubleNames;
     public static final String[] goalNamesTwo = goalNames;
     public static final String[] upDownSingleDoubleNames = {"上+单", "上+双", "下+单", "下+双"};
     public static final String[] upDownNames = {"上单", "上双", "下单", "下双"};

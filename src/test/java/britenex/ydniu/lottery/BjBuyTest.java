@@ -124,6 +124,45 @@ public class BjBuyTest extends MatchBuyBase {
         }
     }
 
+    @Test
+    public void halfFullParlayIsBoughtWithItsPicks() throws Exception {
+        buyer(500);
+        Lottery_Bj bj = start(Lottery_Bj.class, new Intent());
+        ExpandableListView list = loaded(bj);
+        click(bj.findViewById(R.id.top_cp_lottery_name));
+        Tap.tapItem(popupGrid(R.id.plays_gridView), 4);  // 半全场 (4505)
+        int[][] picks = {{0, 5}, {7}};  // 胜-胜 and 平-负, 负-平
+        String[] shown = {"", ""};
+        String[][] titles = new String[2][2];
+        for (int m = 0; m < 2; m++)
+            for (int i = 0; i < picks[m].length; i++) {
+                click(cell(matchRow(list, m), picks[m][i]));
+                View c = cell(matchRow(list, m), picks[m][i]);
+                titles[m][i] = text(c, R.id.text_name);
+                shown[m] += (i == 0 ? "" : ", ") + titles[m][i].replace("-", "") + String.format(java.util.Locale.US, "(%.2f)", odds(c, R.id.text_sp));
+            }
+        click(bj.findViewById(R.id.txt_mainConfirm));
+        BjList l = follow(bj, BjList.class);
+        assertEquals("2串1", text(l, R.id.text_spn_playWay));
+        click(l.findViewById(R.id.list_txt_Confirm));
+        confirmOrder();
+        String content = awaitBet().get("BetNumber").getAsString();
+        assertTrue(content, content.startsWith("4505;2*1;1;") && content.contains(":4505=0,5|") && content.endsWith(":4505=7"));
+        // the page names each pick with its odds, and 单式补充 reopens the list with them
+        BettingSchemes scheme = viewScheme(l, "查看方案", BettingSchemes.class);
+        for (int m = 0; m < 2; m++)
+            assertEquals(shown[m], play(scheme, m, 0, R.id.listView_content));
+        click(scheme.findViewById(R.id.text_continue));
+        ListView again = follow(scheme, BjList.class).findViewById(R.id.listNumber_list);
+        assertEquals(2, again.getAdapter().getCount());
+        for (int m = 0; m < 2; m++) {
+            android.view.ViewGroup marked = again.getAdapter().getView(m, null, again).findViewById(R.id.match_bj_selectView);
+            assertEquals(picks[m].length, marked.getChildCount());
+            for (int i = 0; i < picks[m].length; i++)
+                assertEquals(titles[m][i], text(marked.getChildAt(i), R.id.text_plays));
+        }
+    }
+
     /** The cell `n` of a match row on the list of a play other than 胜平负. */
     private static View cell(View row, int n) {
         return ((android.view.ViewGroup) row.findViewById(R.id.bj_recycle)).getChildAt(n).findViewById(R.id.layout_item);
