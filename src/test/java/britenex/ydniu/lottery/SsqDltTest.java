@@ -2,14 +2,18 @@ package britenex.ydniu.lottery;
 
 import britenex.ydniu.Tap;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import britenex.ydniu.R;
+import britenex.ydniu.StandInRule;
 import britenex.ydniu.lottery.lotteryList.DltList;
 import britenex.ydniu.lottery.lotteryList.SsqList;
 import britenex.ydniu.member.BetRecord;
+import britenex.ydniu.member.ChaseDetail;
+import britenex.ydniu.member.ChaseSchemeDetails;
 
 import com.google.gson.JsonObject;
 
@@ -48,6 +52,29 @@ public class SsqDltTest extends LotteryTestBase {
         assertEquals("投注成功！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tips_content)).getText().toString());
         Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tips_sure));  // 查看方案
         assertEquals(BetRecord.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void chaseOfTwoOneBetTicketsIsNamedSingleOnItsPage() throws Exception {
+        buyer("ssqchaser", 100);
+        Lottery_Ssq pick = start(Lottery_Ssq.class, null);
+        tap((AdapterView<?>) pick.findViewById(R.id.gridView_red), 0, 1, 2, 3, 4, 5);
+        tap((AdapterView<?>) pick.findViewById(R.id.ssq_main_GridView_blue), 7);
+        click(pick, R.id.lot_main_Confirm);
+        SsqList list = follow(pick, SsqList.class);
+        click(list, R.id.ssq_list_txt_random);  // 机选一注: a second 6+1 ticket
+        click(list, R.id.ssq_list_FollowRight);  // 追 2 期
+        JsonObject bet = buy(list, R.id.ssq_list_Confirm);
+        assertTrue(bet.get("BetNumber").getAsString().matches("01,02,03,04,05,06\\+08\\|501\\|1;[^;]+\\|501\\|1"));
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tips_sure) != null);
+        StandInRule.countTasks();
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tips_sure));  // 查看方案: the chase records
+        ChaseDetail chases = follow(list, ChaseDetail.class);
+        StandInRule.awaitTasks();
+        Tap.tap(((RecyclerView) chases.findViewById(R.id.swipe_target)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chase_layout_item));
+        ChaseSchemeDetails page = follow(chases, ChaseSchemeDetails.class);
+        await(() -> text(page, R.id.lotteryName).startsWith("双色球("));
+        assertEquals("双色球(单式)", text(page, R.id.lotteryName));  // each ticket one bet, as the slip names them
     }
 
     @Test
