@@ -110,6 +110,35 @@ public class NewsTest extends CoBuyTestBase {
     }
 
     @Test
+    public void bjColumnAddedInTheEditorListsAnArticleWhoseBuyOpensBj() throws Exception {
+        // 专家推荐 → 编辑栏目 → 北京单场 → 保存: the way from the start to 北单
+        ExpertsRecommendActivity news = Robolectric.buildActivity(ExpertsRecommendActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExpertsRecommendActivity.class)).setup().get();
+        Tap.tap(news.findViewById(R.id.zjtuijian_show_edit_columns));
+        EditNewsColumnActivity edit = Robolectric.buildActivity(EditNewsColumnActivity.class, shadowOf(news).getNextStartedActivity()).setup().get();
+        final GradSortGridlayout chosen = (GradSortGridlayout) edit.findViewById(R.id.dglt_gl_show01);
+        StandInRule.await(() -> chosen.getChildCount() == 8);
+        for (TextView column : all(edit.findViewById(R.id.lottery_channels), TextView.class))
+            if ("北京单场".equals(column.getText().toString()))
+                Tap.tap(column);
+        Tap.tap(edit.findViewById(R.id.tv_save));
+        StandInRule.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        ExpertsRecommendActivity edited = Robolectric.buildActivity(ExpertsRecommendActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        for (TextView tab : all(edited.tab, TextView.class))
+            if ("北京单场".equals(tab.getText().toString()))
+                Tap.tap(tab);
+        Intent column = shadowOf(edited).getNextStartedActivity();
+        assertEquals("45", column.getStringExtra("lotteryId"));
+        NewsPagerDetail bj = Robolectric.buildActivity(NewsPagerDetail.class, column).setup().get();
+        RecyclerView list = firstList(bj.findViewById(R.id.viewPager));
+        Tap.tap(row(list, 0).findViewById(R.id.goto_news_detail));
+        NewsDetailActivity article = Robolectric.buildActivity(NewsDetailActivity.class, shadowOf(bj).getNextStartedActivity()).setup().get();
+        Tap.tap(article.findViewById(R.id.top_news_buy));
+        assertEquals("britenex.ydniu.lottery.Lottery_Bj", shadowOf(article).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void articleLoadsItsPageAndOffersToBuyItsLottery() {
         // as NewsPagerAdapter opens a row
         Intent start = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class);
