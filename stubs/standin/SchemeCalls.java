@@ -203,8 +203,10 @@ public final class SchemeCalls implements StandIn.Calls {
         int schemePlay = b.get("PlayTypeId").getAsInt() != 0 ? b.get("PlayTypeId").getAsInt() : parse(first[Math.min(1, first.length - 1)], 0);
         d.addProperty("PlayTypeId", schemePlay);  // most buy screens send 0: the play the bet number names first
         int most = 0;  // the most bets one ticket holds: tickets of one bet each make a 单式 scheme
-        for (String part : b.get("BetNumber").getAsString().split(";"))
-            most = Math.max(most, part.split("\\|").length > 2 ? parse(part.split("\\|")[2], 1) : b.get("BetCount").getAsInt());
+        for (String part : b.get("BetNumber").getAsString().split(";")) {
+            String[] f = part.split("\\|");
+            most = Math.max(most, f.length > 2 ? parse(f[2], 1) : b.get("BetCount").getAsInt());
+        }
         d.addProperty("PlayTypeName", playTypeName(c, schemePlay, most));
         d.addProperty("Code", Store.str(u, "Code"));
         d.addProperty("BetMoney", b.get("Money").getAsDouble());
