@@ -252,12 +252,11 @@ public class CoBuyTest extends CoBuyTestBase {
     }
 
     /**
-     * C2 for a chase: the app's chase planner offers no co-buy, so "starter" starts it from another client: the
-     * Lottery.Buy the K3 slip sends for a co-buy of a 10-issue chase on the sum 10 (96 yuan), 48 shares of 2 yuan,
-     * 8 bought. Another user finds it in the lobby, joins it and sees both among its participants.
+     * The app's chase planner offers no co-buy, so "starter" starts one from another client: the Lottery.Buy the
+     * K3 slip sends for a co-buy of a 10-issue chase on the sum 10 (96 yuan), 48 shares of 2 yuan, 8 bought,
+     * kept secret at level `secrecy` (0 shows its ticket).
      */
-    @Test
-    public void chaseCoBuyStartedElsewhereIsJoinedFromTheLobbyAndListsItsParticipants() throws Exception {
+    private JsonObject startChaseCobuy(int secrecy) throws Exception {
         server.signIn("starter", "abc12345");
         server.store().credit("starter", 100);
         int[] multiples = {1, 1, 1, 2, 3, 4, 5, 7, 10, 14};
@@ -266,10 +265,13 @@ public class CoBuyTest extends CoBuyTestBase {
         for (int n = 0; n < 10; n++)
             orders.append(n > 0 ? ";" : "").append(issues.get(n).id + "," + multiples[n] + "," + 2 * multiples[n]);
         AppCall started = Lottery.buy(86, 0, issues.get(0).id, 3, URLEncoder.encode("10|8601|1", "UTF-8"), 1, 1, 96, 48, 8, 16, 1, 0, 0, "",
-                0, 0, false, 0, 10, URLEncoder.encode(orders.toString(), "UTF-8"), 1, true, "");
+                secrecy, 0, false, 0, 10, URLEncoder.encode(orders.toString(), "UTF-8"), 1, true, "");
         assertEquals("", started.Error);
-        JsonObject bet = server.store().table("bets").get(0);
+        return server.store().table("bets").get(0);
+    }
 
+    /** Another user, logged in once the app has started its own session, opens the chase co-buy from the lobby. */
+    private NumerousDetails openChaseCobuyFromTheLobby() throws Exception {
         final String startersSession = App.appToken;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandInRule.await(() -> !startersSession.equals(App.appToken));  // the app has started its own session
@@ -280,8 +282,17 @@ public class CoBuyTest extends CoBuyTestBase {
         Tap.tap(row.findViewById(R.id.item_coBuy));
         final NumerousDetails d = Robolectric.buildActivity(NumerousDetails.class, shadowOf(main).getNextStartedActivity()).setup().get();
         StandInRule.await(() -> "合买共追10期".equals(((TextView) d.findViewById(R.id.tv_chase_content)).getText().toString()));
+        return d;
+    }
+
+    /** C2 for a chase: another user finds it in the lobby, sees its ticket, joins it and sees both among its participants. */
+    @Test
+    public void chaseCoBuyStartedElsewhereIsJoinedFromTheLobbyAndListsItsParticipants() throws Exception {
+        JsonObject bet = startChaseCobuy(0);
+        NumerousDetails d = openChaseCobuyFromTheLobby();
         String shown = texts(d.getWindow().getDecorView());  // initiator, lottery, play (the sum, 8601), progress, money, share money
         assertTrue(shown, shown.contains("starter|江苏快3|和值|") && shown.contains("|16.6%|96.0|2|"));
+        assertTrue(shown, shown.contains("|和值|10|1|注|合买共追10期|"));  // its ticket: play, numbers, bets
         Tap.type(d.findViewById(R.id.edit_buy_share), "10");
         Tap.tap(d.findViewById(R.id.numerous_commit));
         StandInRule.await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("参与成功！"));
@@ -296,5 +307,13 @@ public class CoBuyTest extends CoBuyTestBase {
         StandInRule.await(() -> list.getAdapter().getItemCount() == 2);
         shown = texts(row(list, 0)) + texts(row(list, 1));
         assertTrue(shown, shown.startsWith("starter|") && shown.contains("|16元||joiner|") && shown.endsWith("|20元||"));
+    }
+
+    /** A chase co-buy kept secret until its draw shows the joiner that in place of its ticket. */
+    @Test
+    public void secretChaseCoBuyShowsItsSecrecyInPlaceOfItsTicket() throws Exception {
+        startChaseCobuy(2);
+        String shown = texts(openChaseCobuyFromTheLobby().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|开奖后公开|合买共追10期|") && !shown.contains("|注|"));
     }
 }
