@@ -150,7 +150,7 @@ public class AsianOddsAdapter extends BaseAdapter {
                 }
             } else {
                 win = win + decimalFormat.format(init_win);
-                midlle = midlle + init_middle;
+                midlle = midlle + middle;
                 lose = lose + decimalFormat.format(init_lose);
             }
             holderView.winForthwithView.setText(Html.fromHtml(win));
