@@ -77,6 +77,13 @@ public class AvgOddsAdapter extends BaseAdapter {
             holderView = (HolderView) convertView.getTag();
         }
 
+        holderView.nameView.setText("");
+        holderView.winView.setText("");
+        holderView.flatView.setText("");
+        holderView.loseView.setText("");
+        holderView.winForthwithView.setText("");
+        holderView.flatForthwithView.setText("");
+        holderView.loseForthwithView.setText("");
         try {
             holderView.nameView.setText(oddsList.get(position).get(0));
             holderView.winView.setText(decimalFormat.format(new BigDecimal(oddsList.get(position).get(1))));
@@ -135,8 +142,7 @@ public class AvgOddsAdapter extends BaseAdapter {
                 midlle = midlle + decimalFormat.format(init_middle);
                 lose = lose + decimalFormat.format(init_lose);
             }
-            // These three are only set when parsing succeeds; on an exception a recycled row keeps
-            // the text from its previous item.
+            // These three are only set when parsing succeeds; on an exception they stay empty.
             holderView.winForthwithView.setText(Html.fromHtml(win));
             holderView.flatForthwithView.setText(Html.fromHtml(midlle));
             holderView.loseForthwithView.setText(Html.fromHtml(lose));
