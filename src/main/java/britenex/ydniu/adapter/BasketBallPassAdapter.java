@@ -26,6 +26,7 @@ import britenex.ydniu.lottery.Lottery_BasketBall;
 import britenex.ydniu.matchData.FootBallDataByH5;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -547,6 +548,9 @@ public class BasketBallPassAdapter extends BaseExpandableListAdapter {
     }
 
     private void loadOdds(Match match1) {
+        this.handicapOdds = new String[]{"", ""};
+        this.totalOdds = new String[]{"", ""};
+        this.sfOdds = new String[]{"", ""};
         try {
             JSONObject object = new JSONObject(match1.BetSps);
             String ggPlayId1 = "7302";       //让分  7302
@@ -561,13 +565,18 @@ public class BasketBallPassAdapter extends BaseExpandableListAdapter {
 
     private void loadOddsAndSelections(Match match1) {
         tempSelection.clear();
+        tempSelection.addAll(match1.getSelectItem());
+        this.sfOdds = new String[]{"", ""};
+        this.handicapOdds = new String[]{"", ""};
+        this.totalOdds = new String[]{"", ""};
+        this.scoreOdds = new String[12];
+        Arrays.fill(this.scoreOdds, "");
         try {
             JSONObject object = new JSONObject(match1.BetSps);
             this.sfOdds = object.getString("7301").replace("[", "").replaceAll("]", "").split(",");       //胜负
             this.handicapOdds = object.getString("7302").replace("[", "").replaceAll("]", "").split(",");
             this.totalOdds = object.getString("7304").replace("[", "").replaceAll("]", "").split(",");
             this.scoreOdds = object.getString("7303").replace("[", "").replaceAll("]", "").split(",");   //胜分差
-            tempSelection.addAll(match1.getSelectItem());
         } catch (Exception e) {
             e.printStackTrace();
         }
