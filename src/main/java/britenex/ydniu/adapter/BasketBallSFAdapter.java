@@ -287,6 +287,7 @@ public class BasketBallSFAdapter extends BaseExpandableListAdapter {
             itemValues = sps.split(",");
         } catch (Exception ex) {
             ex.printStackTrace();
+            itemValues = new String[]{"0", "0"};
         }
         // Positive odds are shown with two decimals; zero or negative values are shown as plain
         // doubles.
