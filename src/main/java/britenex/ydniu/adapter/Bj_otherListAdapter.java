@@ -521,7 +521,7 @@ public class Bj_otherListAdapter extends BaseExpandableListAdapter {
 
     /**
      * This reads the JSON array stored under the numeric key and returns its values as strings. On
-     * any parse error it returns null.
+     * any parse error it returns an empty array.
      */
     private String[] getSpArray(String sp, int key) {
         String[] spArrays = null;
@@ -534,6 +534,7 @@ public class Bj_otherListAdapter extends BaseExpandableListAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            spArrays = new String[0];
         }
         return spArrays;
     }
@@ -546,8 +547,7 @@ public class Bj_otherListAdapter extends BaseExpandableListAdapter {
 
         // The SP JSON key depends on the play type: 4504 for score (3), 4502 for goals (1), 4505
         // for half/full (4), and 4503 for every other type. If the key is missing or the JSON
-        // fails to parse, getSpArray returns null, and the spArrays.length checks below would then
-        // throw.
+        // fails to parse, getSpArray returns an empty array, and no items are built below.
         String[] spArrays = getSpArray(sp, ((lotteryType == 3) ? 4504 : (lotteryType == 1) ? 4502
                 : (lotteryType == 4) ? 4505 : 4503));
         winItem.clear();
