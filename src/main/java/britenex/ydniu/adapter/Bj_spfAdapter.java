@@ -258,8 +258,7 @@ public class Bj_spfAdapter extends BaseExpandableListAdapter {
 		// 客队名
 		holder.guestTeamView.setText(truncate(match.getGuestName(), 6));
 
-		// The odds JSON is read under the key "4501". If parsing fails this returns null, and the
-		// array reads below then throw.
+		// The odds JSON is read under the key "4501". If parsing fails all three odds read as 0.
 		String[] s1 = parseOddsArray(match.BetSps, 4501);
 
 		// 主队赔率
@@ -444,6 +443,7 @@ public class Bj_spfAdapter extends BaseExpandableListAdapter {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			s2 = new String[] { "0", "0", "0" };
 		}
 		return s2;
 	}
