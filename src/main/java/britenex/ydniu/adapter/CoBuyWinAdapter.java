@@ -80,7 +80,7 @@ public class CoBuyWinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         });
         // If the exploit string does not parse as a JSON array of ints, this stays null and the
-        // history strip is not redrawn, so a recycled row keeps the previous row's images.
+        // history strip is cleared, so a recycled row does not keep the previous row's images.
         int[] exploit = null;
         try {
             // An empty array gives a zero-length int array, which is still passed on to
@@ -96,6 +96,8 @@ public class CoBuyWinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if(exploit != null){
             BallUtils.showHistoryImages(context,viewHolder.WinUserHistory,exploit);
+        }else{
+            viewHolder.WinUserHistory.removeAllViews();
         }
         //进入合买详情
         viewHolder.layoutCoBuyWin.setOnClickListener(new View.OnClickListener() {
