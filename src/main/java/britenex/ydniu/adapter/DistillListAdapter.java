@@ -83,9 +83,11 @@ public class DistillListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public void onClick(View v) {
                         progressDialog = new ProgressDialog(context);
                         progressDialog.show();
-                        // The adapter position at bind time is passed along, so the task acts on
-                        // whatever record sits at that index when it runs.
-                        new CancelApplyTask().executeOnExecutor(Executors.newCachedThreadPool(), position);
+                        // The record bound to this row is handed to the task, so it acts on that
+                        // record even if the list changes before it runs.
+                        CancelApplyTask task = new CancelApplyTask();
+                        task.target = distill;
+                        task.executeOnExecutor(Executors.newCachedThreadPool(), position);
                     }
                 });
             }else {
@@ -130,6 +132,7 @@ public class DistillListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     class CancelApplyTask extends AsyncTask<Integer, Integer, Boolean>{
         int position;
+        Distill target;
         String errorMessage = "";
         @Override
         protected Boolean doInBackground(Integer... params) {
@@ -148,13 +151,13 @@ public class DistillListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         protected Boolean cancelApply(Integer... params){
             Boolean cancelResult = false;
             try {
-                AppCall call = User.distillHandle(distills.get(params[0]).getId(),-2,"");
+                AppCall call = User.distillHandle(target.getId(),-2,"");
                 if(call!=null) {
                     // Only an empty Error string counts as success. A null reply or an exception
                     // leaves errorMessage empty, so a generic failure message is shown.
                     if ("".equals(call.Error)) {
                         cancelResult = true;
-                        distills.get(params[0]).setResult(-2);
+                        target.setResult(-2);
                         position = params[0];
                     } else{
                         errorMessage = call.Error;
