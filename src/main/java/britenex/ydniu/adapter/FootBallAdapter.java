@@ -405,8 +405,7 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
 		}
 		holder.guestNameText.setText(matches.get(groupPosition)
 				.getChildobj(childPosition).getGuestName());
-		// A zero handicap leaves letScoreText as the recycled view last showed it; only non-zero
-		// values rewrite text and colour.
+		// A zero handicap clears letScoreText; only non-zero values rewrite text and colour.
 		if (letScores != 0) {
 			if (letScores < 0) {
 				TextViewUtil.setText(holder.letScoreText, "(" + letScores + ")");
@@ -415,6 +414,8 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
 				TextViewUtil.setText(holder.letScoreText, "(+" + letScores + ")");
 				holder.letScoreText.setTextColor(Color.rgb(13, 179, 17));
 			}
+		} else {
+			holder.letScoreText.setText("");
 		}
 
 		// 赋值
@@ -422,7 +423,7 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
 
 		// The gg stop list decides whether the odds show "停售" and whether the buttons work.
 		// Listeners are attached only when the play is on sale.
-		if (match.getGgStopPlayIds() != null
+		if (spfOdds == null || match.getGgStopPlayIds() != null
 				&& match.getGgStopPlayIds().contains("7206")) {
 			holder.winOddsText.setText("停售");
 			holder.tieOddsText.setText("停售");
@@ -458,7 +459,7 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
 					childPosition, holder.bileCheck, holder.selectCountText,
 					holder.letScoreText));
 		}
-		if (match.getGgStopPlayIds() != null
+		if (letSpfOdds == null || match.getGgStopPlayIds() != null
 				&& match.getGgStopPlayIds().contains("7201")) {
 			holder.rqWinOddsText.setText("停售 ");
 			holder.rqTieOddsText.setText("停售 ");
@@ -700,18 +701,22 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
 					// order. Splitting needs at least three parts, or the index throws.
 					toggleSelection(this.match.getSelectItem(), 0, "胜",
 							match.getSpfSP().split(",")[0], spfLayout);
+					match.setIsWinSelected(spfLayout.isSelected());
 					break;
 				case R.id.jyht_spf_p: // 平
 					toggleSelection(this.match.getSelectItem(), 1, "平",
 							match.getSpfSP().split(",")[1], spfLayout);
+					match.setIsTieSelected(spfLayout.isSelected());
 					break;
 				case R.id.jyht_spf_f:// 负
 					toggleSelection(this.match.getSelectItem(), 2, "负",
 							match.getSpfSP().split(",")[2], spfLayout);
+					match.setIsLoseSelected(spfLayout.isSelected());
 					break;
 				case R.id.jyht_rqspf_s:// 让胜
 					toggleSelection(this.match.getSelectItem(), 3, "让胜",
 							match.getLetSpfSp().split(",")[0], spfLayout);
+					match.setIsLetWinSelected(spfLayout.isSelected());
 					// The let-score label turns white when let-win is selected and goes back to
 					// green for a "+" handicap or red for a "-" one. A label with neither sign
 					// keeps its current colour.
@@ -726,15 +731,17 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
 				case R.id.jyht_rqspf_p:// 让平
 					toggleSelection(this.match.getSelectItem(), 4, "让平",
 							match.getLetSpfSp().split(",")[1], spfLayout);
+					match.setIsLetTieSelected(spfLayout.isSelected());
 
 					break;
 				case R.id.jyht_rqspf_f:// 让负
 					toggleSelection(this.match.getSelectItem(), 5, "让负",
 							match.getLetSpfSp().split(",")[2], spfLayout);
+					match.setIsLetLoseSelected(spfLayout.isSelected());
 					break;
 				case R.id.jyht_dt:// 设胆
-					// The check runs before the toggle, so at 7 even un-setting a bile is refused.
-					if (bileCount >= 7) {
+					// The check runs before the toggle and at 7 only refuses setting a new bile.
+					if (bileCount >= 7 && !match.isBile()) {
 						Toast.makeText(context, "最多设胆7场", Toast.LENGTH_LONG)
 								.show();
 						return;
@@ -838,8 +845,8 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
 					loadDialogSelection(this.match, groupIndex, childIndex);// 加载已选择项
 
 					// These fields are read by showMixDialog, so they are set before it is called.
-					// A null gg id list would throw at its contains() calls.
-					ggStopPlayIds = match.getGgStopPlayIds();
+					// A null gg id list becomes the text "null" for its contains() calls.
+					ggStopPlayIds = "" + match.getGgStopPlayIds();
 					dgStopPlayIds = match.getDgStopPlayIds();
 					showMixDialog(groupIndex, childIndex, countText,
 							summaryText);
@@ -868,9 +875,10 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
 
 	// 初始化赔率
 	private void parseOdds(Match match) {
-		// The odds arrays are adapter fields shared by all rows. If parsing throws part way, the
-		// arrays not yet reassigned keep the previous match's values, and the exception is only
-		// printed.
+		// The odds arrays are adapter fields shared by all rows. They are cleared first, so a
+		// play that is missing or fails to parse is left null (shown as stopped), never with the
+		// previous match's values; the exception is only printed.
+		spfOdds = letSpfOdds = scoreOdds = totalGoalsOdds = halfFullOdds = null;
 		try {
 			// "#.00" always keeps two decimals and drops a leading zero. For example, 1.5 becomes
 			// "1.50" and 0.85 becomes ".85".
@@ -879,30 +887,30 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
 			// Each play's odds are read under its own key: "7206" for spf, "7201" for let-spf,
 			// "7202" for score, "7203" for total goals and "7204" for half/full. The same keys are
 			// looked for in the stop-play id strings.
-			JSONArray spf = obj.getJSONArray("7206");
-			JSONArray rqspf = obj.getJSONArray("7201");
+			JSONArray spf = obj.optJSONArray("7206");
+			JSONArray rqspf = obj.optJSONArray("7201");
 
-			JSONArray score = obj.getJSONArray("7202");
-			JSONArray totalGoals = obj.getJSONArray("7203");
-			JSONArray halfFull = obj.getJSONArray("7204");
-			spfOdds = new String[spf.length()];
-			for (int i = 0; i < spf.length(); i++) {
+			JSONArray score = obj.optJSONArray("7202");
+			JSONArray totalGoals = obj.optJSONArray("7203");
+			JSONArray halfFull = obj.optJSONArray("7204");
+			spfOdds = spf == null ? null : new String[spf.length()];
+			for (int i = 0; spf != null && i < spf.length(); i++) {
 				spfOdds[i] = df.format(spf.getDouble(i));
 			}
-			letSpfOdds = new String[rqspf.length()];
-			for (int i = 0; i < rqspf.length(); i++) {
+			letSpfOdds = rqspf == null ? null : new String[rqspf.length()];
+			for (int i = 0; rqspf != null && i < rqspf.length(); i++) {
 				letSpfOdds[i] = df.format(rqspf.getDouble(i));
 			}
-			scoreOdds = new String[score.length()];
-			for (int i = 0; i < score.length(); i++) {
+			scoreOdds = score == null ? null : new String[score.length()];
+			for (int i = 0; score != null && i < score.length(); i++) {
 				scoreOdds[i] = df.format(score.get(i));
 			}
-			totalGoalsOdds = new String[totalGoals.length()];
-			for (int i = 0; i < totalGoals.length(); i++) {
+			totalGoalsOdds = totalGoals == null ? null : new String[totalGoals.length()];
+			for (int i = 0; totalGoals != null && i < totalGoals.length(); i++) {
 				totalGoalsOdds[i] = df.format(totalGoals.get(i));
 			}
-			halfFullOdds = new String[halfFull.length()];
-			for (int i = 0; i < halfFull.length(); i++) {
+			halfFullOdds = halfFull == null ? null : new String[halfFull.length()];
+			for (int i = 0; halfFull != null && i < halfFull.length(); i++) {
 				halfFullOdds[i] = df.format(halfFull.get(i));
 			}
 		} catch (Exception e) {
@@ -1185,7 +1193,7 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
 		scoreLayout31 = (LinearLayout) dialogView.findViewById(R.id.ll_hhtz_bf_31);
 
 		// 是否停售
-		if (ggStopPlayIds.contains("7206")) {
+		if (spfOdds == null || ggStopPlayIds.contains("7206")) {
 			spfWinText.setText("停售");
 			spfTieText.setText("停售");
 			spfLoseText.setText("停售");
@@ -1210,7 +1218,7 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
 			}
 		}
 		// 是否停售
-		if (ggStopPlayIds.contains("7201")) {
+		if (letSpfOdds == null || ggStopPlayIds.contains("7201")) {
 			rqSpfWinText.setText("停售");
 			rqSpfTieText.setText("停售");
 			rqSpfLoseText.setText("停售");
@@ -1233,7 +1241,7 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
 			}
 		}
 
-		if (ggStopPlayIds.contains("7204")) {
+		if (halfFullOdds == null || ggStopPlayIds.contains("7204")) {
 			bqcSsText.setText("停售");
 			bqcSpText.setText("停售");
 			bqcSfText.setText("停售");
@@ -1274,7 +1282,7 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
 		}
 
 		// 是否停售
-		if (ggStopPlayIds.contains("7203")) {
+		if (totalGoalsOdds == null || ggStopPlayIds.contains("7203")) {
 			totalGoals0Layout.setEnabled(false);
 			totalGoals1Layout.setEnabled(false);
 			totalGoals2Layout.setEnabled(false);
@@ -1302,37 +1310,61 @@ public class FootBallAdapter extends BaseExpandableListAdapter {
 			totalGoals7ImageView.setText(totalGoalsOdds[7]);
 		}
 		// 比分
-		scoreText01.setText(scoreOdds[0]);
-		scoreText02.setText(scoreOdds[1]);
-		scoreText03.setText(scoreOdds[2]);
-		scoreText04.setText(scoreOdds[3]);
-		scoreText05.setText(scoreOdds[4]);
-		scoreText06.setText(scoreOdds[5]);
-		scoreText07.setText(scoreOdds[6]);
-		scoreText08.setText(scoreOdds[7]);
-		scoreText09.setText(scoreOdds[8]);
-		scoreText10.setText(scoreOdds[9]);
-		scoreText11.setText(scoreOdds[10]);
-		scoreText12.setText(scoreOdds[11]);
-		scoreText13.setText(scoreOdds[12]);
-		scoreText14.setText(scoreOdds[13]);
-		scoreText15.setText(scoreOdds[14]);
-		scoreText16.setText(scoreOdds[15]);
-		scoreText17.setText(scoreOdds[16]);
-		scoreText18.setText(scoreOdds[17]);
-		scoreText19.setText(scoreOdds[18]);
-		scoreText20.setText(scoreOdds[19]);
-		scoreText21.setText(scoreOdds[20]);
-		scoreText22.setText(scoreOdds[21]);
-		scoreText23.setText(scoreOdds[22]);
-		scoreText24.setText(scoreOdds[23]);
-		scoreText25.setText(scoreOdds[24]);
-		scoreText26.setText(scoreOdds[25]);
-		scoreText27.setText(scoreOdds[26]);
-		scoreText28.setText(scoreOdds[27]);
-		scoreText29.setText(scoreOdds[28]);
-		scoreText30.setText(scoreOdds[29]);
-		scoreText31.setText(scoreOdds[30]);
+		if (scoreOdds == null || ggStopPlayIds.contains("7202")) {
+			TextView[] scoreTexts = { scoreText01, scoreText02, scoreText03,
+					scoreText04, scoreText05, scoreText06, scoreText07,
+					scoreText08, scoreText09, scoreText10, scoreText11,
+					scoreText12, scoreText13, scoreText14, scoreText15,
+					scoreText16, scoreText17, scoreText18, scoreText19,
+					scoreText20, scoreText21, scoreText22, scoreText23,
+					scoreText24, scoreText25, scoreText26, scoreText27,
+					scoreText28, scoreText29, scoreText30, scoreText31 };
+			LinearLayout[] scoreLayouts = { scoreLayout01, scoreLayout02,
+					scoreLayout03, scoreLayout04, scoreLayout05, scoreLayout06,
+					scoreLayout07, scoreLayout08, scoreLayout09, scoreLayout10,
+					scoreLayout11, scoreLayout12, scoreLayout13, scoreLayout14,
+					scoreLayout15, scoreLayout16, scoreLayout17, scoreLayout18,
+					scoreLayout19, scoreLayout20, scoreLayout21, scoreLayout22,
+					scoreLayout23, scoreLayout24, scoreLayout25, scoreLayout26,
+					scoreLayout27, scoreLayout28, scoreLayout29, scoreLayout30,
+					scoreLayout31 };
+			for (int i = 0; i < scoreTexts.length; i++) {
+				scoreTexts[i].setText(context.getString(R.string.stop_sale));
+				scoreLayouts[i].setEnabled(false);
+			}
+		} else {
+			scoreText01.setText(scoreOdds[0]);
+			scoreText02.setText(scoreOdds[1]);
+			scoreText03.setText(scoreOdds[2]);
+			scoreText04.setText(scoreOdds[3]);
+			scoreText05.setText(scoreOdds[4]);
+			scoreText06.setText(scoreOdds[5]);
+			scoreText07.setText(scoreOdds[6]);
+			scoreText08.setText(scoreOdds[7]);
+			scoreText09.setText(scoreOdds[8]);
+			scoreText10.setText(scoreOdds[9]);
+			scoreText11.setText(scoreOdds[10]);
+			scoreText12.setText(scoreOdds[11]);
+			scoreText13.setText(scoreOdds[12]);
+			scoreText14.setText(scoreOdds[13]);
+			scoreText15.setText(scoreOdds[14]);
+			scoreText16.setText(scoreOdds[15]);
+			scoreText17.setText(scoreOdds[16]);
+			scoreText18.setText(scoreOdds[17]);
+			scoreText19.setText(scoreOdds[18]);
+			scoreText20.setText(scoreOdds[19]);
+			scoreText21.setText(scoreOdds[20]);
+			scoreText22.setText(scoreOdds[21]);
+			scoreText23.setText(scoreOdds[22]);
+			scoreText24.setText(scoreOdds[23]);
+			scoreText25.setText(scoreOdds[24]);
+			scoreText26.setText(scoreOdds[25]);
+			scoreText27.setText(scoreOdds[26]);
+			scoreText28.setText(scoreOdds[27]);
+			scoreText29.setText(scoreOdds[28]);
+			scoreText30.setText(scoreOdds[29]);
+			scoreText31.setText(scoreOdds[30]);
+		}
 		// 标记已选项
 		if (dialogSelection.size() > 0) {
 			for (int i = 0; i < dialogSelection.size(); i++) {
