@@ -37,8 +37,8 @@ public class JcBetRecordAdapter extends BaseAdapter {
         this.singles = singles;
     }
     /**
-     * Adds one row per play to layoutPlays. It never removes existing rows, so the rows of a
-     * recycled view are still there when new ones are added.
+     * Adds one row per play to layoutPlays. It never removes existing rows; the caller clears
+     * the layout of a recycled view before new ones are added.
      */
     private void addPlayViews(List<BetMatchPlays> listPlays, LinearLayout layoutPlays, final BetMatches betMatches) {
         for (int i = 0; i < listPlays.size(); i++) {
@@ -256,6 +256,7 @@ public class JcBetRecordAdapter extends BaseAdapter {
         }
 
         List<BetMatchPlays> listPlays = BetMatchPlays.getMatch(betMatches.BetMatchPlays, betMatches.Id);
+        holder.playsLayout.removeAllViews();
         addPlayViews(listPlays, holder.playsLayout, betMatches);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
