@@ -96,7 +96,7 @@ public class JoinBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int[] his = null;
         String cur;
         try {
-            // When the exploit JSON does not parse, the history images are skipped; an exception
+            // When the exploit JSON does not parse, the history images are hidden; an exception
             // in the middle leaves the remaining slots as 0.
             cur = jointBuy.getUserExploit();
             JSONArray array = new JSONArray(cur);
@@ -110,6 +110,9 @@ public class JoinBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         if (his != null) {
             BallUtils.showHistoryImages(context, viewHolderPol.layout_history, his);
+            viewHolderPol.layout_history.setVisibility(View.VISIBLE);
+        } else {
+            viewHolderPol.layout_history.setVisibility(View.GONE);
         }
         viewHolderPol.listSurplus.setText(surplus);
         viewHolderPol.layoutItem.setOnClickListener(new View.OnClickListener() {
