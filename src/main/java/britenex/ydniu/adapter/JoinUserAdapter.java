@@ -66,11 +66,15 @@ public class JoinUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.itemCoBuyTime.setText(joinUser.getInitTime());
         // The cast to int drops any fraction, so 12.9 is shown as 12.
         viewHolder.itemCoBuyMoney.setText(context.getString(R.string.buy_user_yuan, (int)joinUser.getDetailMoney()));
-        // The prize view is only written when the win is above zero and never cleared otherwise,
-        // so a recycled row can keep text from an earlier user.
+        // The prize view is written when the win is above zero and cleared otherwise,
+        // so a recycled row does not keep text from an earlier user.
         if (joinUser.getDetailWinMoney() > 0)
         {
             TextViewUtil.setText(viewHolder.itemCoBuyPrize,joinUser.getDetailWinMoneyTaxed()+"元");
+        }
+        else
+        {
+            viewHolder.itemCoBuyPrize.setText("");
         }
     }
 
