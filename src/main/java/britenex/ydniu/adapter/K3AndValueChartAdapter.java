@@ -204,7 +204,7 @@ public class K3AndValueChartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			textView.setText(ballNum+"");
 			if (chartInfo.getLotNum()[0].equals(chartInfo.getLotNum()[1])&&chartInfo.getLotNum()[0].equals(chartInfo.getLotNum()[2])) {
 				textView.setBackgroundResource(R.drawable.circle_ball_zs);
-			} else if (chartInfo.getLotNum()[0].equals(chartInfo.getLotNum()[1])||chartInfo.getLotNum()[1].equals(chartInfo.getLotNum()[2])) {
+			} else if (chartInfo.getLotNum()[0].equals(chartInfo.getLotNum()[1])||chartInfo.getLotNum()[1].equals(chartInfo.getLotNum()[2])||chartInfo.getLotNum()[0].equals(chartInfo.getLotNum()[2])) {
 				textView.setBackgroundResource(R.drawable.yellow_ball_2);
 			} else {
 				textView.setBackgroundResource(R.drawable.fb_ball_01);
