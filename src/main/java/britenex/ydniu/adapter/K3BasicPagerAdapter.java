@@ -95,13 +95,13 @@ public class K3BasicPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * A non-null issue starts a new timer and shows the countdown row; null hides the row. A timer
-     * that is already running is not released here, so call stopCountDown first to avoid leaving
-     * two timers running.
+     * A non-null issue releases a running timer, starts a new one and shows the countdown row;
+     * null hides the row.
      */
     public void updateCountDown(LotteryGpInSale latestInSaleIssue){
 
         if(latestInSaleIssue !=null) {
+            stopCountDown();
             countDownTimer = new LotteryCountDownTimer(context, latestInSaleIssue.getLotId(), tv_issue, tv_timer);
             countDownTimer.start();
         }

@@ -95,11 +95,12 @@ public class K3FormPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Each non-null call starts a new timer without releasing the old one; stopCountDown releases
-     * only the latest.
+     * Each non-null call releases the previous timer before starting a new one; stopCountDown
+     * releases the current one.
      */
     public void updateCountDown(LotteryGpInSale gpInSale) {
         if (gpInSale!=null){
+            stopCountDown();
             countDownTimer = new LotteryCountDownTimer(context,gpInSale.getLotId(),tv_issue,tv_timer);
             countDownTimer.start();
         }
