@@ -156,12 +156,16 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         });
         // A non-empty avgOdds needs at least three comma-separated parts. For example,
         // "2.1,3.2,3.5" fills win, tie and lose. Fewer parts throw ArrayIndexOutOfBoundsException.
-        // When avgOdds is null or empty, the odds views keep whatever a recycled row showed.
+        // When avgOdds is null or empty, the odds views are cleared.
         if (match.getAvgOdds() != null && !"".equals(match.getAvgOdds())) {
             String[] odds = match.getAvgOdds().split(",");
             viewHolder.winOddsText.setText(odds[0]);
             viewHolder.tieOddsText.setText(odds[1]);
             viewHolder.loseOddsText.setText(odds[2]);
+        } else {
+            viewHolder.winOddsText.setText("");
+            viewHolder.tieOddsText.setText("");
+            viewHolder.loseOddsText.setText("");
         }
 
         viewHolder.winLayout.setOnClickListener(new View.OnClickListener() {
