@@ -29,10 +29,10 @@ public class MatchFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
-        // The view type comes straight from getType() through getItemViewType. Only 0 gets the
-        // selectable holder and everything else gets ViewHolder2. onBindViewHolder treats only 1
-        // as a title. So a type other than 0 or 1 makes the cast to ViewHolder fail.
-        if (viewType == 0) {
+        // The view type comes straight from getType() through getItemViewType. Only 1 gets
+        // ViewHolder2 and everything else gets the selectable holder, matching onBindViewHolder,
+        // which treats only 1 as a title.
+        if (viewType != 1) {
             View view = View.inflate(context, R.layout.griditem_filter, null);
             holder = new ViewHolder(view);
         } else {
