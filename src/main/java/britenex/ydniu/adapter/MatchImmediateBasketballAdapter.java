@@ -255,15 +255,15 @@ public class MatchImmediateBasketballAdapter extends RecyclerView.Adapter<Recycl
 
     /**
      * Fills the per-period score grid from a JSON string with keys Guest1..Guest5, Host1..Host5
-     * and DeltaScore. A missing key or bad JSON throws, which stops filling at that point and
-     * leaves the remaining views with earlier text.
+     * and DeltaScore. A missing key or bad JSON throws, which hides the grid and clears the
+     * point difference text.
      */
     private void bindScoreDetail(String bcBf, ViewHolder holder1, String bf) {
         try {
             holder1.ll_bf.setVisibility(View.VISIBLE);
             // The grid is hidden only when there is no period data and the match has not started;
-            // an empty string in any other case throws in the JSON parse and leaves the grid
-            // visible.
+            // an empty string in any other case throws in the JSON parse and the catch hides the
+            // grid.
             if(TextUtils.isEmpty(bcBf)&&!TextUtils.isEmpty(bf) && bf.contains("未")){
                 holder1.ll_bf.setVisibility(View.GONE);
             }else {
@@ -324,6 +324,8 @@ public class MatchImmediateBasketballAdapter extends RecyclerView.Adapter<Recycl
             }
         }catch (Exception e){
             e.printStackTrace();
+            holder1.ll_bf.setVisibility(View.GONE);
+            holder1.tv_bf_result_state.setText("");
         }
     }
 
