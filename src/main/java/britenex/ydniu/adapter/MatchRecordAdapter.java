@@ -94,10 +94,11 @@ public class MatchRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.resultText.setText(result);
         else
             viewHolder.resultText.setText(result + "\n" + "(" + isScore + ")");
-        // Rows with fewer than five fields hide the note; a recycled view keeps that hidden state.
-        if (data.size() >= 5)
+        // Rows with fewer than five fields hide the note; other rows make it visible again.
+        if (data.size() >= 5) {
+            viewHolder.note.setVisibility(View.VISIBLE);
             viewHolder.note.setText(data.get(4));
-        else
+        } else
             viewHolder.note.setVisibility(View.GONE);
     }
 
