@@ -95,21 +95,21 @@ public class MemberMsgAdapter extends BaseAdapter {
         holderView.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final StationMsg msg = messages.get(i);
                 deleteTask.deleteMessage(new DeleteMsgAsync.deleteMsg() {
                     @Override
                     public void onResult(String result) {
                         // Only the result "10000" removes the row; any other result is ignored
                         // without telling the user.
                         if ("10000".equals(result)) {
-                            // i is the position from when the row was bound; if the list changes
-                            // before the callback returns, a different message may be removed or
-                            // the index may be out of range.
-                            messages.remove(i);
+                            // The message captured at click time is removed, so changes to the
+                            // list before the callback returns do not affect which row goes.
+                            messages.remove(msg);
                             notifyDataSetChanged();
                             Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                         }
                     }
-                }, messages.get(i).getId(), 1);
+                }, msg.getId(), 1);
             }
         });
 
