@@ -156,8 +156,8 @@ public class OptimizationAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // Adds one to the number typed in the field, not to the stored multiple. Empty or
-                // non-numeric text throws.
-                items.get(position).setMulitpe((Integer.parseInt(editText.getText().toString())) +
+                // non-numeric text falls back to the stored multiple.
+                items.get(position).setMulitpe(parseMultiple(editText, items.get(position).getMulitpe()) +
                         1);
                 notifyDataSetChanged();
                 host.refreshStake(1);
@@ -169,9 +169,9 @@ public class OptimizationAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // The multiple never goes below 1. At 1 only a toast is shown, but the list and
                 // stake are still refreshed.
-                if ((Integer.parseInt(editText.getText().toString()) > 1)) {
-                    items.get(position).setMulitpe((Integer.parseInt(editText
-                            .getText().toString())) - 1);
+                if ((parseMultiple(editText, items.get(position).getMulitpe()) > 1)) {
+                    items.get(position).setMulitpe(parseMultiple(editText,
+                            items.get(position).getMulitpe()) - 1);
                 } else {
                     Toast.makeText(context, "最低1倍", Toast.LENGTH_SHORT).show();
                 }
@@ -199,7 +199,10 @@ public class OptimizationAdapter extends BaseAdapter {
             editText.requestFocus();
             editText.setSelection(editText.getText().length());
         }
-        editText.addTextChangedListener(new TextWatcher() {
+        if (holder.watcher != null) {
+            editText.removeTextChangedListener(holder.watcher);
+        }
+        holder.watcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
 
@@ -233,8 +236,17 @@ public class OptimizationAdapter extends BaseAdapter {
 
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(holder.watcher);
         return view;
+    }
+
+    private int parseMultiple(EditText editText, int fallback) {
+        try {
+            return Integer.parseInt(editText.getText().toString());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     class HolderView {
@@ -247,5 +259,6 @@ public class OptimizationAdapter extends BaseAdapter {
         EditText multiEdit;
         View reduceButton;
         View addButton;
+        TextWatcher watcher;
     }
 }
