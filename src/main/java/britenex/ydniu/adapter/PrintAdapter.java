@@ -136,7 +136,7 @@ public class PrintAdapter extends BaseAdapter {
                 TextView spText = (TextView)spView.findViewById(R.id.item_print_addtext);
                 // getString turns a JSON null into the text "null", so that string is checked to
                 // leave the SP cell blank.
-                if(jsonArray.getJSONObject(i).getString("PrintSp") != null && !"null".equals(jsonArray.getJSONObject(i).getString("PrintSp"))){
+                if(jsonArray.getJSONObject(i).optString("PrintSp", null) != null && !"null".equals(jsonArray.getJSONObject(i).getString("PrintSp"))){
                     spText.setText(jsonArray.getJSONObject(i).getString("PrintSp"));
                 }
                 View lineView2 = spView.findViewById(R.id.item_print_line);
