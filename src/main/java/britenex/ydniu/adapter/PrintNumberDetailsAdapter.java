@@ -34,8 +34,7 @@ public class PrintNumberDetailsAdapter extends RecyclerView.Adapter<RecyclerView
     public PrintNumberDetailsAdapter(Context context, String betNumbers) {
         this.context = context;
         this.betNumbers = betNumbers;
-        // A betNumbers value without "+" throws ArrayIndexOutOfBoundsException here, in the
-        // constructor.
+        // A betNumbers value without "+", or with nothing after it, gives an empty second list.
         List<String>[] numbers = splitBetNumbers();
         if (numbers != null && numbers.length > 0) {
             this.redNumbers = numbers[0];
@@ -150,7 +149,7 @@ public class PrintNumberDetailsAdapter extends RecyclerView.Adapter<RecyclerView
             String[] arr = betNumbers.split("\\+");
             numbers = new List[2];
             numbers[0] = Arrays.asList(arr[0].split(","));
-            numbers[1] = Arrays.asList(arr[1].split(","));
+            numbers[1] = arr.length > 1 ? Arrays.asList(arr[1].split(",")) : new ArrayList<String>();
         }
         return numbers;
     }
