@@ -50,10 +50,12 @@ public class RewardDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holderView.text_name.setText(TextUtils.isEmpty(item.getName())? SoftApplication.userInfo.getName() : item.getName());
         holderView.text_money.setText(item.getMoney() + "元");
         holderView.text_time.setText(FormatterUtils.formatDate(item.getInitTime(), FormatterUtils.INPUT_DATE_PATTERN, FormatterUtils.OUTPUT_DATE_PATTERN));
-        // With a zero total the count view is left untouched, so a recycled row can still show the
+        // With a zero total the count view is cleared, so a recycled row does not keep the
         // previous record's count.
         if (item.getTotal() != 0)
             holderView.tv_count.setText(item.getFinishCount() + "/" + item.getTotal() + "个");
+        else
+            holderView.tv_count.setText("");
     }
 
     @Override
