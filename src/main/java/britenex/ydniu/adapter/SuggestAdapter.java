@@ -67,13 +67,14 @@ public class SuggestAdapter extends BaseAdapter{
 		holder.user.setText(Html.fromHtml("<font color='#dcdcdc'>类型:</font>"+ LotteryState.getFeedbackTypeText(suggests.get(position).getTypeId())));
 		holder.content.setText(suggests.get(position).getContent());
 		holder.time.setText(suggests.get(position).getInitTime());
-		// When there is no reply the reply text is not cleared, so a recycled row can still show
+		// When there is no reply the reply text is cleared, so a recycled row does not show
 		// an earlier reply.
 		if(suggests.get(position).isIsReply()){
 			holder.replyStatus.setText("回复状态: "+ "已回复");
 			holder.reply.setText(suggests.get(position).getComment());
 		}else{
 			holder.replyStatus.setText("回复状态: "+"否");
+			holder.reply.setText("");
 		}
 		// The listener reads the position when the row is clicked, so the Id belongs to the row as
 		// it was last bound.
