@@ -61,10 +61,12 @@ public class X5GridAdapter extends BaseAdapter {
 
         holderView.numberText.setText(ball.getNumber());
 
-        // The miss text is set only when the miss state is 0. Otherwise a recycled cell keeps its
-        // previous text.
+        // The miss text is set only when the miss state is 0. Otherwise the text is cleared so a
+        // recycled cell shows nothing from its previous ball.
         if (ball.getMissState() == 0) {
             holderView.missText.setText(ball.getMiss() + "");
+        } else {
+            holderView.missText.setText("");
         }
         // A listener is reattached on every bind so that the click reports the current position.
         convertView.setOnClickListener(new View.OnClickListener() {
