@@ -8,6 +8,7 @@ import britenex.ydniu.common.ToastUtils;
 import britenex.ydniu.entity.AppCall;
 import britenex.ydniu.http.Pay;
 
+import java.util.Map;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -51,7 +52,8 @@ public class GetJHBOrderByAsync {
 				if (res != null) {
 					if ("".equals(res.Error)) {
 
-							result=new JSONObject(res.Result.toString());
+							Object data = res.Result;
+							result = data instanceof Map ? new JSONObject((Map) data) : new JSONObject(data.toString());
 						return "10000";}
 						 else {
 							error = res.Error;
