@@ -61,6 +61,9 @@ public class LotteryCountDownTimer {
         new GetCurrIssueAsync(context, lotteryId, new OnGetDataListener() {
             @Override
             public void onGetData(Object object) {
+                if (context == null) {
+                    return;
+                }
                 try {
                     if (object != null) {
                         // Set before the branch and cleared only in the short-wait case below, so
