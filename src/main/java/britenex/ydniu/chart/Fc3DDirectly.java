@@ -69,7 +69,7 @@ public class Fc3DDirectly extends BaseActivity {
         ButterKnife.bind(this);
         layout_num_3d.setVisibility(View.GONE);
         // The dialog stays up until either the database or the network load returns a non-empty
-        // list.
+        // list, or the network load fails with nothing cached.
         loadingDialog.show();
         chartDao = new Fc3dChartInfoDao(this);
         initViews();
@@ -358,7 +358,8 @@ public class Fc3DDirectly extends BaseActivity {
                 e.printStackTrace();
             }
             // Null means no usable data: no response, an empty data array, or any parse error.
-            // onPostExecute then leaves the cached chart on screen and the loading dialog open.
+            // onPostExecute then leaves the cached chart on screen; with no cached chart shown it
+            // closes the loading dialog and shows a message.
             return null;
         }
 
@@ -373,6 +374,9 @@ public class Fc3DDirectly extends BaseActivity {
                 // Only fresh, non-empty server data is written back to the database, replacing the
                 // cached rows for this lottery.
                 new SaveToDb().executeOnExecutor(Executors.newCachedThreadPool(), infos);
+            } else if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+                ToastUtils.show(Fc3DDirectly.this, "数据加载失败，请稍后重试");
             }
         }
     }
