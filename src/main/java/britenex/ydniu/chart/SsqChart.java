@@ -123,6 +123,14 @@ public class SsqChart extends BaseFragmentActivity {
         initTitles();
         initData();
         updateTabStyles();
+        if (savedInstanceState != null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < 5; i++) {
+                Fragment f = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+                if (f != null) ft.remove(f);
+            }
+            ft.commit();
+        }
         showFragment(0);
         new GetDataFromDb().executeOnExecutor(Executors.newCachedThreadPool(), new Void[0]);
 
@@ -300,7 +308,7 @@ public class SsqChart extends BaseFragmentActivity {
             case 0:
                 if (openNumFragment == null) {
                     openNumFragment = new SsqOpenNumFragment();
-                    transaction.add(R.id.fragment, openNumFragment);
+                    transaction.add(R.id.fragment, openNumFragment, "0");
                 } else {
                     transaction.show(openNumFragment);
                 }
@@ -309,7 +317,7 @@ public class SsqChart extends BaseFragmentActivity {
             case 1:
                 if (redChartFragment == null) {
                     redChartFragment = new SsqRedChartNewFragment();
-                    transaction.add(R.id.fragment, redChartFragment);
+                    transaction.add(R.id.fragment, redChartFragment, "1");
                 } else {
                     transaction.show(redChartFragment);
                 }
@@ -318,7 +326,7 @@ public class SsqChart extends BaseFragmentActivity {
             case 2:
                 if (blueChartFragment == null) {
                     blueChartFragment = new SsqBlueChartFragment();
-                    transaction.add(R.id.fragment, blueChartFragment);
+                    transaction.add(R.id.fragment, blueChartFragment, "2");
                 } else {
                     transaction.show(blueChartFragment);
                 }
@@ -327,7 +335,7 @@ public class SsqChart extends BaseFragmentActivity {
             case 3:
                 if (redHotFragment == null) {
                     redHotFragment = new SsqRedHotFragment();
-                    transaction.add(R.id.fragment, redHotFragment);
+                    transaction.add(R.id.fragment, redHotFragment, "3");
                 } else {
                     transaction.show(redHotFragment);
                 }
@@ -336,7 +344,7 @@ public class SsqChart extends BaseFragmentActivity {
             case 4:
                 if (blueHotFragment == null) {
                     blueHotFragment = new SsqBlueHotFragment();
-                    transaction.add(R.id.fragment, blueHotFragment);
+                    transaction.add(R.id.fragment, blueHotFragment, "4");
                 } else {
                     transaction.show(blueHotFragment);
                 }
