@@ -169,7 +169,7 @@ public class UtilInstance {
                 item.setMaxNum100(item.getNum100() == m100);
                 // Compared as text against the parsed maximum, so a value such as "05" never
                 // matches 5. If no miss value parses, miss stays -1 and no item is flagged.
-                item.setMaxMiss(item.getNumMiss().equals("" + miss));
+                item.setMaxMiss(("" + miss).equals(item.getNumMiss()));
             }
         }
     }

@@ -99,8 +99,8 @@ public class SsqBlueHotFragment extends Fragment {
                 hotDatas.add(hotData);
             }
             int size = chartInfos.size();
-            // The last three entries are skipped. At least four entries are needed, or get(size -
-            // 4) throws.
+            // The last three entries are skipped. With fewer than four entries nothing is counted
+            // and no miss values are set.
             for (int i = size - 4; i >= 0; i--) {
                 SsqChartInfo chartInfo = chartInfos.get(i);
                 String openNumByChart = chartInfo.getOpenNumByChart();
@@ -132,12 +132,14 @@ public class SsqBlueHotFragment extends Fragment {
             }
             // Miss values come from the latest counted entry, whose blueChart needs at least
             // maxNumber values.
-            SsqChartInfo chartInfo = chartInfos.get(size - 4);
-            String[] blueChart = chartInfo.getBlueChart();
-            for (int j = 0; j < hotDatas.size(); j++) {
-                HotData hotData = hotDatas.get(j);
-                String blueMiss = blueChart[j];
-                hotData.setNumMiss(blueMiss);
+            if (size >= 4) {
+                SsqChartInfo chartInfo = chartInfos.get(size - 4);
+                String[] blueChart = chartInfo.getBlueChart();
+                for (int j = 0; j < hotDatas.size(); j++) {
+                    HotData hotData = hotDatas.get(j);
+                    String blueMiss = blueChart[j];
+                    hotData.setNumMiss(blueMiss);
+                }
             }
             UtilInstance.getInstance().markHotMaxValues(hotDatas);
             return hotDatas;
