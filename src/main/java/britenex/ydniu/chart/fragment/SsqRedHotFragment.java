@@ -102,10 +102,12 @@ public class SsqRedHotFragment extends Fragment {
                 }
             }
             // Miss values come from the same fourth-from-last entry, one per number in order.
-            SsqChartInfo info = chartList.get(chartList.size() - 4);
-            String[] miss = info.getRedChart();
-            for (int i = 0; i < hotDataList.size(); i++) {
-                hotDataList.get(i).setNumMiss(miss[i]);
+            if (chartList.size() >= 4) {
+                SsqChartInfo info = chartList.get(chartList.size() - 4);
+                String[] miss = info.getRedChart();
+                for (int i = 0; i < hotDataList.size(); i++) {
+                    hotDataList.get(i).setNumMiss(miss[i]);
+                }
             }
             // The maximum counts are marked before the list reaches the adapter.
             UtilInstance.getInstance().markHotMaxValues(hotDataList);
