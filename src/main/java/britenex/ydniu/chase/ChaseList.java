@@ -633,17 +633,17 @@ public class ChaseList extends BaseActivity {
     private class myTask3 extends AsyncTask<Integer, Void, String> {
         @Override
         protected String doInBackground(Integer... maxIssue) {
-            // This runs off the UI thread while clearing the shared static list. The adapter is
-            // only attached afterwards, in onPostExecute.
-            chaseItems.clear();
-            ArrayList<SmartItem> smartItems = ChaseListSetting.chaseItems;
-            chaseItems.addAll(smartItems);
+            // The shared static list is refilled on the UI thread in onPostExecute, just before
+            // the adapter is attached.
             return "";
         }
 
         @Override
         protected void onPostExecute(String issueName) {
             super.onPostExecute(issueName);
+            chaseItems.clear();
+            ArrayList<SmartItem> smartItems = ChaseListSetting.chaseItems;
+            chaseItems.addAll(smartItems);
             chaseAdapter = new ChaseListAdapter(ChaseList.this, chaseItems, ChaseList.this.issueName, lotteryId);
             chaseListView.setAdapter(chaseAdapter);
             chaseListView.setDivider(null);
@@ -660,11 +660,11 @@ public class ChaseList extends BaseActivity {
      * 重新计算追号
      */
     private class myTask2 extends AsyncTask<Integer, Void, String> {
+        private final ArrayList<SmartItem> computed = new ArrayList<>();
 
         @Override
         protected String doInBackground(Integer... maxIssue) {
             try {
-                chaseItems.clear();
                 issueIndex = 0;
                 totalInputSum = 0;
                 totalProfit = 0;
@@ -703,7 +703,7 @@ public class ChaseList extends BaseActivity {
                     listItem.incomeRate = Double.parseDouble(rateFormat
                             .format(profitRate));// 回报率
                     listItem.skip = sourceItems.get(i - 1).skip;
-                    chaseItems.add(listItem);
+                    computed.add(listItem);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -716,6 +716,8 @@ public class ChaseList extends BaseActivity {
             super.onPostExecute(issueName);
             // chaseAdapter must already exist, which refreshChaseList or myTask3 ensures before
             // settings come back. Otherwise this throws a NullPointerException.
+            chaseItems.clear();
+            chaseItems.addAll(computed);
             chaseAdapter.updateData(chaseItems, ChaseList.this.issueName);
             refreshTotals();
         }
