@@ -36,7 +36,9 @@ import britenex.ydniu.numerous.NumerousOrder;
 import britenex.ydniu.widget.FocusItemListView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -76,7 +78,7 @@ public class ChaseList extends BaseActivity {
     private int unitBoundsMoney = 10;// 一注彩金额
     private int playMoney = 2;//选单注所需要的金额
     private double hadInput = 0;// 已投入金额
-    private DecimalFormat rateFormat = new DecimalFormat(".##");
+    private DecimalFormat rateFormat = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
     private String playName = "";//投注玩法名
     private String issueName = "";// 当前期号
     private String multiple = "1";//倍数

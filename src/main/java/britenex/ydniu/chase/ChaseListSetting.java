@@ -21,7 +21,9 @@ import britenex.ydniu.R;
 import britenex.ydniu.entity.SmartItem;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 // 追号列表页，智能追号设置.
 public class ChaseListSetting extends BaseActivity {
@@ -72,7 +74,7 @@ public class ChaseListSetting extends BaseActivity {
      * ".##" drops the leading zero, so 0.5 formats as ".5". Double.parseDouble still reads that
      * back.
      */
-    DecimalFormat rateFormat = new DecimalFormat(".##");//盈利率格式化.
+    DecimalFormat rateFormat = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));//盈利率格式化.
     DecimalFormat integerFormat = new DecimalFormat("#");//金额取整格式化
     String issueName = "";//当前追号期号.
     private String multipleText = "1";//起始倍数.
@@ -489,9 +491,9 @@ public class ChaseListSetting extends BaseActivity {
                 }
 
                 if (profitRateInput.getText().length() > 0) {
-                    // The rate boxes are parsed with Integer.parseInt, so a decimal such as 10.5
-                    // throws instead of being accepted.
-                    profitRate = Integer.parseInt(profitRateInput.getText().toString());
+                    // The rate boxes are parsed with Double.parseDouble, so a decimal such as 10.5
+                    // is accepted.
+                    profitRate = Double.parseDouble(profitRateInput.getText().toString());
                 } else {
                     profitRate = 0;
                 }
@@ -502,12 +504,12 @@ public class ChaseListSetting extends BaseActivity {
                     frontPeriodCount = 0;
                 }
                 if (frontRateInput.getText().length() > 0) {
-                    frontProfitRate = Integer.parseInt(frontRateInput.getText().toString());
+                    frontProfitRate = Double.parseDouble(frontRateInput.getText().toString());
                 } else {
                     frontProfitRate = 0;
                 }
                 if (backRateInput.getText().length() > 0) {
-                    backProfitRate = Integer.parseInt(backRateInput.getText().toString());
+                    backProfitRate = Double.parseDouble(backRateInput.getText().toString());
                 } else {
                     backProfitRate = 0;
                 }

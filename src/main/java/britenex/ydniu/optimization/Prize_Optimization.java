@@ -41,11 +41,13 @@ import britenex.ydniu.numerous.NumerousOrder;
 
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -75,7 +77,7 @@ public class Prize_Optimization extends BaseActivity {
     private int mode = 0;
     private int optimizeType = 0;
     public static double totalMoney;
-    private DecimalFormat decimalFormat = new DecimalFormat("#0.00");
+    private DecimalFormat decimalFormat = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 
     private List<String> type7206Items = new ArrayList<String>();
     private List<String> type7201Items = new ArrayList<String>();
