@@ -30,7 +30,7 @@ public class AutoUpdate {
     private int downloadedBytes;
     private String filePath = "";
     private DownLoadProgressDialog progressDialog;
-    private Boolean downloading = true;
+    private volatile Boolean downloading = true;
     private Context context;
     UpdateHandler handler;
 
@@ -41,6 +41,7 @@ public class AutoUpdate {
 
     //下载准备（临时文件名和后缀取自固定的安装包地址）
     public void startDownload(final String url) {
+        downloading = true;
         String apkUrl = "http://update.example/android/old/open/open_app.apk";
         fileExtension = apkUrl.substring(apkUrl.lastIndexOf(".") + 1, apkUrl.length()).toLowerCase();
         fileBaseName = apkUrl.substring(apkUrl.lastIndexOf("/") + 1, apkUrl.lastIndexOf("."));
