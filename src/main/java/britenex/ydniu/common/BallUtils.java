@@ -415,7 +415,7 @@ public class BallUtils {
             // including " false" with a space or "true", counts as a hit and is drawn red.
             str = str.replaceAll("\\[", "");
             str = str.replaceAll("\\]", "");
-            String[] strs = str.split(",");
+            String[] strs = str.isEmpty() ? new String[0] : str.split(",");
             layout.removeAllViews();
             for (int i = 0; i < strs.length; i++) {
                 if (!"false".equals(strs[i])) {
@@ -441,7 +441,7 @@ public class BallUtils {
             // hits.
             str = str.replaceAll("\\[", "");
             str = str.replaceAll("\\]", "");
-            String[] strs = str.split(",");
+            String[] strs = str.isEmpty() ? new String[0] : str.split(",");
             for (int i = 0; i < strs.length; i++) {
                 if (!"false".equals(strs[i])) {
                     winCount++;
@@ -450,15 +450,14 @@ public class BallUtils {
             if (strs.length > 0) {
                 // The rate is truncated, not rounded: 4 hits in 11 gives 36.36, shown as 36%.
                 int hitRate = (int) ((winCount * 1.0) / (strs.length) * 100);
-                // The result is HTML meant for Html.fromHtml; an empty input still yields one
-                // entry, so "" gives "近1中1 ... 100%".
+                // The result is HTML meant for Html.fromHtml.
                 return "近" + strs.length + "中" + winCount + "<font color='#999999'> 命中率</font>" + hitRate + "%";
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // An empty string is returned only if an exception is thrown, for example when str is
-        // null.
+        // An empty string is returned for an empty history or if an exception is thrown, for
+        // example when str is null.
         return "";
     }
 
@@ -472,7 +471,7 @@ public class BallUtils {
         try {
             str = str.replaceAll("\\[", "");
             str = str.replaceAll("\\]", "");
-            String[] strs = str.split(",");
+            String[] strs = str.isEmpty() ? new String[0] : str.split(",");
             for (int i = 0; i < strs.length; i++) {
                 if (!"false".equals(strs[i])) {
                     winCount++;
