@@ -32,10 +32,11 @@ public class BasketBallTicket {
      * 计算方案金额（注数×2）
      */
     public int calcPrize(List<MatchParent> matchParents, int dgPlayType) {
-        // selectCounts is not cleared here, so countSelections appends to counts left over from
-        // earlier calls.
+        // selectCounts is cleared here, so countSelections starts from an empty list on every
+        // call.
         this.matchParents = matchParents;
         this.combinationCount = 0;
+        selectCounts.clear();
 
         // 计算胜、负选择个数
         countSelections();
