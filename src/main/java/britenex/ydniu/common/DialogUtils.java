@@ -766,12 +766,12 @@ public class DialogUtils {
         final TextView fee2 = (TextView) view.findViewById(R.id.dialog_fee2);
         final TextView fee3 = (TextView) view.findViewById(R.id.dialog_fee3);
         final TextView fee4 = (TextView) view.findViewById(R.id.dialog_fee4);
-        // A missing or empty copyState preference counts as 1. Any stored value must be an integer
-        // string.
+        // A missing or empty copyState preference counts as 0, as LotterySet reads it. Any stored
+        // value must be an integer string.
         String strs = PreferencesUtil.getString2(context, "copyState");
         int lotteryState;
         if (strs == null || "".equals(strs)) {
-            lotteryState = 1;
+            lotteryState = 0;
         } else {
             lotteryState = Integer.parseInt(strs);
         }
@@ -782,9 +782,9 @@ public class DialogUtils {
         } else {
             lotteryName = lotteryName.substring(0, lotteryName.length() - 5);
             LogUtils.logError("LotteryState", lotteryState + "");
-            // State 1 enables copying by default with the first fee selected. Any other state
-            // hides the fee row.
-            if (lotteryState == 1) {
+            // State 0 (LotterySet's 默认允许跟单: 是) enables copying by default with the first fee
+            // selected. Any other state hides the fee row.
+            if (lotteryState == 0) {
                 llIscopy.setVisibility(View.VISIBLE);
                 iscopyBox.setChecked(true);
                 selectFeeItem(0, fee0, fee1, fee2, fee3, fee4);
@@ -888,7 +888,7 @@ public class DialogUtils {
         String strs = PreferencesUtil.getString2(context, "copyState");
         int lotteryState;
         if (strs == null || "".equals(strs)) {
-            lotteryState = 1;
+            lotteryState = 0;
         } else {
             lotteryState = Integer.parseInt(strs);
         }
