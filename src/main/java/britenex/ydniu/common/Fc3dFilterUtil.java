@@ -380,8 +380,8 @@ public class Fc3dFilterUtil {
     }
 
     /**
-     * The loop never runs for num below 3, so 0, 1 and 2 all count as prime. That places 0 and 1
-     * among the primes in the patterns above.
+     * The loop never runs for num below 3, so 1 and 2 count as prime, while 0 counts as composite.
+     * That places 1 among the primes in the patterns above.
      */
     public boolean isPrime(int num) {
         int count = 0;
@@ -390,7 +390,7 @@ public class Fc3dFilterUtil {
                 count++;
             }
         }
-        return count == 0;
+        return num != 0 && count == 0;
     }
 
 
