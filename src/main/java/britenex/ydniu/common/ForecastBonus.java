@@ -23,13 +23,16 @@ public class ForecastBonus {
         // bonuss must hold at least 6 + i values, because slots up to 5 + i are read. With i = 6 a
         // 12-slot array is read up to slot 11.
         if (growth >= 0) {
-            // Sorts bonuss in place. A second call on the same array with another offset then
-            // reads sorted values instead of the original slots.
-            maxBonus = head + selectFromSorted(bonuss, 0);
+            // Sorts a copy of the six slots starting at i, so bonuss keeps its original order.
+            maxBonus = head + selectFromSorted(Arrays.copyOfRange(bonuss, i, i + 6), 0);
         } else if (growth <= -26) {
             // Slot 0 of change1 and change2 stays 0, so it only matters when every copied value is
             // 0 or negative.
             change1[5] = bonuss[5 + i];
+            change1[4] = bonuss[4 + i];
+            change1[3] = bonuss[3 + i];
+            change1[2] = bonuss[2 + i];
+            change1[1] = bonuss[1 + i];
             for (int j = 5; j < 6; j++) {
                 change2[j] = bonuss[j + i];
             }
@@ -339,7 +342,7 @@ public class ForecastBonus {
         } else if (y == -1) {
             d += selectFromSorted(new double[]{d2[0], d2[1]}, i);
         } else if (y < -1) {
-            d += selectFromSorted(d2, i);
+            d += selectFromSorted(d2.clone(), i);
         }
         payouts.add(d);
 
@@ -389,7 +392,7 @@ public class ForecastBonus {
         } else if (y == -1) {
             d += d2[0];
         } else if (y < -1) {
-            d += selectFromSorted(d2, i);
+            d += selectFromSorted(d2.clone(), i);
         }
         payouts.add(d);
 
@@ -400,7 +403,7 @@ public class ForecastBonus {
         } else if (y == -1) {
             d += d2[0];
         } else if (y < -1) {
-            d += selectFromSorted(d2, i);
+            d += selectFromSorted(d2.clone(), i);
         }
         payouts.add(d);
 
@@ -423,7 +426,7 @@ public class ForecastBonus {
         } else if (y == -1) {
             d += d2[0];
         } else if (y < -1) {
-            d += selectFromSorted(d2, i);
+            d += selectFromSorted(d2.clone(), i);
         }
         payouts.add(d);
 
@@ -434,7 +437,7 @@ public class ForecastBonus {
         } else if (y == -1) {
             d += d2[0];
         } else if (y < -1) {
-            d += selectFromSorted(d2, i);
+            d += selectFromSorted(d2.clone(), i);
         }
         payouts.add(d);
 
@@ -445,7 +448,7 @@ public class ForecastBonus {
         } else if (y == -1) {
             d += d2[0];
         } else if (y < -1) {
-            d += selectFromSorted(d2, i);
+            d += selectFromSorted(d2.clone(), i);
         }
         payouts.add(d);
 
@@ -456,7 +459,7 @@ public class ForecastBonus {
         } else if (y == -1) {
             d += d2[0];
         } else if (y < -1) {
-            d += selectFromSorted(d2, i);
+            d += selectFromSorted(d2.clone(), i);
         }
         payouts.add(d);
 
@@ -467,7 +470,7 @@ public class ForecastBonus {
         } else if (y == -1) {
             d += d2[0];
         } else if (y < -1) {
-            d += selectFromSorted(d2, i);
+            d += selectFromSorted(d2.clone(), i);
         }
         payouts.add(d);
 
@@ -479,7 +482,7 @@ public class ForecastBonus {
         } else if (y == -1) {
             d += d2[0];
         } else if (y < -1) {
-            d += selectFromSorted(d2, i);
+            d += selectFromSorted(d2.clone(), i);
         }
         payouts.add(d);
 
