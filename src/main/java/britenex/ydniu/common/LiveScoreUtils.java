@@ -61,7 +61,7 @@ public class LiveScoreUtils {
                                 liveScoreInfo.setWhoGoal(1);
                                 goalCount++;
                             }
-                            if (goalCount > 0) {
+                            if (guestTeamScore1 > guestTeamScore2 || hostTeamScore1 > hostTeamScore2) {
                                 liveScoreInfo.setGoalTime(new Date().getTime() + 10000);
                             }
                             String oldCard = liveScoreInfo2.getCards();
