@@ -132,9 +132,9 @@ public class MPermissionUtils {
       return;
     }
     if (permissionRequestCode == requestCode) {
-      // An empty grantResults array, which the system delivers when a request is cancelled, passes
-      // as granted because the loop never runs.
-      if (verifyPermissions(grantResults)) {
+      // An empty grantResults array, which the system delivers when a request is cancelled, is
+      // reported as denied.
+      if (grantResults.length > 0 && verifyPermissions(grantResults)) {
         if (listener != null) listener.onPermissionGranted();
       } else {
         if (listener != null) listener.onPermissionDenied();
