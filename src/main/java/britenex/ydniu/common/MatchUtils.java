@@ -284,10 +284,10 @@ public class MatchUtils {
                 try {
                     JSONObject object = new JSONObject(allList.get(j).getBetSps());
                     JSONArray jsonArray = object.getJSONArray("4501");
-                    // Both bounds are strict, so a value of exactly 1.5 or 2 does not qualify.
-                    // [1.50, x, 1.90] is kept through index 2 only.
-                    if ((jsonArray.getDouble(0) > 1.5 && jsonArray.getDouble(0) < 2)
-                            || (jsonArray.getDouble(2) > 1.5 && jsonArray.getDouble(2) < 2)) {
+                    // The lower bound is inclusive and the upper bound strict, so 1.5 qualifies
+                    // and 2 does not. [1.50, x, 1.90] is kept through either index.
+                    if ((jsonArray.getDouble(0) >= 1.5 && jsonArray.getDouble(0) < 2)
+                            || (jsonArray.getDouble(2) >= 1.5 && jsonArray.getDouble(2) < 2)) {
                     } else {
                         allList.remove(j);
                     }
@@ -300,9 +300,9 @@ public class MatchUtils {
                 try {
                     JSONObject object = new JSONObject(allList.get(j).getBetSps());
                     JSONArray jsonArray = object.getJSONArray("4501");
-                    // Both index 0 and index 2 must be above 2, e.g. [2.10, x, 2.50] is kept and
+                    // Both index 0 and index 2 must be 2 or above, e.g. [2.10, x, 2.50] is kept and
                     // [2.10, x, 1.90] is removed.
-                    if (jsonArray.getDouble(0) > 2.0 && jsonArray.getDouble(2) > 2) {
+                    if (jsonArray.getDouble(0) >= 2.0 && jsonArray.getDouble(2) >= 2) {
                     } else {
                         allList.remove(j);
                     }
@@ -527,9 +527,9 @@ public class MatchUtils {
                         || (jsonArray.getDouble(2) >= 1.5 && jsonArray.getDouble(2) < 2)) bj2++;
                 else bj3++;
 
-                // Only a let score above 0 counts as rq. An empty, zero or negative let score
+                // Only a nonzero let score counts as rq. An empty or zero let score
                 // counts as vs.
-                if (match.getLetScore().length() > 0 && Double.parseDouble(match.getLetScore()) > 0) rq++;
+                if (match.getLetScore().length() > 0 && Double.parseDouble(match.getLetScore()) != 0) rq++;
                 else vs++;
 
                 MatchFilter mf = match.getMatchsFilter();
