@@ -119,6 +119,7 @@ public class Match_data {
      */
     class getMatchData extends AsyncTask<String, Void, String> {
         String requestKey;
+        Match_ItemData currentItem;
 
         @Override
         protected String doInBackground(String... params) {
@@ -131,7 +132,7 @@ public class Match_data {
         }
 
         /**
-         * Runs on a background thread but writes the shared currentItem field. It returns "10000"
+         * Runs on a background thread and writes this task's own currentItem field. It returns "10000"
          * on success and "" on a non-empty Error, a null call, or any parse or network exception.
          */
         protected String fetchMatch(String... params) {
@@ -244,6 +245,7 @@ public class Match_data {
             if (!"".equals(result)) {
                 // The callback runs before the views are bound, so during the callback the
                 // TextViews still show their previous text.
+                Match_data.this.currentItem = currentItem;
                 callback.onMatchLoaded(currentItem);
                 contentView.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.GONE);
@@ -267,6 +269,7 @@ public class Match_data {
      * handleResult does nothing, not even update loading visibility.
      */
     class getMatchDataLq extends AsyncTask<String, Void, String> {
+        Match_ItemData currentItem;
 
         @Override
         protected String doInBackground(String... params) {
@@ -373,6 +376,7 @@ public class Match_data {
         protected void handleResult(String result) {
             super.onPostExecute(result);
             if (!"".equals(result)) {
+                Match_data.this.currentItem = currentItem;
                 callback.onMatchLoaded(currentItem);
                 bindBasketballViews();
             }
