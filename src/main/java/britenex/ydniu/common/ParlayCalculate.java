@@ -251,9 +251,12 @@ public class ParlayCalculate {
                 generateDoubleCombinations(guessSp, guessSpList.size(), m, m);
                 for (int k = 0; k < combinations2.size(); k++) {
                     for (int j = 0; j < passTypes.get(passIndex).getPlays().size(); j++) {
-                        // Each play size is applied to the subset's odds, giving the smallest
-                        // product of that size.
-                        plList.add(calculateBest(passTypes.get(passIndex).getPlays().get(j), combinations2.get(k).size(), combinations2.get(k)));
+                        // Each play size, less the fixed count, is applied to the subset's odds,
+                        // giving the smallest product of that size.
+                        int play = passTypes.get(passIndex).getPlays().get(j) - fixedSpList.size();
+                        if (play > 0) {
+                            plList.add(calculateBest(play, combinations2.get(k).size(), combinations2.get(k)));
+                        }
                     }
                 }
             }
@@ -289,9 +292,9 @@ public class ParlayCalculate {
                     }
                 }
             }
-            // Only when some pass count is not single does the product of fixed odds scale the
-            // guessed minimum.
-            if (counts.size() > count) {
+            // Only when some pass count is not single, or a multi-pass type is chosen, does the
+            // product of fixed odds scale the guessed minimum.
+            if (counts.size() > count || passTypes.size() > 0) {
                 for (int k1 = 0; k1 < fixedSpList.size(); ++k1) {
                     total3 = fixedSpList.get(k1) * total3;
                 }
@@ -369,7 +372,10 @@ public class ParlayCalculate {
                 generateDoubleCombinations(guessSp, guessSpList.size(), m, m);
                 for (int k = 0; k < combinations2.size(); k++) {
                     for (int j = 0; j < passTypes.get(passIndex).getPlays().size(); j++) {
-                        total = total + calculateAverage1(passTypes.get(passIndex).getPlays().get(j), combinations2.get(k).size(), combinations2.get(k));
+                        int play = passTypes.get(passIndex).getPlays().get(j) - fixedSpList.size();
+                        if (play > 0) {
+                            total = total + calculateAverage1(play, combinations2.get(k).size(), combinations2.get(k));
+                        }
                     }
                 }
             }
