@@ -841,9 +841,8 @@ public class PopUtils {
         }
 
         /**
-         * The check above allows a single issue, but indexes 0 to 2 are all read. Fewer than three
-         * issues throws IndexOutOfBoundsException. The no-data overlay is hidden only after all
-         * three rows are bound.
+         * The check above allows a single issue, and rows past the last issue are left unbound.
+         * The no-data overlay is hidden only after the rows are bound.
          */
         protected void showIssues(List<Issue> issues) {
             super.onPostExecute(issues);
@@ -861,12 +860,16 @@ public class PopUtils {
                 issueNum = (TextView) container.findViewById(R.id.tv_match_num2);
                 matchResult = (TextView) container.findViewById(R.id.tv_match_result2);
                 upset = (TextView) container.findViewById(R.id.tv_upset2);
-                bindIssueSummary(issues.get(1), issueType, issueNum, matchResult, upset);
+                if (issues.size() > 1) {
+                    bindIssueSummary(issues.get(1), issueType, issueNum, matchResult, upset);
+                }
 
                 issueNum = (TextView) container.findViewById(R.id.tv_match_num3);
                 matchResult = (TextView) container.findViewById(R.id.tv_match_result3);
                 upset = (TextView) container.findViewById(R.id.tv_upset3);
-                bindIssueSummary(issues.get(2), issueType, issueNum, matchResult, upset);
+                if (issues.size() > 2) {
+                    bindIssueSummary(issues.get(2), issueType, issueNum, matchResult, upset);
+                }
                 View viewById = container.findViewById(R.id.fl_no_data);
                 if (viewById != null) {
                     viewById.setVisibility(View.INVISIBLE);
