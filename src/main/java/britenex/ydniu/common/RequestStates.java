@@ -23,16 +23,16 @@ public class RequestStates {
         if (result == null) {
             return RequestStates.NETWORK_ERROR_MESSAGE;
         } else {
-            // An Error that is not empty leads into this branch, which returns either
-            // NO_DATA_MESSAGE or the JSON of Result; a null Error also enters it.
-            if (!"".equals(result.Error)) {
+            // An Error that is empty leads into this branch, which returns either
+            // the JSON of Result or NO_DATA_MESSAGE; a null Error also enters it.
+            if (result.Error == null || "".equals(result.Error)) {
                 if (result.Result != null && !"".equals(result.Result) && !"[]".equals(result.Result.toString())) {
-                    return RequestStates.NO_DATA_MESSAGE;
-                } else {
                     return new Gson().toJson(result.Result);
+                } else {
+                    return RequestStates.NO_DATA_MESSAGE;
                 }
             } else {
-                // Only reached when Error equals "", so an empty string is returned.
+                // Only reached when Error holds text, so the error message is returned.
                 return result.Error;
             }
         }
