@@ -197,7 +197,7 @@ public class SinglesSupplementUtils {
 
                                 str = item.substring(0, item.indexOf("(")).trim();
                             } else
-                                str = item;
+                                str = item.trim();
 
                             Map<String, Object> map = new HashMap<String, Object>();
                             if (itemm.PlayTypeId == 7201) {
