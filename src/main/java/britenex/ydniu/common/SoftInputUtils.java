@@ -11,10 +11,12 @@ public class SoftInputUtils {
      */
     public static void showKeyboard(Context context, EditText editText) {
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
-        // Toggling after showSoftInput covers the case where the view cannot yet take focus;
+        boolean shown = inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
+        // Toggling when showSoftInput fails covers the case where the view cannot yet take focus;
         // calling this on an already visible keyboard can hide it.
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        if (!shown) {
+            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        }
     }
 
     public static void hideKeyboard(Context context, EditText editText)
