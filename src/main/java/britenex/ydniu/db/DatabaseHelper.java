@@ -129,6 +129,17 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.dropTable(connectionSource, RpCodeShare.class, true);
             TableUtils.dropTable(connectionSource, Open_childObj.class, true);
             TableUtils.dropTable(connectionSource, Issue.class, true);
+            TableUtils.dropTable(connectionSource, RechargePay.class, true);
+            TableUtils.dropTable(connectionSource, OpenInfo.class, true);
+            TableUtils.dropTable(connectionSource, OPen_winType.class, true);
+            TableUtils.dropTable(connectionSource, SsqChartInfo.class, true);
+            TableUtils.dropTable(connectionSource, Fc3dChartInfo.class, true);
+            TableUtils.dropTable(connectionSource, LiveScoreInfo.class, true);
+            TableUtils.dropTable(connectionSource, NewsColumnBean.class, true);
+            TableUtils.dropTable(connectionSource, NewsInfo.class, true);
+            TableUtils.dropTable(connectionSource, Videos.class, true);
+            TableUtils.dropTable(connectionSource, attention_class.class, true);
+            TableUtils.dropTable(connectionSource, ChartJsonBean.class, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
