@@ -117,15 +117,15 @@ public class Fc3dChartInfoDao {
 	}
 
 	/**
-	 * A string without a comma yields an empty array, so a one-element value like "5" saved by
-	 * joinChartParts is lost on reload.
+	 * A string without a comma yields a one-element array, so a value like "5" saved by
+	 * joinChartParts is restored on reload.
 	 */
 	private String[] splitChartParts(String s) {
 		if (TextUtils.isEmpty(s)) {
 			return new String[0];
 		}
 		if (!s.contains(",")) {
-			return new String[0];
+			return new String[]{s};
 		}
 		return s.split(",");
 	}
