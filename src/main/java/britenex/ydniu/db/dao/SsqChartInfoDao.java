@@ -76,19 +76,19 @@ public class SsqChartInfoDao {
 
     /**
      * <p>
-     * 把字符串使用","拆分成一个字符串数组（不含","时返回空数组）
+     * 把字符串使用","拆分成一个字符串数组（不含","时返回单元素数组）
      * </p>
      */
     private String[] splitString(String String) {
         if (TextUtils.isEmpty(String)) {
             return new String[0];
         }
-        // A value with no comma also gives an empty array, so a one-element array saved as "5"
-        // reads back as empty.
+        // A value with no comma gives a one-element array, so a one-element array saved as "5"
+        // reads back as that element.
         if (String.contains(",")) {
             return String.split(",");
         }
-        return new String[0];
+        return new String[] { String };
     }
 
     public void deleteByLotteryId(int lotteryId) {
@@ -102,7 +102,7 @@ public class SsqChartInfoDao {
     }
 
     /**
-     * Returns null both for no rows and for an error; openTime is not restored on read.
+     * Returns null both for no rows and for an error.
      */
     public List<SsqChartInfo> findByLotteryId(int lotteryId) {
         try {
@@ -114,6 +114,7 @@ public class SsqChartInfoDao {
                     info.setRedChart(splitString(info.getRedChartString()));
                     info.setMaxSeries(splitString(info.getMaxSeriesString()));
                     info.setBlueChart(splitString(info.getBlueChartString()));
+                    info.setOpenTime(splitString(info.getOpenTimeString()));
                 }
                 return list;
             }
