@@ -220,6 +220,7 @@ public class AttentionBean {
 
     public void setItem(List<String> item) {
         this.item = item;
+        betNote=0;
         if (item!=null){
             // A non-null but empty list throws IndexOutOfBoundsException here.
             selectNum=item.get(0);
@@ -232,6 +233,7 @@ public class AttentionBean {
 
     public void setSelectNum(String selectNum) {
         this.selectNum = selectNum;
+        betNote=0;
     }
 
     public boolean isSelect() {
