@@ -105,8 +105,7 @@ public class Optimization implements Comparator<Optimization>{
      */
     @Override
     public int compare(Optimization optimization, Optimization t1) {
-        // Never returns 0: equal products give -1 both ways, so the ordering is not symmetric and
-        // a stable order among ties is not assured.
-        return (optimization.getTotal_prize()*optimization.getMulitpe())> (t1.getMulitpe()*t1.getTotal_prize())?1:-1;
+        // Equal products compare as 0, so ties keep their relative order in a stable sort.
+        return Double.compare(optimization.getTotal_prize()*optimization.getMulitpe(), t1.getTotal_prize()*t1.getMulitpe());
     }
 }
