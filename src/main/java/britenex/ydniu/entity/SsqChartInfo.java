@@ -178,7 +178,7 @@ public class SsqChartInfo {
             String numbers=numberStr.toString();
             // Drops the trailing comma left by the loops. The result is then cached in OpenNum, so
             // later chart changes are not reflected.
-            OpenNum=numbers.substring(0,numbers.length()-1);
+            OpenNum=numbers.isEmpty()?numbers:numbers.substring(0,numbers.length()-1);
             setOpenNum(OpenNum);//缓存结果
             return OpenNum;
         }
