@@ -735,7 +735,9 @@ public class Fc3DFilter extends BaseActivity {
     private void selectAllFilters(){
         for (int i=0;i<filterIndexBeans.size();i++){
             filterIndexBeans.get(i).setIsSelected(true);
-            updateFilterVisibility(filterIndexBeans.get(i),i);
+            // Group play has no same-number indicator, so positions from 6 on stand one case later,
+            // as FilterLinearLayout reports the last one on a click.
+            updateFilterVisibility(filterIndexBeans.get(i),playType != 0 && i >= 6 ? i + 1 : i);
         }
         filterLayout.bindItems(filterIndexBeans);
         resetBeans(doubleCodeBeans,doubleCodeAdapter);
