@@ -158,7 +158,7 @@ public class Fc3DFilterResult extends BaseActivity {
             } else if (betList.size() <= 0) {
                 Toast.makeText(this.getApplicationContext(), "请选择注数",
                         Toast.LENGTH_SHORT).show();
-            } else if (currIssue == null) {
+            } else if (currIssue == null || issueId <= 0 || currIssue.Id != issueId) {
                 Toast.makeText(Fc3DFilterResult.this, "正在获取期号..",
                         Toast.LENGTH_SHORT).show();
                 new Fc3DFilterResult.GetInfoIssueTask().executeOnExecutor(
