@@ -993,6 +993,8 @@ public class SsqFilter extends BaseActivity {
      */
     class saveToFile extends AsyncTask<ArrayList<List<Integer>>,Void,Void> {
 
+        private boolean saveFailed = false;
+
         @Override
         protected Void doInBackground(ArrayList<List<Integer>>... lists) {
             return writeToFile(lists);
@@ -1029,16 +1031,21 @@ public class SsqFilter extends BaseActivity {
                 br.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                saveFailed = true;
             }
             return null;
         }
 
         protected void finishSave(Void aVoid) {
-            // finishSave clears the busy flag. The result screen opens only if the activity is not
-            // finishing.
+            // finishSave clears the busy flag. The result screen opens only if the file was written
+            // and the activity is not finishing.
             super.onPostExecute(aVoid);
             loadingDialog.dismiss();
             filtering = false;
+            if(saveFailed) {
+                Toast.makeText(SsqFilter.this, "保存失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if(!isFinishing()) {
                 Intent intent = new Intent(SsqFilter.this, SsqFilterResult.class);
                 // Passes the stake count from before filtering, not the number of lines written.
