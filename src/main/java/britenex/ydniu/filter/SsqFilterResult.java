@@ -62,7 +62,7 @@ public class SsqFilterResult extends BaseActivity {
     TextView tvMoney;
 
     /**
-     * Filled by GetList on a background thread and then shown by the adapter. Deleting an item
+     * Filled by GetList on the main thread after its background read, then shown by the adapter. Deleting an item
      * removes it here, so numberLines is the only source for counts and orders.
      */
     List<String> numberLines = new ArrayList<>();
@@ -483,6 +483,8 @@ public class SsqFilterResult extends BaseActivity {
 
     class GetList extends AsyncTask<Void, Void, Void> {
 
+        private final List<String> loaded = new ArrayList<>();
+
         @Override
         protected Void doInBackground(Void... params) {
             // Reads "filter" from the external storage root, one ticket per line. If the file is
@@ -494,7 +496,7 @@ public class SsqFilterResult extends BaseActivity {
                 // Blank lines are skipped and the others are trimmed, so every entry is non-empty.
                 while ((line = reader.readLine()) != null) {
                     if (!TextUtils.isEmpty(line))
-                        numberLines.add(line.trim());
+                        loaded.add(line.trim());
                 }
                 // If readLine throws, this close is skipped and the reader stays open.
                 reader.close();
@@ -511,8 +513,9 @@ public class SsqFilterResult extends BaseActivity {
 
         protected void onFileLoaded(Void aVoid) {
             super.onPostExecute(aVoid);
-            // Runs on the main thread after the background add, so the adapter and totals see the
+            // Runs on the main thread after the background read, so the adapter and totals see the
             // full list.
+            numberLines.addAll(loaded);
             adapter.notifyDataSetChanged();
             updateTotals();
         }
