@@ -441,6 +441,8 @@ public class Home extends Fragment {
          * Stays empty unless the request succeeds. onPostExecute only uses it on the success path.
          */
         String responseSign = "";
+        List<LotteryGpInSale> k3Sales = new ArrayList<>();
+        List<LotteryGpInSale> syx5Sales = new ArrayList<>();
 
         @Override
         protected Integer doInBackground(String... params) {
@@ -449,10 +451,8 @@ public class Home extends Fragment {
                 if (ac != null) {
                     if ("".equals(ac.Error)) {
                         responseSign = ac.ResponseSign;
-                        // Both shared lists are cleared and refilled on the worker thread, while
-                        // the adapter may still be holding one of them.
-                        k3SaleList.clear();
-                        syx5SaleList.clear();
+                        // The task's own lists are filled on the worker thread; the shared lists
+                        // are replaced in onPostExecute.
                         JSONObject result = new JSONObject(ac.Result.toString());
                         JSONArray k3SaleArr = result.getJSONArray("K3");
                         JSONArray syx5SaleArr = result.getJSONArray("Syx5");
@@ -461,13 +461,13 @@ public class Home extends Fragment {
                             gpInSale = new Gson().fromJson(syx5SaleArr.getString(i),
                                     LotteryGpInSale.class);
                             gpInSale.setType("Syx5");
-                            syx5SaleList.add(gpInSale);
+                            syx5Sales.add(gpInSale);
                         }
                         for (int i = 0; i < k3SaleArr.length(); i++) {
                             gpInSale = new Gson().fromJson(k3SaleArr.getString(i),
                                     LotteryGpInSale.class);
                             gpInSale.setType("K3");
-                            k3SaleList.add(gpInSale);
+                            k3Sales.add(gpInSale);
                         }
                         // 10000 marks success and 10002 any other outcome, including a null
                         // response, an error string, or a parsing exception.
@@ -484,6 +484,8 @@ public class Home extends Fragment {
         protected void onPostExecute(Integer aLong) {
             super.onPostExecute(aLong);
             if (10000 == aLong) {
+                k3SaleList = k3Sales;
+                syx5SaleList = syx5Sales;
                 new SaveData2Db().executeOnExecutor(Executors.newCachedThreadPool(), "2", responseSign);
                 // Refreshes whichever list is currently open. If the panel is closed, the data is
                 // only cached.
@@ -539,7 +541,9 @@ public class Home extends Fragment {
                 } else if (lotteryState == 2) {
                     lotteryInSaleAdapter.setSales(syx5SaleList);
                 }
-                updateLotteryStates();
+                if (textLotteryFootBall != null) {
+                    updateLotteryStates();
+                }
                 new SaveData2Db().executeOnExecutor(Executors.newCachedThreadPool(), "1", responseSign);
             }
         }
@@ -583,8 +587,10 @@ public class Home extends Fragment {
             if (integer == 10000) {
                 // Resets the banner for the new image count. For example, 4 images give a side
                 // buffer of 4 and a selection of 8.
-                viewFlow.setmSideBuffer(imageInfos.size());
-                viewFlow.setSelection(imageInfos.size() * 2);
+                if (viewFlow != null) {
+                    viewFlow.setmSideBuffer(imageInfos.size());
+                    viewFlow.setSelection(imageInfos.size() * 2);
+                }
                 new SaveData2Db().executeOnExecutor(Executors.newCachedThreadPool(), "0", responseSign);
             }
         }
