@@ -224,13 +224,15 @@ public class Opened extends Fragment {
      * 保存开奖历史任务
      */
     class save2Db extends AsyncTask<String, Void, String> {
+        private final List<OpenLottery> snapshot = new ArrayList<OpenLottery>(lotteries);
+
         @Override
         protected String doInBackground(String... sn) {
             String result = "";
             try {
                 lotteryDao.deleteAll();
 
-                lotteryDao.saveAll(lotteries);
+                lotteryDao.saveAll(snapshot);
 
                 result = "";
             } catch (Exception e) {
@@ -245,6 +247,7 @@ public class Opened extends Fragment {
 
         String error = "";
         String responseSign = "";
+        final List<OpenLottery> fetched = new ArrayList<OpenLottery>();
 
         @Override
         protected Integer doInBackground(String... sn) {
@@ -255,9 +258,9 @@ public class Opened extends Fragment {
 
                 if (ac != null) {
                     if ("".equals(ac.Error)) {
-                        // Clears the shared list on a worker thread, and only after an error-free
-                        // response. On a failed call the list keeps its previous rows.
-                        lotteries.clear();
+                        // Fills a local list on the worker thread, and only after an error-free
+                        // response. On a failed call the shared list keeps its previous rows.
+                        fetched.clear();
                         this.responseSign = ac.ResponseSign;
                         String json = new Gson().toJson(ac.Result);
                         org.json.JSONArray contacts = new JSONArray(json);
@@ -267,12 +270,8 @@ public class Opened extends Fragment {
                             // The sort id comes from the lottery type code, so the descending sort
                             // in sortAndRefresh groups rows by that code.
                             lottery.setSortId(LotteryUtils.getLotteryTypeCode(lottery.getLotteryId()));
-                            lotteries.add(lottery);
+                            fetched.add(lottery);
                         }
-
-                        // The three built-in entries are appended after every successful fetch.
-                        // Because the list was cleared first, they are never doubled.
-                        addDefaultLotteries();
 
                         // Result codes: 10000 success, 10001 server error (kept in error), 10002
                         // null response, 10003 exception. Only 10000 refreshes the adapter.
@@ -299,6 +298,11 @@ public class Opened extends Fragment {
         protected void handleResult(Integer result) {
             super.onPostExecute(result);
             if (10000 == result) {
+                lotteries.clear();
+                lotteries.addAll(fetched);
+                // The three built-in entries are appended after every successful fetch.
+                // Because the list was cleared first, they are never doubled.
+                addDefaultLotteries();
                 sortAndRefresh();
                 adapter.setData(lotteries);
             }
