@@ -269,6 +269,9 @@ public class Login extends Activity {
                     PreferencesUtil.saveString(Login.this, AppStr.rememberPwdKey, "1");
                 /*保存用户名、密码*/
                     PreferencesUtil.saveString(Login.this, UrlEncodeUtils.encode(userName), UrlEncodeUtils.encode(password));
+                } else {
+                    PreferencesUtil.saveString(Login.this, AppStr.rememberPwdKey, "0");
+                    PreferencesUtil.saveString(Login.this, UrlEncodeUtils.encode(userName), "");
                 }
 
                 PreferencesUtil.saveString(Login.this, "UserName", userName);
