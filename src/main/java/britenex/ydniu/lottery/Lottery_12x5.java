@@ -285,7 +285,9 @@ public class Lottery_12x5 extends BaseActivity {
         fbRecycler.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
-                openChartActivity();
+                if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
+                    openChartActivity();
+                }
                 return false;
             }
 
@@ -1687,7 +1689,8 @@ public class Lottery_12x5 extends BaseActivity {
 
         switch (playIndex) {
             case 0: // 前一直选
-                investNumText.setText(X5Ticket.assignCount(selectedCount) + "");
+                investNumText.setText(X5Ticket.assignCount(selectedCount)
+                        + selectedWinNumbers.size() + "");
                 break;
             case 1: // 任选二
                 investNumText.setText(X5Ticket.choose2(selectedCount,
