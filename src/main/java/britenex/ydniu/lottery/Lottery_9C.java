@@ -74,8 +74,8 @@ public class Lottery_9C extends BaseActivity {
 
     private MatchAdapter adapter;
     /**
-     * Replaced wholesale by onCreate from the database and cleared and refilled by GetMath on a
-     * background thread, so readers on the UI thread can see it empty or partly filled.
+     * Replaced wholesale by onCreate from the database and cleared and refilled by GetMath on the
+     * UI thread once its download has finished.
      */
     public static List<Match> matchList = new ArrayList<>();
     public static int selectedCount;
@@ -321,6 +321,7 @@ public class Lottery_9C extends BaseActivity {
     private class GetMath extends AsyncTask {
 
         String errorMessage = "";
+        List<Match> fetchedMatches = new ArrayList<>();
 
         @Override
         protected Object doInBackground(Object[] params) {
@@ -343,14 +344,14 @@ public class Lottery_9C extends BaseActivity {
                     if ("".equals(call.Error)) {
                         String json = new Gson().toJson(call.Result);
                         JSONArray array = new JSONArray(json);
-                        // Cleared only after a good response, so a failed request keeps the list
-                        // loaded from the database.
-                        matchList.clear();
+                        // Copied into the shared list only after a good response, so a failed
+                        // request keeps the list loaded from the database.
+                        fetchedMatches.clear();
                         for (int i = 0; i < array.length(); i++) {
                             // Each element is re-serialised by Gson and parsed back into a Match.
                             Match m = new Gson().fromJson(array.getString(i), Match.class);
 
-                            matchList.add(m);
+                            fetchedMatches.add(m);
                         }
                         return 10000;
 
@@ -375,6 +376,8 @@ public class Lottery_9C extends BaseActivity {
             // Only success updates the UI; 10001 and 0 fall through silently without showing
             // errorMessage.
             if (10000 == result) {
+                matchList.clear();
+                matchList.addAll(fetchedMatches);
                 sortMatches();
                 adapter.setMatches(matchList);
                 updateNextButton();
