@@ -463,7 +463,7 @@ public class Lottery_BasketBall extends BaseActivity {
     private class GetMatch extends AsyncTask {
         /**
          * Stays empty unless the server returns an error. A null call or an exception then shows
-         * an empty toast.
+         * a generic failure toast.
          */
         String errorMessage = "";
 
@@ -483,16 +483,18 @@ public class Lottery_BasketBall extends BaseActivity {
                 int ret = 0;
                 if (call != null) {
                     // Only an exactly empty Error string counts as success. The full list is
-                    // cleared before parsing, so a parse failure midway leaves it partly filled.
+                    // replaced only after parsing completes, so a parse failure leaves it intact.
                     if ("".equals(call.Error)) {
-                        app_matchLists.clear();
+                        List<Match> loaded = new ArrayList<>();
                         String data = new Gson().toJson(call.Result);
                         JSONArray jsonArray = new JSONArray(data);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             Match match = new Gson().fromJson(jsonArray.getString(i), Match.class);
                             match.setLotteryId(lotteryId);
-                            app_matchLists.add(match);
+                            loaded.add(match);
                         }
+                        app_matchLists.clear();
+                        app_matchLists.addAll(loaded);
                         // Codes used: 10000 success, 10001 server error, 10003 exception. Zero
                         // means a null response and is treated like a failure.
                         ret = 10000;
@@ -519,7 +521,8 @@ public class Lottery_BasketBall extends BaseActivity {
                 // Local Storage
                 new SaveData().executeOnExecutor(Executors.newCachedThreadPool(), new String[0]);
             } else {
-                ToastUtils.show(Lottery_BasketBall.this, errorMessage);
+                ToastUtils.show(Lottery_BasketBall.this, "".equals(errorMessage) ? "加载比赛数据失败" : errorMessage);
+                refreshListView();
             }
         }
     }
@@ -546,6 +549,9 @@ public class Lottery_BasketBall extends BaseActivity {
     }
 
     private class SwitchPlays extends AsyncTask {
+        private final int way = playWay;
+        private List<MatchParent> groups;
+
         @Override
         protected Object doInBackground(Object[] params) {
             return doInBackground((String[]) params);
@@ -557,15 +563,19 @@ public class Lottery_BasketBall extends BaseActivity {
         }
 
         protected String doInBackground(String... params) {
-            // Runs off the main thread. The static list is replaced here while the adapter may
-            // still be showing the old one, until onPostExecute refreshes it.
+            // Runs off the main thread. The groups are built here and the static list is
+            // replaced in onPostExecute, only if the play has not changed since.
             MatchUtils.resetSelections(app_selectedMatches);
-            app_selectedMatches = Match.getBasketBallMatch(app_matchLists, playWay);
+            groups = Match.getBasketBallMatch(app_matchLists, way);
             return "";
         }
 
         protected void onPlaysSwitched(String integer) {
             super.onPostExecute(integer);
+            if (way != playWay) {
+                return;
+            }
+            app_selectedMatches = groups;
             refreshListView();
         }
     }
