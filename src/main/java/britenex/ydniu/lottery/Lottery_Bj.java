@@ -257,9 +257,10 @@ public class Lottery_Bj extends BaseActivity {
                 DialogUtils.showMatchFilterAlt(this, ballMatches, new DialogUtils.DialogMessageClick() {
                     @Override
                     public void onConfirm(String str) {
-                        // The filter is applied to the network list, not the database list, and
-                        // the groups are then rebuilt from the filtered copy.
-                        filteredMatches.addAll(fetchedMatches);
+                        // The filter is applied to the loaded match list, and the groups are then
+                        // rebuilt from the filtered copy.
+                        filteredMatches.clear();
+                        filteredMatches.addAll(ballMatches);
                         MatchUtils.filterByOddsType(filteredMatches, str, Lottery_Bj.this);
                         matchParents.clear();
                         // The reference is swapped after the clear, so the old list object is
