@@ -712,7 +712,7 @@ public class Lottery_Dlt extends BaseActivity {
     private void checkShakeEnabled() {
         boolean b = PreferencesUtil.getBooleanWithDefault(this,
                 "shake_number", true);
-        if (b) {
+        if (b && sensorHelp == null) {
             registerShakeListener();
         }
     }
@@ -734,8 +734,8 @@ public class Lottery_Dlt extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // The shake listener is registered on every resume, and onCreate also registers one.
-        // onPause removes only the listener that sensorHelp currently holds.
+        // The shake listener is registered on resume unless onCreate has already registered one.
+        // onPause removes the listener that sensorHelp currently holds.
         checkShakeEnabled();
         super.onResume();
         //获取当前奖期
