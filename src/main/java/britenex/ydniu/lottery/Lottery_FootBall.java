@@ -119,7 +119,7 @@ public class Lottery_FootBall extends BaseActivity {
         // from the function menu.
         lotteryId = 72;
         // Dismissed only in GetMatch.onRequestResult or GetFootBallMatch.onMatchesComputed. If
-        // local data loads empty, neither runs, so the dialog stays up.
+        // local data loads empty, the server is queried instead.
         loadingDialog.show();
         matchDao = new MatchDao(this);
         // Must run before initViews and any loading, so the tab highlight matches the static
@@ -176,6 +176,7 @@ public class Lottery_FootBall extends BaseActivity {
         super.onNewIntent(intent);
         // The activity is reused here, so selections from the last bet are cleared and the counter
         // is reset to 0 to match.
+        DismountTicket_Zq.selectedCount = 0;
         MatchUtils.resetSelections(matchGroups);
         showMatches(allMatches);
         txtFs.setText(String.valueOf(0));
@@ -570,9 +571,12 @@ public class Lottery_FootBall extends BaseActivity {
 
         protected void onLocalMatchesLoaded(Integer integer) {
             super.onPostExecute(integer);
-            // An empty database result leaves the list and the loading dialog unchanged.
+            // An empty database result falls back to querying the server.
             if (allMatches.size() > 0) {
                 showMatches(allMatches);
+            } else {
+                GetMatch getMatch = new GetMatch();
+                getMatch.executeOnExecutor(Executors.newCachedThreadPool(), new String[]{""});
             }
         }
     }
