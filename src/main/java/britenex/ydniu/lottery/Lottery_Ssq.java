@@ -701,6 +701,7 @@ public class Lottery_Ssq extends BaseActivity {
 
     //注册摇一摇
     private void registerShake() {
+        unregisterShake();
         sensorHelp = new SensorHelp(Lottery_Ssq.this);
         // 振动侦听器
         shakeListener = new SensorEventListener() {
