@@ -421,6 +421,9 @@ public class BasketBallList extends BaseActivity {
             boolean flag = selectedPlays.contains(mainPlays[i]);
             mainChecked[i] = flag;
         }
+        for (int i = 0; i < comboPlays.length; i++) {
+            comboChecked[i] = selectedPlays.contains(comboPlays[i]);
+        }
     }
 
     /**
@@ -682,8 +685,8 @@ public class BasketBallList extends BaseActivity {
         }
 
         /**
-         * Falls back to resultCode 0 if an exception is thrown before a result is set, and
-         * onCommitResult treats 0 as success. A null call returns -10; a server error returns
+         * Returns -10 if an exception is thrown, since onCommitResult treats 0 and above as
+         * success. A null call returns -10; a server error returns
          * -10000 with its message kept. On success the numeric Result is used as the scheme id.
          */
         protected Integer doCommit(String... params) {
@@ -713,6 +716,7 @@ public class BasketBallList extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                resultCode = -10;
             }
             return resultCode;
         }
