@@ -409,9 +409,9 @@ public class BasketBallSfList extends BaseActivity {
 			lotteryNumber.append((i + 1) != selectedPlayWays.size() ? PlayWays.formatPlayName(selectedPlayWays.get(i)) + "," : PlayWays.formatPlayName(selectedPlayWays.get(i)));
 		}
 		lotteryNumber.append(";");
-		// Uses the raw field text, so an empty field puts nothing here even though the totals use
-		// multiple 1.
-		lotteryNumber.append(multipleEdit.getText().toString());
+		// Uses the same multiple as the totals, so an empty field puts multiple 1 here.
+		readMultiple();
+		lotteryNumber.append(multiple);
 		lotteryNumber.append(";");
 		for (int i = 0; i < selectedMatches.size(); i++) {
 			lotteryNumber.append(selectedMatches.get(i).get("IssueName"));
@@ -504,8 +504,7 @@ public class BasketBallSfList extends BaseActivity {
 
 		/**
 		 * Returns -10 if there is no response, -10000 with errorMsg set if the server reports an
-		 * error, otherwise the numeric result. An exception keeps the last value, which starts at
-		 * 0.
+		 * error, otherwise the numeric result. An exception also returns -10000 with errorMsg set.
 		 */
 		protected Integer doCommit(String... params) {
 			try {
@@ -552,6 +551,8 @@ public class BasketBallSfList extends BaseActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				errorMsg = "提交失败，请稍后重试";
+				resultCode = -10000;
 			}
 			return resultCode;
 		}
