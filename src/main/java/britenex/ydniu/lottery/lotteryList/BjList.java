@@ -527,7 +527,7 @@ public class BjList extends BaseActivity {
         //拼对阵字符串
         //胆码
         for (int i = 0; i < matchList.size(); i++) {
-            if (matchList.get(i).get("Dt").equals("1")) {
+            if ((Boolean) matchList.get(i).get("Dt")) {
                 sb.append(matchList.get(i).get("BdMatchDay")).append(",");
                 sb.append(matchList.get(i).get("MatchNumber")).append(",");
                 sb.append(matchList.get(i).get("MatchID")).append(":");
@@ -558,7 +558,7 @@ public class BjList extends BaseActivity {
         }
         //普通对阵
         for (int i = 0; i < matchList.size(); i++) {
-            if (!matchList.get(i).get("Dt").equals("1")) {
+            if (!(Boolean) matchList.get(i).get("Dt")) {
                 sb.append(matchList.get(i).get("BdMatchDay")).append(",");
                 sb.append(matchList.get(i).get("MatchNumber")).append(",");
                 sb.append(matchList.get(i).get("MatchID")).append(":");
@@ -623,7 +623,7 @@ public class BjList extends BaseActivity {
         {
             int count = 0;
             for (int i = 0; i < matchList.size(); i++) {
-                if (matchList.get(i).get("Dt").equals("1")) {
+                if ((Boolean) matchList.get(i).get("Dt")) {
                     sb.append(matchList.get(i).get("BdMatchDay")).append(",");
                     sb.append(matchList.get(i).get("MatchNumber")).append(",");
                     sb.append(matchList.get(i).get("MatchID")).append(":");
@@ -639,7 +639,7 @@ public class BjList extends BaseActivity {
                 sb.append("+");
             }
             for (int i = 0; i < matchList.size(); i++) {
-                if (!matchList.get(i).get("Dt").equals("1")) {
+                if (!(Boolean) matchList.get(i).get("Dt")) {
                     sb.append(matchList.get(i).get("BdMatchDay")).append(",");
                     sb.append(matchList.get(i).get("MatchNumber")).append(",");
                     sb.append(matchList.get(i).get("MatchID")).append(":");
@@ -1023,7 +1023,7 @@ public class BjList extends BaseActivity {
 
                 matchList.set(position, currentMatch);
 
-                if (currentMatch.get("winFlag").equals("0") && currentMatch.get("tieFlag").equals("0") && currentMatch.get("loseFlag").equals("0")) {
+                if (!(Boolean) currentMatch.get("winFlag") && !(Boolean) currentMatch.get("tieFlag") && !(Boolean) currentMatch.get("loseFlag")) {
                     matchList.remove(position);
                     gamesNumber--;
                 }
