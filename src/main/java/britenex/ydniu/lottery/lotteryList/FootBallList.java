@@ -843,8 +843,8 @@ public class FootBallList extends BaseActivity {
         String message = "";
 
         /**
-         * Returns the scheme id on success, -10 on a null reply, -10000 with message set on a
-         * server error, and 0 if anything throws.
+         * Returns the scheme id on success, -10 on a null reply, and -10000 with message set on a
+         * server error or if anything throws.
          */
         protected Integer commit(String... params) {
             try {
@@ -874,6 +874,8 @@ public class FootBallList extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                message = "提交结果未知，请到投注记录中查看方案状态";
+                result = -10000;
             }
 
             return result;
