@@ -672,8 +672,10 @@ public class K3List extends BaseActivity {
         ProgressDialog.setCanceledOnTouchOutside(false);
         ProgressDialog.show();
         retrySubmit = false;
+        chaseMode = false;
+        buyParameters = null;
+        chaseDetails = "";
         if (issueCount > 1) {
-            chaseMode = false;
             requestChaseList();
         } else {
             new GetCurrIssue().execute(new Integer[]{0});
@@ -902,9 +904,18 @@ public class K3List extends BaseActivity {
                     chaseDetails = URLEncoder.encode(chaseDetails.substring(0, chaseDetails.length() - 1), App.charset);
                     new GetCurrIssue().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{0});
                 }
+            } else {
+                if (ProgressDialog != null) {
+                    ProgressDialog.dismiss();
+                }
+                showErrorDialog("投注失败，请稍后重试");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (ProgressDialog != null) {
+                ProgressDialog.dismiss();
+            }
+            showErrorDialog("投注失败，请稍后重试");
         }
     }
 

@@ -361,6 +361,7 @@ public class Pl33DList extends BaseActivity implements View.OnClickListener {
                 progressDialog.setMessage("正在提交，请稍后...");
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.show();
+                isChase = false;
                 // More than one follow issue goes through GetCanChaseTask first, which fills
                 // chaseData before BuyTask runs. A single issue buys directly.
                 if (followCount > 1) {

@@ -485,6 +485,8 @@ public class Syx5List extends BaseActivity {
         progressDialog.show();
 
         issueId = currIssue.Id;
+        hasChase = false;
+        buyParameters = null;
 
         if (issueCount > 1) {
             // Stops onResume from refetching the issue while the chase submission is in progress.
