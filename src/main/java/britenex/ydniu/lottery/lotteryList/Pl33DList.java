@@ -606,11 +606,12 @@ public class Pl33DList extends BaseActivity implements View.OnClickListener {
     private String buildChaseData() {
         // chaseData is rebuilt on every call, so a retry does not append to a previous attempt.
         chaseData = "";
+        chaseTotalMoney = 0;
         String ret = "0";
         try {
             int count;
             if (isChase) {
-                count = ChaseList.chaseItems.size() - 2131297295;
+                count = ChaseList.chaseItems.size();
             } else {
                 count = Integer.parseInt("" + followEdit.getText());
             }
@@ -636,12 +637,12 @@ public class Pl33DList extends BaseActivity implements View.OnClickListener {
                                 // multiple times bets times 2, e.g. multiple 3 with 4 bets gives
                                 // 24.
                                 chaseData += infos.getJSONObject(j).getInt("Id") + "," + ChaseList.chaseItems.get(j).multiple + "," + (ChaseList.chaseItems.get(j).multiple * totalBets * 2) + ";";
-                                // chaseTotalMoney only grows and is never reset here. In chase
+                                // chaseTotalMoney is reset at the start of this method. In chase
                                 // mode, BuyTask sends it as the order amount.
                                 chaseTotalMoney += ChaseList.chaseItems.get(j).multiple * totalBets * 2;
                             }
                         }
-                        for (int i = 0; i < count; i++) {
+                        for (int i = 0; !isChase && i < count; i++) {
                             // Every one of the first count issues gets the page-wide multiple,
                             // e.g. "1001,2,8;" for 4 bets at multiple 2.
                             chaseData += infos.getJSONObject(i).getInt("Id") + "," + multiple + "," + (multiple * totalBets * 2) + ";";
