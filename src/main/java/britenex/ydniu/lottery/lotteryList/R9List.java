@@ -395,6 +395,11 @@ public class R9List extends BaseActivity {
 
             }
 
+            if (removed && match.isBile()) {
+                match.setIsBile(false);
+                bileCount--;
+            }
+
             // Recounts bets from the current picks and bile marks after every change, then
             // refreshes both the count and the money with the current multiple.
             int betCount = MatchTicket.calculateBetCount((List) matchList);
