@@ -226,6 +226,12 @@ public class Rx14CList extends BaseActivity {
 
 					@Override
 					public void onConfirm(boolean auto,int followType) {
+						if (committing) {
+							return;
+						}
+						// Set on the UI thread and cleared in showResult. It blocks a second confirm while
+						// a submit is running.
+						committing = true;
 						autoFollow = auto;
 						Rx14CList.this.followType = followType;
 						progressDialog = new ProgressDialog(Rx14CList.this);
@@ -528,14 +534,11 @@ public class Rx14CList extends BaseActivity {
 		 * @param params
 		 */
 		protected Integer submitOrder(String... params) {
-			// Set on the worker thread and cleared in showResult. It blocks a second confirm while
-			// a submit is running.
-			committing = true;
 			try {
 				int schemeId = Rx14CList.this.schemeId;
 				String schemeParams = buildSchemeParams();
 				// params come in as [bet count, multiple, money], all as text. A parse failure
-				// leaves schemeResult at 0, so showResult shows nothing.
+				// is reported like any other submit error.
 				int zhushu = Integer.parseInt(params[0]);
 				int multiple = Integer.parseInt(params[1]);
 				int totalAmount = Integer.parseInt(params[2]);
@@ -581,6 +584,8 @@ public class Rx14CList extends BaseActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				errorMessage = "提交失败，请稍后重试";
+				schemeResult = -10000;
 			}
 			return schemeResult;
 		}
