@@ -578,6 +578,7 @@ public class Sex5List extends BaseActivity {
             chasing = false;
             new GetChase().execute(new String[0]);
         } else {
+            chasing = false;
             //提交注单
             new myTask().execute(new Integer[]{0});
         }
@@ -825,6 +826,8 @@ public class Sex5List extends BaseActivity {
                             // item's own multiple. Per-issue money is multiple × totalBetNum × 2.
                             // For example, multiple 3 with 4 bets gives 24. chaseTotalMoney
                             // becomes the order total.
+                            chaseParams = "";
+                            chaseTotalMoney = 0;
                             if (chasing) {
                                 int skip = ChaseList.chaseItems.get(0).skip;
                                 issueCount = ChaseList.chaseItems.size() - skip;
@@ -839,9 +842,8 @@ public class Sex5List extends BaseActivity {
                                     chaseParams += jsonArray.getJSONObject(i).getInt("Id") + "," + multiple + "," + (totalBetNum * 2) * multiple + ";";
                                 }
                             }
-                            // Drops the trailing ';'. chaseParams is only appended to and never
-                            // reset here, so a second run in the same activity adds to the earlier
-                            // text.
+                            // Drops the trailing ';'. chaseParams is cleared above, so a second
+                            // run in the same activity starts from empty text.
                             chaseParams = chaseParams.substring(0, chaseParams.length() - 1);
                             chaseParams = URLEncoder.encode(chaseParams);
                             return "10001";
@@ -857,14 +859,18 @@ public class Sex5List extends BaseActivity {
 
         //追号参数处理完，提交注单
         protected void onChaseParamsReady(String result) {
-            // A null result gives no message and leaves the progress dialog open.
+            // A null result closes the progress dialog and shows a failure message.
             if (result != null) {
                 if ("10001".equals(result)) {
                     //提交注单
                     new myTask().execute(new Integer[]{0});
                 } else if ("-1".equals(result)) {
+                    progressDialog.cancel();
                     Toast.makeText(Sex5List.this, "追号期数不能大于可追期数", Toast.LENGTH_SHORT).show();
                 }
+            } else {
+                progressDialog.cancel();
+                showError("投注失败，请稍后重试");
             }
         }
     }
