@@ -1033,6 +1033,8 @@ public class Syx5List extends BaseActivity {
                     // of remaining plan items, and each entry costs totalInvest × 2 × that item's
                     // multiple. Plan item i pairs with server issue i, so the plan must not be
                     // longer than the response.
+                    chaseData = "";
+                    chaseTotalMoney = 0;
                     if (hasChase) {
                         int index = ChaseList.chaseItems.get(0).skip;
                         issueCount = ChaseList.chaseItems.size() - index;
@@ -1054,8 +1056,8 @@ public class Syx5List extends BaseActivity {
 
                         }
                     }
-                    // chaseData is only ever appended to, so a second submission in the same
-                    // activity also carries the entries from the earlier one.
+                    // chaseData is rebuilt from empty for each submission before it is
+                    // encoded.
                     chaseData = URLEncoder.encode(
                             chaseData.substring(0, chaseData.length() - 1),
                             App.charsetName);
