@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.util.SparseArrayCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -131,8 +132,8 @@ public class BasketBallData extends FragmentActivity implements ViewPager.OnPage
     // 切换页面时按头部当前位置调整新页面的滚动
     @Override
     public void onPageSelected(int position) {
-        // Holders are registered in getItem, so this lookup relies on the page having been
-        // created; the offscreen limit covers all four.
+        // Holders are registered in instantiateItem, including pages restored after re-creation;
+        // the offscreen limit covers all four.
         ScrollTabHolder currentHolder = pagerAdapter.getHolders().get(position);
         // The new page scrolls to match the header's visible height, e.g. height 300 with
         // translation -120 gives 180.
@@ -335,6 +336,19 @@ public class BasketBallData extends FragmentActivity implements ViewPager.OnPage
             }
 
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof ScrollTabHolderFragment) {
+                ScrollTabHolderFragment fragment = (ScrollTabHolderFragment) item;
+                fragmentHolders.put(position, fragment);
+                if (scrollTabHolder != null) {
+                    fragment.setScrollTabHolder(scrollTabHolder);
+                }
+            }
+            return item;
         }
 
         public SparseArrayCompat<ScrollTabHolder> getHolders(){
