@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.util.SparseArrayCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -212,6 +213,19 @@ public class FootBallData extends FragmentActivity implements ViewPager.OnPageCh
 
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof ScrollTabHolderFragment) {
+                ScrollTabHolderFragment fragment = (ScrollTabHolderFragment) item;
+                holders.put(position, fragment);
+                if (tabHolder != null) {
+                    fragment.setScrollTabHolder(tabHolder);
+                }
+            }
+            return item;
+        }
+
         public SparseArrayCompat<ScrollTabHolder> getHolders() {
             return holders;
         }
@@ -228,7 +242,7 @@ public class FootBallData extends FragmentActivity implements ViewPager.OnPageCh
 
     /**
      * Moves the newly selected list to the header's current visible bottom so header and list line
-     * up. Dereferences the holder without a null check, so it needs getItem to have already run
+     * up. Dereferences the holder without a null check, so it needs instantiateItem to have already run
      * for this position.
      */
     @Override
