@@ -65,6 +65,7 @@ public class LotteryDetail extends BaseActivity {
     private int issueId;
     //当前页码
     private int pageIndex = 1;
+    private int loadSeq;
     private LotteryDetailAdapter adapter;
     private List<LiveScoreInfo> matchList = new ArrayList<>();
     private List<Issue> issueList = new ArrayList<>();
@@ -91,7 +92,7 @@ public class LotteryDetail extends BaseActivity {
             @Override
             public void onRefresh() {
                 pageIndex = 1;
-                // Only pageIndex is reset here; matchList is cleared later, in loadMatches, and
+                // Only pageIndex is reset here; matchList is cleared later, in showResult, and
                 // only once the first page comes back with data.
                 new MatchList().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[0]);
                 // The spinner is stopped right away instead of after the request, so it never
@@ -201,6 +202,11 @@ public class LotteryDetail extends BaseActivity {
 
         // 1加载失败，3无新数据，4加载成功
         int resultCode = 0;
+        // Taken on the UI thread when the task is created; a newer task makes this one stale.
+        private final int seq = ++loadSeq;
+        private final int page = pageIndex;
+        private final int issue = issueId;
+        private boolean clear;
 
         @Override
         protected Object doInBackground(Object[] params) {
@@ -214,7 +220,7 @@ public class LotteryDetail extends BaseActivity {
         }
 
         protected List<LiveScoreInfo> loadMatches(Integer... args) {
-            AppCall appcall = Matchs.liveBetradar(lotteryId, issueId, 2, 0, "", pageSize, pageIndex);
+            AppCall appcall = Matchs.liveBetradar(lotteryId, issue, 2, 0, "", pageSize, page);
             // Only an empty Error string counts as success; a null appcall or any other Error
             // value is code 1.
             if (appcall != null && "".equals(appcall.Error)) {
@@ -233,21 +239,18 @@ public class LotteryDetail extends BaseActivity {
                             String str = gson.toJson(appcall.Result);
                             List<LiveScoreInfo> list = gson.fromJson(str, new TypeToken<List<LiveScoreInfo>>() {
                             }.getType());
-                            if (pageIndex == 1) {
-                                // matchList is cleared on this background thread, only on page 1
+                            if (page == 1) {
+                                // matchList is cleared in showResult on the UI thread, only on page 1
                                 // and only when data came back. Before that, a refresh keeps the
                                 // old rows.
-                                matchList.clear();
+                                clear = true;
                             }
-                            // The page number moves forward only after a page with data, so the
-                            // next load-more asks for the following page.
-                            pageIndex++;
                             resultCode = 4;
                             return list;
                         } else {
-                            if (pageIndex == 1) {
+                            if (page == 1) {
                                 // A first page without data leaves no rows of an earlier issue.
-                                matchList.clear();
+                                clear = true;
                             }
                             resultCode = 3;
                         }
@@ -262,6 +265,17 @@ public class LotteryDetail extends BaseActivity {
         }
 
         protected void showResult(List<LiveScoreInfo> list) {
+            if (seq != loadSeq) {
+                return;
+            }
+            if (clear) {
+                matchList.clear();
+            }
+            // The page number moves forward only after a page with data, so the
+            // next load-more asks for the following page.
+            if (resultCode == 4) {
+                pageIndex = page + 1;
+            }
             switch (resultCode) {
                 case 3:
                     // With no new data, the list stays visible if earlier rows exist; otherwise
