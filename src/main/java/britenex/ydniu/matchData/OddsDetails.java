@@ -80,8 +80,14 @@ public class OddsDetails extends BaseActivity {
     }
 
     public void showOddsRow() {
-        // Throws when oddsRows has no row at selectedIndex, for example when the call failed and
-        // nothing was added.
+        // An index past the last row falls back to the first row; with no rows, for example when
+        // the call failed and nothing was added, nothing is shown.
+        if (selectedIndex >= oddsRows.size()) {
+            selectedIndex = 0;
+        }
+        if (oddsRows.isEmpty()) {
+            return;
+        }
         oddsAdapter.setData(oddsRows.get(selectedIndex));
     }
 
