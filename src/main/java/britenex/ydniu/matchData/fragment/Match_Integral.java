@@ -201,6 +201,10 @@ public class Match_Integral extends ScrollTabHolderFragment implements
     }
 
     class GetGetMatchScores extends AsyncTask<String, Object, Object> {
+        private List<Scores> zlist;
+        private List<Scores> zhlist;
+        private List<Scores> zclist;
+
         @Override
         protected Object doInBackground(String... params) {
             return loadScores(params);
@@ -223,16 +227,16 @@ public class Match_Integral extends ScrollTabHolderFragment implements
                     JSONArray Host = jo.getJSONArray("Host");
                     JSONArray Guest = jo.getJSONArray("Guest");
 
-                    score_zlist.clear();
-                    score_zhlist.clear();
-                    score_zclist.clear();
+                    zlist = new ArrayList<Scores>();
+                    zhlist = new ArrayList<Scores>();
+                    zclist = new ArrayList<Scores>();
 
                     for (int i = 0; i < Total.length(); i++) {
                         Scores score;
                         JSONObject t = Total.getJSONObject(i);
                         Gson sr = new Gson();
                         score = sr.fromJson(t.toString(), Scores.class);
-                        score_zlist.add(score);
+                        zlist.add(score);
                     }
 
                     for (int i = 0; i < Host.length(); i++) {
@@ -240,7 +244,7 @@ public class Match_Integral extends ScrollTabHolderFragment implements
                         JSONObject t = Host.getJSONObject(i);
                         Gson sr = new Gson();
                         score = sr.fromJson(t.toString(), Scores.class);
-                        score_zhlist.add(score);
+                        zhlist.add(score);
                     }
 
                     for (int i = 0; i < Guest.length(); i++) {
@@ -248,7 +252,7 @@ public class Match_Integral extends ScrollTabHolderFragment implements
                         JSONObject t = Guest.getJSONObject(i);
                         Gson sr = new Gson();
                         score = sr.fromJson(t.toString(), Scores.class);
-                        score_zclist.add(score);
+                        zclist.add(score);
                     }
                 }
 
@@ -261,6 +265,14 @@ public class Match_Integral extends ScrollTabHolderFragment implements
         @SuppressWarnings("unchecked")
         protected void showScores(String result) {
             super.onPostExecute(result);
+            if (zlist != null) {
+                score_zlist.clear();
+                score_zlist.addAll(zlist);
+                score_zhlist.clear();
+                score_zhlist.addAll(zhlist);
+                score_zclist.clear();
+                score_zclist.addAll(zclist);
+            }
             updateAdapterData();
         }
     }
