@@ -33,6 +33,7 @@ public class Match_LqOdds extends ScrollTabHolderFragment implements
         AbsListView.OnScrollListener {
 
     private static final String ARG_POSITION = "position";
+    private static final String ARG_INFO_ID = "infoId";
     // 0 = win/lose, 1 = handicap, 2 = over/under
     private static int Selected = 0;
     private int position;
@@ -42,19 +43,21 @@ public class Match_LqOdds extends ScrollTabHolderFragment implements
     private TextView future;
     private Basket_OddsLBAdapter Adapter_Recent;
     private boolean loaded;
+    private int pending;
     private View rootView;
     private ListView listView;
-    private static String infoId;
+    private String infoId;
     private TextView history;
     private List<BasketBall_odds> recents = new ArrayList<BasketBall_odds>();
     private List<BasketBall_odds> futures = new ArrayList<BasketBall_odds>();
     private List<Basketball_oddSf> histories = new ArrayList<Basketball_oddSf>();
 
     public static Fragment newInstance(int position, String infoid) {
-        infoId = infoid;
         Match_LqOdds f = new Match_LqOdds();
+        f.infoId = infoid;
         Bundle b = new Bundle();
         b.putInt(ARG_POSITION, position);
+        b.putString(ARG_INFO_ID, infoid);
         f.setArguments(b);
         return f;
     }
@@ -63,6 +66,7 @@ public class Match_LqOdds extends ScrollTabHolderFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         position = getArguments().getInt(ARG_POSITION);
+        infoId = getArguments().getString(ARG_INFO_ID);
     }
 
     @Override
@@ -90,7 +94,8 @@ public class Match_LqOdds extends ScrollTabHolderFragment implements
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && !loaded) {
+        if (isVisibleToUser && !loaded && pending == 0) {
+            pending = 3;
             new GetLqOddsSf().executeOnExecutor(
                     AsyncTask.THREAD_POOL_EXECUTOR, "");
             new GetLqLetScore().executeOnExecutor(
@@ -228,6 +233,7 @@ public class Match_LqOdds extends ScrollTabHolderFragment implements
 
         @Override
         protected void onPostExecute(Object result) {
+            pending--;
             showOddsSf((String) result);
         }
 
@@ -275,6 +281,7 @@ public class Match_LqOdds extends ScrollTabHolderFragment implements
 
         @Override
         protected void onPostExecute(Object result) {
+            pending--;
             showLetScore((String) result);
         }
 
@@ -322,6 +329,7 @@ public class Match_LqOdds extends ScrollTabHolderFragment implements
 
         @Override
         protected void onPostExecute(Object result) {
+            pending--;
             showBigSmall((String) result);
         }
 
