@@ -68,8 +68,10 @@ public class LiveScore extends BaseFragmentActivity implements View.OnClickListe
         resultTab.setOnClickListener(this);
         schemeTab.setOnClickListener(this);
 
-        matchResults = new MatchResults();
-        matchScheme = new MatchScheme();
+        Fragment restoredResults = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.live_pager + ":0");
+        Fragment restoredScheme = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.live_pager + ":1");
+        matchResults = restoredResults instanceof MatchResults ? (MatchResults) restoredResults : new MatchResults();
+        matchScheme = restoredScheme instanceof MatchScheme ? (MatchScheme) restoredScheme : new MatchScheme();
         viewPager = (ViewPager) findViewById(R.id.live_pager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
