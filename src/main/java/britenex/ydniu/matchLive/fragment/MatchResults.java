@@ -248,6 +248,10 @@ public class MatchResults extends Fragment {
          * value visible there.
          */
         int status = 0;//1获取失败 3无新数据 4加载到数据
+        /**
+         * Set on the worker thread when page 1 answered; the list is cleared in onPostExecute.
+         */
+        boolean clearList = false;
 
         @Override
         protected List<LiveScoreInfo> doInBackground(Integer... params) {
@@ -267,9 +271,8 @@ public class MatchResults extends Fragment {
                     if (rs.Result != null && !"[]".equals(rs.Result.toString()) && !"null".equals(rs.Result.toString())) {
                         List<LiveScoreInfo> list = LiveScoreUtils.getLiveScoreList(rs, liveScoreDao, matchType);
                         if (page == 1) {
-                            // This clear runs on the background thread, while the adapters may
-                            // still hold the same list.
-                            matchList.clear();
+                            // The clear is left to the main thread, where the adapters use the list.
+                            clearList = true;
                         }
                         // Advanced here, before the UI step, so a fast second scroll asks for the
                         // following page.
@@ -279,7 +282,7 @@ public class MatchResults extends Fragment {
                     } else {//暂无当前赛事
                         if (page == 1) {
                             // A first page without matches leaves no rows of an earlier issue.
-                            matchList.clear();
+                            clearList = true;
                         }
                         status = 3;
                     }
@@ -292,6 +295,14 @@ public class MatchResults extends Fragment {
 
 
         protected void showResult(List<LiveScoreInfo> result) {
+            if (clearList) {
+                matchList.clear();
+                if (matchType == 73) {
+                    basketballAdapter.setData(matchList);
+                } else {
+                    matchAdapter.setData(matchList, matchType);
+                }
+            }
             switch (status) {
                 case 3:
                     if (matchList == null || matchList.size() == 0) {
@@ -460,7 +471,7 @@ public class MatchResults extends Fragment {
      * 加载数据库数据
      */
     public void loadDbData(){
-        // The task is only constructed here. Nothing in this method starts it.
+        // The constructor starts the task.
         OnGetDBDataMatchLiveAsy getDBDataAsy=new OnGetDBDataMatchLiveAsy(matchType,liveScoreDao,matchList, new OnGetDbData() {
             @Override
             public void onDataLoaded(List<LiveScoreInfo> dbData) {
