@@ -121,7 +121,7 @@ public class MatchScheme extends Fragment {
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh restarts at page 1, so fetchMatches clears scoreInfos before the
+                // Pull-to-refresh restarts at page 1, so showResult clears scoreInfos before the
                 // new rows are appended.
                 page = 1;
                 new LiveBetRadar().executeOnExecutor(Executors.newCachedThreadPool());
@@ -151,7 +151,9 @@ public class MatchScheme extends Fragment {
      */
     public void resetList() {
         matchType   = LiveScore.currentTabId;
-        scoreInfos.clear();
+        synchronized (scoreInfos) {
+            scoreInfos.clear();
+        }
         page = 1;
         // matchAdapter is given the emptied list even when basketball is shown, so switching back
         // to it never shows rows from another tab.
@@ -189,13 +191,17 @@ public class MatchScheme extends Fragment {
 
                 // Runs on the Timer thread: with nothing loaded yet there is nothing to refresh,
                 // so it only posts message 1.
-                if (scoreInfos == null || scoreInfos.size() == 0) {
+                final List<LiveScoreInfo> currentInfos;
+                synchronized (scoreInfos) {
+                    currentInfos = new ArrayList<>(scoreInfos);
+                }
+                if (currentInfos.size() == 0) {
                     uiHandler.obtainMessage(1).sendToTarget();
                     return;
                 }
                 // Requests as many rows as are currently shown in a single page (e.g. 40 loaded
                 // rows gives size 40, page 1), so the refresh covers the whole visible list.
-                AppCall json = Matchs.liveBetradar(matchType, 0, 4, 0, "", scoreInfos.size(), 1);
+                AppCall json = Matchs.liveBetradar(matchType, 0, 4, 0, "", currentInfos.size(), 1);
 
                 if (json != null && "".equals(json.Error)) {
                     if (json.Result == null) {
@@ -208,7 +214,7 @@ public class MatchScheme extends Fragment {
                         // The change summary is only computed from the second changed response on;
                         // the first one keeps "0,0".
                         if (syncStarted != 0) { //第一次不统计
-                            scoreChangeSummary = LiveScoreUtils.getScoreChangeSummary(infos, scoreInfos);
+                            scoreChangeSummary = LiveScoreUtils.getScoreChangeSummary(infos, currentInfos);
                         }
                         syncStarted = 1;
                         //后台开始更新服务器签名
@@ -253,8 +259,10 @@ public class MatchScheme extends Fragment {
                 List<LiveScoreInfo> liveScoreInfoList = (List<LiveScoreInfo>) msg.obj;
                 // An empty or null list is ignored, so a bad poll never wipes what is on screen.
                 if (liveScoreInfoList != null && liveScoreInfoList.size() > 0) {
-                    scoreInfos.clear();
-                    scoreInfos.addAll(liveScoreInfoList);
+                    synchronized (scoreInfos) {
+                        scoreInfos.clear();
+                        scoreInfos.addAll(liveScoreInfoList);
+                    }
                     //刷新比分
                     if (matchType == 73) {
                         basketballAdapter.setData(scoreInfos);
@@ -273,6 +281,7 @@ public class MatchScheme extends Fragment {
     private class LiveBetRadar extends AsyncTask<Integer, Integer, List<LiveScoreInfo>> {
 
         int    resultState = 0;
+        boolean clearList = false;
 
         @Override
         protected List<LiveScoreInfo> doInBackground(Integer... strings) {
@@ -297,9 +306,9 @@ public class MatchScheme extends Fragment {
                     liveScoreInfos = LiveScoreUtils.getLiveScoreList(json, scoreInfoDao, matchType);
                     // 重置缓存列表数据
                     if (page == 1) {
-                        // Runs on the worker thread; clearing here lets page 1 replace rather than
-                        // extend the list when showResult appends.
-                        scoreInfos.clear();
+                        // Marks page 1 so showResult replaces rather than extends the list on the
+                        // UI thread.
+                        clearList = true;
                     }
                     if (liveScoreInfos != null && liveScoreInfos.size() > 0) {
                         // The page only advances when rows came back, so an empty page is
@@ -345,8 +354,15 @@ public class MatchScheme extends Fragment {
                 case 4:
                     fl_match_no_data.setVisibility(View.GONE);
                     ll_match_data.setVisibility(View.VISIBLE);
-                    if (infos != null && infos.size() > 0) {
-                        scoreInfos.addAll(infos);
+                    if (clearList || (infos != null && infos.size() > 0)) {
+                        synchronized (scoreInfos) {
+                            if (clearList) {
+                                scoreInfos.clear();
+                            }
+                            if (infos != null) {
+                                scoreInfos.addAll(infos);
+                            }
+                        }
                         if (matchType == 73) {
                             basketballAdapter.setData(scoreInfos);
                         }
