@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import britenex.ydniu.R;
@@ -149,6 +150,23 @@ public class AccountDetails extends FragmentActivity {
                     break;
             }
 
+            return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            switch (position) {
+                case 0:
+                    allFragment = (Account_all) fragment;
+                    break;
+                case 1:
+                    rechargeFragment = (Account_Recharge) fragment;
+                    break;
+                case 2:
+                    drawFragment = (Account_Draw) fragment;
+                    break;
+            }
             return fragment;
         }
     }
