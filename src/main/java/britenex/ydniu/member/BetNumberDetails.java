@@ -55,7 +55,7 @@ public class BetNumberDetails extends BaseActivity {
         int itemsPerPage = 100;
         // Caps the end at the list size so the last, shorter page does not run past the end.
         int maxPage = pageIndex * itemsPerPage <= NumberSchemes.schemeBetList.size() ? pageIndex * itemsPerPage : NumberSchemes.schemeBetList.size();
-        for (int i = (pageIndex - 1) * itemsPerPage; i < maxPage; i++) {
+        for (int i = Math.max(0, (pageIndex - 1) * itemsPerPage); i < maxPage; i++) {
             betList.add(NumberSchemes.schemeBetList.get(i));
         }
         adapter.setData(betList);
