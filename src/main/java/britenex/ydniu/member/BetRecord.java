@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -148,6 +149,18 @@ public class BetRecord extends FragmentActivity {
         @Override
         public int getCount() {
             return this.titles.length;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            switch (position) {
+                case 0: allRecords = (Record_Current) item; break;
+                case 1: singleRecords = (Record_Current) item; break;
+                case 2: jointRecords = (Record_Current) item; break;
+                case 3: winRecords = (Record_Current) item; break;
+            }
+            return item;
         }
 
         @Override
