@@ -388,7 +388,7 @@ public class BettingSchemes extends BaseActivity {
                 case R.id.layout_share_scheme:
                     // In a co-buy only the starter may share the order. A single-share scheme can
                     // be shared by anyone who reaches this button.
-                    if (scheme.ShareCount > 1 && scheme.InitUserId != SoftApplication.userInfo.Id) {
+                    if (scheme.ShareCount > 1 && (SoftApplication.userInfo == null || scheme.InitUserId != SoftApplication.userInfo.Id)) {
                         ToastUtils.show(BettingSchemes.this, "只有方案发起人才能晒单!");
                     } else {
                         Intent intent1 = new Intent(BettingSchemes.this, RedPacketByShare.class);
@@ -1059,7 +1059,7 @@ public class BettingSchemes extends BaseActivity {
                     // list adapter and decides the continue button's label.
                     new GetMatchBf().executeOnExecutor(Executors
                                     .newCachedThreadPool(),
-                            schemeIds.substring(0, schemeIds.length() - 1));
+                            schemeIds.isEmpty() ? "" : schemeIds.substring(0, schemeIds.length() - 1));
                 } else {
                     // Only when the load did not succeed is a leftover copy progress dialog
                     // cancelled here.
