@@ -301,6 +301,8 @@ public class BindBankCard extends BaseActivity {
      */
     private class getCityName extends AsyncTask<String, Integer, String> {
 
+        private final List<String> cities = new ArrayList<>();
+
         @Override
         protected String doInBackground(String... params) {
             String result = null;
@@ -311,13 +313,13 @@ public class BindBankCard extends BaseActivity {
 
                     if (Objects.equals("", res.Error)) {
                         JSONArray obj = new JSONArray(res.Result.toString());
-                        cityList.clear();
+                        cities.clear();
                         if (obj.length() > 0) {
                             for (int i = 0; i < obj.length(); i++) {
-                                cityList.add(obj.getString(i));
+                                cities.add(obj.getString(i));
                             }
                         }
-                        cityList.add(0, "点击选择城市");
+                        cities.add(0, "点击选择城市");
                         result = "1";
                     }
                 }
@@ -332,6 +334,8 @@ public class BindBankCard extends BaseActivity {
             super.onPostExecute(result);
 
             if (result != null) {
+                cityList.clear();
+                cityList.addAll(cities);
                 resetCityAdapter();
                 citySpinner.setAdapter(cityAdapter);
                 cityAdapter.notifyDataSetChanged();
@@ -408,7 +412,7 @@ public class BindBankCard extends BaseActivity {
             if (position > 0) {
                 // The row is looked up by the selected item ID; ArrayAdapter uses the position as
                 // the ID, so this equals position.
-                new getCityName().executeOnExecutor(Executors.newCachedThreadPool(), provinceSpinner.getItemAtPosition((int) provinceSpinner.getSelectedItemId()).toString());
+                new getCityName().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, provinceSpinner.getItemAtPosition((int) provinceSpinner.getSelectedItemId()).toString());
             }
         }
 
