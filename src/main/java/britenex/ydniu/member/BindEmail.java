@@ -249,6 +249,7 @@ public class BindEmail extends BaseActivity {
                     // necessarily the one that was sent. The view is then refreshed, which will
                     // land in state 1 while the address is unverified.
                     SoftApplication.userInfo.Email = edit_appendEmail.getText().toString();
+                    SoftApplication.userInfo.IsEmailValid = false;
                     refreshEmailState();
                     DialogUtils.showMessageBox(BindEmail.this, "已发送验证邮件,请登陆邮箱激活。", isFinishing(), new DialogUtils
                             .DialogConfirmClick() {
@@ -279,31 +280,30 @@ public class BindEmail extends BaseActivity {
     private class editFocus implements View.OnFocusChangeListener {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
-            // Compares the view id as a double against fixed numeric literals. If the generated
-            // resource ids change, these branches stop matching.
+            // Compares the view id as a double against the generated resource ids.
             double id = Double.parseDouble(v.getId() + "");
             if (hasFocus) {
-                if (id == 2131755228.0) {
+                if (id == R.id.bindEmail_edit_email) {
                     // Clears the field only when it still holds exactly the prompt text, so
                     // anything the user typed is kept.
                     if (("" + edit_appendEmail.getText()).equals(getResources().getString(R.string.bindEmail_getEmail))) {
                         edit_appendEmail.setTextColor(Color.BLACK);
                         edit_appendEmail.setText("");
                     }
-                } else if (id == 2131755230.0) {
+                } else if (id == R.id.bindEmail_edit_auth) {
                     if (("" + edit_auth.getText()).equals(getResources().getString(R.string.input_auth))) {
                         edit_auth.setTextColor(Color.BLACK);
                         edit_auth.setText("");
                     }
                 }
             } else {
-                if (id == 2131755228.0) {
+                if (id == R.id.bindEmail_edit_email) {
 
                     if ("".equals("" + edit_appendEmail.getText())) {
                         edit_appendEmail.setTextColor(Color.rgb(204, 204, 204));
                         edit_appendEmail.setText(R.string.bindEmail_getEmail);
                     }
-                } else if (id == 2131755230.0) {
+                } else if (id == R.id.bindEmail_edit_auth) {
                     if ("".equals("" + edit_auth.getText())) {
                         edit_auth.setTextColor(Color.rgb(204, 204, 204));
                         edit_auth.setText(R.string.input_auth);
