@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -130,6 +131,29 @@ public class ChaseDetail extends FragmentActivity {
         @Override
         public int getCount() {
             return titles.length;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Restored fragments bypass getItem, so cache whatever the pager actually shows.
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof Chase_All) {
+                switch (position) {
+                    case 0:
+                        allChase = (Chase_All) item;
+                        break;
+                    case 1:
+                        unfinishedChase = (Chase_All) item;
+                        break;
+                    case 2:
+                        finishedChase = (Chase_All) item;
+                        break;
+                    case 3:
+                        wonChase = (Chase_All) item;
+                        break;
+                }
+            }
+            return item;
         }
 
         @Override
