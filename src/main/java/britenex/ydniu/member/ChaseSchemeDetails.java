@@ -209,6 +209,9 @@ public class ChaseSchemeDetails extends BaseActivity {
             case R.id.chase_details_buy_again:
                 // Ids 5 and 39 go to pickers that take "isScheme"/"betNum" and do not finish this
                 // screen. Every other branch passes "isSchemes"/"result" and finishes.
+                if (chaseTask == null) {
+                    break;
+                }
                 if (chaseTask.LotteryId == 5 || chaseTask.LotteryId == 39) {
                     String betNum = chaseTask.BetNumber;
                     if (chaseTask.LotteryId == 5) {
