@@ -111,7 +111,12 @@ public class DrawByBank extends BaseActivity {
                     ToastUtils.show(this, "请输入姓名.");
                     return;
                 }
-                distillMoney = Double.parseDouble(editDrawMoney.getText().toString());
+                try {
+                    distillMoney = Double.parseDouble(editDrawMoney.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtils.show(this, "请输入提款金额.");
+                    return;
+                }
                 realName = drawingEditReallyName.getText().toString();
                 DistillCheck distillCheck = new DistillCheck();
                 // The check runs first, and the withdrawal itself is started only from its result.
