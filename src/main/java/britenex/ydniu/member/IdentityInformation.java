@@ -209,6 +209,9 @@ public class IdentityInformation extends BaseActivity {
                     return;
                 }
 
+                if (SoftApplication.userInfo == null) {
+                    return;
+                }
                 // The ID is checked only while the name or ID is still missing. An invalid ID
                 // shows a toast but does not stop the phone checks below.
                 if (TextUtils.isEmpty(SoftApplication.userInfo.RealName) || TextUtils.isEmpty(SoftApplication.userInfo.IdCard)) {
