@@ -216,8 +216,8 @@ public class MatchSchemes extends BaseActivity {
                 case R.id.record_prize:
                 case R.id.number_seeDetails:
                     // scheme is null until the load succeeds, so tapping these views before then
-                    // throws.
-                    if (scheme.WinMoney > 0) {
+                    // does nothing.
+                    if (scheme != null && scheme.WinMoney > 0) {
                         if (scheme.ShareCount > 1) {
                             // For a shared scheme the ratio passed is my stake over the total, for
                             // example 20 / 100 = 0.2; a self-bought scheme passes a ratio of 1.
