@@ -27,13 +27,20 @@ public class MemberMessages extends FragmentActivity implements View.OnClickList
         findViewById(R.id.top_ll_back).setOnClickListener(this);
         msgTab.setOnClickListener(this);
         suggestTab.setOnClickListener(this);
-        msgFragment = new StationMsgFragment();
-        suggestFragment = new SuggestFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.member_msg_container, msgFragment)
-                .add(R.id.member_msg_container, suggestFragment)
-                .hide(suggestFragment).commit();
-        msgTab.setSelected(true);
+        if (savedInstanceState == null) {
+            msgFragment = new StationMsgFragment();
+            suggestFragment = new SuggestFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.member_msg_container, msgFragment, "msg")
+                    .add(R.id.member_msg_container, suggestFragment, "suggest")
+                    .hide(suggestFragment).commit();
+            msgTab.setSelected(true);
+        } else {
+            msgFragment = getSupportFragmentManager().findFragmentByTag("msg");
+            suggestFragment = getSupportFragmentManager().findFragmentByTag("suggest");
+            msgTab.setSelected(!msgFragment.isHidden());
+            suggestTab.setSelected(msgFragment.isHidden());
+        }
     }
 
     @Override
