@@ -443,8 +443,10 @@ public class NumberSchemes extends BaseActivity {
 				case R.id.layout_copy_user:
 				case R.id.layout_userImg:
 					// copySchemeDetails is null until a scheme has loaded, so a tap before that
-					// throws.
-					UtilInstance.getInstance().openTalks(NumberSchemes.this,copySchemeDetails.Code, copySchemeDetails.FaceImageCode, copySchemeDetails.InitUserName);
+					// does nothing.
+					if (copySchemeDetails != null) {
+						UtilInstance.getInstance().openTalks(NumberSchemes.this,copySchemeDetails.Code, copySchemeDetails.FaceImageCode, copySchemeDetails.InitUserName);
+					}
 					break;
 
 			}
