@@ -3,6 +3,7 @@ package britenex.ydniu.common;
 import android.text.TextUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -21,7 +22,7 @@ public class FormatterUtils {
 
     /** Two decimals, e.g. 12.5 gives "12.50". */
     public static String formatMoney(double money) {
-        return new DecimalFormat("0.00").format(money);
+        return new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(money);
     }
 
     /** A real name with all but its first character hidden, e.g. "张三丰" gives "张**". */

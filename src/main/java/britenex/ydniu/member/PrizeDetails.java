@@ -13,6 +13,8 @@ import britenex.ydniu.config.AppStr;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class PrizeDetails extends BaseActivity {
 
@@ -94,7 +96,7 @@ public class PrizeDetails extends BaseActivity {
 	 * "5".
 	 */
 	public static String formatMoney(double money) {
-		DecimalFormat df = new DecimalFormat("#0.##");
+		DecimalFormat df = new DecimalFormat("#0.##", new DecimalFormatSymbols(Locale.US));
 		df.setRoundingMode(RoundingMode.FLOOR);
 		return df.format(money);
 	}
