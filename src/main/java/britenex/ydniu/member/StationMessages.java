@@ -130,6 +130,8 @@ public class StationMessages extends BaseActivity {
 	private class getMsgTask extends AsyncTask {
 
 		String errorMessage = "";
+		int reqPage;
+		List<StationMsg> rows;
 
 		@Override
 		protected Object doInBackground(Object[] params) {
@@ -144,22 +146,21 @@ public class StationMessages extends BaseActivity {
 		protected String fetchMessages(String... params) {
 			try {
 				if ("0".equals(params[0])) {
-					// page is changed on the worker thread before the request is made.
-					page = 1;
+					// page itself is changed only once the requested page's rows arrive.
+					reqPage = 1;
 				}
 				else
-					page += 1;
-				AppCall call = User.getMessageList(AppStr.pageSize, page, true, true);
+					reqPage = page + 1;
+				AppCall call = User.getMessageList(AppStr.pageSize, reqPage, true, true);
 				if (call != null) {
 					if ("".equals(call.Error)) {
-						// The list is cleared for page 1 only, so "load more" appends
-						// its rows.
-						if (page == 1) msgList.clear();
 						Gson gson = new Gson();
 						String jsonString = gson.toJson(call.Result);
 						JSONObject jsonObject = new JSONObject(jsonString);
 						JSONArray jsonArray = jsonObject.getJSONArray("Rows");
-						msgList.addAll(StationMsg.getStationList(jsonArray));
+						List<StationMsg> parsed = new ArrayList<>();
+						parsed.addAll(StationMsg.getStationList(jsonArray));
+						rows = parsed;
 						// A page shorter than pageSize ends paging.
 						hasMore = jsonArray.length() >= AppStr.pageSize;
 					}
@@ -176,6 +177,13 @@ public class StationMessages extends BaseActivity {
 
 		protected void handleResult(String result) {
 			super.onPostExecute(result);
+			if (rows != null) {
+				page = reqPage;
+				// The list is cleared for page 1 only, so "load more" appends
+				// its rows.
+				if (page == 1) msgList.clear();
+				msgList.addAll(rows);
+			}
 			swipeLayout.setLoadMoreEnabled(hasMore);
 			// An empty result leaves the adapter with its previous rows.
 			if (msgList.size() > 0) {

@@ -196,6 +196,8 @@ public class StationMsgFragment extends Fragment {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
+            // A page that did not arrive is asked for again by the next load-more.
+            if (loaded == null && pageIndex > 1) pageIndex--;
 
             return "10002";
         }
