@@ -335,6 +335,9 @@ public class UserPersonalData extends BaseActivity {
             // Reads the same external path that saveCroppedBitmap wrote to. photoFile points there
             // in both the album and camera paths.
             faceImageBase64 = encodeImageToBase64(Environment.getExternalStorageDirectory() + "/" + FACE_IMAGE_FILE_NAME);
+            if (faceImageBase64 == null) {
+                return;
+            }
             loadingDialog.setLoadingText("正在提交...");
             loadingDialog.show();
             // The network call runs off the main thread, and results come back through handler.
@@ -349,6 +352,9 @@ public class UserPersonalData extends BaseActivity {
 
     private String encodeImageToBase64(String path) {
         byte[] bytes = readFileBytes(path);
+        if (bytes == null) {
+            return null;
+        }
         String base64 = new String(Base64.encode(bytes, Base64.DEFAULT));
         return base64;
     }
