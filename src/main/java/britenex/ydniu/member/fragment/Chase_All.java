@@ -59,6 +59,7 @@ public class Chase_All extends Fragment {
      * handleChaseResult, so a task that never reaches onPostExecute blocks all later loads.
      */
     private boolean loading = false;
+    private boolean reloadPending = false;
 
     public Chase_All() {
     }
@@ -109,12 +110,13 @@ public class Chase_All extends Fragment {
     }
 
     /**
-     * Replaces the filter and reloads from page 1; dropped without effect if a load is already
-     * running.
+     * Replaces the filter and reloads from page 1; if a load is already running, the reload
+     * starts when it finishes.
      */
     public void updateFilter(int chaseType, int lotteryId) {
         this.lotteryId = lotteryId;
         this.chaseType = chaseType;
+        if (loading) reloadPending = true;
         loadChases(0);
     }
 
@@ -200,6 +202,12 @@ public class Chase_All extends Fragment {
          */
         protected void handleChaseResult(Integer integer) {
             loading = false;
+            if (10000 != integer && page > 1) page--;
+            if (reloadPending) {
+                reloadPending = false;
+                loadChases(0);
+                return;
+            }
             if (chaseList.size() == 0) {
                 llNoData.setVisibility(View.VISIBLE);
             } else {

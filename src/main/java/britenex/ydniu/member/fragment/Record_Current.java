@@ -201,12 +201,15 @@ public class Record_Current extends Fragment {
                         return 10000;
                     } else {
                         errorMsg = c.Error;
+                        if (page > 1) pageIndex--;
                         return 10001;
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // A page that did not arrive is asked for again by the next load-more.
+            if (page > 1) pageIndex--;
             return 0;
         }
 
