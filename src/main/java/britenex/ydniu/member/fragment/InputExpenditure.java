@@ -46,6 +46,7 @@ public class InputExpenditure {
     private boolean hasMore = true;
 
     private int month;
+    private int loadGeneration = 0;
     private RecordFragment parentFragment;
 
     public Context context;
@@ -87,7 +88,7 @@ public class InputExpenditure {
         swipeLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // page is advanced before the request and not rolled back on failure.
+                // page is advanced before the request and rolled back if the request fails.
                 page = page + 1;
                 new InputExpenditure.GetMyGrabRedPacketList()
                         .executeOnExecutor(Executors.newCachedThreadPool());
@@ -108,6 +109,7 @@ public class InputExpenditure {
      */
     public void setMonth(int month) {
         this.month = month;
+        loadGeneration++;
         page = 1;
         new GetMyGrabRedPacketList()
                 .executeOnExecutor(Executors.newCachedThreadPool());
@@ -118,6 +120,7 @@ public class InputExpenditure {
         double sumMoney = 0.00;
         int rpCount = 0;
         String errorMessage;
+        int generation = loadGeneration;
         @Override
         protected List<RewardDetails> doInBackground(Void... params) {
             return fetchRedPackets(params);
@@ -168,6 +171,8 @@ public class InputExpenditure {
 
         protected void handleRedPackets(List<RewardDetails> result) {
             super.onPostExecute(result);
+            if (generation != loadGeneration) return;
+            if (result == null && page > 1) page = page - 1;
             // An empty later page is ignored so it does not wipe the list; an empty page 1 clears
             // it.
             if (result != null && (result.size() > 0 || page == 1)) {
