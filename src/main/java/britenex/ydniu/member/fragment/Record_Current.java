@@ -95,8 +95,8 @@ public class Record_Current extends Fragment {
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // "0" restarts paging at page 1; each refresh makes a new cached thread pool.
-                new GetBuyDetails().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{"0"});
+                // "0" restarts paging at page 1; fetches run one at a time on the serial executor.
+                new GetBuyDetails().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{"0"});
                 //结束刷新动画
                 swipeToLoadLayout.setRefreshing(false);
             }
@@ -107,7 +107,7 @@ public class Record_Current extends Fragment {
             @Override
             public void onLoadMore() {
                 // "1" advances pageIndex by one before the request.
-                new GetBuyDetails().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{"1"});
+                new GetBuyDetails().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{"1"});
                 //结束加载更多动画
                 swipeToLoadLayout.setLoadingMore(false);
             }
@@ -140,7 +140,7 @@ public class Record_Current extends Fragment {
         // Save2Db. For example, openState 1 and type 2 give key 3.
         buyDetailsList = buyDetailsDao.queryByType(openState + type);
         buyDetailsAdapter.setItems(buyDetailsList);
-        new GetBuyDetails().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{"0"});
+        new GetBuyDetails().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{"0"});
     }
 
     public void reload() {
@@ -153,6 +153,8 @@ public class Record_Current extends Fragment {
      */
     private class GetBuyDetails extends AsyncTask{
         String errorMsg;
+        int page;
+        List<BuyDetails> rows = new ArrayList<BuyDetails>();
 
         @Override
         protected Object doInBackground(Object[] params) {       // 耗时的方法
@@ -174,14 +176,12 @@ public class Record_Current extends Fragment {
                 } else {
                     pageIndex++;
                 }
+                page = pageIndex;
                 // The page size of 15 here must match the 15 used for hasMore below.
                 AppCall c = User.getBuyDetails(15, pageIndex, BetRecord.selectedLotId, openState, type);
                 // A result with UsePool set falls through to the return of 0 and is not shown.
                 if (c != null && !c.UsePool) {
                     if ("".equals(c.Error)) {
-                        // Clears only for page 1, so that later pages append to the rows already
-                        // loaded.
-                        if (pageIndex == 1) buyDetailsList.clear();
                         Gson gson = new Gson();
                         String information = gson.toJson(c.Result);
                         JSONObject jsonObject = new JSONObject(information);
@@ -195,7 +195,7 @@ public class Record_Current extends Fragment {
                                 BuyDetails details = new Gson().fromJson(jsonArray.get(i).toString(), BuyDetails.class);
                                 // Tags each row with the same key the cache is queried by.
                                 details.setType(openState + type);
-                                buyDetailsList.add(details);
+                                rows.add(details);
                             }
                         }
                         return 10000;
@@ -215,6 +215,12 @@ public class Record_Current extends Fragment {
 
         protected void onPost(Integer o) {
             super.onPostExecute(o);
+            if (10000 == o) {
+                // Clears only for page 1, so that later pages append to the rows already
+                // loaded.
+                if (page == 1) buyDetailsList.clear();
+                buyDetailsList.addAll(rows);
+            }
             // Only a BetRecord host has a loading dialog to close.
             if (getActivity() != null && getActivity() instanceof BetRecord) {
                 BetRecord betRecord = (BetRecord) getActivity();
@@ -229,7 +235,7 @@ public class Record_Current extends Fragment {
             }
             if (10000 == o) {
                 buyDetailsAdapter.setItems(buyDetailsList);
-                if(pageIndex == 1) {
+                if(page == 1) {
                     // Only the first page is written to the cache, so the cache never holds
                     // appended pages.
                     new Save2Db().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{""});
