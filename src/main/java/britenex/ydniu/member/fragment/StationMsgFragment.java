@@ -72,7 +72,7 @@ public class StationMsgFragment extends Fragment {
         initListeners();
 
         // The first load asks for page 1.
-        new getMsgTask().executeOnExecutor(Executors.newCachedThreadPool(), "0");
+        new getMsgTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "0");
 
         return lotteryView;
     }
@@ -88,7 +88,7 @@ public class StationMsgFragment extends Fragment {
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                new getMsgTask().executeOnExecutor(Executors.newCachedThreadPool(), "0");
+                new getMsgTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "0");
                 //结束刷新动画
                 swipeToLoadLayout.setRefreshing(false);
             }
@@ -97,7 +97,7 @@ public class StationMsgFragment extends Fragment {
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                new getMsgTask().executeOnExecutor(Executors.newCachedThreadPool(), "1");
+                new getMsgTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "1");
                 //结束加载更多动画
                 swipeToLoadLayout.setLoadingMore(false);
             }
@@ -160,6 +160,8 @@ public class StationMsgFragment extends Fragment {
      */
     private class getMsgTask extends AsyncTask<String, Void, String> {
         String errorMsg = "";
+        List<StationMsg> loaded;
+        boolean firstPage;
 
         @Override
         protected String doInBackground(String... params) {
@@ -178,7 +180,7 @@ public class StationMsgFragment extends Fragment {
                     if ("".equals(c.Error)) {
                         // The list is cleared for page 1 only, so a load-more page adds to
                         // the earlier messages.
-                        if (pageIndex == 1) msgList.clear();
+                        firstPage = pageIndex == 1;
 
                         Gson gson = new Gson();
                         String information = gson.toJson(c.Result);
@@ -186,7 +188,7 @@ public class StationMsgFragment extends Fragment {
                         JSONArray jsonArray = jsonObject.getJSONArray("Rows");
 
                         List<StationMsg> msgs = StationMsg.getStationList(jsonArray);
-                        msgList.addAll(msgs);
+                        loaded = msgs;
                         // A page shorter than AppStr.pageSize ends paging.
                         hasMore = (jsonArray.length() < AppStr.pageSize ? false : true);
                     } else {
@@ -205,6 +207,10 @@ public class StationMsgFragment extends Fragment {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             swipeToLoadLayout.setLoadMoreEnabled(hasMore);
+            if (loaded != null) {
+                if (firstPage) msgList.clear();
+                msgList.addAll(loaded);
+            }
             // An empty result leaves the adapter's earlier messages on screen.
             if (msgList.size() > 0) {
                 adapter.setMessages(msgList);
