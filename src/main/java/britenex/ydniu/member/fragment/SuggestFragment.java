@@ -174,6 +174,7 @@ public class SuggestFragment extends Fragment {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if (progressDialog != null) progressDialog.dismiss();
+            if (getContext() == null) return;
             if (result != null) {
                 if ("10000".equals(result)) {
                     Toast.makeText(getContext(), "提交成功,感谢您的建议！", Toast.LENGTH_SHORT).show();
