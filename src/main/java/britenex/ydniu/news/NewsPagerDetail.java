@@ -79,7 +79,7 @@ public class NewsPagerDetail extends BaseActivity {
         tab.setSelectedPosition(0);
 
         // Fills lotNames and lotIds, which the selector popup needs; a tap before this finishes
-        // finds them null.
+        // finds them null and is ignored.
         new GetDataFromDb().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
@@ -99,6 +99,9 @@ public class NewsPagerDetail extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_selected_lotId:
+                if (lotNames == null) {
+                    break;
+                }
                 AnimUtil.getInstance().rotate(arrow, 0);
                 PopUtils.showMathNoticePopup(this, lotNames, topPayTvTitle, selectedIndex, new PopUtils.OnItemClick() {
                     @Override
