@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import britenex.ydniu.MainActivity;
@@ -180,6 +181,31 @@ public class CopyList extends FragmentActivity {
         @Override
         public int getCount() {
             return titles.length;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            switch (position) {
+                case 0:
+                    copyFragment1 = (CopyOther) item;
+                    break;
+                case 1:
+                    copyFragment2 = (CopyOther) item;
+                    break;
+                case 2:
+                    copyFragment3 = (CopyOther) item;
+                    break;
+                case 3:
+                    copyWinFragment = (CopyWin) item;
+                    break;
+                case 4:
+                    copyFragment5 = (CopyOther) item;
+                    break;
+                default:
+                    break;
+            }
+            return item;
         }
 
         /**
