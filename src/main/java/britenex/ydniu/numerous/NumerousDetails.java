@@ -226,9 +226,11 @@ public class NumerousDetails extends BaseActivity {
                 finish();
                 break;
             case R.id.layout_user_msg:
-                // scheme is dereferenced here without a null check. It stays null for chase
-                // schemes and until any load finishes.
-                UtilInstance.getInstance().openTalks(NumerousDetails.this, scheme.Code, scheme.FaceImageCode, scheme.InitUserName);
+                // scheme stays null for chase schemes and until any load finishes, so the tap is
+                // ignored then.
+                if (scheme != null) {
+                    UtilInstance.getInstance().openTalks(NumerousDetails.this, scheme.Code, scheme.FaceImageCode, scheme.InitUserName);
+                }
                 break;
             case R.id.explain1:
                 DialogUtils.showPlayExplainDialog(NumerousDetails.this, 4);
