@@ -145,6 +145,19 @@ public class NumerousList extends Fragment {
             return titles.length;
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            switch (position) {
+                case 0: progressFragment = (NumerousOther) item; break;
+                case 1: battleFragment = (NumerousOther) item; break;
+                case 2: amountFragment = (NumerousOther) item; break;
+                case 3: winFragment = (NumerousWin) item; break;
+                case 4: followFragment = (NumerousOther) item; break;
+            }
+            return item;
+        }
+
         /**
          * Each page fragment is created once and cached in a field, so refreshFragments can reach
          * it later. The bundle captures the lottery and user id at creation time; later lottery
