@@ -80,7 +80,7 @@ public class NumerousUserDetails extends BaseActivity {
             public void onLoadMore() {
                 // "1" appends the next page. The loading indicator is cleared at once, not when
                 // the page arrives.
-                new GetSchemeJoinDetails().executeOnExecutor(Executors.newCachedThreadPool(), "1");
+                new GetSchemeJoinDetails().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "1");
                 swipeToLoadLayout.setLoadingMore(false);
             }
         });
