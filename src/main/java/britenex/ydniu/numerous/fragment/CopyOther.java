@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -56,6 +57,7 @@ public class CopyOther extends Fragment {
     private List<CopyLobbySchemes> schemes = new ArrayList<>();
     private int pageIndex;
     private int type;
+    private static final ExecutorService LOADER = Executors.newSingleThreadExecutor();
 
     /**
      * Static, so one map is shared by every CopyOther instance; a first-page load in one instance
@@ -78,11 +80,11 @@ public class CopyOther extends Fragment {
         swipeTarget.setAdapter(adapter);
 
         // Argument "0" resets to page 1; any other value asks for the next page.
-        new GetCopyLobbyS().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{"0"});
+        new GetCopyLobbyS().executeOnExecutor(LOADER, new String[]{"0"});
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                new GetCopyLobbyS().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{"1"});
+                new GetCopyLobbyS().executeOnExecutor(LOADER, new String[]{"1"});
                 // The load-more spinner is stopped at once rather than when the task finishes;
                 // load more stays enabled only while the last page came back full.
                 swipeToLoadLayout.setLoadingMore(false);
@@ -92,7 +94,7 @@ public class CopyOther extends Fragment {
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                new GetCopyLobbyS().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{"0"});
+                new GetCopyLobbyS().executeOnExecutor(LOADER, new String[]{"0"});
                 swipeToLoadLayout.setRefreshing(false);
             }
         });
@@ -112,11 +114,13 @@ public class CopyOther extends Fragment {
         // The list is cleared before the task runs, so the "no data" view can flash while the
         // first page loads.
         schemes.clear();
-        new GetCopyLobbyS().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{"0"});
+        new GetCopyLobbyS().executeOnExecutor(LOADER, new String[]{"0"});
     }
 
     class GetCopyLobbyS extends AsyncTask {
         String error = "";
+        boolean firstPage;
+        List<CopyLobbySchemes> rows = new ArrayList<>();
 
         @Override
         protected Object doInBackground(Object[] params) {
@@ -135,8 +139,7 @@ public class CopyOther extends Fragment {
 
         protected String fetchSchemes(String... params) {
             String res = null;
-            // pageIndex is changed on the background thread; two overlapping tasks can skip or
-            // repeat a page.
+            // pageIndex is changed on the loader thread, which runs one task at a time.
             if ("0".equals(params[0])) {
                 pageIndex = 1;
             } else {
@@ -151,7 +154,7 @@ public class CopyOther extends Fragment {
                 // Old rows are dropped only after the request returns, so a failed first-page
                 // request still empties the list.
                 if (pageIndex == 1) {
-                    schemes.clear();
+                    firstPage = true;
                     userInSeven.clear();
                 }
                 if (app != null && "".equals(app.Error) && app.Result != null) {
@@ -174,7 +177,7 @@ public class CopyOther extends Fragment {
                         Gson gson = new Gson();
                         CopyLobbySchemes bean = gson.fromJson(array.get(i).toString(), CopyLobbySchemes.class);
                         bean.setUserInSeven(userInSeven.get(bean.getInitUserId() + ""));
-                        schemes.add(bean);
+                        rows.add(bean);
                     }
                     // "10000" marks success and "10001" a server error; null means an exception,
                     // and then no toast is shown.
@@ -198,6 +201,10 @@ public class CopyOther extends Fragment {
          */
         protected void showResult(String result) {
             super.onPostExecute(result);
+            if (firstPage) {
+                schemes.clear();
+            }
+            schemes.addAll(rows);
 
             swipeToLoadLayout.setLoadMoreEnabled(hasMore);
             if (schemes.size() == 0) {
