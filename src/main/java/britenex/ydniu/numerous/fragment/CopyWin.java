@@ -80,7 +80,7 @@ public class CopyWin extends Fragment {
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                new GetCoBuyLobbyWinSchemes().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{"1"});
+                new GetCoBuyLobbyWinSchemes().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{"1"});
                 // The spinner is stopped right away instead of when the load completes.
                 swipeToLoadLayout.setLoadingMore(false);
             }
