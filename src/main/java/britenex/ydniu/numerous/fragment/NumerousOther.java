@@ -129,6 +129,9 @@ public class NumerousOther extends Fragment {
      */
     private class GetCoBuyLobbyWinSchemes extends AsyncTask<String, Integer, Integer> {
         String errorMessage = "";
+        boolean clearList;
+        List<JointBuy> rows = new ArrayList<>();
+        Map<String, String> names = new HashMap<>();
 
         @Override
         protected Integer doInBackground(String... params) {
@@ -145,20 +148,23 @@ public class NumerousOther extends Fragment {
          * still counts that page as used and the next pull skips it.
          */
         protected Integer fetchSchemes(String... params) {
-            if ("0".equals(params[0])) {
-                pageIndex = 1;
-            } else {
-                pageIndex += 1;
+            int page;
+            synchronized (NumerousOther.this) {
+                if ("0".equals(params[0])) {
+                    pageIndex = 1;
+                } else {
+                    pageIndex += 1;
+                }
+                page = pageIndex;
             }
             try {
-                AppCall appCall = Scheme.getCobuyLobbySchemesNew(lotId, type, mode, "", userId, 15, pageIndex);
+                AppCall appCall = Scheme.getCobuyLobbySchemesNew(lotId, type, mode, "", userId, 15, page);
                 if (appCall != null) {
                     if ("".equals(appCall.Error)) {
                         // The list is only reset on page 1 when the response is not served from
                         // the pool; a pooled first page is appended to whatever is already shown.
-                        if (pageIndex == 1 && !appCall.UsePool) {
-                            schemes.clear();
-                            userNames.clear();
+                        if (page == 1 && !appCall.UsePool) {
+                            clearList = true;
                         }
                         // A missing result returns 10002, which showResult treats like a silent
                         // failure: no toast and the adapter is not updated.
@@ -174,7 +180,7 @@ public class NumerousOther extends Fragment {
                         while (it.hasNext()) {
                             String key = it.next().toString();
                             String name = userNameJs.getString(key);
-                            userNames.put(key, name);
+                            names.put(key, name);
                         }
                         // A page of 15 rows, the requested page size, is taken to mean more may
                         // follow; exactly 15 total rows therefore costs one extra empty request.
@@ -186,10 +192,7 @@ public class NumerousOther extends Fragment {
 
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JointBuy jointBuy = new Gson().fromJson(jsonArray.getString(i), JointBuy.class);
-                            // Rows are matched to names by the initiating user id as a string key;
-                            // an id with no entry gets null.
-                            jointBuy.setUserInSeven(userNames.get(jointBuy.getInitUserId() + ""));
-                            schemes.add(jointBuy);
+                            rows.add(jointBuy);
                         }
                         return 10000;
                     } else {
@@ -213,6 +216,18 @@ public class NumerousOther extends Fragment {
          */
         protected void showResult(Integer result) {
             super.onPostExecute(result);
+
+            if (clearList) {
+                schemes.clear();
+                userNames.clear();
+            }
+            userNames.putAll(names);
+            for (JointBuy jointBuy : rows) {
+                // Rows are matched to names by the initiating user id as a string key;
+                // an id with no entry gets null.
+                jointBuy.setUserInSeven(userNames.get(jointBuy.getInitUserId() + ""));
+                schemes.add(jointBuy);
+            }
 
             if (schemes == null || schemes.size() == 0) {
                 llNoData.setVisibility(View.VISIBLE);
