@@ -106,6 +106,7 @@ public class NumerousWin extends Fragment{
      */
     class GetCoBuyLobbyWinSchemes extends AsyncTask<String, Integer, Integer> {
         String errorMessage = "";
+        List<CoBuyWin> loaded = new ArrayList<>();
 
         @Override
         protected Integer doInBackground(String... params) {
@@ -141,7 +142,7 @@ public class NumerousWin extends Fragment{
                             // Names come from userNames, which is never cleared, so names from
                             // earlier loads still fill ids missing from this response.
                             coBuyWin.setUserInSeven(userNames.get(coBuyWin.getInitUserId()+""));
-                            wins.add(coBuyWin);
+                            loaded.add(coBuyWin);
                         }
                         return 10000;
                     }
@@ -159,6 +160,10 @@ public class NumerousWin extends Fragment{
 
         protected void showResult(Integer result) {
             super.onPostExecute(result);
+            if (result == 10000) {
+                wins.clear();
+                wins.addAll(loaded);
+            }
             // The empty view is decided by the list size alone, so it stays hidden after a failed
             // reload if old rows remain.
             if (wins.size()==0){
