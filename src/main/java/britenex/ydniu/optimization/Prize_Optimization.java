@@ -628,8 +628,8 @@ public class Prize_Optimization extends BaseActivity {
             }
 
         }
-        // The final order is by ascending prize for display. sortList never returns 0, so equal
-        // prizes have no stable order.
+        // The final order is by ascending prize for display. Equal prizes keep their relative
+        // order.
         Collections.sort(optimizations, new sortList());
 
         n = 0;
@@ -656,9 +656,8 @@ public class Prize_Optimization extends BaseActivity {
         }
 
         public int comparePrize(Optimization o1, Optimization o2) {
-            // This never returns 0: equal prizes compare as -1. Because the ordering is
-            // inconsistent, sort can throw if it detects the contract violation.
-            int b = o1.getTotal_prize() > o2.getTotal_prize() ? 1 : -1;
+            // Orders by ascending prize; equal prizes compare as 0.
+            int b = Double.compare(o1.getTotal_prize(), o2.getTotal_prize());
             return b;
         }
     }
@@ -764,8 +763,9 @@ public class Prize_Optimization extends BaseActivity {
                     if(optimizations.get(i).isSelect()) {
                         invertNum += optimizations.get(i).getMulitpe();
                     }
-                    if(i == 0 && optimizations.get(i).isSelect()) {
+                    if(prize == 0 && optimizations.get(i).isSelect()) {
                         prize = optimizations.get(i).getTotal_prize();
+                        index = i;
                     }
                     else if(!(prize < optimizations.get(i).getTotal_prize())
                             || !optimizations.get(i).isSelect()) {
@@ -981,7 +981,7 @@ public class Prize_Optimization extends BaseActivity {
         }
 
         /**
-         * Returns "" on a null response or an exception, which onCommitResult ignores silently.
+         * Returns "" on a null response or an exception, which onCommitResult reports as a failure.
          * -10000 marks an error text from the server, and any other value is treated as success.
          */
         protected String commitInBackground(String... params) {
@@ -1067,6 +1067,9 @@ public class Prize_Optimization extends BaseActivity {
                     });
 
                 }
+            }
+            else {
+                Toast.makeText(Prize_Optimization.this, "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
         }
