@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import britenex.ydniu.MainActivity;
@@ -150,6 +151,25 @@ public class RechargeList extends FragmentActivity{
 		@Override
 		public int getCount() {
 			return titles.length;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			switch (position) {
+				case 0:
+					creditCardFragment = (CreditCard) fragment;
+					break;
+				case 1:
+					bankCardFragment = (BankCard) fragment;
+					break;
+				case 2:
+					otherFragment = (Other) fragment;
+					break;
+				default:
+					break;
+			}
+			return fragment;
 		}
 
 		/**
