@@ -247,6 +247,7 @@ public class Register_Phone extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                errorMsg = "连不上网络";
             }
             return result;
         }
