@@ -182,12 +182,10 @@ public class NetSpeedActivity extends BaseActivity {
 
 		protected void showResult(String status) {
 			super.onPostExecute(status);
-			// Testing starts only after the list loads; an empty list means no test runs,
-			// including the default server test.
-			if (serverList.size() > 0) {
-				NetSpeedTestStart netSpeedTestStart = new NetSpeedTestStart();
-				netSpeedTestStart.executeOnExecutor(Executors.newCachedThreadPool(), "");
-			}
+			// Testing starts once the list request ends; with an empty list only the default
+			// server is tested.
+			NetSpeedTestStart netSpeedTestStart = new NetSpeedTestStart();
+			netSpeedTestStart.executeOnExecutor(Executors.newCachedThreadPool(), "");
 
 		}
 	}
