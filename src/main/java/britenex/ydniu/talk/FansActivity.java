@@ -52,7 +52,7 @@ public class FansActivity extends BaseActivity {
     LinearLayout llNoData;
 
     /**
-     * Shared between the UI thread and the background task, which clears and fills it outside the
+     * Shared between the UI thread and the background task; it is only cleared and filled on the
      * UI thread.
      */
     private List<attention_class> attentions = new ArrayList<>();
@@ -145,6 +145,8 @@ public class FansActivity extends BaseActivity {
 
     private class GetFans extends AsyncTask<String, Void, String> {
         int fetchedCount = 0;
+        int requestPage = 1;
+        List<attention_class> fetched;
 
         @Override
         protected String doInBackground(String... params) {
@@ -167,25 +169,23 @@ public class FansActivity extends BaseActivity {
             String result = "000";
             try {
                 if ("".equals(params[0])) {// 刷新
-                    page = 1;
+                    requestPage = 1;
                 } else {// 加载更多
-                    // Page is advanced before the request; if the request fails it is not rolled
-                    // back, so the next load-more skips a page.
-                    page++;
+                    // Page is advanced even if the request fails; it is not rolled back, so the
+                    // next load-more skips a page.
+                    requestPage = page + 1;
                 }
 
                 AppCall Model = null;
                 if (type == 0)// 关注
-                    Model = Talk.getAtTheyUnCheckLogin(code, pageSize, page, SoftApplication.userInfo.Id + "");
+                    Model = Talk.getAtTheyUnCheckLogin(code, pageSize, requestPage, SoftApplication.userInfo.Id + "");
                 else
-                    Model = Talk.getAtUserUnCheckLogin(code, pageSize, page, SoftApplication.userInfo.Id + "");
+                    Model = Talk.getAtUserUnCheckLogin(code, pageSize, requestPage, SoftApplication.userInfo.Id + "");
                 if (Model == null) {
                     result = "300";
                 } else if ("".equals(Model.Error) && Model.Result != null) {
                     // A refresh replaces the list; load-more appends.
-                    if (page == 1) {
-                        attentions.clear();
-                    }
+                    List<attention_class> rows = new ArrayList<>();
 
                     Gson gson = new Gson();
                     // Result is re-serialized to JSON so the rows array can be read by key.
@@ -196,19 +196,17 @@ public class FansActivity extends BaseActivity {
                     attention_class temp;
                     for (int i = 0; i < arr.length(); i++) {
                         temp = gson.fromJson(arr.getJSONObject(i).toString(), attention_class.class);
-                        attentions.add(temp);
+                        rows.add(temp);
                     }
                     fetchedCount = arr.length();
-                    // For example, with pageSize 21, 21 rows keep load-more enabled, while 20 rows
-                    // disable it.
-                    hasMore = fetchedCount >= pageSize;
                     // The cache holds only the first page, and an empty first page leaves the old
                     // cache in place.
-                    if (page == 1 && attentions.size() > 0) {
+                    if (requestPage == 1 && rows.size() > 0) {
                         attentionDao.deleteByTypeAndKey(code, type);
-                        attentionDao.saveAll(code, type, attentions);
+                        attentionDao.saveAll(code, type, rows);
                     }
-                    result = attentions.size() + "";
+                    fetched = rows;
+                    result = rows.size() + "";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -219,6 +217,16 @@ public class FansActivity extends BaseActivity {
 
         protected void onFansFetched(String s) {
             super.onPostExecute(s);
+            page = requestPage;
+            if (fetched != null) {
+                if (requestPage == 1) {
+                    attentions.clear();
+                }
+                attentions.addAll(fetched);
+                // For example, with pageSize 21, 21 rows keep load-more enabled, while 20 rows
+                // disable it.
+                hasMore = fetchedCount >= pageSize;
+            }
 
             // "000" is also returned when the server sends an Error, so an error with cached rows
             // still shows the list.
