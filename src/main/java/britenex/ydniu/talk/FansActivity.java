@@ -171,8 +171,6 @@ public class FansActivity extends BaseActivity {
                 if ("".equals(params[0])) {// 刷新
                     requestPage = 1;
                 } else {// 加载更多
-                    // Page is advanced even if the request fails; it is not rolled back, so the
-                    // next load-more skips a page.
                     requestPage = page + 1;
                 }
 
@@ -217,8 +215,8 @@ public class FansActivity extends BaseActivity {
 
         protected void onFansFetched(String s) {
             super.onPostExecute(s);
-            page = requestPage;
             if (fetched != null) {
+                page = requestPage;
                 if (requestPage == 1) {
                     attentions.clear();
                 }

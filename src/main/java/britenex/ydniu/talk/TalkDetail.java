@@ -1005,8 +1005,8 @@ public class TalkDetail extends BaseActivity {
                 } else {
                     pageIndex++;
                 }
-                // Runs on the background thread and increments pageIndex there, so each page
-                // request advances the page even if it fails.
+                // Runs on the background thread and increments pageIndex there; a failed page
+                // request moves it back below.
                 isLoadingReplies = true;
                 AppCall appCall = Talk.getTalkReplyDataNew(talkId, 20, pageIndex);
                 if (appCall != null && "".equals(appCall.Error) && appCall.Result != null) {
@@ -1037,6 +1037,9 @@ public class TalkDetail extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (!"success".equals(result) && !"0".equals(arg0[0])) {
+                pageIndex--;
             }
 
             return result;

@@ -156,6 +156,9 @@ public class TalkPage extends BaseActivity implements View.OnClickListener {
             }
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
+            if (list == null && requestPage > 1 && page == requestPage) {
+                page--;
+            }
             if (list != null) {
                 if (requestPage == 1) {
                     talkInfos.clear();

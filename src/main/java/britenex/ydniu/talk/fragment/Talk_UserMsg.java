@@ -159,8 +159,7 @@ public class Talk_UserMsg extends ScrollTabHolderFragment implements
 
         /**
          * Runs on a worker thread. Param "0" resets to page 1, and any other value moves to the
-         * next page. pageIndex changes before the request is made, so a failed load-more still
-         * advances it.
+         * next page. A failed load-more moves pageIndex back, so the same page is asked again.
          */
         protected String loadData(String... params) {
             String result = "";
@@ -213,6 +212,7 @@ public class Talk_UserMsg extends ScrollTabHolderFragment implements
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if ("".equals(result) && !"0".equals(params[0])) pageIndex--;
 
             return result;
         }
