@@ -178,6 +178,8 @@ public class Talk_atUser extends BaseActivity {
 	 */
 	class GetFans extends AsyncTask<String, Void, String> {
 		int rowCount = 0;
+		int page = 1;
+		List<attention_class> rows = new ArrayList<attention_class>();
 
 		@Override
 		protected String doInBackground(String... params) {
@@ -198,31 +200,28 @@ public class Talk_atUser extends BaseActivity {
 			String result = "00";
 			try {
 				if ("".equals(params[0])) {
-					fansPage = 1;
+					page = 1;
 				} else {
-					fansPage = fansPage + 1;
+					page = fansPage + 1;
 				}
 				AppCall appCall = null;
 				if(fansSource == 0){
-					appCall = Talk.getAtTheyUnCheckLogin(SoftApplication.userInfo.Code, pageSize, fansPage, SoftApplication.userInfo.Id + "");
+					appCall = Talk.getAtTheyUnCheckLogin(SoftApplication.userInfo.Code, pageSize, page, SoftApplication.userInfo.Id + "");
 				}else{
-					appCall = Talk.getAtUserUnCheckLogin(SoftApplication.userInfo.Code, pageSize, fansPage, SoftApplication.userInfo.Id + "");
+					appCall = Talk.getAtUserUnCheckLogin(SoftApplication.userInfo.Code, pageSize, page, SoftApplication.userInfo.Id + "");
 				}
 				if (appCall != null && "".equals(appCall.Error) && appCall.Result != null) {
-					if (fansPage == 1) {
-						atUserList.clear();						
-					}
 					Gson gson = new Gson();
 					String listJson = gson.toJson(appCall.Result);
 					JSONObject jsonObject = new JSONObject(listJson);
 					JSONArray jsonArray = jsonObject.getJSONArray("Rows");
 					for (int i = 0; i < jsonArray.length(); i++) {
 						attention_class attention = gson.fromJson(jsonArray.getJSONObject(i).toString(),attention_class.class);
-						atUserList.add(attention);
+						rows.add(attention);
 					}
-					if (fansPage == 1 && atUserList.size() > 0) {
+					if (page == 1 && rows.size() > 0) {
 						attentionDao.deleteByTypeAndKey(SoftApplication.userInfo.Code, fansSource);
-						attentionDao.saveAll(SoftApplication.userInfo.Code, fansSource, atUserList);
+						attentionDao.saveAll(SoftApplication.userInfo.Code, fansSource, rows);
 					}
 					rowCount = jsonArray.length();
 					if (rowCount >= pageSize) {
@@ -230,7 +229,7 @@ public class Talk_atUser extends BaseActivity {
 					} else {
 						hasMore = false;
 					}
-					result = atUserList.size() + "";
+					result = rows.size() + "";
 				}
 			
 			} catch (Exception e) {
@@ -243,6 +242,12 @@ public class Talk_atUser extends BaseActivity {
 		protected void onFansLoaded(String result) {
 			super.onPostExecute(result);
 			if (!"00".equals(result) && !"01".equals(result)) {
+				fansPage = page;
+				if (fansPage == 1) {
+					atUserList.clear();
+					selectedCount = 0;
+				}
+				atUserList.addAll(rows);
 				atUserAdapter.setAttentionList(atUserList);
 			}
 			if (loadingDialog != null) {
