@@ -202,7 +202,7 @@ public class TalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 		if (talkInfo.getSchemeId() > 0) {
 			holder.isSchemes.setVisibility(View.VISIBLE);
 			// The divider line shows only when the scheme post carries no red packet.
-			if (talkInfo.getRpCode().length()==0){
+			if (TextUtils.isEmpty(talkInfo.getRpCode())){
 				holder.viewLine.setVisibility(View.VISIBLE);
 			}
 			if (talkInfo.getQuashStatus() != 0){
