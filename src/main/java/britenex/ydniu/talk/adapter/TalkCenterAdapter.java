@@ -162,6 +162,7 @@ public class TalkCenterAdapter extends BaseAdapter {
         holderView.winMoney.setVisibility(View.GONE);
         holderView.redBagTag.setVisibility(View.GONE);
         holderView.schemeShareTag.setVisibility(View.GONE);
+        holderView.content.setVisibility(View.VISIBLE);
 
         if (!TrimStr.isEmpty(talk.getRpCode())) {
             holderView.redBagLayout.setVisibility(View.VISIBLE);
@@ -236,12 +237,12 @@ public class TalkCenterAdapter extends BaseAdapter {
                 holderView.passType.setVisibility(View.VISIBLE);
                 String passType = "过关方式:" + passMessage;
                 holderView.passType.setText(passType);
-                // A new scheme adapter is built per bind and starts in state 0. The click handler
-                // passes the updated state back to it.
+                // A new scheme adapter is built per bind and starts in the talk's saved state. The
+                // click handler passes the updated state back to it.
                 final TalkSchemeAdapter schemeAdapter = new TalkSchemeAdapter(context);
                 holderView.betList.setAdapter(schemeAdapter);
                 holderView.betList.setVisibility(View.VISIBLE);
-                schemeAdapter.setMatches(matches, 0);
+                schemeAdapter.setMatches(matches, talk.getAdapterState());
                 holderView.stateText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
