@@ -98,7 +98,7 @@ public class TalkDetailListViewAdapter extends BaseAdapter
 		if(reply.getTargetMsgId()!=0){
 			for (TalkReply targ:reply.getReply()){
 				if(reply.getTargetMsgId()==targ.getId()){
-					String content=TrimStr.getDisplayName(reply.getNickName(), reply.getName())
+					String content=TrimStr.getDisplayName(targ.getNickName(), targ.getName())
 							+":  "+targ.getContent();
 					holder.txt_at.setText(content);
 					holder.txt_at.setVisibility(View.VISIBLE);
