@@ -174,6 +174,7 @@ public class Talk_user_replyAdapter extends BaseAdapter
 				// Type 3, or a sender message id of 0, replies to the talk itself; else to the
 				// sender's message.
 				int msgId=reply.getTypeId()==3?reply.getTalkId():reply.getSenderMsgId();
+				replyAnchor=v;
 				showReplyPopup(reply.getSenderUserName(),reply.getTalkId(),msgId);
 				showSoftInput();
 			}
@@ -217,6 +218,7 @@ public class Talk_user_replyAdapter extends BaseAdapter
 	 */
 	InputMethodManager inputMethodManager=null;
 	public PopupWindow replyPopup=null;
+	private View replyAnchor=null;
 	private int targetId;
 	private int targetCode;
 	private String replyContent;
@@ -290,7 +292,7 @@ public class Talk_user_replyAdapter extends BaseAdapter
 			replyPopup.setOutsideTouchable(false);
 			replyPopup.setBackgroundDrawable(new BitmapDrawable());
 			replyPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-			replyPopup.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+			replyPopup.showAtLocation(replyAnchor, Gravity.BOTTOM, 0, 0);
 			final EditText editText=(EditText)contentView.findViewById(R.id.pop_reply_edit);
 			editText.setHint("回复"+userName);
 			TextView  button=(TextView) contentView.findViewById(R.id.pop_reply_txt);
