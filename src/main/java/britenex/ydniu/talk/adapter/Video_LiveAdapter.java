@@ -43,9 +43,9 @@ public class Video_LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		// Lottery 5 gets its own image; other items use the teacher image in the first two
 		// positions and a plain color with a play icon after that.
 		if(video.getLotteryId()==5){
-			// This branch does not set the play icon's visibility, so a recycled holder keeps the
-			// last state.
+			// This branch shows the play icon over its own image.
 			holder.imgae.setBackgroundResource(R.mipmap.video_ssq);
+			holder.imgae_play.setVisibility(View.VISIBLE);
 		}else {
 			if(position<2){
 				holder.imgae.setBackgroundResource(R.mipmap.video_teacher);
