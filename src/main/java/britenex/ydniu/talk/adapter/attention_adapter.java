@@ -62,8 +62,8 @@ public class attention_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (!UserInfo.isLogin()) {
                     Toast.makeText(context, "没有登录,无法关注", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Only one click is tracked at a time; a second tap before the first request
-                    // returns replaces the position used by the callback.
+                    // The position is captured per request, so each callback updates the row that
+                    // was tapped.
                     clickedPosition = position;
                     attentionUser(items.get(position).getCode());
                 }
@@ -107,20 +107,21 @@ public class attention_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * inverted. Any non-empty server message is shown regardless of status.
      */
     public void attentionUser(String code){
+        final int requestPosition = clickedPosition;
         new AttentionAsy(code, new OnGetDataListener() {
             @Override
             public void onGetData(String status, String Msg) {
                 if("1".equals(status)){
-                    if(items.get(clickedPosition).getIsAt()){
-                        items.get(clickedPosition).setIsAt(false);
+                    if(items.get(requestPosition).getIsAt()){
+                        items.get(requestPosition).setIsAt(false);
                         Toast.makeText(context,"取消成功",Toast.LENGTH_SHORT).show();
                         // notifyItemChanged rebinds the row, so its label is refreshed from the
                         // flag.
-                        notifyItemChanged(clickedPosition);
+                        notifyItemChanged(requestPosition);
                     }else{
-                        items.get(clickedPosition).setIsAt(true);
+                        items.get(requestPosition).setIsAt(true);
                         Toast.makeText(context,"已关注",Toast.LENGTH_SHORT).show();
-                        notifyItemChanged(clickedPosition);
+                        notifyItemChanged(requestPosition);
                     }
                 }
                 if(!TextUtils.isEmpty(Msg)){
