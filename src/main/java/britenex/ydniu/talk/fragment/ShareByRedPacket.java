@@ -161,6 +161,7 @@ public class ShareByRedPacket extends Fragment {
                 // The preview total is only updated when the field has text, so clearing the field
                 // leaves the last total shown and kept in totalMoney.
                 if (redPacketTotalMoneyEdit.length() != 0) {
+                    try {
                     String num;
                     if (mode == 0) {//金额为总金额
                         totalMoney = Double.parseDouble(redPacketTotalMoneyEdit.getText().toString());
@@ -180,6 +181,9 @@ public class ShareByRedPacket extends Fragment {
 
                     }
                     redPacketTotalMoney.setText(num);
+                    } catch (NumberFormatException e) {
+                        // Incomplete number: keep the last total shown.
+                    }
                 }
                 String explain = "";
                 // The range text assumes a minimum of 0.1 yuan per person in total-amount mode.
@@ -218,7 +222,7 @@ public class ShareByRedPacket extends Fragment {
                 redPacketChange1.setText(getResources().getTextArray(R.array.packetWay)[1]);
                 textChannelExplain.setText(getResources().getTextArray(R.array.packetWay_explain)[1]);
                 if (totalMoney > 0) {
-                    if (redPacketCount.getText().length() != 0) {
+                    if (redPacketCount.getText().length() != 0 && Integer.parseInt(redPacketCount.getText().toString()) > 0) {
                         DecimalFormat df = new DecimalFormat("0.##");
                         // Total divided by count, at most two decimals: 10 over 3 gives 3.33.
                         redPacketTotalMoneyEdit.setText(df.format(totalMoney / Integer.parseInt(redPacketCount.getText().toString())));
@@ -290,7 +294,7 @@ public class ShareByRedPacket extends Fragment {
             // Only 10001 shows feedback; 10002 and 10003 just close the dialog.
             if (10001 == result) {
                 ToastUtils.show(getActivity(), errorMessage);
-            } else if (10000 == result) {
+            } else if (10000 == result && getActivity() != null) {
                 Intent intent = new Intent(getActivity(), TalkPage.class);
                 intent.putExtra("lotId", lotId);
                 // Lot ids 1 and 2 get display names; any other id gets an empty name.
