@@ -42,13 +42,12 @@ public class TalkLottery extends ScrollTabHolderFragment implements AbsListView.
     private ReplicableAdapter adapter;
     int headerHeight;
     /**
-     * Static, so the list and lotCode are shared by every instance; the last newInstance call
-     * wins.
+     * Per instance, so each tab keeps its own list and lotCode.
      */
-    private static List<ReplicableSchemes> schemeList = new ArrayList<>();
+    private List<ReplicableSchemes> schemeList = new ArrayList<>();
     private int position;
     private int pageIndex;//分页索引
-    private static String lotCode = "";
+    private String lotCode = "";
 
     @Bind(R.id.swipe_target)
     ListView mListView;
@@ -58,18 +57,20 @@ public class TalkLottery extends ScrollTabHolderFragment implements AbsListView.
     View noData;//无数据时显示
 
     public static Fragment newInstance(int position, String lotCode) {
-        TalkLottery.lotCode = lotCode;
         TalkLottery f = new TalkLottery();
+        f.lotCode = lotCode;
         Bundle b = new Bundle();
+        b.putString("lotCode", lotCode);
         b.putInt(positionKey, position);
         f.setArguments(b);
         return f;
     }
 
     public static Fragment newInstance(int position, String lotCode, int headerHeight) {
-        TalkLottery.lotCode = lotCode;
         TalkLottery f = new TalkLottery();
+        f.lotCode = lotCode;
         Bundle b = new Bundle();
+        b.putString("lotCode", lotCode);
         // The header height is passed under the key param1 and used to size the spacer header.
         b.putInt("param1", headerHeight);
         b.putInt(positionKey, position);
@@ -92,6 +93,7 @@ public class TalkLottery extends ScrollTabHolderFragment implements AbsListView.
         super.onCreate(savedInstanceState);
         position = getArguments().getInt(positionKey);
         headerHeight = getArguments().getInt("param1");
+        lotCode = getArguments().getString("lotCode", lotCode);
     }
 
     @SuppressLint("InflateParams")
@@ -109,6 +111,7 @@ public class TalkLottery extends ScrollTabHolderFragment implements AbsListView.
         }
         mListView.addHeaderView(header);
         mListView.setAdapter(adapter);
+        adapter.setSchemes(schemeList);
         mListView.setDivider(null);
         // Load-more starts disabled and is only enabled after a full page arrives.
         swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -153,6 +156,8 @@ public class TalkLottery extends ScrollTabHolderFragment implements AbsListView.
 
     class getReplicableSchemesByUserCode extends AsyncTask<String, Boolean, String> {
         boolean hasMore;
+        boolean firstPage;
+        List<ReplicableSchemes> rows = new ArrayList<>();
 
         @Override
         protected String doInBackground(String... requestType) {
@@ -177,7 +182,7 @@ public class TalkLottery extends ScrollTabHolderFragment implements AbsListView.
                 AppCall ret = Scheme.getReplicableSchemesByUserCode(lotCode, 10, pageIndex);
                 // The list is cleared on a first-page load even when the request then fails.
                 if (pageIndex == 1) {
-                    schemeList.clear();
+                    firstPage = true;
                 }
                 if (ret != null && "".equals(ret.Error) && ret.Result != null) {
                     String json = new Gson().toJson(ret.Result);
@@ -189,7 +194,7 @@ public class TalkLottery extends ScrollTabHolderFragment implements AbsListView.
                     for (int i = 0; i < array.length(); i++) {
                         ReplicableSchemes newInfo = new Gson().fromJson(array.get(i).toString(),
                                 ReplicableSchemes.class);
-                        schemeList.add(newInfo);
+                        rows.add(newInfo);
                     }
                     // On an exception the result stays an empty string, which is treated like a
                     // failure.
@@ -204,8 +209,15 @@ public class TalkLottery extends ScrollTabHolderFragment implements AbsListView.
         }
 
         protected void onSchemesLoaded(String result) {
-            // Runs on the UI thread, after the background work that filled the shared list.
+            // Runs on the UI thread and merges the rows fetched in the background into the list.
             super.onPostExecute(result);
+            if (firstPage) {
+                schemeList.clear();
+            }
+            schemeList.addAll(rows);
+            if (swipeToLoadLayout == null) {
+                return;
+            }
             swipeToLoadLayout.setLoadingMore(false);
             swipeToLoadLayout.setLoadMoreEnabled(hasMore);
             //刷新数据
