@@ -72,7 +72,7 @@ public class Talk_UserMsg extends ScrollTabHolderFragment implements
         super.setUserVisibleHint(isFragmentVisible);
         if (isFragmentVisible) {
             // 刷新数据
-            new GetTalkDataTask().executeOnExecutor(Executors.newCachedThreadPool(), "0");
+            new GetTalkDataTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "0");
         }
     }
 
@@ -100,7 +100,7 @@ public class Talk_UserMsg extends ScrollTabHolderFragment implements
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                new GetTalkDataTask().executeOnExecutor(Executors.newCachedThreadPool(), "1");
+                new GetTalkDataTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "1");
             }
         });
 
@@ -223,6 +223,9 @@ public class Talk_UserMsg extends ScrollTabHolderFragment implements
          */
         protected void showResult(String result) {
             super.onPostExecute(result);
+            if (swipeToLoadLayout == null || adapter == null) {
+                return;
+            }
             swipeToLoadLayout.setLoadingMore(false);
             swipeToLoadLayout.setLoadMoreEnabled(hasMore);
 
