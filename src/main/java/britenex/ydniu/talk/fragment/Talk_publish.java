@@ -47,18 +47,19 @@ public class Talk_publish extends ScrollTabHolderFragment implements AbsListView
     private int position;
     private int pageIndex;
     /**
-     * infoList and talkType are static, so they are shared by all instances. The most recent
-     * newInstance call sets the type for every instance, including ones already created.
+     * infoList and talkType belong to each instance. The type is read from the arguments set
+     * by the factory.
      */
-    private static List<TalkInfo> infoList = new ArrayList<TalkInfo>();
+    private List<TalkInfo> infoList = new ArrayList<TalkInfo>();
     private boolean loading;
-    private static String talkType = "";
+    private String talkType = "";
 
     public static Fragment newInstance(int position, String type) {
         Talk_publish talkPublish = new Talk_publish();
         Bundle b = new Bundle();
         b.putInt(POSITION_KEY, position);
-        Talk_publish.talkType = type;
+        talkPublish.talkType = type;
+        b.putString("type", type);
         talkPublish.setArguments(b);
         return talkPublish;
     }
@@ -73,7 +74,8 @@ public class Talk_publish extends ScrollTabHolderFragment implements AbsListView
         Bundle b = new Bundle();
         b.putInt(POSITION_KEY, position);
         b.putInt("param1",headerHeight);
-        Talk_publish.talkType = type;
+        talkPublish.talkType = type;
+        b.putString("type", type);
         talkPublish.setArguments(b);
         return talkPublish;
     }
@@ -83,7 +85,7 @@ public class Talk_publish extends ScrollTabHolderFragment implements AbsListView
         super.setUserVisibleHint(isFragmentVisible);
         if (isFragmentVisible) {
             // 刷新数据
-            new GetTalkDataTask().executeOnExecutor(Executors.newCachedThreadPool(), "0");
+            new GetTalkDataTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "0");
         }
     }
 
@@ -92,6 +94,7 @@ public class Talk_publish extends ScrollTabHolderFragment implements AbsListView
         super.onCreate(savedInstanceState);
         position = getArguments().getInt(POSITION_KEY);
         headerHeight=  getArguments().getInt("param1");
+        talkType = getArguments().getString("type", "");
     }
 
     @SuppressLint("InflateParams")
@@ -111,13 +114,14 @@ public class Talk_publish extends ScrollTabHolderFragment implements AbsListView
         adapter = new TalkCenterAdapter(getActivity());
         mListView.addHeaderView(headerView);
         mListView.setAdapter(adapter);
+        adapter.setTalks(infoList);
         mListView.setDivider(null);
         swipeToLoadLayout.setRefreshEnabled(false);
         swipeToLoadLayout.setLoadMoreEnabled(false);
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                new GetTalkDataTask().executeOnExecutor(Executors.newCachedThreadPool(), "1");
+                new GetTalkDataTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "1");
             }
         });
 
@@ -156,6 +160,8 @@ public class Talk_publish extends ScrollTabHolderFragment implements AbsListView
 
     class GetTalkDataTask extends AsyncTask<String, Void, String> {
         Integer rowCount;
+        boolean firstPage;
+        List<TalkInfo> rows = new ArrayList<TalkInfo>();
 
         @Override
         protected String doInBackground(String... params) {
@@ -180,19 +186,19 @@ public class Talk_publish extends ScrollTabHolderFragment implements AbsListView
                 rowCount = 0;
                 AppCall ac = Talk.getTalkDataByCodeUnCheckLogin(talkType, 10,
                         pageIndex, SoftApplication.userInfo.Id + "");
-                // The list is cleared on page 1 before the response is checked, so a failed
+                // On page 1 the list is cleared whatever the response, so a failed
                 // refresh empties the list.
-                if (pageIndex == 1) infoList.clear();
+                firstPage = pageIndex == 1;
                 if (ac != null && "".equals(ac.Error) && ac.Result != null) {
                     String jsonStr = new Gson().toJson(ac.Result);
                     JSONObject js = new JSONObject(jsonStr);
                     JSONArray ja = js.getJSONArray("Rows");
-                    TalkReply.getListInfo(infoList, ja);
+                    TalkReply.getListInfo(rows, ja);
                     rowCount = ja.length();
-                    // Result reports the total list size, or "101" when the server returns an
+                    // Result reports the page row count, or "101" when the server returns an
                     // error or no Result. Both are non-empty, so the adapter rebinds either way.
                     // Only an exception yields "".
-                    result = infoList.size() + "";
+                    result = rows.size() + "";
                 } else result = "101";
             } catch (Exception e) {
                 e.printStackTrace();
@@ -204,6 +210,9 @@ public class Talk_publish extends ScrollTabHolderFragment implements AbsListView
 
         protected void showResult(String result) {
             super.onPostExecute(result);
+            if (firstPage) infoList.clear();
+            infoList.addAll(rows);
+            if (adapter == null || swipeToLoadLayout == null) return;
             if (result != null && !"".equals(result)) {
                 adapter.setTalks(infoList);
             }
