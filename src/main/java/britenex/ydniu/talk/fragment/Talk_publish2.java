@@ -34,11 +34,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Same as Talk_publish but without the header-height option. Its static list and type are separate
+ * Same as Talk_publish but without the header-height option. Its list and type are separate
  * from those of Talk_publish.
  */
 public class Talk_publish2 extends ScrollTabHolderFragment implements AbsListView.OnScrollListener {
     private static final String POSITION_KEY = "position";
+    private static final String TYPE_KEY = "type";
     @Bind(R.id.swipe_target)
     ListView mListView;
     @Bind(R.id.swipeToLoadLayout)
@@ -47,18 +48,19 @@ public class Talk_publish2 extends ScrollTabHolderFragment implements AbsListVie
     private int position;
     private int pageIndex;
     /**
-     * infoList and talkType are static and shared. The last newInstance call decides the type for
-     * every instance.
+     * infoList and talkType belong to each instance. The type is kept in the arguments so that it
+     * survives recreation.
      */
-    private static List<TalkInfo> infoList = new ArrayList<TalkInfo>();
+    private List<TalkInfo> infoList = new ArrayList<TalkInfo>();
     private boolean loading;
-    private static String talkType = "";
+    private String talkType = "";
 
     public static Fragment newInstance(int position, String type) {
         Talk_publish2 talkPublish = new Talk_publish2();
         Bundle b = new Bundle();
         b.putInt(POSITION_KEY, position);
-        Talk_publish2.talkType = type;
+        talkPublish.talkType = type;
+        b.putString(TYPE_KEY, type);
         talkPublish.setArguments(b);
         return talkPublish;
     }
@@ -76,6 +78,7 @@ public class Talk_publish2 extends ScrollTabHolderFragment implements AbsListVie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         position = getArguments().getInt(POSITION_KEY);
+        talkType = getArguments().getString(TYPE_KEY);
     }
 
     @SuppressLint("InflateParams")
@@ -89,6 +92,7 @@ public class Talk_publish2 extends ScrollTabHolderFragment implements AbsListVie
         adapter = new TalkCenterAdapter(getActivity());
         mListView.addHeaderView(headerView);
         mListView.setAdapter(adapter);
+        adapter.setTalks(infoList);
         mListView.setDivider(null);
         swipeToLoadLayout.setRefreshEnabled(false);
         swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -134,6 +138,7 @@ public class Talk_publish2 extends ScrollTabHolderFragment implements AbsListVie
 
     class GetTalkDataTask extends AsyncTask<String, Void, String> {
         Integer rowCount;
+        List<TalkInfo> loaded;
 
         @Override
         protected String doInBackground(String... params) {
@@ -158,18 +163,20 @@ public class Talk_publish2 extends ScrollTabHolderFragment implements AbsListVie
                 rowCount = 0;
                 AppCall ac = Talk.getTalkDataByCodeUnCheckLogin(talkType, 10,
                         pageIndex, SoftApplication.userInfo.Id + "");
-                // The list is cleared before the response is checked, so a failed page-1 load
-                // leaves the list empty.
-                if (pageIndex == 1) infoList.clear();
+                // The new list starts empty on page 1 before the response is checked, so a failed
+                // page-1 load leaves the list empty.
+                List<TalkInfo> list = new ArrayList<TalkInfo>();
+                if (pageIndex != 1) list.addAll(infoList);
+                loaded = list;
                 if (ac != null && "".equals(ac.Error) && ac.Result != null) {
                     String jsonStr = new Gson().toJson(ac.Result);
                     JSONObject js = new JSONObject(jsonStr);
                     JSONArray ja = js.getJSONArray("Rows");
-                    TalkReply.getListInfo(infoList, ja);
+                    TalkReply.getListInfo(list, ja);
                     rowCount = ja.length();
                     // "101" marks a server error. Like a size string it is non-empty, so the
                     // adapter still rebinds. Only an exception gives "".
-                    result = infoList.size() + "";
+                    result = list.size() + "";
                 } else result = "101";
             } catch (Exception e) {
                 e.printStackTrace();
@@ -181,6 +188,8 @@ public class Talk_publish2 extends ScrollTabHolderFragment implements AbsListVie
 
         protected void showResult(String result) {
             super.onPostExecute(result);
+            if (loaded != null) infoList = loaded;
+            if (getView() == null) return;
             if (result != null && !"".equals(result)) {
                 adapter.setTalks(infoList);
             }
