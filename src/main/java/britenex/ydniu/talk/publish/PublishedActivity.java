@@ -382,6 +382,8 @@ public class PublishedActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(2);
+            progressDialog.dismiss();
         }
     }
 
