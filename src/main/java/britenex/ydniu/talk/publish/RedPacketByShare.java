@@ -82,6 +82,11 @@ public class RedPacketByShare extends BaseActivity {
      * 加载fragment
      */
     private void initFragments() {
+        normalFragment = getFragmentManager().findFragmentByTag("share_normal");
+        redPacketFragment = getFragmentManager().findFragmentByTag("share_red_packet");
+        if (normalFragment != null && redPacketFragment != null) {
+            return;
+        }
         normalFragment = new ShareByNormal();
         redPacketFragment = new ShareByRedPacket();
 
@@ -89,8 +94,8 @@ public class RedPacketByShare extends BaseActivity {
         // Both fragments share one container and are toggled with hide and show instead of
         // replace, so each keeps its state between tab switches.
         transaction = getFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_contain, normalFragment);
-        transaction.add(R.id.fragment_contain, redPacketFragment);
+        transaction.add(R.id.fragment_contain, normalFragment, "share_normal");
+        transaction.add(R.id.fragment_contain, redPacketFragment, "share_red_packet");
         transaction.commit();
     }
 
