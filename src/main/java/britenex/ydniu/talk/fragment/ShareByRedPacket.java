@@ -82,7 +82,9 @@ public class ShareByRedPacket extends Fragment {
                 // Toggles between 0 and 1; refreshModeViews then rewrites the amount field so the
                 // same total is shown in the new mode.
                 mode = mode == 0 ? 1 : 0;
+                double keptTotal = totalMoney;
                 refreshModeViews();
+                totalMoney = keptTotal;
                 break;
             case R.id.layout_getChannel://方式改变
                 PopUtils.showPacketChannelPopup(getActivity(), layoutGetChannel2, new PopUtils.OnItemClick() {

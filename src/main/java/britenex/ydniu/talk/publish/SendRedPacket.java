@@ -165,6 +165,7 @@ public class SendRedPacket extends BaseActivity {
         // leaves the last total on screen.
         if (0 != redPacketTotalMoneyEdit.length()) {
             String label;
+            try {
             if (0 == amountMode) {
                 totalMoney = Double.parseDouble(redPacketTotalMoneyEdit.getText().toString());
                 label = "￥" + totalMoney;
@@ -180,6 +181,9 @@ public class SendRedPacket extends BaseActivity {
                 }
             }
             redPacketTotalMoney.setText(label);
+            } catch (NumberFormatException e) {
+                // Incomplete input such as a lone decimal point leaves the last total on screen.
+            }
         }
         String oneMoney;
         if (0 == amountMode) {
@@ -214,8 +218,10 @@ public class SendRedPacket extends BaseActivity {
                 } else {
                     amountMode = 0;
                 }
+                double keptTotal = totalMoney;
                 updateModeViews();
                 refreshMoneyText();
+                totalMoney = keptTotal;
                 break;
             case R.id.layout_getChannel:
                 PopUtils.showPacketChannelPopup(this, textChannel2, new PopUtils.OnItemClick() {
