@@ -70,6 +70,7 @@ public class TableFixHeaders extends ViewGroup {
         if (adapter != null) {
             adapter.registerDataSetObserver(observer);
         }
+        recycleAll();
         recycled.clear();
         scrollX = 0;
         scrollY = 0;
@@ -81,8 +82,8 @@ public class TableFixHeaders extends ViewGroup {
     }
 
     private void reset() {
-        int rows = adapter == null ? 0 : adapter.getRowCount();
-        int columns = adapter == null ? 0 : adapter.getColumnCount();
+        int rows = adapter == null ? -1 : adapter.getRowCount();
+        int columns = adapter == null ? -1 : adapter.getColumnCount();
         widths = new int[columns + 1];
         for (int c = -1; c < columns; c++) {
             widths[c + 1] = adapter.getColumnWidth(c);
