@@ -210,6 +210,11 @@ public class JHBApi {
                 Message msg1 = new Message();
                 msg1.what = MSG_NETWORK_ERROR;
                 handler.sendMessage(msg1);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                Message msg1 = new Message();
+                msg1.what = MSG_NETWORK_ERROR;
+                handler.sendMessage(msg1);
             }
 
             creatingOrder = false;
@@ -300,6 +305,11 @@ public class JHBApi {
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                Message msg1 = new Message();
+                msg1.what = MSG_NETWORK_ERROR;
+                handler.sendMessage(msg1);
             }
             beginningSession = false;
         }
