@@ -50,6 +50,12 @@ public class MatchBonusRulesTest {
     }
 
     @Test
+    public void basketballHomeWinPairsOnlyWithTheHomeMargins() {
+        // 主胜 (1) goes with the margins 12-17; a 9.0 margin at 6 is the other side's and pays alone
+        assertEquals(9.0, ForecastBonus.calculateBonus(picks(1, "1.5", 6, "9.0"), "-3.5"), 1e-9);
+    }
+
+    @Test
     public void multiPassTypesExpandIntoTheirParlays() {
         ParlayCalculate p = new ParlayCalculate();
         List<Double> odds = Arrays.asList(2.0, 3.0, 1.5);
@@ -61,6 +67,17 @@ public class MatchBonusRulesTest {
         // plain passes give match counts (optimisation); M串N types are told apart (refused there)
         assertEquals(Arrays.asList(2), ParlayCalculate.parseMatchCounts(Arrays.asList("2串1", "3串4")));
         assertEquals(1, ParlayCalculate.parsePassTypes(Arrays.asList("2串1", "3串4")).size());
+    }
+
+    @Test
+    public void multiPassTypesWithABankerPutItInEveryTicket() {
+        ParlayCalculate p = new ParlayCalculate();
+        List<Double> banker = Arrays.asList(2.0);
+        List<Double> odds = Arrays.asList(3.0, 1.5);
+        // 3串4 with a banker: the two pairs with it and the triple, 3 tickets
+        assertEquals(3, p.calculateBetCount(Arrays.asList("3串4"), new ArrayList<>(Arrays.asList(1, 1)), new ArrayList<>(Arrays.asList(1))));
+        assertEquals(2.0 * 1.5, p.calculateMinAward(banker, odds, Arrays.asList("3串4")), 1e-9);
+        assertEquals(2.0 * (3.0 + 1.5 + 3.0 * 1.5), p.calculateAverage(banker, odds, Arrays.asList("3串4")), 1e-9);
     }
 
     @Test
