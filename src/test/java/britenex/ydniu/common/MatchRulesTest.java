@@ -9,8 +9,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import britenex.ydniu.R;
 import britenex.ydniu.entity.Match;
+import britenex.ydniu.entity.MatchFilter;
 
 /** Bet counts and bonus ranges of the football/basketball parlays and 14场/任九 (L8-L12). */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +81,27 @@ public class MatchRulesTest {
         // the banker is in every ticket: 2 * C(9,8)
         assertEquals(18, MatchTicket.calculateBetCount(nine));
         assertEquals(0, MatchTicket.calculateBetCount(nine.subList(0, 8)));
+    }
+
+    private static Match odds(String sps, String letScore) {
+        Match m = new Match();
+        m.setBetSps("{\"4501\":" + sps + "}");
+        m.setLetScore(letScore);
+        m.setMatchsFilter(new MatchFilter());
+        return m;
+    }
+
+    @Test
+    public void oddsTabsCountTheMatchesTheirFiltersKeep() {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        Match low = odds("[1.5,3.2,4.0]", "-1"), high = odds("[2.0,3.1,2.5]", "0");
+        // [vs, rq, bj1, bj2, bj3, ...]: a -1 handicap is a let match, 1.50 the middle band, 2.00 the top one
+        assertEquals(Arrays.asList(1, 1, 0, 1, 1), MatchUtils.countAllFilterStats(Arrays.asList(low, high)).subList(0, 5));
+        List<Match> kept = new ArrayList<>(Arrays.asList(low, high));
+        MatchUtils.filterByOddsType(kept, c.getString(R.string.less_sp_bj2), c);
+        assertEquals(Arrays.asList(low), kept);
+        kept = new ArrayList<>(Arrays.asList(low, high));
+        MatchUtils.filterByOddsType(kept, c.getString(R.string.less_sp_bj3), c);
+        assertEquals(Arrays.asList(high), kept);
     }
 }
