@@ -82,4 +82,11 @@ public class FilterRulesTest {
         assertEquals(Arrays.asList(5, 2, 0), group.get(0));
         assertEquals(1, group.size());
     }
+
+    @Test
+    public void threeDigitZeroIsComposite() {
+        // 质合 of 3D digits: 1, 2, 3, 5, 7 are 质, 0 is 合 like 4, 6, 8, 9
+        assertEquals("合质合", Fc3dFilterUtil.getInstance().primeCompositePattern(Arrays.asList(0, 1, 4), 0));
+        assertEquals("1:2", Fc3dFilterUtil.getInstance().primeCompositePattern(Arrays.asList(0, 5, 8), 1));
+    }
 }
