@@ -39,4 +39,12 @@ public class LiveScoreRulesTest {
         assertEquals(2, guestGoal.getWhoGoal());
         assertEquals("0,0", LiveScoreUtils.getScoreChangeSummary(Arrays.asList(match(3, 0, 1, 0, 0)), Arrays.asList(match(3, 0, 1, 0, 0))));
     }
+
+    @Test
+    public void aGoalInOneMatchMarksNoOtherMatch() {
+        LiveScoreInfo quiet = match(2, 0, 0, 0, 0);
+        assertEquals("1,0", LiveScoreUtils.getScoreChangeSummary(Arrays.asList(match(1, 1, 0, 0, 0), quiet),
+                Arrays.asList(match(1, 0, 0, 0, 0), match(2, 0, 0, 0, 0))));
+        assertEquals(0, quiet.getGoalTime());
+    }
 }
