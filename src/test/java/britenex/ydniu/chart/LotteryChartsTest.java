@@ -120,6 +120,21 @@ public class LotteryChartsTest extends ChartTestBase {
     }
 
     @Test
+    public void ssqChartTurnedShowsOnlyTheDrawsTab() throws Exception {
+        org.robolectric.android.controller.ActivityController<SsqChart> c = org.robolectric.Robolectric.buildActivity(SsqChart.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SsqChart.class).putExtra("lotteryID", 5)).setup();
+        tap(c.get().findViewById(R.id.red_title));
+        c.recreate();
+        SsqChart chart = c.get();
+        StandInRule.await(() -> chart.chartInfos.size() == 103);
+        List<android.support.v4.app.Fragment> shown = new java.util.ArrayList<>();
+        for (android.support.v4.app.Fragment f : chart.getSupportFragmentManager().getFragments())
+            if (f.getId() == R.id.fragment && !f.isHidden())
+                shown.add(f);
+        assertEquals(Arrays.asList(chart.openNumFragment), shown);
+    }
+
+    @Test
     public void qlcChartShowsEachDrawnNumberInItsColumn() throws Exception {
         QlcChart chart = open(QlcChart.class, new Intent());
         RecyclerView rows = (RecyclerView) chart.findViewById(R.id.chart_recyclerView);
