@@ -4,9 +4,11 @@ import britenex.ydniu.Tap;
 
 import android.content.Intent;
 import android.widget.AdapterView;
+import android.widget.EditText;
 
 import britenex.ydniu.R;
 import britenex.ydniu.chase.ChaseList;
+import britenex.ydniu.chase.ChaseListSetting;
 import britenex.ydniu.config.LotStr;
 import britenex.ydniu.lottery.lotteryList.K3List;
 
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** L7 the smart chase planner: from a list screen, the plan, back to the list that submits it. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +68,21 @@ public class ChaseTest extends LotteryTestBase {
             multiples[i] = ChaseList.chaseItems.get(i).multiple;
         // prize 9 for a 2-yuan bet: the fourth issue needs 2x (18 - 10 = 80%), the seventh 5x (45 - 34 = 32%)
         assertEquals("[1, 1, 1, 2, 3, 4, 5, 7, 10, 14]", java.util.Arrays.toString(multiples));
+    }
+
+    @Test
+    public void planSettingTakesAReturnRateWithADecimalPart() throws Exception {
+        Intent from = new Intent().putExtra("playName", "任选二").putExtra("oneBoundsMoney", 9).putExtra("issueName", "1")
+                .putExtra("multiple", "1").putExtra("playMoney", 2);
+        ChaseListSetting setting = start(ChaseListSetting.class, from);
+        ((EditText) setting.findViewById(R.id.znzh_setting_syl)).setText("31.5");
+        click(setting, R.id.znzh_setting_confirm);
+        await(() -> shadowOf(setting).peekNextStartedActivity() != null);
+        next(setting, ChaseList.class);
+        int[] multiples = new int[ChaseListSetting.chaseItems.size()];
+        for (int i = 0; i < multiples.length; i++)
+            multiples[i] = ChaseListSetting.chaseItems.get(i).multiple;
+        // at 31.5% the eighth issue's 7x (63 - 48 = 31.25%) falls short, so 8x
+        assertEquals("[1, 1, 1, 2, 3, 4, 5, 8, 11, 15]", java.util.Arrays.toString(multiples));
     }
 }
