@@ -98,4 +98,14 @@ public class FilterBuyTest extends LotteryTestBase {
         assertEquals("1,1,9|6304|1", bet.get("BetNumber").getAsString());  // 9,9,1 falls to the preset pairs 12..23
         assertEquals("组三", playOnSchemePage(result));
     }
+
+    @Test
+    public void groupThreeIndicatorsToggleTheRemainderSection() throws Exception {
+        Fc3DFilter filter = start(Fc3DFilter.class, new Intent().putExtra("play", 1).putExtra(LotStr.lotteryIdCapKey, 63));
+        click(filter, R.id.tv_reset);  // 全部: every indicator on, the remainder-of-3 one too
+        assertEquals(android.view.View.VISIBLE, filter.findViewById(R.id.ll_chu3).getVisibility());
+        assertEquals(android.view.View.GONE, filter.findViewById(R.id.ll_same_number).getVisibility());
+        filter.findViewById(R.id.ll_filterIndex).findViewWithTag(6).performClick();  // the remainder indicator off
+        assertEquals(android.view.View.GONE, filter.findViewById(R.id.ll_chu3).getVisibility());
+    }
 }
