@@ -84,6 +84,25 @@ public class SendRedPacketTest {
     }
 
     @Test
+    public void aTotalSplitUnevenlyIsKeptOverAModeSwitchAndBack() throws Exception {
+        SendRedPacket activity = open();
+        Tap.type(activity.findViewById(R.id.red_packet_count), "3");
+        Tap.type(activity.findViewById(R.id.red_packet_total_money_edit), "10");
+        Tap.tap(activity.findViewById(R.id.red_packet_change1));  // 3.33 a packet
+        CommunityServer.await(() -> true);  // the looper turn that re-enables ButterKnife's clicks
+        Tap.tap(activity.findViewById(R.id.red_packet_change1));
+        assertEquals("10.0", ((EditText) activity.findViewById(R.id.red_packet_total_money_edit)).getText().toString());
+    }
+
+    @Test
+    public void aLoneDecimalPointKeepsTheScreen() throws Exception {
+        SendRedPacket activity = open();
+        Tap.type(activity.findViewById(R.id.red_packet_total_money_edit), ".");
+        Tap.type(activity.findViewById(R.id.red_packet_total_money_edit), ".5");
+        assertEquals("￥0.5", ((android.widget.TextView) activity.findViewById(R.id.red_packet_total_money)).getText().toString());
+    }
+
+    @Test
     public void refusedPacketOpensNoFeed() throws Exception {
         SendRedPacket activity = open();
         Tap.type(activity.findViewById(R.id.red_packet_total_money_edit), "0.01");
