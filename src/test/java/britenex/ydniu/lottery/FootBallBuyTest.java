@@ -162,4 +162,20 @@ public class FootBallBuyTest extends MatchBuyBase {
         assertEquals("2串1", text(scheme, R.id.tv_schemes_content));
         assertEquals("奖金优化方案", text(scheme, R.id.tv_Multiple).trim());
     }
+
+    /** L13: with the first ticket deselected, 热门 still spends the whole 20 yuan on the ticket left. */
+    @Test
+    public void hotOptimisationWithTheFirstTicketDeselectedSpendsTheWholeAmount() throws Exception {
+        buyer(500);
+        Lottery_FootBall fb = start(Lottery_FootBall.class, new Intent());
+        pickWinAndDrawThenLose(loaded(fb));
+        click(fb.findViewById(R.id.txt_mainConfirm));
+        FootBallList l = follow(fb, FootBallList.class);
+        click(l.findViewById(R.id.list_text_opz));
+        Prize_Optimization o = follow(l, Prize_Optimization.class);
+        click(((android.widget.ListView) o.findViewById(R.id.list_optimi)).getChildAt(0).findViewById(R.id.opz_select));
+        Tap.type(o.findViewById(R.id.optimiza_edit_money), "20");
+        click(o.findViewById(R.id.optimiza_text_hot));
+        assertEquals("10注20元", text(o, R.id.opz_invertnum));
+    }
 }
