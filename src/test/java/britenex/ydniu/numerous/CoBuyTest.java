@@ -316,4 +316,13 @@ public class CoBuyTest extends CoBuyTestBase {
         String shown = texts(openChaseCobuyFromTheLobby().getWindow().getDecorView());
         assertTrue(shown, shown.contains("|开奖后公开|合买共追10期|") && !shown.contains("|注|"));
     }
+
+    /** A chase co-buy has no scheme record: tapping its starter's row leaves the screen open. */
+    @Test
+    public void tappingTheStarterOfAChaseCoBuyKeepsItsScreen() throws Exception {
+        startChaseCobuy(0);
+        NumerousDetails d = openChaseCobuyFromTheLobby();
+        Tap.tap(d.findViewById(R.id.layout_user_msg));
+        assertFalse(d.isFinishing());
+    }
 }
