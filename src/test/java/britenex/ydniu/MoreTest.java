@@ -124,6 +124,24 @@ public class MoreTest {
     }
 
     @Test
+    public void speedTestWithNoServerLinesTimesTheLineInUseAndClosesItsDialog() throws Exception {
+        StartHost.standIn();
+        MainActivity main = StartHost.startApp();
+        standin.StandIn.Method lines = StartHost.standIn.method("System.GetServerList");
+        StartHost.standIn.on("System.GetServerList", c -> new com.google.gson.JsonArray());
+        try {
+            More more = StartHost.open(main, new Intent(main, More.class));
+            StartHost.click(more.findViewById(R.id.about_layout_net));
+            NetSpeedActivity speed = StartHost.launch(shadowOf(more).getNextStartedActivity());
+            RecyclerView rows = (RecyclerView) speed.findViewById(R.id.speed_recycle);
+            StandInRule.await(() -> rows.getAdapter().getItemCount() == 1);  // the line in use
+            assertFalse(speed.loadingDialog.isShowing());
+        } finally {
+            StartHost.standIn.on("System.GetServerList", lines);
+        }
+    }
+
+    @Test
     public void anOlderInstallIsOfferedTheUpdateDownloadsItAndOpensTheInstaller() throws Exception {
         StartHost.standIn();
         MainActivity main = StartHost.startApp();
