@@ -79,6 +79,17 @@ public class MoneyTest extends MemberTestBase {
     }
 
     @Test
+    public void aWithdrawalAmountThatIsNoNumberIsAskedForAgain() throws Exception {
+        verifiedAccount("zhouba", 100);
+        DrawByBank draw = Robolectric.buildActivity(DrawByBank.class).setup().get();
+        type(draw, R.id.edit_draw_money, "30元");
+        type(draw, R.id.drawing_edit_reallyName, "张三");
+        click(draw, R.id.drawing_commit);
+        assertEquals("请输入提款金额.", lastToast());
+        assertEquals(0, server.store().table("distills").size());
+    }
+
+    @Test
     public void rechargeNeedsAtLeastTenYuan() throws Exception {
         verifiedAccount("sunba", 0);
         RechargeListNew r = recharge();
