@@ -95,4 +95,15 @@ public class BettingSchemesTest extends MemberTestBase {
         Tap.tap(back);
         assertTrue(scheme.isFinishing());
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "de-rDE")  // a device that writes one half "0,5"
+    public void aWonSchemesPrizeBreakdownShowsOnADeviceWithCommaDecimals() {
+        // as IntentUtils.toWinDetails sends it: one share of eight in a scheme that won 100 yuan, no own prize known yet
+        Intent won = new Intent().putExtra(AppStr.winMoneyKey, 100.0).putExtra(AppStr.schemeWinMoneyKey, 0.0)
+                .putExtra("EditWinMoney", 100.0).putExtra("taxedMoney", 100.0).putExtra("buyScale", 0.125);
+        PrizeDetails prize = Robolectric.buildActivity(PrizeDetails.class, won).setup().get();
+        assertEquals("12.5元", ((TextView) prize.findViewById(R.id.text_win_prize)).getText().toString());
+        assertEquals("中奖奖金=总奖金12.5元", ((TextView) prize.findViewById(R.id.text_prize_details)).getText().toString());
+    }
 }
