@@ -327,7 +327,7 @@ public final class StandIn {
         }
     }
 
-    /** The RPC address (the value for AppStr.blankValueOne). */
+    /** The RPC address (the value for AppStr.serverUrlOverride). */
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
     }

@@ -109,7 +109,7 @@ public class MoreTest {
         NetSpeedActivity speed = StartHost.launch(shadowOf(more).getNextStartedActivity());
         RecyclerView lines = (RecyclerView) speed.findViewById(R.id.speed_recycle);
         StandInRule.await(() -> lines.getAdapter().getItemCount() == 3);  // the line in use, then the server's two
-        assertEquals("", AppStr.blankValueOne);  // after the test the app is back on its own address
+        assertEquals("", AppStr.serverUrlOverride);  // after the test the app is back on its own address
 
         StartHost.settle(100);
         RecyclerView.ViewHolder row = lines.findViewHolderForAdapterPosition(2);
@@ -117,10 +117,10 @@ public class MoreTest {
         assertTrue(((TextView) row.itemView.findViewById(R.id.net_ms)).getText().toString().matches("\\d+ms"));
         Tap.tap(row.itemView.findViewById(R.id.net_change));
         assertEquals("线路已切换.", ShadowToast.getTextOfLatestToast());
-        assertEquals(StartHost.standIn.baseUrl(), AppStr.blankValueOne);
-        assertEquals("line2.lotteryapp.example", AppStr.blankValueTwo);
+        assertEquals(StartHost.standIn.baseUrl(), AppStr.serverUrlOverride);
+        assertEquals("line2.lotteryapp.example", AppStr.hostHeaderOverride);
         assertEquals("", britenex.ydniu.http.SystemServer.getServerList().Error);  // sent to the chosen line
-        AppStr.blankValueTwo = "";
+        AppStr.hostHeaderOverride = "";
     }
 
     @Test

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test helper: starts the stand-in server (stubs/standin) for one test, with fresh state, and points the app
- * at it with settings only — AppStr.blankValueOne (the RPC address), SoftApplication.publicKey (its key) and
+ * at it with settings only — AppStr.serverUrlOverride (the RPC address), SoftApplication.publicKey (its key) and
  * the JVM's http(s).proxyHost/http(s).proxyPort (for the plain URLs) and javax.net.ssl.trustStore (the stand-in's
  * TLS certificate) — and puts them back afterwards.
  * Use it as {@code @Rule public StandInRule server = new StandInRule();}.
@@ -35,7 +35,7 @@ public class StandInRule extends ExternalResource {
     protected void before() {
         watchTasks();
         server = StandIn.start();
-        AppStr.blankValueOne = server.baseUrl();
+        AppStr.serverUrlOverride = server.baseUrl();
         SoftApplication.publicKey = server.publicKey();
         saved.putAll(pointJvmAt(server));
     }
@@ -43,7 +43,7 @@ public class StandInRule extends ExternalResource {
     @Override
     protected void after() {
         finishTasks();
-        AppStr.blankValueOne = "";
+        AppStr.serverUrlOverride = "";
         App.appToken = "";
         restore(saved);
         server.stop();

@@ -33,7 +33,7 @@ final class StartHost {
     }
 
     /**
-     * Starts a stand-in and points the app at it (AppStr.blankValueOne, SoftApplication.publicKey, HTTP(S) proxy).
+     * Starts a stand-in and points the app at it (AppStr.serverUrlOverride, SoftApplication.publicKey, HTTP(S) proxy).
      * Robolectric runs every test in one process, so what a new process starts with is set back here: ButterKnife's
      * click debounce (its re-enabling task dies with the last test's looper), the session and the user.
      */
@@ -51,7 +51,7 @@ final class StartHost {
         }
         App.appToken = "";
         SoftApplication.userInfo = new UserInfo();
-        AppStr.blankValueOne = standIn.baseUrl();
+        AppStr.serverUrlOverride = standIn.baseUrl();
         SoftApplication.publicKey = standIn.publicKey();
         System.getProperties().putAll(standIn.settings());
         return standIn;

@@ -61,9 +61,9 @@ public class NetSpeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void onClick(View view) {
                 // Switching writes the chosen IP and host into global settings that other code
                 // reads; the line list is not reordered or refreshed.
-                AppStr.blankValueOne = speeds.get(i).getNetIp();
-                AppStr.blankValueTwo = speeds.get(i).getHost();
-                AppStr.blankValueTwo = speeds.get(i).getHost();
+                AppStr.serverUrlOverride = speeds.get(i).getNetIp();
+                AppStr.hostHeaderOverride = speeds.get(i).getHost();
+                AppStr.hostHeaderOverride = speeds.get(i).getHost();
                 ToastUtils.show(context, "线路已切换.");
             }
         });

@@ -39,8 +39,8 @@ public class HttpDnsAsync {
                             if(NetWorkAndIPUtil.isIpAddress(ip)){
                                 // The host name in the base URL is swapped for the IP, and
                                 // the original name goes into the Host header (Https reads both).
-                                AppStr.blankValueOne = ServerUrl.serverBaseUrl.replace(AppStr.securityHost,ip);
-                                AppStr.blankValueTwo = AppStr.securityHost;
+                                AppStr.serverUrlOverride = ServerUrl.serverBaseUrl.replace(AppStr.securityHost,ip);
+                                AppStr.hostHeaderOverride = AppStr.securityHost;
                             }
                         }
                     }

@@ -10,9 +10,9 @@ public class AppStr {
     // 服务器主机名
     public static final String securityHost = "security.lotteryapp.example";
 
-    // 线路设置：不为空时替换服务器地址（blankValueOne）和Host头（blankValueTwo）
-    public static String blankValueOne = "";
-    public static String blankValueTwo = "";
+    // 线路设置：不为空时替换服务器地址（serverUrlOverride）和Host头（hostHeaderOverride）
+    public static String serverUrlOverride = "";
+    public static String hostHeaderOverride = "";
 
     // 停售/推广开关文本
     public static final String stopSaleUrl = "http://update.lotteryapp.example/android/old/androidversion/stopSale.txt";

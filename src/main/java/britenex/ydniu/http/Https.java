@@ -31,8 +31,8 @@ public class Https {
     public static String postHttp(String urlStr, String postData, boolean isBack) {
         String result = "";
         try {
-            if (AppStr.blankValueOne.length() > 0 && postData.length() > 0)
-                urlStr = AppStr.blankValueOne;
+            if (AppStr.serverUrlOverride.length() > 0 && postData.length() > 0)
+                urlStr = AppStr.serverUrlOverride;
 
             if (urlStr.startsWith("https://"))
                 result = postHttps(urlStr, postData, isBack);
@@ -41,8 +41,8 @@ public class Https {
                 URL url = new URL(urlStr);
                 conn = (HttpURLConnection) url.openConnection();
 
-                if (AppStr.blankValueTwo.length() > 0 && AppStr.blankValueOne.length() > 0 && postData.length() > 0) {
-                    conn.setRequestProperty("Host", AppStr.blankValueTwo);
+                if (AppStr.hostHeaderOverride.length() > 0 && AppStr.serverUrlOverride.length() > 0 && postData.length() > 0) {
+                    conn.setRequestProperty("Host", AppStr.hostHeaderOverride);
                 }
 
                 conn.setConnectTimeout(30 * 1000);
@@ -131,8 +131,8 @@ public class Https {
             };
 
             conn.setHostnameVerifier(hv);
-            if (AppStr.blankValueTwo.length() > 0 && AppStr.blankValueOne.length() > 0) {
-                conn.setRequestProperty("Host", AppStr.blankValueTwo);
+            if (AppStr.hostHeaderOverride.length() > 0 && AppStr.serverUrlOverride.length() > 0) {
+                conn.setRequestProperty("Host", AppStr.hostHeaderOverride);
             }
             conn.setConnectTimeout(30 * 1000);
             conn.setReadTimeout(15 * 1000);

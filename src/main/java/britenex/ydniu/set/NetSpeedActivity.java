@@ -116,8 +116,8 @@ public class NetSpeedActivity extends BaseActivity {
 					NetSpeed speed = new NetSpeed();
 					// These static values are set before testing each server and cleared in
 					// showResult after all tests finish.
-					AppStr.blankValueTwo = array.getString(1);
-					AppStr.blankValueOne = array.getString(0);
+					AppStr.hostHeaderOverride = array.getString(1);
+					AppStr.serverUrlOverride = array.getString(0);
 					speed.setHost(array.getString(1));
 					speed.setNetIp(array.getString(0));
 					if (!"".equals(getSpeedText())) {
@@ -137,8 +137,8 @@ public class NetSpeedActivity extends BaseActivity {
 		protected void showResult(String status) {
 			super.onPostExecute(status);
 			loadingDialog.dismiss();
-			AppStr.blankValueOne = "";
-			AppStr.blankValueTwo = "";
+			AppStr.serverUrlOverride = "";
+			AppStr.hostHeaderOverride = "";
 			// With no result at all the adapter is left empty.
 			if (speedList.size() > 0) {
 				adapter.setSpeeds(speedList);

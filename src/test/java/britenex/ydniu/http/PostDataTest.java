@@ -77,12 +77,12 @@ public class PostDataTest {
             }
         });
         server.start();
-        AppStr.blankValueOne = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        AppStr.serverUrlOverride = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     @After
     public void stopServer() {
-        AppStr.blankValueOne = "";
+        AppStr.serverUrlOverride = "";
         server.stop(0);
     }
 

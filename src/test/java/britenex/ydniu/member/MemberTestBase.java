@@ -42,7 +42,7 @@ public abstract class MemberTestBase {
     @Before
     public void startServer() {
         server = StandIn.start();
-        AppStr.blankValueOne = server.baseUrl();
+        AppStr.serverUrlOverride = server.baseUrl();
         SoftApplication.publicKey = server.publicKey();
         App.appToken = "";
         SoftApplication.userInfo = new UserInfo();
@@ -52,7 +52,7 @@ public abstract class MemberTestBase {
     @After
     public void stopServer() {
         server.stop();
-        AppStr.blankValueOne = "";
+        AppStr.serverUrlOverride = "";
         System.clearProperty("http.proxyHost");
         System.clearProperty("https.proxyHost");
     }

@@ -19,7 +19,7 @@ final class CommunityServer {
 
     CommunityServer() {
         StandInRule.watchTasks();
-        AppStr.blankValueOne = server.baseUrl();
+        AppStr.serverUrlOverride = server.baseUrl();
         SoftApplication.publicKey = server.publicKey();
         saved = StandInRule.pointJvmAt(server);
         App.appToken = "";
@@ -57,7 +57,7 @@ final class CommunityServer {
     void stop() {
         StandInRule.finishTasks();
         server.stop();
-        AppStr.blankValueOne = "";
+        AppStr.serverUrlOverride = "";
         StandInRule.restore(saved);
     }
 }
