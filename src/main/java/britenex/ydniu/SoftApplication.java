@@ -224,11 +224,11 @@ public class SoftApplication extends MultiDexApplication {
     }
 
     /**
-     * 第一次运行
+     * 是否需要支付密码
      */
-    public static boolean isFirstLaunch() {
+    public static boolean isPayPasswordNeeded() {
         // Reads a stored flag, so it needs appContext to be set first.
-        return PreferencesUtil.getBoolean2(appContext, AppStr.FIRST_LAUNCH_APP);
+        return PreferencesUtil.getBoolean2(appContext, AppStr.needPwdKey);
     }
 
     /**

@@ -169,10 +169,10 @@ public class CopyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     DialogUtils.showCopySchemeDialog(context, scheme.getInitUserName(), scheme.getOneTimesMoney(), new DialogUtils.DialogMessageClick() {
                                         @Override
                                         public void onConfirm(final String text) {
-                                            // When isFirstLaunch is true a pay password is asked
+                                            // When isPayPasswordNeeded is true a pay password is asked
                                             // for first and sent with the copy; otherwise an empty
                                             // password is sent.
-                                            if(SoftApplication.isFirstLaunch()){
+                                            if(SoftApplication.isPayPasswordNeeded()){
                                                 DialogUtils.showPayPwdDialog(context, new DialogUtils.DialogMessageClick() {
                                                     @Override
                                                     public void onConfirm(String message) {
@@ -212,8 +212,8 @@ public class CopyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         @Override
                         public void onConfirm(final String text) {
                             // Same password rule as the lottery-73 path: prompt only when
-                            // isFirstLaunch is true.
-                            if(SoftApplication.isFirstLaunch()){
+                            // isPayPasswordNeeded is true.
+                            if(SoftApplication.isPayPasswordNeeded()){
                                 DialogUtils.showPayPwdDialog(context, new DialogUtils.DialogMessageClick() {
                                     @Override
                                     public void onConfirm(String message) {

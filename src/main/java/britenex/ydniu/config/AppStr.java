@@ -21,7 +21,6 @@ public class AppStr {
 
     // ---------- 偏好键 ----------
     public static final String needPwdKey = "needPayPassword";
-    public static final String FIRST_LAUNCH_APP = needPwdKey;
     public static final String BROKERAGE_AGREEMENT_ACCEPTED = "brokerageAgreementAccepted";
     public static final String rememberPwdKey = "rememberPwd";
     public static final String readSmsSiteCountKey = "readSmsSiteCount";

@@ -170,9 +170,9 @@ public class Fc3DFilterResult extends BaseActivity {
                 // submitting is set in placeOrder's confirm and cleared in BuyTask's
                 // onPostExecute, blocking a second order meanwhile.
                 if (!submitting) {
-                    // A payment password is asked for only on first launch; otherwise password
+                    // A payment password is asked for only when one is needed; otherwise password
                     // keeps its previous value, initially empty.
-                    if (SoftApplication.isFirstLaunch()) {
+                    if (SoftApplication.isPayPasswordNeeded()) {
                         DialogUtils.showPayPwdDialog(this,
                                 new DialogUtils.DialogMessageClick() {
                                     @Override

@@ -133,9 +133,9 @@ public class SsqFilterResult extends BaseActivity {
         } else {
             buildOrderItems();
             if (UserInfo.isLogin()) {
-                // A payment password is requested only when isFirstLaunch() is true. Otherwise
+                // A payment password is requested only when isPayPasswordNeeded() is true. Otherwise
                 // payPassword keeps its previous value, which starts as "".
-                if (SoftApplication.isFirstLaunch()) {
+                if (SoftApplication.isPayPasswordNeeded()) {
                     DialogUtils.showPayPwdDialog(
                             this, new DialogUtils.DialogMessageClick() {
                                 @Override

@@ -28,9 +28,9 @@ public class User
         else
         {
             // When the call fails or reports an error, the answer comes from
-            // SoftApplication.isFirstLaunch() instead of the server, so a failed request still
+            // SoftApplication.isPayPasswordNeeded() instead of the server, so a failed request still
             // yields a boolean and never throws from this branch.
-            return SoftApplication.isFirstLaunch();
+            return SoftApplication.isPayPasswordNeeded();
         }
     }
 

@@ -327,7 +327,7 @@ public class BettingSchemes extends BaseActivity {
                             // The copy runs the same steps on both branches. It only differs by
                             // whether a password is first asked for and sent; without the dialog
                             // an empty password is sent.
-                            if (SoftApplication.isFirstLaunch()) {
+                            if (SoftApplication.isPayPasswordNeeded()) {
                                 DialogUtils.showPayPwdDialog(BettingSchemes.this, new DialogUtils.DialogMessageClick() {
                                     @Override
                                     public void onConfirm(String password) {

@@ -298,7 +298,7 @@ public class MatchSchemes extends BaseActivity {
                                     // multiple, for example 10 x 3 = 30; parseInt throws if the
                                     // dialog returns non-numeric text.
                                     copyMoney = perBetMoney * Integer.parseInt(message);
-                                    if (SoftApplication.isFirstLaunch()) {
+                                    if (SoftApplication.isPayPasswordNeeded()) {
                                         DialogUtils.showPayPwdDialog(MatchSchemes.this,
                                                 new DialogUtils.DialogMessageClick() {
                                                     @Override

@@ -265,7 +265,7 @@ public class NumberSchemes extends BaseActivity {
 					DialogUtils.showCopySchemeDialog(NumberSchemes.this,schemeDetails.InitUserName, onceMoney, new DialogUtils.DialogMessageClick() {
 						@Override
 						public void onConfirm(String text) {
-							if (SoftApplication.isFirstLaunch()) {
+							if (SoftApplication.isPayPasswordNeeded()) {
 								DialogUtils.showPayPwdDialog(NumberSchemes.this, new DialogUtils.DialogMessageClick() {
 									@Override
 									public void onConfirm(String password) {

@@ -51,9 +51,9 @@ public class SetPayPwdState extends BaseActivity {
 		textPwdExplain.setText(HtmlStr.fromHtml("修改支付密码<font color='red'>(初始支付密码为当前登录密码)</font>"));
 		textTitle.setText("支付密码");
 		if (SoftApplication.userInfo != null) {
-			// The switch state mirrors isFirstLaunch, which is also what the requests below send
+			// The switch state mirrors isPayPasswordNeeded, which is also what the requests below send
 			// as 0 or 1.
-			imageSwitch.setSelected(SoftApplication.isFirstLaunch());
+			imageSwitch.setSelected(SoftApplication.isPayPasswordNeeded());
 		}
 	}
 
@@ -77,9 +77,9 @@ public class SetPayPwdState extends BaseActivity {
 
 					@Override
 					public void onConfirm(String s) {
-						// Sends 0 when isFirstLaunch is true and 1 otherwise, together with the
+						// Sends 0 when isPayPasswordNeeded is true and 1 otherwise, together with the
 						// password typed in the dialog.
-						new UpdatePaywordShowTypeAsync(s, SoftApplication.isFirstLaunch() ? 0 : 1, new OnGetDataListener() {
+						new UpdatePaywordShowTypeAsync(s, SoftApplication.isPayPasswordNeeded() ? 0 : 1, new OnGetDataListener() {
 							@Override
 							public void onGetData(Object object) {
 								// An empty reply shows nothing; "10000" means success, and any
@@ -87,12 +87,12 @@ public class SetPayPwdState extends BaseActivity {
 								if (object.toString().length() > 0) {
 									if ("10000".equals(object.toString())) {
 										// Saves the opposite of the current value, then reads
-										// isFirstLaunch again for the switch and the message.
-										PreferencesUtil.saveBoolean(SetPayPwdState.this, AppStr.needPwdKey, !SoftApplication.isFirstLaunch());
+										// isPayPasswordNeeded again for the switch and the message.
+										PreferencesUtil.saveBoolean(SetPayPwdState.this, AppStr.needPwdKey, !SoftApplication.isPayPasswordNeeded());
 										if (SoftApplication.userInfo != null) {
-											imageSwitch.setSelected(SoftApplication.isFirstLaunch());
+											imageSwitch.setSelected(SoftApplication.isPayPasswordNeeded());
 										}
-										String text = "已" + (SoftApplication.isFirstLaunch() ? "开启!" : "关闭!");
+										String text = "已" + (SoftApplication.isPayPasswordNeeded() ? "开启!" : "关闭!");
 										DialogUtils.showMessageBox(SetPayPwdState.this, text, isFinishing(), null);
 									}
 									else
@@ -118,7 +118,7 @@ public class SetPayPwdState extends BaseActivity {
 				loadingDialog.show();
 				// The old, new and confirm fields are sent as typed; the reply text is shown to
 				// the user.
-				new UpdatePaywordAsync(editOldPwd.getText().toString(), editNewPwd.getText().toString(), editSurePwd.getText().toString(), SoftApplication.isFirstLaunch() ? 0 : 1, new OnGetDataListener() {
+				new UpdatePaywordAsync(editOldPwd.getText().toString(), editNewPwd.getText().toString(), editSurePwd.getText().toString(), SoftApplication.isPayPasswordNeeded() ? 0 : 1, new OnGetDataListener() {
 					@Override
 					public void onGetData(Object object) {
 						// The loading dialog is dismissed before the reply is inspected, so it

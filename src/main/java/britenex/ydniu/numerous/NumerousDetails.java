@@ -316,9 +316,9 @@ public class NumerousDetails extends BaseActivity {
      * 确认参与弹框
      */
     private void confirmJoin() {
-        // When isFirstLaunch is true, a pay-password dialog runs first and its text is sent as
+        // When isPayPasswordNeeded is true, a pay-password dialog runs first and its text is sent as
         // confirmCode. Otherwise confirmCode keeps its last value, which starts as "".
-        if (SoftApplication.isFirstLaunch()) {
+        if (SoftApplication.isPayPasswordNeeded()) {
             DialogUtils.showPayPwdDialog(NumerousDetails.this, new DialogUtils.DialogMessageClick() {
                 @Override
                 public void onConfirm(String text) {

@@ -450,7 +450,7 @@ public class NumerousOrder extends BaseActivity {
         if (UserInfo.isLogin()) {
             // When a pay password is required, the entered value is stored before the purchase
             // starts. Cancelling the dialog does nothing.
-            if (SoftApplication.isFirstLaunch()) {
+            if (SoftApplication.isPayPasswordNeeded()) {
                 DialogUtils.showPayPwdDialog(this, new DialogUtils.DialogMessageClick() {
 
                     @Override

@@ -930,9 +930,9 @@ public class Prize_Optimization extends BaseActivity {
     }
 
     private void commitOrder() {
-        // On first launch a pay password is collected and passed to the purchase as message.
+        // When a pay password is needed it is collected and passed to the purchase as message.
         // Otherwise message stays empty.
-        if(SoftApplication.isFirstLaunch()) {
+        if(SoftApplication.isPayPasswordNeeded()) {
             DialogUtils.showPayPwdDialog(this, new DialogUtils.DialogMessageClick() {
                 @Override
                 public void onConfirm(String password) {

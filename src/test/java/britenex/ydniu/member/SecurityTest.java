@@ -138,7 +138,7 @@ public class SecurityTest extends MemberTestBase {
         answer(R.id.box_content, "已开启!", R.id.box_confirm);
         assertTrue(p.findViewById(R.id.image_switch).isSelected());
         assertTrue(a.get("NeedPayword").getAsBoolean());
-        assertTrue(SoftApplication.isFirstLaunch());
+        assertTrue(SoftApplication.isPayPasswordNeeded());
     }
 
     /** Opens the spinner's list by a tap and taps the row. */

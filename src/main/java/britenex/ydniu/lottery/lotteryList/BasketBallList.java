@@ -841,7 +841,7 @@ public class BasketBallList extends BaseActivity {
                     IntentUtils.startOrderActivity(BasketBallList.this, NumerousOrder.class, 0, issueName, lotteryType, investNumText.getText().toString(), moneyText.getText().toString(), multiple + "", buildLotteryContent(), 0);
                     break;
                 case R.id.list_txt_Confirm:
-                    // Login is checked only after a non-empty selection. On a first launch, a
+                    // Login is checked only after a non-empty selection. When a pay password is needed, a
                     // message dialog comes first and its text is sent with the order.
                     if (selectedMatches.size() <= 0) {
                         Toast.makeText(BasketBallList.this.getApplicationContext(),
@@ -857,7 +857,7 @@ public class BasketBallList extends BaseActivity {
                                 Login.class);
                         startActivity(intent);
                     } else {
-                        if (SoftApplication.isFirstLaunch()) {
+                        if (SoftApplication.isPayPasswordNeeded()) {
                             DialogUtils.showPayPwdDialog(BasketBallList.this, new DialogUtils.DialogMessageClick() {
                                 @Override
                                 public void onConfirm(String message) {

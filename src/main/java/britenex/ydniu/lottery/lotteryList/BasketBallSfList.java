@@ -971,7 +971,7 @@ public class BasketBallSfList extends BaseActivity {
 					
 				} else {
 					if (UserInfo.isLogin()) {
-						if (SoftApplication.isFirstLaunch()) {
+						if (SoftApplication.isPayPasswordNeeded()) {
 							DialogUtils.showPayPwdDialog(BasketBallSfList.this,
 									new DialogUtils.DialogMessageClick() {
 										@Override

@@ -1359,9 +1359,9 @@ public class BjList extends BaseActivity {
                         Toast.makeText(getApplicationContext(), "请选择注数", Toast.LENGTH_LONG).show();
                     } else {
                         if (UserInfo.isLogin()) {
-                            // On first launch a message is collected and sent with the order as
+                            // When a pay password is needed a message is collected and sent with the order as
                             // commitExtra.
-                            if (SoftApplication.isFirstLaunch()) {
+                            if (SoftApplication.isPayPasswordNeeded()) {
                                 DialogUtils.showPayPwdDialog(BjList.this, new DialogUtils.DialogMessageClick() {
 
                                     @Override

@@ -292,7 +292,7 @@ public class FootBallList extends BaseActivity {
 
                         // The dialog's message becomes the remark sent with the order; cancelling
                         // it submits nothing.
-                        if (SoftApplication.isFirstLaunch()) {
+                        if (SoftApplication.isPayPasswordNeeded()) {
                             DialogUtils.showPayPwdDialog(FootBallList.this, new DialogUtils.DialogMessageClick() {
                                 @Override
                                 public void onConfirm(String message) {

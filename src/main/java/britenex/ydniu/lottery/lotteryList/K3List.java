@@ -200,7 +200,7 @@ public class K3List extends BaseActivity {
                 loadSchemeBundle(extras);
             } else if (!"1000".equals(extras.getString("state"))) {
                 // Chase orders coming back from ChaseList are submitted straight away, behind a
-                // pay-password prompt when isFirstLaunch reports true.
+                // pay-password prompt when isPayPasswordNeeded reports true.
                 if (extras.getBoolean(AppStr.hasChasetKey)) {
                     copyValue = extras.getInt(AppStr.commissionKey, 0);
                     copyFlag = extras.getBoolean(AppStr.canCopyKey, false);
@@ -208,7 +208,7 @@ public class K3List extends BaseActivity {
                     buyParameters = extras.getIntArray("Buy_parameters");
                     chaseCount = extras.getInt(AppStr.stopByWinTimesKey, 1);
                     stopWhileOpen = extras.getBoolean(AppStr.stopWhileOpenKey, true);
-                    if (SoftApplication.isFirstLaunch()) {
+                    if (SoftApplication.isPayPasswordNeeded()) {
                         DialogUtils.showPayPwdDialog(this, new DialogUtils.DialogMessageClick() {
                             @Override
                             public void onConfirm(String message) {
@@ -1054,7 +1054,7 @@ public class K3List extends BaseActivity {
                                         public void onConfirm(boolean isCopy, int commission) {
                                             copyValue = isCopy ? commission : 0;
                                             copyFlag = isCopy ? true : false;
-                                            if (SoftApplication.isFirstLaunch()) {
+                                            if (SoftApplication.isPayPasswordNeeded()) {
                                                 DialogUtils.showPayPwdDialog(K3List.this, new DialogUtils.DialogMessageClick() {
                                                     @Override
                                                     public void onConfirm(String message) {

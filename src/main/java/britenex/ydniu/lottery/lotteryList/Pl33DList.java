@@ -141,11 +141,11 @@ public class Pl33DList extends BaseActivity implements View.OnClickListener {
             lotteryId = intent.getIntExtra(AppStr.lotteryIdKey, 0);
             lotName = intent.getStringExtra("lotName");
             // A chase plan skips the bet list and starts submission straight from the intent. It
-            // asks for the pay password first when isFirstLaunch reports true.
+            // asks for the pay password first when isPayPasswordNeeded reports true.
             if (bundle.getBoolean("hasChaset")) {
                 chaseMode = bundle.getInt(AppStr.stopByWinTimesKey, 1);
                 stopOnWin = bundle.getBoolean(AppStr.stopWhileOpenKey, true);
-                if (SoftApplication.isFirstLaunch()) {
+                if (SoftApplication.isPayPasswordNeeded()) {
                     DialogUtils.showPayPwdDialog(Pl33DList.this, new DialogUtils.DialogMessageClick() {
                         @Override
                         public void onConfirm(String mess) {
@@ -510,7 +510,7 @@ public class Pl33DList extends BaseActivity implements View.OnClickListener {
                         startActivityForResult(toLogin, 0);
                     } else {
                         if (!submitting) {
-                            if (SoftApplication.isFirstLaunch()) {
+                            if (SoftApplication.isPayPasswordNeeded()) {
                                 DialogUtils.showPayPwdDialog(Pl33DList.this, new DialogUtils.DialogMessageClick() {
                                     @Override
                                     public void onConfirm(String mess) {

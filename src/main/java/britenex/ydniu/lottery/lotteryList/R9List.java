@@ -261,7 +261,7 @@ public class R9List extends BaseActivity {
                             // committing is set on the worker thread when the task starts, so a
                             // second tap before it runs can still open another dialog.
                             if (!committing) {
-                                if (SoftApplication.isFirstLaunch()) {
+                                if (SoftApplication.isPayPasswordNeeded()) {
                                     DialogUtils.showPayPwdDialog(R9List.this, new DialogUtils.DialogMessageClick() {
                                         @Override
                                         public void onConfirm(String input) {

@@ -700,9 +700,9 @@ public class Rx14CList extends BaseActivity {
 				// 若没有登录 则先登录
 				if (UserInfo.isLogin()) {
 					if (!committing) {
-						// On first launch a password is asked first. It is kept in the field and
+						// When a pay password is needed it is asked first. It is kept in the field and
 						// sent with the order.
-						if (SoftApplication.isFirstLaunch()) {
+						if (SoftApplication.isPayPasswordNeeded()) {
 							DialogUtils.showPayPwdDialog(Rx14CList.this,
 									new DialogUtils.DialogMessageClick() {
 										@Override

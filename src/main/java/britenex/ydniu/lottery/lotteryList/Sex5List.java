@@ -303,7 +303,7 @@ public class Sex5List extends BaseActivity {
                         this.stopWhileOpen = bundle.getBoolean(AppStr.stopWhileOpenKey, true);
                         // In this case the pay password is asked for first, and the order only
                         // starts from the dialog's confirm callback. Cancelling sends nothing.
-                        if (SoftApplication.isFirstLaunch()) {
+                        if (SoftApplication.isPayPasswordNeeded()) {
                             DialogUtils.showPayPwdDialog(Sex5List.this, new DialogUtils.DialogMessageClick() {
                                 @Override
                                 public void onConfirm(String payPwd) {
@@ -1361,7 +1361,7 @@ public class Sex5List extends BaseActivity {
 
                                             @Override
                                             public void onConfirm(boolean toText, int returnPage) {
-                                                if (SoftApplication.isFirstLaunch()) {
+                                                if (SoftApplication.isPayPasswordNeeded()) {
                                                     DialogUtils.showPayPwdDialog(Sex5List.this, new DialogUtils.DialogMessageClick() {
                                                         @Override
                                                         public void onConfirm(String payPwd) {

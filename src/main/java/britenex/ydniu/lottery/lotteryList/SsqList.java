@@ -602,9 +602,9 @@ public class SsqList extends BaseActivity implements View.OnClickListener {
 					Intent int1 = new Intent(SsqList.this, Login.class);
 					startActivity(int1);
 				} else {
-					// On first launch a payment password is asked for first and kept in remark,
+					// When a payment password is needed it is asked for first and kept in remark,
 					// which submitTicket sends with the order.
-					if (SoftApplication.isFirstLaunch()) {
+					if (SoftApplication.isPayPasswordNeeded()) {
 						DialogUtils.showPayPwdDialog(this, new DialogUtils.DialogMessageClick() {
 							@Override
 							public void onConfirm(String pwd) {

@@ -302,9 +302,9 @@ public class Syx5List extends BaseActivity {
                 chaseTimes = bundle.getInt(AppStr.chaseTimes, 1);
                 stopWhileOpen = bundle.getBoolean(AppStr.stopWhileOpen, true);
 
-                // On first launch the pay password is collected before submitting. Cancelling the
+                // When a pay password is needed it is collected before submitting. Cancelling the
                 // password dialog leaves no progress dialog and makes no request.
-                if (SoftApplication.isFirstLaunch()) {
+                if (SoftApplication.isPayPasswordNeeded()) {
                     DialogUtils.showPayPwdDialog(this, new DialogUtils.DialogMessageClick() {
                         @Override
                         public void onConfirm(String pwd) {
@@ -732,7 +732,7 @@ public class Syx5List extends BaseActivity {
                                     DialogUtils.showGpcCommitDialog(Syx5List.this, (isConfirmGoToInvestPage ? (lotName + "_copy") : lotName), totalMoney + "", issues, new DialogUtils.BtnCopyClick() {
                                         @Override
                                         public void onConfirm(boolean aChecked, int multi) {
-                                            if (SoftApplication.isFirstLaunch()) {
+                                            if (SoftApplication.isPayPasswordNeeded()) {
                                                 DialogUtils.showPayPwdDialog(Syx5List.this, new DialogUtils.DialogMessageClick() {
                                                     @Override
                                                     public void onConfirm(String pwd) {
