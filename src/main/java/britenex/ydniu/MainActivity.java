@@ -109,7 +109,7 @@ public class MainActivity extends BaseFragmentActivity {
                 break;
         }
         if (previousIndex == currentIndex) {
-            if (currentIndex == 4 && App.failureCount > 0) {
+            if (currentIndex == 4 && App.unreadNoticeCount > 0) {
                 Intent talkAct = new Intent(MainActivity.this, TalkUserCenter.class);
                 startActivity(talkAct);
             }
@@ -132,7 +132,7 @@ public class MainActivity extends BaseFragmentActivity {
             }
             currentFragment = fragments.get(currentIndex);
             transaction.commit();
-            if (currentIndex == 4 && App.failureCount > 0) {
+            if (currentIndex == 4 && App.unreadNoticeCount > 0) {
                 Intent talkAct = new Intent(this, TalkUserCenter.class);
                 startActivity(talkAct);
             }
@@ -311,9 +311,9 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     private void updateTalkCount() {
-        if (App.failureCount > 0) {
+        if (App.unreadNoticeCount > 0) {
             tv_bottom_talk_count.setVisibility(View.VISIBLE);
-            tv_bottom_talk_count.setText(String.valueOf(App.failureCount));
+            tv_bottom_talk_count.setText(String.valueOf(App.unreadNoticeCount));
         } else {
             tv_bottom_talk_count.setVisibility(View.GONE);
         }
@@ -378,7 +378,7 @@ public class MainActivity extends BaseFragmentActivity {
                     return 10001;
                 }
                 if (!"".equals((app.Result))) {
-                    App.failureCount = (int) (Double.parseDouble(app.Result.toString()));
+                    App.unreadNoticeCount = (int) (Double.parseDouble(app.Result.toString()));
                     return 10000;
                 }
             } catch (Exception e) {

@@ -19,7 +19,7 @@ public class App {
     public static final String charset = charsetName;
 
     // 未读通知数
-    public static int failureCount = 0;
+    public static int unreadNoticeCount = 0;
 
     // 渠道中的推广ID，-1为未知
     public static int launchCount = -1;

@@ -487,7 +487,7 @@ public class TalkModules extends Fragment {
     }
 
     /**
-     * Fetches the unread notice count into App.failureCount; only the 10001 code shows a toast.
+     * Fetches the unread notice count into App.unreadNoticeCount; only the 10001 code shows a toast.
      */
     private class GetTalkCenterDate extends AsyncTask<String, Integer, Integer> {
 
@@ -505,7 +505,7 @@ public class TalkModules extends Fragment {
                     String count = call.Result.toString();
                     // The count is parsed as a double before truncating, so a result such as "3.0"
                     // gives 3.
-                    App.failureCount = (int) Double.parseDouble(count);
+                    App.unreadNoticeCount = (int) Double.parseDouble(count);
                     return 10000;
                 }
             } catch (Exception e) {
@@ -527,8 +527,8 @@ public class TalkModules extends Fragment {
         }
 
         protected void onTalkCenterResult(Integer result) {
-            if (10000 == result && App.failureCount > 0) {
-                talkCount.setText(String.valueOf(App.failureCount));
+            if (10000 == result && App.unreadNoticeCount > 0) {
+                talkCount.setText(String.valueOf(App.unreadNoticeCount));
                 talkCount.setVisibility(View.VISIBLE);
             }
             if (10001 == result) {

@@ -316,7 +316,7 @@ public class OthersTalks extends FragmentActivity implements
 	protected void onPause() {
 		super.onPause();
 		// Leaving the page resets the shared failure counter.
-		App.failureCount = 0;
+		App.unreadNoticeCount = 0;
 		MobclickAgent.onPause(this);
 	}
 

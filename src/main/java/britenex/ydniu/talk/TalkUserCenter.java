@@ -52,7 +52,7 @@ public class TalkUserCenter extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        App.failureCount = 0;
+        App.unreadNoticeCount = 0;
     }
 
     class UserPager extends FragmentPagerAdapter {
