@@ -67,11 +67,11 @@ public class Welcome extends BaseActivity{
             String channel = ChannelUtils.getChannelOrDefault(this, getResources().getString(R.string.default_channel));
             MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(this, getString(R.string.UMENG_KEY), channel));
             // Removes the cpsId prefix from the channel and parses the rest as a number. Any
-            // failure, including a non-numeric channel, sets launchCount to -1.
-            App.launchCount = Integer.parseInt(channel.replace(getString(R.string.cpsId_str), ""));
+            // failure, including a non-numeric channel, sets cpsId to -1.
+            App.cpsId = Integer.parseInt(channel.replace(getString(R.string.cpsId_str), ""));
         } catch (Exception e) {
             e.printStackTrace();
-            App.launchCount = -1;
+            App.cpsId = -1;
         }
     }
 

@@ -41,7 +41,7 @@ public class StartAppTest {
         assertSame(RuntimeEnvironment.getApplication(), SoftApplication.getInstance());
         Activity welcome = StartHost.launch(StartHost.launcherIntent());
         assertEquals(Welcome.class, welcome.getClass());
-        assertEquals(-1, App.launchCount);  // the default channel carries no CPS id
+        assertEquals(-1, App.cpsId);  // the default channel carries no CPS id
 
         StartHost.click(welcome.findViewById(R.id.welcome_img));
         Intent main = shadowOf(welcome).getNextStartedActivity();

@@ -36,26 +36,26 @@ public class GetStopPromoteAsync {
         }
 
         /**
-         * Sets three flags from remote text. Each is true only when the launch count is positive
-         * and the text contains "<launchCount>_<versionCode>", or the same with an LR or SR prefix
+         * Sets three flags from remote text. Each is true only when the CPS id is positive
+         * and the text contains "<cpsId>_<versionCode>", or the same with an LR or SR prefix
          * before the version code. An exception leaves the earlier flags as written.
          */
         protected Integer updatePromoteFlags(String... arg0) {
             try {
                 String stopSaleJson = CheckUpdate.fetchRemoteText(AppStr.stopSaleUrl);
                 LogUtils.logDebug("cpsid", SoftApplication.appVersionCode + "—-"
-                        + App.launchCount + "--" + SoftApplication.appVersionName);
+                        + App.cpsId + "--" + SoftApplication.appVersionName);
                 PreferencesUtil.saveBoolean(SoftApplication.getAppContext(),
-                        AppStr.startToNewsKey, App.launchCount > 0
-                                && stopSaleJson.contains(App.launchCount + "_"
+                        AppStr.startToNewsKey, App.cpsId > 0
+                                && stopSaleJson.contains(App.cpsId + "_"
                                 + SoftApplication.appVersionCode));
                 PreferencesUtil.saveBoolean(SoftApplication.getAppContext(),
-                        AppStr.lotteryRecordKey, App.launchCount > 0
-                                && stopSaleJson.contains(App.launchCount + "_LR"
+                        AppStr.lotteryRecordKey, App.cpsId > 0
+                                && stopSaleJson.contains(App.cpsId + "_LR"
                                 + SoftApplication.appVersionCode));
                 PreferencesUtil.saveBoolean(SoftApplication.getAppContext(),
-                        AppStr.stopRechargeKey, App.launchCount > 0
-                                && stopSaleJson.contains(App.launchCount + "_SR"
+                        AppStr.stopRechargeKey, App.cpsId > 0
+                                && stopSaleJson.contains(App.cpsId + "_SR"
                                 + SoftApplication.appVersionCode));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -22,7 +22,7 @@ public class App {
     public static int unreadNoticeCount = 0;
 
     // 渠道中的推广ID，-1为未知
-    public static int launchCount = -1;
+    public static int cpsId = -1;
 
     public static final String promoterId = "0";
     public static final String channelId = "0";

@@ -228,7 +228,7 @@ public class Register_Phone extends BaseActivity {
                 String pk = UtilsMd5.md5(((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
                         .getDeviceId());
                 AppCall appCall = User.mobileRegist(params[0], params[1], params[2], params[3],
-                        App.launchCount, "", pk);
+                        App.cpsId, "", pk);
                 if (appCall != null) {
                     if ("".equals(appCall.Error)) {
                         // The Result object is round-tripped through Gson and JSONObject, then
