@@ -228,7 +228,7 @@ public class SoftApplication extends MultiDexApplication {
      */
     public static boolean isPayPasswordNeeded() {
         // Reads a stored flag, so it needs appContext to be set first.
-        return PreferencesUtil.getBoolean2(appContext, AppStr.needPwdKey);
+        return PreferencesUtil.getBoolean(appContext, AppStr.needPwdKey);
     }
 
     /**
@@ -245,7 +245,7 @@ public class SoftApplication extends MultiDexApplication {
     }
 
     public static boolean isAgreementAccepted() {
-        return PreferencesUtil.getBoolean2(appContext, AppStr.BROKERAGE_AGREEMENT_ACCEPTED);
+        return PreferencesUtil.getBoolean(appContext, AppStr.BROKERAGE_AGREEMENT_ACCEPTED);
     }
 
     /**

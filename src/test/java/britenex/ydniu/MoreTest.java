@@ -55,7 +55,7 @@ public class MoreTest {
         More more = StartHost.open(main, new Intent(main, More.class));
         StartHost.click(more.findViewById(R.id.help_qitu_login));
         StandInRule.await(more::isFinishing);  // after the values below, once the server answered
-        assertEquals("0", PreferencesUtil.getString2(more, "autoLogin"));
+        assertEquals("0", PreferencesUtil.getString(more, "autoLogin"));
         assertTrue(StartHost.standIn.log().toString().contains("User.Logout"));
         assertFalse(britenex.ydniu.entity.UserInfo.isLogin());
         assertTrue(more.isFinishing());
@@ -94,8 +94,8 @@ public class MoreTest {
         StartHost.click(set.findViewById(R.id.talk_setting));
         StandInRule.await(set::isFinishing);  // after the values below, once the server answered
         assertTrue(StartHost.standIn.log().contains("User.RecommendSetting [1]"));
-        assertEquals("1", PreferencesUtil.getString2(set, "talkFlag"));
-        assertEquals("1", PreferencesUtil.getString2(set, "copyState"));
+        assertEquals("1", PreferencesUtil.getString(set, "talkFlag"));
+        assertEquals("1", PreferencesUtil.getString(set, "copyState"));
         assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(set.isFinishing());
     }

@@ -47,7 +47,7 @@ public class SearchActivityTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StandInRule.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("李四", PreferencesUtil.getString2(search, "searchHistory"));
+        assertEquals("李四", PreferencesUtil.getString(search, "searchHistory"));
 
         SearchActivity again = StartHost.open(main, new Intent(main, SearchActivity.class));
         StartHost.click(((android.view.ViewGroup) again.findViewById(R.id.flowLayout)).getChildAt(0));  // the 李四 chip

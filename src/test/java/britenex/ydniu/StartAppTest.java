@@ -97,8 +97,8 @@ public class StartAppTest {
         android.content.Context app = RuntimeEnvironment.getApplication();
 
         MainActivity main = StartHost.startApp();
-        StandInRule.await(() -> "starttester".equals(SoftApplication.userInfo.Name) && App.appToken.equals(PreferencesUtil.getString2(app, "session")));
-        assertEquals(App.appToken, PreferencesUtil.getString2(app, "session"));
+        StandInRule.await(() -> "starttester".equals(SoftApplication.userInfo.Name) && App.appToken.equals(PreferencesUtil.getString(app, "session")));
+        assertEquals(App.appToken, PreferencesUtil.getString(app, "session"));
         assertTrue(s.log().toString().contains("User.Login [\"starttester\""));
         assertEquals("starttester", SoftApplication.userInfo.Name);
         assertEquals(View.GONE, main.tv_bottom_talk_count.getVisibility());  // no unread notices

@@ -91,7 +91,7 @@ public class Chart_Adapter extends BaseAdapter {
         }
         // The last choice is stored per category by hashing the key joined with lotteryType, so
         // each grid highlights its own selection.
-        String lastChoice = PreferencesUtil.getString2(context,
+        String lastChoice = PreferencesUtil.getString(context,
                 UtilsMd5.md5(AppStr.lastChoiceChartKey + lotteryType));
 
         // An empty stored value means nothing chosen yet, so no name turns red.

@@ -265,20 +265,20 @@ public class OpenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 names = LotStr.k3ProvinceNames;
                 // The stored value is a grid position written by a cell click. A non-empty value
                 // that is not an integer makes parseInt throw here.
-                if (!"".equals(PreferencesUtil.getString2(context, "KS"))) {
-                    selectedIndex = Integer.parseInt(PreferencesUtil.getString2(context, "KS"));
+                if (!"".equals(PreferencesUtil.getString(context, "KS"))) {
+                    selectedIndex = Integer.parseInt(PreferencesUtil.getString(context, "KS"));
 
                 }
             } else if (lotteryId == 1005) {
                 names = LotStr.elevenSelectFiveNames;
-                if (!"".equals(PreferencesUtil.getString2(context, "SYX5"))) {
-                    selectedIndex = Integer.parseInt(PreferencesUtil.getString2(context, "SYX5"));
+                if (!"".equals(PreferencesUtil.getString(context, "SYX5"))) {
+                    selectedIndex = Integer.parseInt(PreferencesUtil.getString(context, "SYX5"));
 
                 }
             } else {
                 names = LotStr.klCaiNames;
-                if (!"".equals(PreferencesUtil.getString2(context, "SEX5"))) {
-                    selectedIndex = Integer.parseInt(PreferencesUtil.getString2(context, "SEX5"));
+                if (!"".equals(PreferencesUtil.getString(context, "SEX5"))) {
+                    selectedIndex = Integer.parseInt(PreferencesUtil.getString(context, "SEX5"));
 
                 }
             }

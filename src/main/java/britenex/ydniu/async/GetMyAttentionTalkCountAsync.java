@@ -52,7 +52,7 @@ public class GetMyAttentionTalkCountAsync {
 			try {
 
 				// The stored ATTENTION_TALK_TIME is sent as the cut-off for counting.
-				AppCall res = Talk.getMyAttentionTalkCount(PreferencesUtil.getString2(context, AppStr.ATTENTION_TALK_TIME));
+				AppCall res = Talk.getMyAttentionTalkCount(PreferencesUtil.getString(context, AppStr.ATTENTION_TALK_TIME));
 				if (res != null) {
 					if ("".equals(res.Error)&& res.Result != null) {
 						JSONObject jsonObject = new JSONObject(new Gson().toJson(res.Result));

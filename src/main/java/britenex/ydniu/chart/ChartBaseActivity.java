@@ -30,7 +30,7 @@ public class ChartBaseActivity extends BaseActivity {
     }
 
     private void startRefreshTimer() {
-        int refreshSec = PreferencesUtil.getInt2(this, "ChartRefreshSec");
+        int refreshSec = PreferencesUtil.getInt(this, "ChartRefreshSec");
         if (refreshSec <= 0) {
             refreshSec = 20;
         }

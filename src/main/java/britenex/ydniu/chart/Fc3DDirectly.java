@@ -243,7 +243,7 @@ public class Fc3DDirectly extends BaseActivity {
                         checkAppUpdateWithoutDevice(
                                 lot,
                                 "zx",
-                                PreferencesUtil.getString2(
+                                PreferencesUtil.getString(
                                         Fc3DDirectly.this,
                                         Fc3dChartInfo.class.getSimpleName() + "zhi" + lotteryId
                                 ));

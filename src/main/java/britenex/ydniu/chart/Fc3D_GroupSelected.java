@@ -380,7 +380,7 @@ public class Fc3D_GroupSelected extends BaseActivity {
                 // "zu" + lotteryId. The new sign is saved only after all three arrays have been
                 // parsed.
                 json = Https.checkAppUpdateWithoutDevice(lotteryType, "zs",
-                        PreferencesUtil.getString2(Fc3D_GroupSelected.this,Fc3dChartInfo.class.getSimpleName() + "zu" + lotteryId));
+                        PreferencesUtil.getString(Fc3D_GroupSelected.this,Fc3dChartInfo.class.getSimpleName() + "zu" + lotteryId));
                 if (json != null) {
                     JSONArray hmJson = json.getJSONArray("hmzs");
                     JSONArray kdJson = json.getJSONArray("kdzs");

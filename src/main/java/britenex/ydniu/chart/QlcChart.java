@@ -110,7 +110,7 @@ public class QlcChart extends BaseActivity {
         protected List<SsqChartInfo> fetchChart(Void[] voids) {
             // The last stored sign is sent with the request; it is replaced only after a full
             // successful parse.
-            JSONObject object = Https.checkAppUpdateWithoutDevice("qlc", "qljbzs", PreferencesUtil.getString2(QlcChart.this, SsqChart.class.getSimpleName() + lotteryType));
+            JSONObject object = Https.checkAppUpdateWithoutDevice("qlc", "qljbzs", PreferencesUtil.getString(QlcChart.this, SsqChart.class.getSimpleName() + lotteryType));
             if (object != null) {
                 try {
                     JSONArray jsonArray = object.getJSONArray(AppStr.datasKey);

@@ -441,7 +441,7 @@ public class SsqChart extends BaseFragmentActivity {
         protected List<SsqChartInfo> fetchChart(Void... strings) {
             // The key is stored per lottery under the class name plus lotteryId, for example
             // "SsqChart5". It is sent with the request.
-            String key = PreferencesUtil.getString2(SsqChart.this, SsqChart.class
+            String key = PreferencesUtil.getString(SsqChart.this, SsqChart.class
                     .getSimpleName() + lotteryId);
             JSONObject result = Https.checkAppUpdateWithoutDevice(lotteryId == 5 ? "ssq" : "dlt",
                     (lotteryId == 5 ? "ssq" : "dlt") + "jbzs", key);// 基本走势

@@ -236,7 +236,7 @@ public class DataSetUtils {
         membActionNews.setDrawableId(R.mipmap.member_msg);
         // The red dot shows only when logged in and the stored flag is exactly "1"; otherwise
         // state is 0.
-        if (UserInfo.isLogin() && "1".equals(PreferencesUtil.getString2(context, AppStr.readSmsSiteCountKey))) {
+        if (UserInfo.isLogin() && "1".equals(PreferencesUtil.getString(context, AppStr.readSmsSiteCountKey))) {
             membActionNews.setState(1);
         } else {
             membActionNews.setState(0);
@@ -309,7 +309,7 @@ public class DataSetUtils {
         MemberAction membActionNews = new MemberAction();
         membActionNews.setName("信息/建议");
         membActionNews.setDrawableId(R.mipmap.member_msg);
-        if (UserInfo.isLogin() && "1".equals(PreferencesUtil.getString2(context, AppStr.readSmsSiteCountKey))) {
+        if (UserInfo.isLogin() && "1".equals(PreferencesUtil.getString(context, AppStr.readSmsSiteCountKey))) {
             membActionNews.setState(1);
         } else {
             membActionNews.setState(0);

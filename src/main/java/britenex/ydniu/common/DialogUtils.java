@@ -768,7 +768,7 @@ public class DialogUtils {
         final TextView fee4 = (TextView) view.findViewById(R.id.dialog_fee4);
         // A missing or empty copyState preference counts as 0, as LotterySet reads it. Any stored
         // value must be an integer string.
-        String strs = PreferencesUtil.getString2(context, "copyState");
+        String strs = PreferencesUtil.getString(context, "copyState");
         int lotteryState;
         if (strs == null || "".equals(strs)) {
             lotteryState = 0;
@@ -885,7 +885,7 @@ public class DialogUtils {
             }
         });
 
-        String strs = PreferencesUtil.getString2(context, "copyState");
+        String strs = PreferencesUtil.getString(context, "copyState");
         int lotteryState;
         if (strs == null || "".equals(strs)) {
             lotteryState = 0;

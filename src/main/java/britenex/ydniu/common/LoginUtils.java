@@ -34,13 +34,13 @@ public class LoginUtils {
     }
 
     public void login(OnGetDataListener listener) {
-        String appSession = PreferencesUtil.getString2(context, "session");
+        String appSession = PreferencesUtil.getString(context, "session");
         SoftApplication.isInitialized = true;
         if ("".equals(appSession)) {
             new GetSession().executeOnExecutor(Executors.newCachedThreadPool(), listener);
         } else {
             App.appToken = appSession;
-            if ("1".equals(PreferencesUtil.getString2(context, "autoLogin"))) {
+            if ("1".equals(PreferencesUtil.getString(context, "autoLogin"))) {
                 new GetLogin().executeOnExecutor(Executors.newCachedThreadPool(), listener);
             }else{
                 //获取版本判断
@@ -60,7 +60,7 @@ public class LoginUtils {
         try {
             String userName = FilesUtils.getLastAccount(context);
             if (userName.length() > 0) {
-                String password = UrlEncodeUtils.decode(PreferencesUtil.getString2(context, UrlEncodeUtils.encode(userName)));
+                String password = UrlEncodeUtils.decode(PreferencesUtil.getString(context, UrlEncodeUtils.encode(userName)));
                 if (password.length() > 0) {
                     String macID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                     AppCall ac = User.login(userName, password, "", macID);
@@ -97,7 +97,7 @@ public class LoginUtils {
                 if (ac != null) {
                     if ("".equals(ac.Error)) {
                         App.appToken = ac.Result.toString();
-                        String s = PreferencesUtil.getString2(context, "autoLogin");
+                        String s = PreferencesUtil.getString(context, "autoLogin");
                         PreferencesUtil.saveString(context, "session", App.appToken);
                         if ("1".equals(s)) {
                             re = autoLogin();
@@ -185,7 +185,7 @@ public class LoginUtils {
             try {
                 userInfoDao.deleteAll();
                 userInfoDao.add(SoftApplication.userInfo);
-                String userCode = PreferencesUtil.getString2(context, "UserCode");
+                String userCode = PreferencesUtil.getString(context, "UserCode");
                 if (!userCode.equals(SoftApplication.userInfo.Code)) {
                     PreferencesUtil.saveString(context, "UserCode", SoftApplication.userInfo.Code);
                     new AccountDetailDao(context).deleteAll();

@@ -17,7 +17,7 @@ public class PreferencesUtil {
 
     }
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("preferencesData", Context.MODE_PRIVATE);
         // A missing key yields the empty string, never null, so callers cannot tell "unset" from
         // "saved as empty".
@@ -41,7 +41,7 @@ public class PreferencesUtil {
 
     }
 
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("preferencesData", Context.MODE_PRIVATE);
         // A missing key reads as false.
         return sharedPreferences.getBoolean(key, false);
@@ -59,7 +59,7 @@ public class PreferencesUtil {
         editor.apply();
     }
 
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("preferencesData", Context.MODE_PRIVATE);
         // A missing key reads as 0, the same as a stored 0.
         return sharedPreferences.getInt(key, 0);

@@ -403,7 +403,7 @@ public class Home extends Fragment {
         // stored tables are rewritten only when the saved sign differs from the response sign.
         switch (type) {
             case "0":
-                String str = PreferencesUtil.getString2(getActivity(), ImageInfo.class.getName());
+                String str = PreferencesUtil.getString(getActivity(), ImageInfo.class.getName());
                 // When the saved sign equals the response sign the tables are not rewritten.
                 if (!str.equals(responseSign)) {
                     imageInfoDao.deleteAll();
@@ -412,7 +412,7 @@ public class Home extends Fragment {
                 }
                 break;
             case "1":
-                String str1 = PreferencesUtil.getString2(getActivity(), Lots.class.getName());
+                String str1 = PreferencesUtil.getString(getActivity(), Lots.class.getName());
                 if (!str1.equals(responseSign)) {
                     lotsDao.deleteAll();
                     lotsDao.insertAll(lotsList);
@@ -420,7 +420,7 @@ public class Home extends Fragment {
                 }
                 break;
             case "2":
-                String str2 = PreferencesUtil.getString2(getActivity(), LotteryGpInSale.class.getName());
+                String str2 = PreferencesUtil.getString(getActivity(), LotteryGpInSale.class.getName());
                 if (!str2.equals(responseSign)) {
                     lotteryInSaleDao.deleteAll();
                     // Both lists go into one table. The type set on each entry is what lets

@@ -400,9 +400,9 @@ public class TalkModules extends Fragment {
 
         protected Integer saveModulesToDb(String... param) {
             try {
-                String module = PreferencesUtil.getString2(
+                String module = PreferencesUtil.getString(
                         getActivity(), TalkModule.class.getName());
-                // Throws if no signature is stored yet, because getString2 may return null; the
+                // Throws if no signature is stored yet, because getString may return null; the
                 // catch then returns 10003 without saving.
                 if (module.equals(param[0])) {
                     return 0;

@@ -97,7 +97,7 @@ public class PostData {
 			}
 		}
 
-		feedbackSign = ("".equals(feedbackSign) ? PreferencesUtil.getString2(
+		feedbackSign = ("".equals(feedbackSign) ? PreferencesUtil.getString(
 				SoftApplication.getAppContext(), requestSign) : feedbackSign);
 		args.add(0, feedbackSign);
 		args.add(0, requestSign);

@@ -104,7 +104,7 @@ public class Login extends Activity {
                     editUserName.setText(account);
                     editUserName.setSelection(account.length());
                     if (account.length() > 0) {
-                        String n_pwd = UrlEncodeUtils.decode(PreferencesUtil.getString2(Login.this, UrlEncodeUtils.encode(account)));
+                        String n_pwd = UrlEncodeUtils.decode(PreferencesUtil.getString(Login.this, UrlEncodeUtils.encode(account)));
                         editPwd.setText(n_pwd);
                         chkSavePwd.setChecked(n_pwd.length() > 5);
                     }
@@ -173,13 +173,13 @@ public class Login extends Activity {
         if (account.length() == 0)
             return;
 
-        String n_pwd = UrlEncodeUtils.decode(PreferencesUtil.getString2(this, UrlEncodeUtils.encode(account)));
+        String n_pwd = UrlEncodeUtils.decode(PreferencesUtil.getString(this, UrlEncodeUtils.encode(account)));
         if (account.length() > 0) {
             editUserName.setText(account);
             editUserName.setSelection(editUserName.getText().length());
         }
 
-        if ("1".equals(PreferencesUtil.getString2(this, AppStr.rememberPwdKey))
+        if ("1".equals(PreferencesUtil.getString(this, AppStr.rememberPwdKey))
                 && n_pwd.length() > 5) {
             chkSavePwd.setChecked(true);
             editPwd.setText(n_pwd);
@@ -349,7 +349,7 @@ public class Login extends Activity {
                 userInfoDao.deleteAll();
                 userInfoDao.add(SoftApplication.userInfo);
 
-                if (!PreferencesUtil.getString2(Login.this, "UserCode")
+                if (!PreferencesUtil.getString(Login.this, "UserCode")
                         .equals(SoftApplication.userInfo.Code)) {
                     PreferencesUtil.saveString(Login.this, "UserCode",
                             SoftApplication.userInfo.Code);

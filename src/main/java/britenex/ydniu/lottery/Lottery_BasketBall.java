@@ -145,7 +145,7 @@ public class Lottery_BasketBall extends BaseActivity {
         // Init adapters
         initAdapters();
         //Init data
-        if (TimeUtils.isExpired(PreferencesUtil.getString2(
+        if (TimeUtils.isExpired(PreferencesUtil.getString(
                 this, lotteryId + ""), 120)) {
             // Each call builds a new cached pool, so tasks do not share a queue and may overlap.
             new GetMatch().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{""});

@@ -102,7 +102,7 @@ public class Lottery_Bj extends BaseActivity {
         resetBetDisplay();
         loadingDialog.show();
         // 缓存过期则从网络获取，否则读取本地数据库
-        if (TimeUtils.isExpired(PreferencesUtil.getString2(this, "" + currentLotteryId), 120)) {
+        if (TimeUtils.isExpired(PreferencesUtil.getString(this, "" + currentLotteryId), 120)) {
             loadingDialog.show();
             new GetMatch().executeOnExecutor(Executors.newCachedThreadPool(), "");
         } else {

@@ -127,7 +127,7 @@ public class Lottery_FootBall extends BaseActivity {
         updateTabSelection();
         initViews();
         //本地缓存过期时请求服务器
-        if (TimeUtils.isExpired(PreferencesUtil.getString2(this, lotteryId + ""), 120)) {
+        if (TimeUtils.isExpired(PreferencesUtil.getString(this, lotteryId + ""), 120)) {
             //查询服务器
             GetMatch getMatch = new GetMatch();
             // Each task gets a new cached pool, so concurrent tasks are not serialized against one

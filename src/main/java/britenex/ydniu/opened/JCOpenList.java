@@ -234,7 +234,7 @@ public class JCOpenList extends BaseActivity {
                         // The stored sign is compared with lotteryId appended, while the saved
                         // value has no id, so this check follows the stored key exactly as
                         // written.
-                        if (!ac.ResponseSign.equals(PreferencesUtil.getString2(JCOpenList.this, OpenInfo.class.getSimpleName()) + lotteryId)) {
+                        if (!ac.ResponseSign.equals(PreferencesUtil.getString(JCOpenList.this, OpenInfo.class.getSimpleName()) + lotteryId)) {
                             // The old rows are deleted before the new ones are saved, so the table
                             // never holds two copies of one lottery's results.
                             openInfoDao.deleteByLotteryId(lotteryId);

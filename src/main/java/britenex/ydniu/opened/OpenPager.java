@@ -99,7 +99,7 @@ public class OpenPager {
 			try {
 				// The stored sign is per lottery and day, e.g. key "OpenPager" + lotStr + "-1" for
 				// yesterday, and is sent with the request.
-				String sign = PreferencesUtil.getString2(context, OpenPager.class.getSimpleName() + lotStr + dayOffset);
+				String sign = PreferencesUtil.getString(context, OpenPager.class.getSimpleName() + lotStr + dayOffset);
 				String playType = OpenListUtils.getPlayType(lotType);
 				String key = UtilInstance.getInstance().formatPrefixed(dayOffset, lotStr, playType);
 				String result = Https.fetchAppUpdateRaw(lotStr, playType, sign, "" + dayOffset);

@@ -179,7 +179,7 @@ public class SearchActivity extends BaseActivity {
         if (loadingDialog != null && !isFinishing()) {
             loadingDialog.show();
         }
-        String searchHistory = PreferencesUtil.getString2(this, "searchHistory");
+        String searchHistory = PreferencesUtil.getString(this, "searchHistory");
         if (TextUtils.isEmpty(searchHistory)) {
             searchHistory = text;
         } else {
@@ -203,7 +203,7 @@ public class SearchActivity extends BaseActivity {
 
     //标签列表
     private void refreshSearchHistory() {
-        String searchHistory = PreferencesUtil.getString2(this, "searchHistory");
+        String searchHistory = PreferencesUtil.getString(this, "searchHistory");
         if (TextUtils.isEmpty(searchHistory)) {
             swipeToLoadLayout.setVisibility(View.VISIBLE);
             llSearchHistory.setVisibility(View.GONE);

@@ -47,8 +47,8 @@ public class LotterySet extends BaseActivity {
 		initViews();
 		bindListeners();
 		// Both values are stored as strings, so an unsaved key reads as empty and falls back to 0.
-		String flag = PreferencesUtil.getString2(this, "talkFlag");
-		String state = PreferencesUtil.getString2(this, "copyState");
+		String flag = PreferencesUtil.getString(this, "talkFlag");
+		String state = PreferencesUtil.getString(this, "copyState");
 		if ("".equals(flag)) {
 			talkFlag = 0;
 		} else {

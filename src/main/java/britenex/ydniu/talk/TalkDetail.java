@@ -292,7 +292,7 @@ public class TalkDetail extends BaseActivity {
         replyMode = 0;
         loadingDialog.show();
         if (keyboardHeight == 0) {
-            keyboardHeight = PreferencesUtil.getInt2(TalkDetail.this, "keyboardHeight");
+            keyboardHeight = PreferencesUtil.getInt(TalkDetail.this, "keyboardHeight");
         }
         userPhoto = (ImageView) view.findViewById(R.id.user_photo);
         nameText = (TextView) view.findViewById(R.id.txt_ss_detail_name);

@@ -103,7 +103,7 @@ public class PostDataTest {
         assertEquals("未开奖", first.Error);
         // The uncached error answer's sign is kept under the request's sign and sent back with
         // the same request (whose own answer then replaces it).
-        assertEquals("S1", PreferencesUtil.getString2(context, expectedSign));
+        assertEquals("S1", PreferencesUtil.getString(context, expectedSign));
         AppCall second = PostData.request("Test.SignCheck", 7, "x");
         assertEquals(expectedSign, received.get(1).getString(0));
         assertEquals("S1", received.get(1).getString(1));

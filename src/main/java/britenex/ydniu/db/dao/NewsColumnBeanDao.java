@@ -34,7 +34,7 @@ public class NewsColumnBeanDao {
             // The "keepNews" flag makes the defaults seed only once; it is set only after both
             // loops run, so an exception leaves it unset and the next instance seeds again,
             // possibly creating duplicate rows.
-            if (!PreferencesUtil.getBoolean2(context, "keepNews")) {
+            if (!PreferencesUtil.getBoolean(context, "keepNews")) {
                 // Extra columns start selected, with positions 1, 2, 3 and so on in array order;
                 // extraLotteryTypeIds must be at least as long as extraLotteryNames.
                 for (int i = 0; i < NewsUtils.extraLotteryNames.length; i++) {
