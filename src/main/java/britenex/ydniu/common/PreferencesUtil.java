@@ -21,8 +21,7 @@ public class PreferencesUtil {
         SharedPreferences sharedPreferences = context.getSharedPreferences("preferencesData", Context.MODE_PRIVATE);
         // A missing key yields the empty string, never null, so callers cannot tell "unset" from
         // "saved as empty".
-        String test = sharedPreferences.getString(key, "");
-        return test;
+        return sharedPreferences.getString(key, "");
     }
 
     public static void saveStrings(Context context, String[] keys, String[] values) {
