@@ -141,8 +141,8 @@ public class Syx5List extends BaseActivity {
     /**
      * Copied from the intent on the chase path and sent to Lottery.newBuy as WCode.
      */
-    private int chaseCode = 0;
-    private boolean chaseFlag = false;
+    private int copyValue = 0;
+    private boolean copyFlag = false;
     private LinearLayout conditionLayout;
     private CheckBox stopWhileOpenBox;
     private CheckBox stopByOpenTimeBox;
@@ -295,8 +295,8 @@ public class Syx5List extends BaseActivity {
             } else if ("1000".equals(bundle.getString("state"))) {
 
             } else if (bundle.getBoolean("hasChaset")) {
-                chaseCode = bundle.getInt(AppStr.chaseCode, 0);
-                chaseFlag = bundle.getBoolean(AppStr.chaseFlag, false);
+                copyValue = bundle.getInt(AppStr.chaseCode, 0);
+                copyFlag = bundle.getBoolean(AppStr.chaseFlag, false);
 
                 buyParameters = bundle.getIntArray("Buy_parameters");
                 chaseTimes = bundle.getInt(AppStr.chaseTimes, 1);
@@ -1190,7 +1190,7 @@ public class Syx5List extends BaseActivity {
                 }
 
                 String remData = "";
-                int WCode = chaseCode;
+                int WCode = copyValue;
 
                 //追号期数
                 int chaseCount = issueCount <= 1 ? 0 : issueCount;
@@ -1199,7 +1199,7 @@ public class Syx5List extends BaseActivity {
                 String chased = issueCount > 1 ? chaseData : "";
                 AppCall baseBll = Lottery.buy(lotteryId, hemaiID, issueId, isCbuy, betNum,
                         num, multiple, totalAmt, totalBonus, isOpen, schemeAmt, 1, secretType, secretValue,
-                        remData, useRedPacket, nineToOffset, chaseFlag, WCode, chaseCount,
+                        remData, useRedPacket, nineToOffset, copyFlag, WCode, chaseCount,
                         chased, chaseTimes, stopWhileOpen, payPassword);
                 // A null AppCall leaves resultCode at 0, which the result handler reports as a
                 // generic failure.
