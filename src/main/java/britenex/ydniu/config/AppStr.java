@@ -66,12 +66,9 @@ public class AppStr {
     public static final String hasChasetKey = FROM_CHASE;
     public static final String IS_COPY = "isCopy";
     public static final String canCopyKey = IS_COPY;
-    public static final String chaseFlag = IS_COPY;
     public static final String SHARE_PROFIT = "shareProfit";
     public static final String commissionKey = SHARE_PROFIT;
-    public static final String chaseCode = SHARE_PROFIT;
     public static final String CHASE_TIMES = "chaseTimes";
-    public static final String stopByWinTimesKey = CHASE_TIMES;
     public static final String chaseTimes = CHASE_TIMES;
     public static final String STOP_WHILE_OPEN = "stopWhileOpen";
     public static final String stopWhileOpenKey = STOP_WHILE_OPEN;

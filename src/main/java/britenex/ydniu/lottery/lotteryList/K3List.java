@@ -206,7 +206,7 @@ public class K3List extends BaseActivity {
                     copyFlag = extras.getBoolean(AppStr.canCopyKey, false);
                     lotteryId = extras.getInt(AppStr.lotteryIdKey, lotteryId);
                     buyParameters = extras.getIntArray("Buy_parameters");
-                    chaseCount = extras.getInt(AppStr.stopByWinTimesKey, 1);
+                    chaseCount = extras.getInt(AppStr.CHASE_TIMES, 1);
                     stopWhileOpen = extras.getBoolean(AppStr.stopWhileOpenKey, true);
                     if (SoftApplication.isPayPasswordNeeded()) {
                         DialogUtils.showPayPwdDialog(this, new DialogUtils.DialogMessageClick() {

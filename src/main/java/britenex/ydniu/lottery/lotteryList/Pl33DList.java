@@ -143,7 +143,7 @@ public class Pl33DList extends BaseActivity implements View.OnClickListener {
             // A chase plan skips the bet list and starts submission straight from the intent. It
             // asks for the pay password first when isPayPasswordNeeded reports true.
             if (bundle.getBoolean("hasChaset")) {
-                chaseMode = bundle.getInt(AppStr.stopByWinTimesKey, 1);
+                chaseMode = bundle.getInt(AppStr.CHASE_TIMES, 1);
                 stopOnWin = bundle.getBoolean(AppStr.stopWhileOpenKey, true);
                 if (SoftApplication.isPayPasswordNeeded()) {
                     DialogUtils.showPayPwdDialog(Pl33DList.this, new DialogUtils.DialogMessageClick() {

@@ -299,7 +299,7 @@ public class Sex5List extends BaseActivity {
                     // GetChase with chasing set, using ChaseList.chaseItems for the per-issue
                     // multiples.
                     if (hasChase) {
-                        this.chaseTimes = bundle.getInt(AppStr.stopByWinTimesKey, 1);
+                        this.chaseTimes = bundle.getInt(AppStr.CHASE_TIMES, 1);
                         this.stopWhileOpen = bundle.getBoolean(AppStr.stopWhileOpenKey, true);
                         // In this case the pay password is asked for first, and the order only
                         // starts from the dialog's confirm callback. Cancelling sends nothing.

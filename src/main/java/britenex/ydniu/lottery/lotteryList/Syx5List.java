@@ -295,8 +295,8 @@ public class Syx5List extends BaseActivity {
             } else if ("1000".equals(bundle.getString("state"))) {
 
             } else if (bundle.getBoolean("hasChaset")) {
-                copyValue = bundle.getInt(AppStr.chaseCode, 0);
-                copyFlag = bundle.getBoolean(AppStr.chaseFlag, false);
+                copyValue = bundle.getInt(AppStr.SHARE_PROFIT, 0);
+                copyFlag = bundle.getBoolean(AppStr.IS_COPY, false);
 
                 buyParameters = bundle.getIntArray("Buy_parameters");
                 chaseTimes = bundle.getInt(AppStr.chaseTimes, 1);
