@@ -143,7 +143,7 @@ public class Pl33DList extends BaseActivity implements View.OnClickListener {
             // A chase plan skips the bet list and starts submission straight from the intent. It
             // asks for the pay password first when isPayPasswordNeeded reports true.
             if (bundle.getBoolean("hasChaset")) {
-                chaseMode = bundle.getInt(AppStr.CHASE_TIMES, 1);
+                chaseTimes = bundle.getInt(AppStr.CHASE_TIMES, 1);
                 stopOnWin = bundle.getBoolean(AppStr.stopWhileOpenKey, true);
                 if (SoftApplication.isPayPasswordNeeded()) {
                     DialogUtils.showPayPwdDialog(Pl33DList.this, new DialogUtils.DialogMessageClick() {
@@ -664,7 +664,7 @@ public class Pl33DList extends BaseActivity implements View.OnClickListener {
         return ret;
     }
 
-    private int chaseMode = 1;
+    private int chaseTimes = 1;
     boolean stopOnWin = true;
 
     private void generateRandomBets(String playType) {
@@ -876,7 +876,7 @@ public class Pl33DList extends BaseActivity implements View.OnClickListener {
                 // An empty follow parameter is sent as 0.
                 int Follow = params[0].equals("") ? 0 : Integer.parseInt(params[0]);
                 String ChaseNum = chaseData;
-                AppCall ac = Lottery.buy(id, 0, issueId, type, numbers, InsertSubmit, multiple_, money, 1, 1, money, 1, 0, 0, "", 1, 0, copyFlag, copyType, Follow, ChaseNum, chaseMode, stopOnWin, securityCode);
+                AppCall ac = Lottery.buy(id, 0, issueId, type, numbers, InsertSubmit, multiple_, money, 1, 1, money, 1, 0, 0, "", 1, 0, copyFlag, copyType, Follow, ChaseNum, chaseTimes, stopOnWin, securityCode);
                 if (ac != null) {
                     if ("".equals(ac.Error)) {
                         if (ac.Result != null) {
