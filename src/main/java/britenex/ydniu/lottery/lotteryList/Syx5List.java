@@ -139,7 +139,7 @@ public class Syx5List extends BaseActivity {
     private LinearLayout layout02;
 
     /**
-     * Copied from the intent on the chase path and sent to Lottery.newBuy as WCode.
+     * Copied from the intent on the chase path and sent to Lottery.buy.
      */
     private int copyValue = 0;
     private boolean copyFlag = false;
@@ -1190,7 +1190,6 @@ public class Syx5List extends BaseActivity {
                 }
 
                 String remData = "";
-                int WCode = copyValue;
 
                 //追号期数
                 int chaseCount = issueCount <= 1 ? 0 : issueCount;
@@ -1199,7 +1198,7 @@ public class Syx5List extends BaseActivity {
                 String chased = issueCount > 1 ? chaseData : "";
                 AppCall baseBll = Lottery.buy(lotteryId, hemaiID, issueId, isCbuy, betNum,
                         num, multiple, totalAmt, totalBonus, isOpen, schemeAmt, 1, secretType, secretValue,
-                        remData, useRedPacket, nineToOffset, copyFlag, WCode, chaseCount,
+                        remData, useRedPacket, nineToOffset, copyFlag, copyValue, chaseCount,
                         chased, chaseTimes, stopWhileOpen, payPassword);
                 // A null AppCall leaves resultCode at 0, which the result handler reports as a
                 // generic failure.
