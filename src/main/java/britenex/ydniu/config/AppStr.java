@@ -33,8 +33,6 @@ public class AppStr {
     // ---------- 网页 ----------
     public static final String titleKey = "title";
     public static final String pathKey = "path";
-    public static final String c = titleKey;
-    public static final String d = pathKey;
 
     // ---------- 彩种 ----------
     public static final String lotteryId = "lotteryId";

@@ -198,6 +198,6 @@ public class MatchDataTest {
         Tap.tap(row(list, 0).findViewById(R.id.item_book_layout));
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(LocalHtml.class.getName(), open.getComponent().getClassName());
-        assertEquals("file:///android_asset/ssq1.html", open.getStringExtra(AppStr.d));
+        assertEquals("file:///android_asset/ssq1.html", open.getStringExtra(AppStr.pathKey));
     }
 }

@@ -60,10 +60,10 @@ public class BookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Intent intent = new Intent(context, LocalHtml.class);
                 // Square brackets are stripped and a suffix added, so "[双色球]" becomes "双色球秘籍".
                 String title = items.get(position).get("title").toString().replace("[", "").replace("]", "") + "秘籍";
-                intent.putExtra(AppStr.c, title);
+                intent.putExtra(AppStr.titleKey, title);
                 // The url is passed as given; it is built by the caller and may point at a bundled
                 // asset.
-                intent.putExtra(AppStr.d, items.get(position).get("url").toString());
+                intent.putExtra(AppStr.pathKey, items.get(position).get("url").toString());
                 context.startActivity(intent);
             }
         });
