@@ -130,12 +130,9 @@ public class AppStr {
     public static final String inSevenKey = "InSeven";
     public static final String passTypesKey = "PassTypes";
     public static final String PASS_TYPE_KEY = passTypesKey;
-    public static final String A = passTypesKey;
     public static final String betMatchesKey = "BetMatches";
     public static final String MATCH_LIST_KEY = betMatchesKey;
-    public static final String B = betMatchesKey;
 
     // 小图后缀
     public static final String jpgSmallSuffix = "_s.jpg";
-    public static final String E = jpgSmallSuffix;
 }
