@@ -39,7 +39,7 @@ public class LotStr {
     public static final String KEY_HTML_URL = pathKey;
 
     // 技巧文章列表的彩种类型（Book）
-    public static final String m = "lotteryType";
+    public static final String lotteryTypeKey = "lotteryType";
 
     // ---------- 11选5 / 快乐12 玩法 ----------
     public static final String[] playNames = {"前一", "任选二", "任选三",

@@ -190,7 +190,7 @@ public class MatchDataTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Book book = new Book();
         Bundle args = new Bundle();
-        args.putInt(LotStr.m, 5);
+        args.putInt(LotStr.lotteryTypeKey, 5);
         book.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, book).commitNow();
         RecyclerView list = (RecyclerView) book.getView().findViewById(R.id.swipe_target);

@@ -40,7 +40,7 @@ public class Book extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The arguments must hold this key; the type picks which list buildItems returns.
-        lotteryType = getArguments().getInt(LotStr.m);
+        lotteryType = getArguments().getInt(LotStr.lotteryTypeKey);
     }
 
     @Nullable
