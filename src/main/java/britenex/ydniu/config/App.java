@@ -16,7 +16,6 @@ public class App {
     public static String appToken = "";
 
     public static final String charsetName = "UTF-8";
-    public static final String charset = charsetName;
 
     // 未读通知数
     public static int unreadNoticeCount = 0;

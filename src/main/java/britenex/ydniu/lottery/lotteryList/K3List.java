@@ -901,7 +901,7 @@ public class K3List extends BaseActivity {
                     }
                     // Strips the trailing ";". At least one entry exists here because issueCount
                     // is at least 1 on these paths.
-                    chaseDetails = URLEncoder.encode(chaseDetails.substring(0, chaseDetails.length() - 1), App.charset);
+                    chaseDetails = URLEncoder.encode(chaseDetails.substring(0, chaseDetails.length() - 1), App.charsetName);
                     new GetCurrIssue().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[]{0});
                 }
             } else {
