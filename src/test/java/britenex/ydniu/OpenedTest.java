@@ -127,7 +127,7 @@ public class OpenedTest {
 
         OpenList_K3 k3 = StartHost.launch(draws);
         StartHost.click(k3.findViewById(R.id.notice_jump_to_k3_txtName));
-        assertEquals(83, shadowOf(k3).getNextStartedActivity().getIntExtra(LotStr.CPid, 0));
+        assertEquals(83, shadowOf(k3).getNextStartedActivity().getIntExtra(LotStr.lotteryIdCapKey, 0));
     }
 
     private static GridView find(View v) {

@@ -11,12 +11,10 @@ public class LotStr {
     public static final String LOTTERY_ID = lotteryIdCapKey;
     public static final String LOT_TYPE = lotteryIdCapKey;
     public static final String KEY_LOTTERY_ID = lotteryIdCapKey;
-    public static final String CPid = lotteryIdCapKey;
     public static final String lotteryId = lotteryIdCapKey;
 
     public static final String playNameKey = "LotteryName";
     public static final String KEY_LOTTERY_NAME = playNameKey;
-    public static final String CPN = playNameKey;
     public static final String lotName = playNameKey;
     public static final String LOTTERY_NAME = playNameKey;
     public static final String lotteryNameKey = playNameKey;

@@ -119,8 +119,8 @@ public class OpenList_K3 extends BaseActivity {
 			// a toast instead.
 			if (!"".equals(lotName) && (lotteryId == 84 || lotteryId == 90 || lotteryId == 88 || lotteryId == 83 || lotteryId == 89)) {
 				Intent mResultGameKLlistIntent = new Intent(this, Lottery_K3.class);
-				mResultGameKLlistIntent.putExtra(LotStr.CPid, lotteryId);
-				mResultGameKLlistIntent.putExtra(LotStr.CPN, lotName);
+				mResultGameKLlistIntent.putExtra(LotStr.lotteryIdCapKey, lotteryId);
+				mResultGameKLlistIntent.putExtra(LotStr.playNameKey, lotName);
 				mResultGameKLlistIntent.putExtra("ChartCode", lotStr);
 				startActivity(mResultGameKLlistIntent);
 			} else {
