@@ -97,7 +97,7 @@ public class K3AndValueChart extends ChartBaseActivity{
 
 	private List<String> selectedNumbers = new ArrayList<>();//当前选择的号码
 	LotteryInSaleDao saleDao;
-	private LotteryCountDownTimer countDownTimer2;//销售时间定时器
+	private LotteryCountDownTimer saleCountDownTimer;//销售时间定时器
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -148,8 +148,8 @@ public class K3AndValueChart extends ChartBaseActivity{
 		// row is hidden.
 		LotteryGpInSale gpInSale = UtilInstance.getInstance().findByChartCode(saleDao,lotStr);
 		if (gpInSale!=null) {
-			countDownTimer2 = new LotteryCountDownTimer(this, gpInSale.getLotId(), tv_issue, tv_timer);
-			countDownTimer2.start();
+			saleCountDownTimer = new LotteryCountDownTimer(this, gpInSale.getLotId(), tv_issue, tv_timer);
+			saleCountDownTimer.start();
 		}
 		llCountDown.setVisibility(gpInSale == null ? View.GONE : View.VISIBLE);
 	}
@@ -159,9 +159,9 @@ public class K3AndValueChart extends ChartBaseActivity{
 		super.onStop();
 		// Released in onStop and rebuilt in onStart, so only one timer exists at a time and none
 		// keeps running while the screen is not visible.
-		if (countDownTimer2 != null){
-			countDownTimer2.release();
-			countDownTimer2 = null;
+		if (saleCountDownTimer != null){
+			saleCountDownTimer.release();
+			saleCountDownTimer = null;
 		}
 	}
 

@@ -84,7 +84,7 @@ public class K3CombinationChart extends ChartBaseActivity {
 
     private K3Combination2ThAdapter redAdapter;
     private K3CombinationEBtAdapter blueAdapter;
-    private LotteryCountDownTimer countDownTimer3;
+    private LotteryCountDownTimer saleCountDownTimer;
     private int startMode;
     LotteryInSaleDao saleDao;
     private int periodCount = 1;
@@ -179,9 +179,9 @@ public class K3CombinationChart extends ChartBaseActivity {
         LotteryGpInSale lotterySale = UtilInstance.getInstance().findByChartCode(saleDao,
                 lotCode);
         if (lotterySale != null) {
-            countDownTimer3 = new LotteryCountDownTimer(this, lotterySale.getLotId(), tv_issue,
+            saleCountDownTimer = new LotteryCountDownTimer(this, lotterySale.getLotId(), tv_issue,
                     tv_timer);
-            countDownTimer3.start();
+            saleCountDownTimer.start();
         }
         llCountDown.setVisibility(lotterySale == null ? View.GONE : View.VISIBLE);
     }
@@ -189,9 +189,9 @@ public class K3CombinationChart extends ChartBaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (countDownTimer3 != null) {
-            countDownTimer3.release();
-            countDownTimer3 = null;
+        if (saleCountDownTimer != null) {
+            saleCountDownTimer.release();
+            saleCountDownTimer = null;
         }
     }
 

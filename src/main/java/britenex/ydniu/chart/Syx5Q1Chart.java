@@ -69,7 +69,7 @@ public class Syx5Q1Chart extends ChartBaseActivity {
    * picked.
    */
   private List<Ball> ballList = new ArrayList<>();
-  private LotteryCountDownTimer countDownTimer4;
+  private LotteryCountDownTimer saleCountDownTimer;
   private Syx5Q1PagerAdapter pagerAdapter; //翻页控件数据适配器
   private int selectedCount = 0;
   private String lotteryId;
@@ -132,8 +132,8 @@ public class Syx5Q1Chart extends ChartBaseActivity {
     // row is hidden.
     int currentIssueCount = LotteryUtils.getLotIdByChartCode("Syx5", lotteryId, lotteryInSaleDao);
     if (currentIssueCount != 0) { //根据时间去开启定时器
-      countDownTimer4 = new LotteryCountDownTimer(this, currentIssueCount, tv_issue, tv_timer);
-      countDownTimer4.start();
+      saleCountDownTimer = new LotteryCountDownTimer(this, currentIssueCount, tv_issue, tv_timer);
+      saleCountDownTimer.start();
     }
     llCountDown.setVisibility(currentIssueCount == 0 ? View.GONE : View.VISIBLE);
   }
@@ -143,9 +143,9 @@ public class Syx5Q1Chart extends ChartBaseActivity {
     super.onStop();
     // The timer is rebuilt in every onStart, so it is stopped and dropped here so that only one
     // timer runs at a time.
-    if (countDownTimer4 != null) {
-      countDownTimer4.release();
-      countDownTimer4 = null;
+    if (saleCountDownTimer != null) {
+      saleCountDownTimer.release();
+      saleCountDownTimer = null;
     }
   }
 

@@ -82,7 +82,7 @@ public class Syx5Q2Chart extends ChartBaseActivity {
 
     public int issueCount = 50;
     public int issueMultiple = 1;
-    private LotteryCountDownTimer countDownTimer5;
+    private LotteryCountDownTimer saleCountDownTimer;
     private LotteryInSaleDao saleDao;
 
     @Override
@@ -185,8 +185,8 @@ public class Syx5Q2Chart extends ChartBaseActivity {
         // starts and the countdown row is hidden.
         int lotId = LotteryUtils.getLotIdByChartCode("Syx5", lotCode, saleDao);
         if (lotId != 0) {
-            countDownTimer5 = new LotteryCountDownTimer(this, lotId, tv_issue, tv_timer);
-            countDownTimer5.start();
+            saleCountDownTimer = new LotteryCountDownTimer(this, lotId, tv_issue, tv_timer);
+            saleCountDownTimer.start();
         }
         llCountDown.setVisibility(lotId == 0 ? View.GONE : View.VISIBLE);
     }
@@ -195,9 +195,9 @@ public class Syx5Q2Chart extends ChartBaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (countDownTimer5 != null) {
-            countDownTimer5.release();
-            countDownTimer5 = null;
+        if (saleCountDownTimer != null) {
+            saleCountDownTimer.release();
+            saleCountDownTimer = null;
         }
     }
 

@@ -91,7 +91,7 @@ public class Syx5Q3Chart extends ChartBaseActivity {
     private int selectedTab = 0;
     Syx5chartBallAdapter ballAdapter;
 
-    private LotteryCountDownTimer countDownTimer6;
+    private LotteryCountDownTimer saleCountDownTimer;
     private LotteryInSaleDao inSaleDao;
 
     @Override
@@ -161,8 +161,8 @@ public class Syx5Q3Chart extends ChartBaseActivity {
         // its row is hidden.
         int lottoryId = LotteryUtils.getLotIdByChartCode("Syx5", lotteryCode, inSaleDao);
         if (lottoryId != 0) {
-            countDownTimer6 = new LotteryCountDownTimer(this, lottoryId, tv_issue, tv_timer);
-            countDownTimer6.start();
+            saleCountDownTimer = new LotteryCountDownTimer(this, lottoryId, tv_issue, tv_timer);
+            saleCountDownTimer.start();
         }
         llCountDown.setVisibility(lottoryId == 0 ? View.GONE : View.VISIBLE);
     }
@@ -172,9 +172,9 @@ public class Syx5Q3Chart extends ChartBaseActivity {
         super.onStop();
         // The timer is made in onStart and released here, so each visible period has at most one
         // running timer.
-        if (countDownTimer6 != null) {
-            countDownTimer6.release();
-            countDownTimer6 = null;
+        if (saleCountDownTimer != null) {
+            saleCountDownTimer.release();
+            saleCountDownTimer = null;
         }
     }
 

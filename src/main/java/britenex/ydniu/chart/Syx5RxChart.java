@@ -74,7 +74,7 @@ public class Syx5RxChart extends ChartBaseActivity {
     @Bind(R.id.tv_timer)
     TextView tv_timer;
     private String[] playNames, prizeNames;
-    private LotteryCountDownTimer countDownTimer7;
+    private LotteryCountDownTimer saleCountDownTimer;
     int arrowFlip;
     private String lotName;
     private LotteryInSaleDao lotteryInSaleDao;
@@ -148,8 +148,8 @@ public class Syx5RxChart extends ChartBaseActivity {
         // row is hidden.
         int lotId = LotteryUtils.getLotIdByChartCode("Syx5", lotStr, lotteryInSaleDao);
         if (lotId != 0) {
-            countDownTimer7 = new LotteryCountDownTimer(this, lotId, tvIssue, tv_timer);
-            countDownTimer7.start();
+            saleCountDownTimer = new LotteryCountDownTimer(this, lotId, tvIssue, tv_timer);
+            saleCountDownTimer.start();
         }
         llCountDown.setVisibility(lotId == 0 ? View.GONE : View.VISIBLE);
     }
@@ -157,9 +157,9 @@ public class Syx5RxChart extends ChartBaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (countDownTimer7 != null) {
-            countDownTimer7.release();
-            countDownTimer7 = null;
+        if (saleCountDownTimer != null) {
+            saleCountDownTimer.release();
+            saleCountDownTimer = null;
         }
     }
 

@@ -70,7 +70,7 @@ public class Syx5Zu2Chart extends ChartBaseActivity {
     public int queryMode = 1;
     private Syx5ChartInfo chartInfo;
     private LotteryInSaleDao lotteryDao;
-    private LotteryCountDownTimer countDownTimer8;
+    private LotteryCountDownTimer saleCountDownTimer;
     private String lotteryStr;
     private String lotteryName;
     private int chartType;
@@ -167,10 +167,10 @@ public class Syx5Zu2Chart extends ChartBaseActivity {
         int lotteryId = LotteryUtils.getLotIdByChartCode("Syx5", lotteryStr,
                 lotteryDao);
         if (lotteryId != 0) {
-            countDownTimer8 = new LotteryCountDownTimer(this, lotteryId,
+            saleCountDownTimer = new LotteryCountDownTimer(this, lotteryId,
                      tv_issue,
                     tv_timer);
-            countDownTimer8.start();
+            saleCountDownTimer.start();
         }
         llCountDown.setVisibility(lotteryId == 0 ? View.GONE : View.VISIBLE);
     }
@@ -180,9 +180,9 @@ public class Syx5Zu2Chart extends ChartBaseActivity {
         super.onStop();
         // The timer is released when the screen stops and rebuilt in onStart, so it only runs
         // while the screen is visible.
-        if (countDownTimer8 != null) {
-            countDownTimer8.release();
-            countDownTimer8 = null;
+        if (saleCountDownTimer != null) {
+            saleCountDownTimer.release();
+            saleCountDownTimer = null;
         }
     }
 

@@ -73,7 +73,7 @@ public class Syx5Zu3Chart extends ChartBaseActivity {
     public int recordCount = 50;
     public int periodType = 1;
     Syx5ChartInfo chartInfo;
-    private LotteryCountDownTimer countDownTimer9;
+    private LotteryCountDownTimer saleCountDownTimer;
     private LotteryInSaleDao lotteryInSaleDao;
 
     @Override
@@ -157,8 +157,8 @@ public class Syx5Zu3Chart extends ChartBaseActivity {
         // is started and the countdown row is hidden.
         int lotId = LotteryUtils.getLotIdByChartCode(saleName, lotStr, lotteryInSaleDao);
         if (lotId != 0) {
-            countDownTimer9 = new LotteryCountDownTimer(this, lotId, tv_issue, tv_timer);
-            countDownTimer9.start();
+            saleCountDownTimer = new LotteryCountDownTimer(this, lotId, tv_issue, tv_timer);
+            saleCountDownTimer.start();
         }
         llCountDown.setVisibility(lotId == 0 ? View.GONE : View.VISIBLE);
     }
@@ -168,9 +168,9 @@ public class Syx5Zu3Chart extends ChartBaseActivity {
         super.onStop();
         // The timer is released and nulled on every stop, so each onStart builds a fresh one and
         // never leaves two running.
-        if (countDownTimer9 != null) {
-            countDownTimer9.release();
-            countDownTimer9 = null;
+        if (saleCountDownTimer != null) {
+            saleCountDownTimer.release();
+            saleCountDownTimer = null;
         }
     }
 
