@@ -35,7 +35,7 @@ public class OddsPlantDetail extends BaseActivity {
 
     private Odds_PlantAdapter Adapter;
 
-    private OddsAdapter Cs;
+    private OddsAdapter companyAdapter;
 
     private List<List<String>> rows = new ArrayList<List<String>>();
 
@@ -78,8 +78,8 @@ public class OddsPlantDetail extends BaseActivity {
         guest = (TextView) findViewById(R.id.odds_plaente_guest);
         ListView companys = (ListView) findViewById(R.id.list_company);
         ListView odd = (ListView) findViewById(R.id.list_odds);
-        Cs = new OddsAdapter(this, 1);
-        companys.setAdapter(Cs);
+        companyAdapter = new OddsAdapter(this, 1);
+        companys.setAdapter(companyAdapter);
         Adapter = new Odds_PlantAdapter(this);
         odd.setAdapter(Adapter);
         odd.setDivider(null);
@@ -141,7 +141,7 @@ public class OddsPlantDetail extends BaseActivity {
         @SuppressWarnings("unchecked")
         protected void showDetails(String result) {
             super.onPostExecute(result);
-            Cs.setData(rows);
+            companyAdapter.setData(rows);
             refreshAdapter();
         }
     }
