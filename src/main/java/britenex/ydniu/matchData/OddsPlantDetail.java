@@ -33,7 +33,7 @@ public class OddsPlantDetail extends BaseActivity {
     private TextView host;
     private TextView guest;
 
-    private Odds_PlantAdapter Adapter;
+    private Odds_PlantAdapter oddsAdapter;
 
     private OddsAdapter companyAdapter;
 
@@ -80,8 +80,8 @@ public class OddsPlantDetail extends BaseActivity {
         ListView odd = (ListView) findViewById(R.id.list_odds);
         companyAdapter = new OddsAdapter(this, 1);
         companys.setAdapter(companyAdapter);
-        Adapter = new Odds_PlantAdapter(this);
-        odd.setAdapter(Adapter);
+        oddsAdapter = new Odds_PlantAdapter(this);
+        odd.setAdapter(oddsAdapter);
         odd.setDivider(null);
         llBack.setOnClickListener(new View.OnClickListener() {
 
@@ -98,7 +98,7 @@ public class OddsPlantDetail extends BaseActivity {
      */
     public void refreshAdapter() {
         if (Plant_Selected < rows.size()) {
-            Adapter.setData(rows.get(Plant_Selected));
+            oddsAdapter.setData(rows.get(Plant_Selected));
         }
     }
     class GetPlantDetails extends AsyncTask<String, Object, Object> {
