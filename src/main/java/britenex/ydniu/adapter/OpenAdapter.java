@@ -47,10 +47,10 @@ public class OpenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // type needs a branch in both methods.
         if (viewType == 1) {
             view = View.inflate(context, R.layout.update_tips, null);
-            holder = new ViewHolder2(view);
+            holder = new UpdateTipsViewHolder(view);
         } else if (viewType == 2) {
             view = View.inflate(context, R.layout.item_opened_jc, null);
-            holder = new ViewHolder3(view);
+            holder = new JcOpenViewHolder(view);
         } else {
             view = View.inflate(context, R.layout.item_opened, null);
             holder = new ViewHolder(view);
@@ -70,7 +70,7 @@ public class OpenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final OpenLottery lottery = lotteries.get(position);
         if (lottery.getViewType() == 1) {
             //更新
-            ((ViewHolder2) holder).downText.setOnClickListener(new View.OnClickListener() {
+            ((UpdateTipsViewHolder) holder).downText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AutoUpdate autoUpdate = new AutoUpdate(context);
@@ -79,11 +79,11 @@ public class OpenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             });
         } else if (lottery.getViewType() == 2) {
             //竞彩
-            ViewHolder3 viewHolder3 = (ViewHolder3) holder;
-            viewHolder3.title.setText(lottery.getName());
-            viewHolder3.detail.setText(lottery.getOpenNumber());
-            viewHolder3.openTime.setText(lottery.getEndTime());
-            viewHolder3.itemView.setOnClickListener(new View.OnClickListener() {
+            JcOpenViewHolder jcOpenViewHolder = (JcOpenViewHolder) holder;
+            jcOpenViewHolder.title.setText(lottery.getName());
+            jcOpenViewHolder.detail.setText(lottery.getOpenNumber());
+            jcOpenViewHolder.openTime.setText(lottery.getEndTime());
+            jcOpenViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     //跳转赛果详情页
@@ -220,11 +220,11 @@ public class OpenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    private class ViewHolder2 extends RecyclerView.ViewHolder {
+    private class UpdateTipsViewHolder extends RecyclerView.ViewHolder {
         TextView contentText;
         TextView downText;
 
-        public ViewHolder2(View view) {
+        public UpdateTipsViewHolder(View view) {
             super(view);
             contentText = (TextView) view.findViewById(R.id.update_text_content);
             downText = (TextView) view.findViewById(R.id.update_text_down);
@@ -232,13 +232,13 @@ public class OpenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    private class ViewHolder3 extends RecyclerView.ViewHolder {
+    private class JcOpenViewHolder extends RecyclerView.ViewHolder {
         TextView title;
         TextView detail;
         TextView openTime;
         View itemView;
 
-        public ViewHolder3(View view) {
+        public JcOpenViewHolder(View view) {
             super(view);
             title = (TextView) view.findViewById(R.id.item_lottery_title);
             openTime = (TextView) view.findViewById(R.id.item_openTime);
