@@ -30,14 +30,14 @@ public class MatchFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         // The view type comes straight from getType() through getItemViewType. Only 1 gets
-        // ViewHolder2 and everything else gets the selectable holder, matching onBindViewHolder,
+        // TitleViewHolder and everything else gets the selectable holder, matching onBindViewHolder,
         // which treats only 1 as a title.
         if (viewType != 1) {
             View view = View.inflate(context, R.layout.griditem_filter, null);
             holder = new ViewHolder(view);
         } else {
             View view = View.inflate(context, R.layout.item_grid_text, null);
-            holder = new ViewHolder2(view);
+            holder = new TitleViewHolder(view);
         }
         return holder;
     }
@@ -46,8 +46,8 @@ public class MatchFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final Match_filter filter = filters.get(position);
         if (filters.get(position).getType() == 1) {
-            ViewHolder2 viewHolder2 = (ViewHolder2) holder;
-            viewHolder2.titleText.setText(filter.getGameName());
+            TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
+            titleViewHolder.titleText.setText(filter.getGameName());
         } else {
             ViewHolder viewHolder = (ViewHolder) holder;
             viewHolder.gameName.setText(filter.getGameName());
@@ -104,11 +104,11 @@ public class MatchFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    class ViewHolder2 extends RecyclerView.ViewHolder {
+    class TitleViewHolder extends RecyclerView.ViewHolder {
 
         TextView titleText;
 
-        public ViewHolder2(View view) {
+        public TitleViewHolder(View view) {
             super(view);
             titleText = view.findViewById(R.id.item_text_title);
         }
