@@ -126,7 +126,7 @@ public class Pl33DList extends BaseActivity implements View.OnClickListener {
         btnHemai.setOnClickListener(this);
         smartView.setOnClickListener(this);
         multipleEdit.addTextChangedListener(new textWatch());
-        followEdit.addTextChangedListener(new textWatch1());
+        followEdit.addTextChangedListener(new FollowWatcher());
     }
 
     /**
@@ -757,7 +757,7 @@ public class Pl33DList extends BaseActivity implements View.OnClickListener {
     int copyType = 0;
     boolean copyFlag = true;
 
-    class textWatch1 implements TextWatcher {
+    class FollowWatcher implements TextWatcher {
         @Override
         public void afterTextChanged(Editable s) {
             updateTotals();

@@ -147,7 +147,7 @@ public class SsqList extends BaseActivity implements View.OnClickListener {
 		followRightView.setOnClickListener(this);
 		numerousText.setOnClickListener(this);
 		multipleEdit.addTextChangedListener(new textWatch());
-		followEdit.addTextChangedListener(new textWatch1());
+		followEdit.addTextChangedListener(new FollowWatcher());
 	}
 
 	@Override
@@ -790,7 +790,7 @@ public class SsqList extends BaseActivity implements View.OnClickListener {
 		}
 	}
 
-	class textWatch1 implements TextWatcher {
+	class FollowWatcher implements TextWatcher {
 
 		@Override
 		public void afterTextChanged(Editable s) {
