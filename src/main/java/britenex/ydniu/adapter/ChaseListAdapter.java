@@ -131,7 +131,7 @@ public class ChaseListAdapter extends BaseAdapter {
         if (position + 1 > items.get(position).skip) {
             holder.addButton.setOnClickListener(new click(position, view));
             holder.reduceButton.setOnClickListener(new click(position, view));
-            holder.multipleEdit.addTextChangedListener(new textWatch(position, view));
+            holder.multipleEdit.addTextChangedListener(new MultipleWatcher(position, view));
         } else {
             holder.multipleEdit.setEnabled(false);
         }
@@ -198,11 +198,11 @@ public class ChaseListAdapter extends BaseAdapter {
     /**
      * Saves each change to the items and clamps typed values to the range 1..2000.
      */
-    class textWatch implements TextWatcher {
+    class MultipleWatcher implements TextWatcher {
         EditText editText;
         int position = 0;
 
-        private textWatch(int position, View view) {
+        private MultipleWatcher(int position, View view) {
             editText = (EditText) view.findViewWithTag("EDIT" + position);
             this.position = position;
         }

@@ -243,7 +243,7 @@ public class BasketBallSfList extends BaseActivity {
 		coBuyText.setOnClickListener(new onclick());
 
 		playWayText.setOnClickListener(new onclick());
-		multipleEdit.addTextChangedListener(new textWatch());
+		multipleEdit.addTextChangedListener(new MultipleWatcher());
 		backLayout.setOnClickListener(new onclick());
 		optionText.setOnClickListener(new onclick());
 		playWayLayout.setOnClickListener(new onclick());
@@ -854,7 +854,7 @@ public class BasketBallSfList extends BaseActivity {
 
 	}
 
-	class textWatch implements TextWatcher {
+	class MultipleWatcher implements TextWatcher {
 
 		@Override
 		public void afterTextChanged(Editable arg0) {

@@ -125,7 +125,7 @@ public class Pl33DList extends BaseActivity implements View.OnClickListener {
         followRightView.setOnClickListener(this);
         btnHemai.setOnClickListener(this);
         smartView.setOnClickListener(this);
-        multipleEdit.addTextChangedListener(new textWatch());
+        multipleEdit.addTextChangedListener(new MultipleWatcher());
         followEdit.addTextChangedListener(new FollowWatcher());
     }
 
@@ -800,7 +800,7 @@ public class Pl33DList extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    class textWatch implements TextWatcher {
+    class MultipleWatcher implements TextWatcher {
         @Override
         public void afterTextChanged(Editable s) {
             updateTotals();

@@ -102,7 +102,7 @@ public class Rx14CList extends BaseActivity {
 	private void bindListeners() {
 		confirmText.setOnClickListener(new onclick());
 		numerousText.setOnClickListener(new onclick());
-		multipleEdit.addTextChangedListener(new textWatch());
+		multipleEdit.addTextChangedListener(new MultipleWatcher());
 		backLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -472,7 +472,7 @@ public class Rx14CList extends BaseActivity {
 	}
 
 	// 投注倍数编辑监听
-	class textWatch implements TextWatcher {
+	class MultipleWatcher implements TextWatcher {
 
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before,

@@ -146,7 +146,7 @@ public class SsqList extends BaseActivity implements View.OnClickListener {
 		followLeftView.setOnClickListener(this);
 		followRightView.setOnClickListener(this);
 		numerousText.setOnClickListener(this);
-		multipleEdit.addTextChangedListener(new textWatch());
+		multipleEdit.addTextChangedListener(new MultipleWatcher());
 		followEdit.addTextChangedListener(new FollowWatcher());
 	}
 
@@ -750,7 +750,7 @@ public class SsqList extends BaseActivity implements View.OnClickListener {
 		handleIntentData();
 	}
 
-	class textWatch implements TextWatcher {
+	class MultipleWatcher implements TextWatcher {
 
 		@Override
 		public void afterTextChanged(Editable s) {
