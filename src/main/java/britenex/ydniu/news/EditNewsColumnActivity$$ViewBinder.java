@@ -13,8 +13,8 @@ import butterknife.internal.DebouncingOnClickListener;
 public class EditNewsColumnActivity$$ViewBinder<T extends britenex.ydniu.news.EditNewsColumnActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.dglt_gl_show01, "field 'gl1'");
-    target.gl1 = finder.castView(view, R.id.dglt_gl_show01, "field 'gl1'");
+    view = finder.findRequiredView(source, R.id.dglt_gl_show01, "field 'selectedColumnsGrid'");
+    target.selectedColumnsGrid = finder.castView(view, R.id.dglt_gl_show01, "field 'selectedColumnsGrid'");
     view = finder.findRequiredView(source, R.id.lottery_channels, "field 'lotteryChannels'");
     target.lotteryChannels = finder.castView(view, R.id.lottery_channels, "field 'lotteryChannels'");
     view = finder.findRequiredView(source, R.id.top_pay_return, "method 'onClick'");
@@ -32,7 +32,7 @@ public class EditNewsColumnActivity$$ViewBinder<T extends britenex.ydniu.news.Ed
   }
 
   @Override public void unbind(T target) {
-    target.gl1 = null;
+    target.selectedColumnsGrid = null;
     target.lotteryChannels = null;
   }
 }

@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
 public class EditNewsColumnActivity extends BaseActivity {
 
     @Bind(R.id.dglt_gl_show01)
-    GradSortGridlayout gl1;
+    GradSortGridlayout selectedColumnsGrid;
     @Bind(R.id.lottery_channels)
     LotteryChannels lotteryChannels;
 
@@ -109,8 +109,8 @@ public class EditNewsColumnActivity extends BaseActivity {
             listSelected.add(selectedColumns.get(i).getName());
         }
         //设置条目
-        gl1.setAllowDraw(true);
-        gl1.setItemData(listSelected);
+        selectedColumnsGrid.setAllowDraw(true);
+        selectedColumnsGrid.setItemData(listSelected);
 
         List<String> listUnselected = new ArrayList<String>();
         for(int i=0;i<unselectedColumns.size();i++)
@@ -118,15 +118,15 @@ public class EditNewsColumnActivity extends BaseActivity {
             listUnselected.add(unselectedColumns.get(i).getName());
         }
         lotteryChannels.setItemData(listUnselected);
-        gl1.setOnItemClickListener(new GradSortGridlayout.onItemClickListener() {
+        selectedColumnsGrid.setOnItemClickListener(new GradSortGridlayout.onItemClickListener() {
             @SuppressLint("NewApi")
             @Override
             public void onItemClick(TextView item, String text) {
-                if (gl1.getChildCount() == 1) {
+                if (selectedColumnsGrid.getChildCount() == 1) {
                     Toast.makeText(EditNewsColumnActivity.this, "总要剩一个哦", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                gl1.removeView(item);
+                selectedColumnsGrid.removeView(item);
                 lotteryChannels.addItem(text, true);
             }
         });
@@ -134,15 +134,15 @@ public class EditNewsColumnActivity extends BaseActivity {
             @SuppressLint("NewApi")
             @Override
             public void onItemTextViewClick(TextView tv, String text) {
-                if (gl1.getChildCount() == 8) {
+                if (selectedColumnsGrid.getChildCount() == 8) {
                     // 已满时用点击的栏目替换最后一个已选栏目
                     lotteryChannels.removeItem(tv);
-                    TextView tv1 = (TextView) gl1.getChildAt(gl1.getChildCount() - 1);
-                    gl1.removeView(tv1);
-                    gl1.addItem(text, false);
+                    TextView tv1 = (TextView) selectedColumnsGrid.getChildAt(selectedColumnsGrid.getChildCount() - 1);
+                    selectedColumnsGrid.removeView(tv1);
+                    selectedColumnsGrid.addItem(text, false);
                     lotteryChannels.addItem(tv1.getText().toString(), true);
                 } else {
-                    gl1.addItem(text, false);
+                    selectedColumnsGrid.addItem(text, false);
                     lotteryChannels.removeItem(tv);
                 }
 
@@ -203,7 +203,7 @@ public class EditNewsColumnActivity extends BaseActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            newsColumnDao.updateSelection(gl1, true);
+            newsColumnDao.updateSelection(selectedColumnsGrid, true);
             newsColumnDao.updateSelection(lotteryChannels.jingjicaiGrid ,false);
             newsColumnDao.updateSelection(lotteryChannels.shuziGrid , false);
             newsColumnDao.updateSelection(lotteryChannels.kuai3Grid , false);
