@@ -57,36 +57,36 @@ public class RecentAdapter extends BaseAdapter{
     /**
      * Shared field reset on every getView call; it is only valid during one call.
      */
-    private HolderView v;
+    private HolderView holder;
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        v = new HolderView();
+        holder = new HolderView();
         AgainstMatch againstMatch = matches.get(position);
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listitem_aganistmatch, null);
-            v.matchName = (TextView) convertView.findViewById(R.id.item_MatchName);
-            v.matchDate = (TextView) convertView.findViewById(R.id.item_MatchDate);
-            v.hostTeam = (TextView) convertView.findViewById(R.id.item_HostTeam);
-            v.guestTeam = (TextView) convertView.findViewById(R.id.item_GuestTeam);
-            v.result = (TextView) convertView.findViewById(R.id.item_result);
-            v.score = (TextView) convertView.findViewById(R.id.item_score);
-            v.matchLayout = (LinearLayout) convertView.findViewById(R.id.item_match_layout);
-            v.details=(TextView)convertView.findViewById(R.id.item_game_deatils);
-            convertView.setTag(v);
+            holder.matchName = (TextView) convertView.findViewById(R.id.item_MatchName);
+            holder.matchDate = (TextView) convertView.findViewById(R.id.item_MatchDate);
+            holder.hostTeam = (TextView) convertView.findViewById(R.id.item_HostTeam);
+            holder.guestTeam = (TextView) convertView.findViewById(R.id.item_GuestTeam);
+            holder.result = (TextView) convertView.findViewById(R.id.item_result);
+            holder.score = (TextView) convertView.findViewById(R.id.item_score);
+            holder.matchLayout = (LinearLayout) convertView.findViewById(R.id.item_match_layout);
+            holder.details=(TextView)convertView.findViewById(R.id.item_game_deatils);
+            convertView.setTag(holder);
         } else {
-            v = (HolderView) convertView.getTag();
+            holder = (HolderView) convertView.getTag();
         }
 
 
         // Rows are recycled, so the detail area is hidden first and shown again only for matches
         // that have not been played.
-        v.matchLayout.setVisibility(View.GONE);
-        v.hostTeam.setText(TrimStr.trimName(againstMatch.getHostTeam()));
-        v.guestTeam.setText(TrimStr.trimName(againstMatch.getGuestTeam()));
+        holder.matchLayout.setVisibility(View.GONE);
+        holder.hostTeam.setText(TrimStr.trimName(againstMatch.getHostTeam()));
+        holder.guestTeam.setText(TrimStr.trimName(againstMatch.getGuestTeam()));
         // Played matches: the name gets a small date taken from characters 2-10 of the begin time,
         // so "2016-05-01 ..." becomes "16/05/01". The begin time needs at least 10 characters.
         if (againstMatch.isIsmatch()) {
-            v.matchName.setText(Html.fromHtml(againstMatch.getMatchName() + "<br>"
+            holder.matchName.setText(Html.fromHtml(againstMatch.getMatchName() + "<br>"
                     + "<small>"
                     + againstMatch.getBeginTime().substring(2, 10).
                     replaceAll("-", "/")
@@ -94,27 +94,27 @@ public class RecentAdapter extends BaseAdapter{
             // Only the side this record belongs to is styled by result; the other team keeps the
             // plain trimmed name set above.
             if (againstMatch.isIsHost()) {
-                v.hostTeam.setText(Html.fromHtml(ComparatorStr.colorizeResult(againstMatch.getResult(),
+                holder.hostTeam.setText(Html.fromHtml(ComparatorStr.colorizeResult(againstMatch.getResult(),
                         TrimStr.trimName(againstMatch.getHostTeam()))));
 
             } else {
-                v.guestTeam.setText(Html.fromHtml(ComparatorStr.colorizeResult(againstMatch.getResult(),
+                holder.guestTeam.setText(Html.fromHtml(ComparatorStr.colorizeResult(againstMatch.getResult(),
                         TrimStr.trimName(againstMatch.getGuestTeam()))));
             }
 
-            v.result.setText(Html.fromHtml(ComparatorStr.colorForResult(againstMatch.getResult())));
-            v.score.setText(againstMatch.getHostScore() + ":" + againstMatch.getGuestScore());
+            holder.result.setText(Html.fromHtml(ComparatorStr.colorForResult(againstMatch.getResult())));
+            holder.score.setText(againstMatch.getHostScore() + ":" + againstMatch.getGuestScore());
 
         } else {
-            v.matchLayout.setVisibility(View.VISIBLE);
-            v.matchName.setText(againstMatch.getMatchName());
-            v.score.setText("VS");
-            v.result.setText(againstMatch.getResult());
+            holder.matchLayout.setVisibility(View.VISIBLE);
+            holder.matchName.setText(againstMatch.getMatchName());
+            holder.score.setText("VS");
+            holder.result.setText(againstMatch.getResult());
             // Concatenation turns null details into the text "null" instead of throwing.
-            v.details.setText(Html.fromHtml(""+againstMatch.getMatchDetails()));
+            holder.details.setText(Html.fromHtml(""+againstMatch.getMatchDetails()));
         }
         // Concatenation turns a null plate into the text "null".
-        v.matchDate.setText(""+againstMatch.getPlate());
+        holder.matchDate.setText(""+againstMatch.getPlate());
         return convertView;
     }
 
