@@ -12,7 +12,7 @@ import britenex.ydniu.common.PreferencesUtil;
  */
 public class ChartBaseActivity extends BaseActivity {
 
-    OPenNumCountDown countDownTimer;
+    RefreshCountDown countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class ChartBaseActivity extends BaseActivity {
         // The timer runs refreshSec seconds once; onFinish restarts it, so refreshes repeat every
         // refreshSec seconds while the activity is started. A stored value of 0 or less falls back
         // to 20, giving 20000 ms.
-        countDownTimer = new OPenNumCountDown(refreshSec * 1000, 1000);
+        countDownTimer = new RefreshCountDown(refreshSec * 1000, 1000);
         countDownTimer.start();
 
     }
@@ -58,9 +58,9 @@ public class ChartBaseActivity extends BaseActivity {
     }
 
     //刷新倒计时，结束时刷新数据并重新计时
-    private class OPenNumCountDown extends CountDownTimer {
+    private class RefreshCountDown extends CountDownTimer {
 
-        public OPenNumCountDown(long millisInFuture, long countDownInterval) {
+        public RefreshCountDown(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
         }
 
