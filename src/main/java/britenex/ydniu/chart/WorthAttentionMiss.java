@@ -59,7 +59,7 @@ public class WorthAttentionMiss extends BaseActivity {
     private LastIssue lastIssue;
     private CurrIssue currIssue;
     private myCountDown countDownTimer = null;
-    private OPenNumCountDown openNumTimer;
+    private OpenNumCountDown openNumTimer;
     @Bind(R.id.top_tv_title)
     TextView topTvTitle;
     @Bind(R.id.recyclerView)
@@ -581,7 +581,7 @@ public class WorthAttentionMiss extends BaseActivity {
                             countdownMillis = 15000;
                         }
 
-                        openNumTimer = new OPenNumCountDown(countdownMillis,
+                        openNumTimer = new OpenNumCountDown(countdownMillis,
                                 1000);
                         openNumTimer.start();
                     }
@@ -666,7 +666,7 @@ public class WorthAttentionMiss extends BaseActivity {
                 }
 
                 // 开始开奖倒计时
-                openNumTimer = new OPenNumCountDown(15 * 1000, 1 * 1000);
+                openNumTimer = new OpenNumCountDown(15 * 1000, 1 * 1000);
                 openNumTimer.start();
 
                 if (null != currIssue) {
@@ -696,8 +696,8 @@ public class WorthAttentionMiss extends BaseActivity {
     /**
      * 开奖倒计时
      */
-    class OPenNumCountDown extends CountDownTimer {
-        OPenNumCountDown(long millisInFuture, long countDownInterval) {
+    class OpenNumCountDown extends CountDownTimer {
+        OpenNumCountDown(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
         }
 

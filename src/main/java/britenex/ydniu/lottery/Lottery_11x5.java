@@ -99,7 +99,7 @@ public class Lottery_11x5 extends BaseActivity
   private static int playIndex = 4;
   private LinearLayout winNoLayout;
   private TextView waitOpenText;
-  private OPenNumCountDown openNumCountDown;
+  private OpenNumCountDown openNumCountDown;
   
   private static String lotName = "";
   /**
@@ -1393,7 +1393,7 @@ public class Lottery_11x5 extends BaseActivity
               openNumCountDown.cancel();
               openNumCountDown = null;
             }
-            openNumCountDown = new OPenNumCountDown(time, 1000);
+            openNumCountDown = new OpenNumCountDown(time, 1000);
             openNumCountDown.start();
           }
         }
@@ -1401,10 +1401,10 @@ public class Lottery_11x5 extends BaseActivity
     });
   }
   
-  private class OPenNumCountDown
+  private class OpenNumCountDown
     extends CountDownTimer
   {
-    OPenNumCountDown(long millisInFuture, long countDownInterval)
+    OpenNumCountDown(long millisInFuture, long countDownInterval)
     {
       super(millisInFuture, countDownInterval);
     }
@@ -1494,7 +1494,7 @@ public class Lottery_11x5 extends BaseActivity
         }
               
         // When sales close, the last issue is checked again 15 s later to pick up the new draw.
-        Lottery_11x5.this.openNumCountDown = new OPenNumCountDown(15000, 1000);
+        Lottery_11x5.this.openNumCountDown = new OpenNumCountDown(15000, 1000);
         Lottery_11x5.this.openNumCountDown.start();
         
         /* 刷新获得最新一期数据 */
@@ -1804,7 +1804,7 @@ public class Lottery_11x5 extends BaseActivity
             Lottery_11x5.this.openNumCountDown.cancel();
             Lottery_11x5.this.openNumCountDown = null;
           }
-          Lottery_11x5.this.openNumCountDown = new Lottery_11x5.OPenNumCountDown(15000L,1000L);
+          Lottery_11x5.this.openNumCountDown = new Lottery_11x5.OpenNumCountDown(15000L,1000L);
           Lottery_11x5.this.openNumCountDown.start();
         }
       }

@@ -122,7 +122,7 @@ public class Lottery_12x5 extends BaseActivity {
     private MissGridAdapter missGridAdapter;
     private CurrIssue currIssue;// 当前期
     private LastIssue lastIssue;// 上一期中奖期
-    private OPenNumCountDown openNumCountDown;// 开奖号码倒计时
+    private OpenNumCountDown openNumCountDown;// 开奖号码倒计时
     private LinearLayout winNoLayout;// 中奖号码显示Layout
     private TextView waitOpenText;// 等待开奖
     private Timer timer;
@@ -2252,9 +2252,9 @@ public class Lottery_12x5 extends BaseActivity {
         }
     }
 
-    class OPenNumCountDown extends CountDownTimer {
+    class OpenNumCountDown extends CountDownTimer {
 
-        public OPenNumCountDown(long millisInFuture, long countDownInterval) {
+        public OpenNumCountDown(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
         }
 
@@ -2344,7 +2344,7 @@ public class Lottery_12x5 extends BaseActivity {
                         if (time == 0) {
                             time = 15 * 1000;
                         }
-                        openNumCountDown = new OPenNumCountDown(time, 1000);
+                        openNumCountDown = new OpenNumCountDown(time, 1000);
                         openNumCountDown.start();
                     }
                 } else {

@@ -73,7 +73,7 @@ public class K3List extends BaseActivity {
     HashMap<String, String> investParams = new HashMap<>();
     private long countDownMillis;
     private myCountDown myCountDownTimer = null;
-    private OPenNumCountDown openCountDown;
+    private OpenNumCountDown openCountDown;
     private boolean issueFetchAllowed = true;
     private boolean retrySubmit = false;
     private String playName = "";
@@ -1422,7 +1422,7 @@ public class K3List extends BaseActivity {
                         if (total == 0) {
                             total = 15000L;
                         }
-                        openCountDown = new OPenNumCountDown(total, 1000);
+                        openCountDown = new OpenNumCountDown(total, 1000);
                         openCountDown.start();
                     }
                 } else {
@@ -1432,9 +1432,9 @@ public class K3List extends BaseActivity {
         }
     }
 
-    private class OPenNumCountDown extends CountDownTimer {
+    private class OpenNumCountDown extends CountDownTimer {
 
-        private OPenNumCountDown(long millisInFuture, long countDownInterval) {
+        private OpenNumCountDown(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
         }
 
