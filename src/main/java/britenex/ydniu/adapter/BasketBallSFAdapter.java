@@ -113,8 +113,8 @@ public class BasketBallSFAdapter extends BaseExpandableListAdapter {
             holder.hostFightText = (TextView) convertView.findViewById(R.id.match_host_fight);// 主队战绩
             holder.guestFightText = (TextView) convertView.findViewById(R.id.match_guest_fight);// 客队战绩
 
-            holder.hasDataView = (View) convertView.findViewById(R.id.ll_has_data);
-            holder.noDataView = (View) convertView.findViewById(R.id.tv_no_data);
+            holder.hasDataView = convertView.findViewById(R.id.ll_has_data);
+            holder.noDataView = convertView.findViewById(R.id.tv_no_data);
 
             convertView.setTag(holder);
         } else {
@@ -144,8 +144,8 @@ public class BasketBallSFAdapter extends BaseExpandableListAdapter {
                 .findViewWithTag("host" + childPosition);
         final TextView guestFight = (TextView) holder.guestFightText
                 .findViewWithTag("guest" + childPosition);
-        final View hasData = (View) holder.hasDataView.findViewWithTag("ll_has_data" + childPosition);
-        final View noData = (View) holder.noDataView.findViewWithTag("tv_no_data" + childPosition);
+        final View hasData = holder.hasDataView.findViewWithTag("ll_has_data" + childPosition);
+        final View noData = holder.noDataView.findViewWithTag("tv_no_data" + childPosition);
         final View detail = (View) holder.detailLayout.findViewWithTag("matchDetails" + childPosition);
 
         // Cleared before the load so a recycled row never shows another match's history while the

@@ -77,7 +77,7 @@ public class DownLoadProgressDialog extends Dialog {
 
         setContentView(view);
         //设置左右间距
-        DialogUtils.setDialogWidth(context, (double) 0.90, this);
+        DialogUtils.setDialogWidth(context, 0.90, this);
 
         text_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

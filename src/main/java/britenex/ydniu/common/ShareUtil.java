@@ -142,7 +142,7 @@ public class ShareUtil {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWeight, scaleHeight);
         // The matrix does the resizing; the source rectangle is the full bitmap.
-        Bitmap resizeBitmap = Bitmap.createBitmap(bitmap, 0, 0, (int) bitmap.getWidth(), (int) bitmap.getHeight(), matrix, true);
+        Bitmap resizeBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         return resizeBitmap;
     }
 
