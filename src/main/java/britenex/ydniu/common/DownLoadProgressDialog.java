@@ -103,7 +103,7 @@ public class DownLoadProgressDialog extends Dialog {
     public void setTotalSize(double fileSize) {
         // Call setTotalSize before setCurrentSize, because the unit chosen here also scales the
         // current size.
-        if (fileSize > 1048576) {
+        if (fileSize > BYTES_PER_MB) {
             unit = BYTES_PER_MB;
         } else {
             unit = BYTES_PER_KB;
