@@ -105,7 +105,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // The position after the last photo is the add cell, except at index 3, which lies past
         // MAX_COUNT anyway.
-        return (position == photoPaths.size() && position != 3) ? TYPE_ADD : TYPE_PHOTO;
+        return (position == photoPaths.size() && position != MAX_COUNT) ? TYPE_ADD : TYPE_PHOTO;
     }
 
     /**
