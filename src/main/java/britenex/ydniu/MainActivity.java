@@ -368,7 +368,6 @@ public class MainActivity extends BaseFragmentActivity {
 
         @Override
         protected Integer doInBackground(String... params) {
-            Integer ret = 0;
             try {
                 AppCall app = Talk.getUnReadNoticeCount(SoftApplication.userInfo.Id);
                 if (app == null) {
@@ -385,7 +384,7 @@ public class MainActivity extends BaseFragmentActivity {
                 e.printStackTrace();
                 return 10003;
             }
-            return ret;
+            return 0;
         }
 
         @Override
