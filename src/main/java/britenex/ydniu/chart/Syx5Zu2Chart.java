@@ -104,8 +104,8 @@ public class Syx5Zu2Chart extends ChartBaseActivity {
         // The second constructor argument is true only when chartType is 2.
         pagerAdapter = new Syx5Zu2PagerAdapter(this, chartType == 2);
         viewpager.setAdapter(pagerAdapter);
-        // Paging by swipe keeps the two tab labels in step with the visible page. The b(int)
-        // callback receives the new page index.
+        // Paging by swipe keeps the two tab labels in step with the visible page. The
+        // onPageSelected(int) callback receives the new page index.
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

@@ -298,8 +298,8 @@ public class BasketBallData extends FragmentActivity implements ViewPager.OnPage
             switch (position){
                 case 1:
                     fragment = (ScrollTabHolderFragment) Match_LqStandings.newInstance(position,infoId);
-                    // Each page is stored under its position so that b() can find it as a
-                    // ScrollTabHolder when pages are switched.
+                    // Each page is stored under its position so that onPageSelected can find it as
+                    // a ScrollTabHolder when pages are switched.
                     fragmentHolders.put(position,fragment);
                     if(scrollTabHolder != null){
                         fragment.setScrollTabHolder(scrollTabHolder);

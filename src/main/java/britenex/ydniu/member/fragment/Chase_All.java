@@ -67,8 +67,8 @@ public class Chase_All extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // n() and r() are used as the arguments bundle and the context; "lotteryId" and
-        // "chaseType" must be present in the arguments.
+        // getArguments() and getActivity() are used as the arguments bundle and the context;
+        // "lotteryId" and "chaseType" must be present in the arguments.
         lotteryId = getArguments().getInt("lotteryId");
         chaseType = getArguments().getInt("chaseType");
     }

@@ -66,7 +66,7 @@ public class Record_Current extends Fragment {
     private BuyDetailsDao buyDetailsDao;
 
     /**
-     * openState starts at -1 until b() reads the real value from the arguments Bundle.
+     * openState starts at -1 until onCreate reads the real value from the arguments Bundle.
      */
     public Record_Current() {
         this.openState = -1;
@@ -82,8 +82,7 @@ public class Record_Current extends Fragment {
         ButterKnife.bind(this, rootView);
 
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        // The single-letter call is kept as written; it is passed LinearLayoutManager.VERTICAL so
-        // the list scrolls vertically.
+        // setOrientation is passed LinearLayoutManager.VERTICAL so the list scrolls vertically.
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         swipeTarget.setLayoutManager(llm);
         //默认关闭加载更多
@@ -133,7 +132,7 @@ public class Record_Current extends Fragment {
      * 获取记录：先显示缓存，再从服务器刷新
      */
     private void loadBuyDetails() {
-        // Guards the case where the view is built before b() has created the DAO.
+        // Guards the case where the view is built before onCreate has created the DAO.
         if(buyDetailsDao == null) buyDetailsDao = new BuyDetailsDao(getActivity());
         buyDetailsList.clear();
         // The cache key is openState + type, the same sum stored on each row in doInBg and used by

@@ -55,7 +55,7 @@ public class Talk_UserMsg extends ScrollTabHolderFragment implements
     private boolean hasMore;
 
     /**
-     * The position is stored in the arguments Bundle so that b() can read it back after the
+     * The position is stored in the arguments Bundle so that onCreate can read it back after the
      * fragment is re-created.
      */
     public static Fragment newInstance(int position) {
