@@ -53,7 +53,7 @@ public class DialogUtils {
 
     private static boolean loadingGrab = false;
 
-    public static void showMatchFilter(Context context, List<Match> matchData, final DialogMessageClick click) {
+    public static void showJcFootballMatchFilter(Context context, List<Match> matchData, final DialogMessageClick click) {
         if (isContextInvalid(context)) return;
         //创建对话框
         final Dialog dialog = new Dialog(context, R.style.Dialog);
@@ -62,7 +62,7 @@ public class DialogUtils {
         TextView matchFilterCount = (TextView) view.findViewById(R.id.jc_match_count);
         TextView matchFilterCommit = (TextView) view.findViewById(R.id.match_text_commit);
         TextView matchFilterCancel = (TextView) view.findViewById(R.id.match_text_cancel);
-        final List<Match_filter> matchFilterList = MatchUtils.buildBasketballFilters(context, matchData);
+        final List<Match_filter> matchFilterList = MatchUtils.buildJcFootballFilters(context, matchData);
 
         RecyclerView matchFilterRecyclerView = (RecyclerView) view.findViewById(R.id.recycle_match_filter);
         matchFilterRecyclerView.setHasFixedSize(true);
@@ -119,7 +119,7 @@ public class DialogUtils {
         });
     }
 
-    public static void showMatchFilterAlt(Context context, List<Match> matchData, final DialogMessageClick click) {
+    public static void showBjMatchFilter(Context context, List<Match> matchData, final DialogMessageClick click) {
         if (isContextInvalid(context)) return;
 
         Dialog dialog = new Dialog(context, R.style.Dialog);
@@ -127,8 +127,8 @@ public class DialogUtils {
         TextView matchFilterCount = (TextView) view.findViewById(R.id.jc_match_count);
         TextView matchFilterCommit = (TextView) view.findViewById(R.id.match_text_commit);
         TextView matchFilterCancel = (TextView) view.findViewById(R.id.match_text_cancel);
-        // Same dialog as showMatchFilter, but the filters are built by the football builder.
-        final List<Match_filter> matchFilterList = MatchUtils.buildFootballFilters(context, matchData);
+        // Same dialog as showJcFootballMatchFilter, but the filters are built by buildBjFilters.
+        final List<Match_filter> matchFilterList = MatchUtils.buildBjFilters(context, matchData);
 
         RecyclerView matchFilterRecyclerView = (RecyclerView) view.findViewById(R.id.recycle_match_filter);
         matchFilterRecyclerView.setHasFixedSize(true);

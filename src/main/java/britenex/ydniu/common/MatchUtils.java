@@ -560,7 +560,7 @@ public class MatchUtils {
     /**
      * 构建筛选面板（快捷筛选 + 主客战绩 + 联赛列表）
      */
-    public static List<Match_filter> buildBasketballFilters(Context context, List<Match> matchList) {
+    public static List<Match_filter> buildJcFootballFilters(Context context, List<Match> matchList) {
         List<Match_filter> tabs = new ArrayList<>();
         Match_filter filter = new Match_filter();
 
@@ -655,7 +655,7 @@ public class MatchUtils {
     /**
      * 构建筛选面板（让球 + 赔率区间 + 主客战绩 + 联赛列表）
      */
-    public static List<Match_filter> buildFootballFilters(Context context, List<Match> matchList) {
+    public static List<Match_filter> buildBjFilters(Context context, List<Match> matchList) {
         List<Match_filter> tabs = new ArrayList<>();
         // The stats are read by position in countAllFilterStats' output order.
         List<Integer> stats = countAllFilterStats(matchList);

@@ -254,7 +254,7 @@ public class Lottery_Bj extends BaseActivity {
                         });
                 break;
             case R.id.top_match_filter:
-                DialogUtils.showMatchFilterAlt(this, ballMatches, new DialogUtils.DialogMessageClick() {
+                DialogUtils.showBjMatchFilter(this, ballMatches, new DialogUtils.DialogMessageClick() {
                     @Override
                     public void onConfirm(String str) {
                         // The filter is applied to the loaded match list, and the groups are then

@@ -350,7 +350,7 @@ public class Lottery_FootBall extends BaseActivity {
                         });
                 break;
             case R.id.top_match_filter:
-                DialogUtils.showMatchFilter(Lottery_FootBall.this, allMatches,
+                DialogUtils.showJcFootballMatchFilter(Lottery_FootBall.this, allMatches,
                         new DialogUtils.DialogMessageClick() {
                             @Override
                             public void onConfirm(String message) {
