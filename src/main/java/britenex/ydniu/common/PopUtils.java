@@ -35,8 +35,8 @@ import britenex.ydniu.adapter.AccountTimeAdapter;
 import britenex.ydniu.adapter.CommissionAdapter;
 import britenex.ydniu.adapter.EveryDayBallTimeAdapter;
 import britenex.ydniu.adapter.MatchPassAdapter;
-import britenex.ydniu.adapter.MultipleAdapter1;
-import britenex.ydniu.adapter.MultipleAdapter2;
+import britenex.ydniu.adapter.MultipleChoiceAdapter;
+import britenex.ydniu.adapter.MultipleKeypadAdapter;
 import britenex.ydniu.adapter.NoticeMathGridAdapter;
 import britenex.ydniu.adapter.NoticePlaysGrid2Adapter;
 import britenex.ydniu.adapter.NoticePlaysGrid3Adapter;
@@ -925,7 +925,7 @@ public class PopUtils {
 		final TextView textView_multiple = (TextView) conentView.findViewById(R.id.pop_text_multiple);
 		View translucence = conentView.findViewById(R.id.match_translucence1);
 		
-		final MultipleAdapter1 adapter = new MultipleAdapter1(context, new MultipleAdapter1.ItemClick() {
+		final MultipleChoiceAdapter adapter = new MultipleChoiceAdapter(context, new MultipleChoiceAdapter.ItemClick() {
 			@Override
 			public void onItemClick(int index) {
 				// Picking a preset clears the typed digits, so the next keypad digit starts a new
@@ -938,8 +938,8 @@ public class PopUtils {
 		});
 		grid.setAdapter(adapter);
 		
-		MultipleAdapter2 adapter2 = new MultipleAdapter2(context, 
-				new MultipleAdapter2.ItemClick() {
+		MultipleKeypadAdapter adapter2 = new MultipleKeypadAdapter(context, 
+				new MultipleKeypadAdapter.ItemClick() {
 					@Override
 					public void onItemClick(int index) {
 						String text = textView_multiple.getText().toString();

@@ -16,7 +16,7 @@ import java.util.List;
  * 具体倍数
  */
 
-public class MultipleAdapter1 extends BaseAdapter {
+public class MultipleChoiceAdapter extends BaseAdapter {
     private Context context;
     private List<MatchMultiple> items = new ArrayList<>();
     private ItemClick listener;
@@ -24,7 +24,7 @@ public class MultipleAdapter1 extends BaseAdapter {
     /**
      * The choices are fixed at 10, 20, 50, 100 and 500, and all start unselected.
      */
-    public MultipleAdapter1(Context context, ItemClick listener) {
+    public MultipleChoiceAdapter(Context context, ItemClick listener) {
         this.context = context;
         this.listener = listener;
         initData();

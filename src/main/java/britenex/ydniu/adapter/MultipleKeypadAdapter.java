@@ -12,7 +12,7 @@ import britenex.ydniu.R;
  * 数字键盘
  */
 
-public class MultipleAdapter2 extends BaseAdapter {
+public class MultipleKeypadAdapter extends BaseAdapter {
     private Context context;
     /**
      * Keys form a keypad in rows of three: digits 1 to 9, then confirm, 0 and delete, so index 9
@@ -21,7 +21,7 @@ public class MultipleAdapter2 extends BaseAdapter {
     private String[] keys = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "确认", "0", "删除"};
     private ItemClick listener;
 
-    public MultipleAdapter2(Context context, ItemClick listener) {
+    public MultipleKeypadAdapter(Context context, ItemClick listener) {
         this.listener = listener;
         this.context = context;
     }
