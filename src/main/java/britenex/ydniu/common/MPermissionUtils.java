@@ -31,7 +31,7 @@ public class MPermissionUtils {
    * @param permissions 请求的权限
    * @param listener    权限请求结果回调
    */
-  public static void requestPermissions3(Activity activity, int requestCode, String[] permissions,
+  public static void requestPermissions(Activity activity, int requestCode, String[] permissions,
                                          OnPermissionListener listener) {
     requestPermissionsInternal(activity,requestCode, permissions, listener);
   }
@@ -43,7 +43,7 @@ public class MPermissionUtils {
    * @param permissions 请求的权限
    * @param listener    权限请求结果回调
    */
-  public static void requestPermissions2(Fragment fragment,int requestCode, String[] permissions,
+  public static void requestPermissions(Fragment fragment,int requestCode, String[] permissions,
                                          OnPermissionListener listener) {
     requestPermissionsInternal(fragment,requestCode, permissions, listener);
   }
@@ -55,7 +55,7 @@ public class MPermissionUtils {
    * @param permissions     请求的权限
    * @param listener        权限请求结果回调
    */
-  public static void requestPermissions1(android.support.v4.app.Fragment
+  public static void requestPermissions(android.support.v4.app.Fragment
                                              supportFragment,int requestCode, String[] permissions,
                                          OnPermissionListener listener) {
     requestPermissionsInternal(supportFragment,requestCode, permissions, listener);

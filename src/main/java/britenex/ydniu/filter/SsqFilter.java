@@ -411,7 +411,7 @@ public class SsqFilter extends BaseActivity {
     }
 
     private void requestPermission() {
-        MPermissionUtils.requestPermissions3(this, 1,
+        MPermissionUtils.requestPermissions(this, 1,
                 new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE

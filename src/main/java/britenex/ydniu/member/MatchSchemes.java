@@ -233,7 +233,7 @@ public class MatchSchemes extends BaseActivity {
                     startActivity(intent);
                     break;
                 case R.id.layout_share_scheme:
-                    MPermissionUtils.requestPermissions3(MatchSchemes.this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    MPermissionUtils.requestPermissions(MatchSchemes.this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE}, new MPermissionUtils.OnPermissionListener() {
                         @Override
                         public void onPermissionGranted() {

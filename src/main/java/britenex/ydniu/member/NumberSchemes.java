@@ -384,7 +384,7 @@ public class NumberSchemes extends BaseActivity {
 					}
 					break;
 				case R.id.layout_share_scheme:
-					MPermissionUtils.requestPermissions3(NumberSchemes.this, 1, new String[]{
+					MPermissionUtils.requestPermissions(NumberSchemes.this, 1, new String[]{
 							Manifest.permission.WRITE_EXTERNAL_STORAGE,
 							Manifest.permission.READ_EXTERNAL_STORAGE,
 					}, new MPermissionUtils.OnPermissionListener() {

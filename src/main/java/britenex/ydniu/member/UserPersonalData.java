@@ -221,7 +221,7 @@ public class UserPersonalData extends BaseActivity {
             public void onClick(View arg0) {
                 // REQUEST_CAMERA doubles as the permission request code. The dialog stays open if
                 // permission is denied.
-                MPermissionUtils.requestPermissions3(UserPersonalData.this, REQUEST_CAMERA, new String[]{Manifest.permission.CAMERA,
+                MPermissionUtils.requestPermissions(UserPersonalData.this, REQUEST_CAMERA, new String[]{Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new MPermissionUtils.OnPermissionListener() {
                     @Override
                     public void onPermissionGranted() {

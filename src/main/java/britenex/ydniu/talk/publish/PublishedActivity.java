@@ -160,7 +160,7 @@ public class PublishedActivity extends BaseActivity {
         // Both permissions are requested together, and the picker opens only when both are
         // granted.
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        MPermissionUtils.requestPermissions3(PublishedActivity.this, 1, perms, new MPermissionUtils.OnPermissionListener() {
+        MPermissionUtils.requestPermissions(PublishedActivity.this, 1, perms, new MPermissionUtils.OnPermissionListener() {
             @Override
             public void onPermissionGranted() {
                 // Request code 233 is matched again in onActivityResult to replace the selection.
