@@ -166,7 +166,7 @@ public class ChaseList extends BaseActivity {
                 String isFoundChaseList = intent.getStringExtra("state");
                 if ("0000".equals(isFoundChaseList)) {
                     // Each call creates a new cached thread pool just to run this one task.
-                    new myTask3().executeOnExecutor(Executors.newCachedThreadPool(), 0);
+                    new LoadSettingChaseTask().executeOnExecutor(Executors.newCachedThreadPool(), 0);
                     issueFiveButton.setSelected(false);
                     issueTenButton.setSelected(false);
                 }
@@ -497,7 +497,7 @@ public class ChaseList extends BaseActivity {
         maxIssues = list.size();
         sourceItems = new ArrayList<>();
         sourceItems.addAll(list);
-        new myTask2().execute(10);
+        new RecalculateChaseTask().execute(10);
     }
 
     /**
@@ -632,7 +632,7 @@ public class ChaseList extends BaseActivity {
     /**
      * 缓存追号
      */
-    private class myTask3 extends AsyncTask<Integer, Void, String> {
+    private class LoadSettingChaseTask extends AsyncTask<Integer, Void, String> {
         @Override
         protected String doInBackground(Integer... maxIssue) {
             // The shared static list is refilled on the UI thread in onPostExecute, just before
@@ -661,7 +661,7 @@ public class ChaseList extends BaseActivity {
     /**
      * 重新计算追号
      */
-    private class myTask2 extends AsyncTask<Integer, Void, String> {
+    private class RecalculateChaseTask extends AsyncTask<Integer, Void, String> {
         private final ArrayList<SmartItem> computed = new ArrayList<>();
 
         @Override
@@ -716,7 +716,7 @@ public class ChaseList extends BaseActivity {
         @Override
         protected void onPostExecute(String issueName) {
             super.onPostExecute(issueName);
-            // chaseAdapter must already exist, which refreshChaseList or myTask3 ensures before
+            // chaseAdapter must already exist, which refreshChaseList or LoadSettingChaseTask ensures before
             // settings come back. Otherwise this throws a NullPointerException.
             chaseItems.clear();
             chaseItems.addAll(computed);
