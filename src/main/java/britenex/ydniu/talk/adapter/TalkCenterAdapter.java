@@ -295,7 +295,7 @@ public class TalkCenterAdapter extends BaseAdapter {
         if (imageIds != null && imageIds.length > 1) {
             holderView.singleImage.setVisibility(View.GONE);
             holderView.imageGrid.setVisibility(View.VISIBLE);
-            holderView.imageGrid.setAdapter(new ImageGridAdapter2(imageIds, context));
+            holderView.imageGrid.setAdapter(new ImageGridAdapter(imageIds, context));
             holderView.imageGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
             final String[] finalImageId = imageIds;
             holderView.imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

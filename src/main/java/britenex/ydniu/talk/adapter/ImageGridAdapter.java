@@ -14,7 +14,7 @@ import britenex.ydniu.common.ImageLoadUtils;
  * 列表图片的 适配器
  *
  */
-public class ImageGridAdapter2 extends BaseAdapter {
+public class ImageGridAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
 
@@ -26,7 +26,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
      */
     MyGridViewHolder holder;
 
-    public ImageGridAdapter2(String[] tmpList, Context context) {
+    public ImageGridAdapter(String[] tmpList, Context context) {
         super();
         this.images = tmpList;
         inflater = LayoutInflater.from(context);
