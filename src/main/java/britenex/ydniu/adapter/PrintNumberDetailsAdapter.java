@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import britenex.ydniu.R;
-import britenex.ydniu.entity.PrintDetail2;
+import britenex.ydniu.entity.PrintNumberDetail;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -29,7 +29,7 @@ public class PrintNumberDetailsAdapter extends RecyclerView.Adapter<RecyclerView
     private String betNumbers;
     private List<String> redNumbers;
     private List<String> redNumbers2;
-    private List<PrintDetail2> details = new ArrayList<>();
+    private List<PrintNumberDetail> details = new ArrayList<>();
 
     public PrintNumberDetailsAdapter(Context context, String betNumbers) {
         this.context = context;
@@ -42,9 +42,9 @@ public class PrintNumberDetailsAdapter extends RecyclerView.Adapter<RecyclerView
         }
     }
 
-    public void setDetails(List<PrintDetail2> printDetail2s) {
+    public void setDetails(List<PrintNumberDetail> printNumberDetails) {
         details.clear();
-        details.addAll(printDetail2s);
+        details.addAll(printNumberDetails);
         notifyDataSetChanged();
     }
 
@@ -57,9 +57,9 @@ public class PrintNumberDetailsAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder holder1 = (ViewHolder) holder;
-        PrintDetail2 printDetail2 = details.get(position);
-        holder1.txt_Content.setText(printDetail2.getBetNumber());
-        holder1.txt_plays.setText(printDetail2.getPlayTypeName());
+        PrintNumberDetail printNumberDetail = details.get(position);
+        holder1.txt_Content.setText(printNumberDetail.getBetNumber());
+        holder1.txt_plays.setText(printNumberDetail.getPlayTypeName());
 
         // highlight bet numbers that appear in the given numbers, both parts around "+"
         try {
@@ -69,7 +69,7 @@ public class PrintNumberDetailsAdapter extends RecyclerView.Adapter<RecyclerView
                 if (redNumbers != null && redNumbers.size() > 0) {
                     // Each bet must contain "+"; otherwise arr[1] throws, the exception is printed
                     // and the plain text stays.
-                    String[] arr = printDetail2.getBetNumber().split("\\+");
+                    String[] arr = printNumberDetail.getBetNumber().split("\\+");
                     List<String> betNums1 = Arrays.asList(arr[0].split(","));
                     List<String> betNums2 = Arrays.asList(arr[1].split(","));
                     String num;
@@ -109,23 +109,23 @@ public class PrintNumberDetailsAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
 
-        holder1.txt_money.setText(String.valueOf(printDetail2.getBetMoney()));
+        holder1.txt_money.setText(String.valueOf(printNumberDetail.getBetMoney()));
 
         // Reset to the default color first so a recycled row does not keep red from an earlier
         // winning row.
         holder1.txt_winState.setTextColor(ContextCompat.getColor(context, R.color.color_44));
         try {
-            if (!TextUtils.isEmpty(printDetail2.getWinMoney())) {
+            if (!TextUtils.isEmpty(printNumberDetail.getWinMoney())) {
                 // Truncated to int, so amounts such as 0.5 stay in the default color; text that is
                 // not a number is ignored and keeps the default color.
-                if ((int) Double.parseDouble(printDetail2.getWinMoney()) > 0) {
+                if ((int) Double.parseDouble(printNumberDetail.getWinMoney()) > 0) {
                     holder1.txt_winState.setTextColor(Color.RED);
                 }
             }
         } catch (Exception e) {
 
         }
-        holder1.txt_winState.setText(printDetail2.getWinMoney());
+        holder1.txt_winState.setText(printNumberDetail.getWinMoney());
     }
 
 

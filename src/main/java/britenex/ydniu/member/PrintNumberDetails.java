@@ -13,7 +13,7 @@ import britenex.ydniu.R;
 import britenex.ydniu.adapter.PrintNumberDetailsAdapter;
 import britenex.ydniu.config.AppStr;
 import britenex.ydniu.entity.AppCall;
-import britenex.ydniu.entity.PrintDetail2;
+import britenex.ydniu.entity.PrintNumberDetail;
 import britenex.ydniu.http.Scheme;
 
 import com.google.gson.Gson;
@@ -50,18 +50,18 @@ public class PrintNumberDetails extends BaseActivity {
         new GetTickets().execute(getIntent().getIntExtra(AppStr.SCHEME_ID, 0));
     }
 
-    class GetTickets extends AsyncTask<Integer, Void, List<PrintDetail2>> {
+    class GetTickets extends AsyncTask<Integer, Void, List<PrintNumberDetail>> {
         String error = "";
 
         @Override
-        protected List<PrintDetail2> doInBackground(Integer... params) {
+        protected List<PrintNumberDetail> doInBackground(Integer... params) {
             try {
                 AppCall ac = Scheme.getBetSingleById(params[0]);
                 if (ac != null && "".equals(ac.Error) && ac.Result != null) {
                     JSONArray array = PrintDetails.rows(ac.Result);
-                    List<PrintDetail2> list = new ArrayList<>();
+                    List<PrintNumberDetail> list = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++) {
-                        list.add(new Gson().fromJson(array.getString(i), PrintDetail2.class));
+                        list.add(new Gson().fromJson(array.getString(i), PrintNumberDetail.class));
                     }
                     return list;
                 } else if (ac != null) {
@@ -74,7 +74,7 @@ public class PrintNumberDetails extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(List<PrintDetail2> list) {
+        protected void onPostExecute(List<PrintNumberDetail> list) {
             if (list != null) adapter.setDetails(list);
             else if (error != null && !"".equals(error)) Toast.makeText(PrintNumberDetails.this, error, Toast.LENGTH_SHORT).show();
             noData.setVisibility(list == null || list.isEmpty() ? View.VISIBLE : View.GONE);

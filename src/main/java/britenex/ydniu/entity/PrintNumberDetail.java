@@ -3,7 +3,7 @@ package britenex.ydniu.entity;
 /**
  * Unlike PrintDetail, WinMoney here is a String, so it has to be parsed before any arithmetic.
  */
-public class PrintDetail2 {
+public class PrintNumberDetail {
 
 	public int BetCount;
 
