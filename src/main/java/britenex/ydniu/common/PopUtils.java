@@ -38,8 +38,8 @@ import britenex.ydniu.adapter.MatchPassAdapter;
 import britenex.ydniu.adapter.MultipleChoiceAdapter;
 import britenex.ydniu.adapter.MultipleKeypadAdapter;
 import britenex.ydniu.adapter.NoticeMathGridAdapter;
-import britenex.ydniu.adapter.NoticePlaysGrid2Adapter;
-import britenex.ydniu.adapter.NoticePlaysGrid3Adapter;
+import britenex.ydniu.adapter.IssueTimeGridAdapter;
+import britenex.ydniu.adapter.IssueSummaryGridAdapter;
 import britenex.ydniu.adapter.NoticePlaysGridAdapter;
 import britenex.ydniu.adapter.PlaysAdapter;
 import britenex.ydniu.adapter.commonadapter.CommonAdapter;
@@ -499,7 +499,7 @@ public class PopUtils {
                     LayoutParams.WRAP_CONTENT, true);
             GridView playsView = (GridView) menuView.findViewById(
                     R.id.notice_plays_gridView);
-            final NoticePlaysGrid2Adapter adapter = new NoticePlaysGrid2Adapter(context,
+            final IssueTimeGridAdapter adapter = new IssueTimeGridAdapter(context,
                     mIssues);
             playsView.setAdapter(adapter);
             playsView.setNumColumns(1);
@@ -1382,7 +1382,7 @@ public class PopUtils {
             ((Activity)context).getWindow().setAttributes(windowParams);
             GridView playsView = (GridView) menuView.findViewById(
                     R.id.notice_plays_gridView);
-            final NoticePlaysGrid3Adapter adapter = new NoticePlaysGrid3Adapter(context,
+            final IssueSummaryGridAdapter adapter = new IssueSummaryGridAdapter(context,
                     type,mIssues);
             playsView.setAdapter(adapter);
             playsView.setNumColumns(1);

@@ -17,13 +17,13 @@ import java.util.List;
  * Grid of issue summaries: the date with its match count, the cold-match count, and the home
  * team's results. playType decides whether draws are listed.
  */
-public class NoticePlaysGrid3Adapter extends BaseAdapter {
+public class IssueSummaryGridAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	private int playType;
 	private List<Issue> issues;
 
-	public NoticePlaysGrid3Adapter(Context context,int playType, List<Issue> issues) {
+	public IssueSummaryGridAdapter(Context context,int playType, List<Issue> issues) {
 		inflater = inflater.from(context);
 		this.playType=playType;
 		// The caller's list is kept by reference.

@@ -17,14 +17,14 @@ import java.util.List;
 /**
  * Grid of issue times. Each cell shows the time, with the weekday in brackets when one is found.
  */
-public class NoticePlaysGrid2Adapter extends BaseAdapter {
+public class IssueTimeGridAdapter extends BaseAdapter {
 
 	private HolderView holder;
 	private LayoutInflater inflater;
 	
 	private List<Issue> issues;
 
-	public NoticePlaysGrid2Adapter(Context context, List<Issue> issues) {
+	public IssueTimeGridAdapter(Context context, List<Issue> issues) {
 		inflater = inflater.from(context);
 		// The caller's list is kept, not copied. Call notifyDataSetChanged after changing it.
 		this.issues = issues;
