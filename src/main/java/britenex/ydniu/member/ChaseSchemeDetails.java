@@ -226,9 +226,9 @@ public class ChaseSchemeDetails extends BaseActivity {
                         startActivity(intent);
                     }
                 } else if (chaseTask.LotteryId == 63) {
-                    jumpToPl33DList();
+                    jumpToPl3List();
                 } else if (chaseTask.LotteryId == 6) {
-                    jumpToPl33DListAlt();
+                    jumpToFc3dList();
                 } else if (chaseTask.LotteryName.contains("11选5") || chaseTask.LotteryName.contains("11运夺金")) {
                     jumpToSyx5List();
                 } else if (chaseTask.LotteryName.contains("快三") || chaseTask.LotteryName.contains("快3")) {
@@ -333,7 +333,7 @@ public class ChaseSchemeDetails extends BaseActivity {
     }
 
     // 跳转 Pl33DList
-    private void jumpToPl33DList() {
+    private void jumpToPl3List() {
         Intent intent = new Intent(this, Pl33DList.class);
         intent.putExtra("lotteryId", chaseTask.LotteryId);
         intent.putExtra("lotName", chaseTask.LotteryName);
@@ -344,7 +344,7 @@ public class ChaseSchemeDetails extends BaseActivity {
     }
 
     // 跳转 Pl33DList
-    private void jumpToPl33DListAlt() {
+    private void jumpToFc3dList() {
         Intent intent = new Intent(this, Pl33DList.class);
         intent.putExtra("lotteryId", chaseTask.LotteryId);
         intent.putExtra("lotName", chaseTask.LotteryName);
