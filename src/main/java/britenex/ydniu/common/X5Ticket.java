@@ -60,13 +60,13 @@ public class X5Ticket
     		result = countTripleMismatches(first,second,third) + extra;
     		break;
     	case 9:
-    		result = choose3Alt(count,danCount) + extra;
+    		result = chooseGroup3(count,danCount) + extra;
     		break;
     	case 10:
     		result = countMismatches(first,second) + extra;
     		break;
     	case 11:
-    		result = choose2Alt(count,danCount) + extra;
+    		result = chooseGroup2(count,danCount) + extra;
     		break;
     	case 12:
     		result = choose2(count,danCount);
@@ -87,10 +87,10 @@ public class X5Ticket
     		result = choose7(count,danCount);
     		break;
     	case 18:
-    		result = choose2Alt(count,danCount);
+    		result = chooseGroup2(count,danCount);
     		break;
     	case 19:
-    		result = choose3Alt(count,danCount);
+    		result = chooseGroup3(count,danCount);
     		break;
     	// Unknown types give 0 bets.
     	default:break;
@@ -573,7 +573,7 @@ public class X5Ticket
         return product;
     }
 
-    public static long choose2Alt(int n,int m) {
+    public static long chooseGroup2(int n,int m) {
     	product = 1;
     	if(n + m < 2 || n < 1 ) {
     		product = 0;
@@ -629,7 +629,7 @@ public class X5Ticket
         	
         return product;
     }
-    public static long choose3Alt(int n,int m) {
+    public static long chooseGroup3(int n,int m) {
         product = 1;
         if(n + m < 3|| n < 1 ) {
             product = 0;

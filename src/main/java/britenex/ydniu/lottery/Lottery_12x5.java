@@ -1735,7 +1735,7 @@ public class Lottery_12x5 extends BaseActivity {
                         + selectedWinNumbers.size() + "");
                 break;
             case 9: // 前三组选
-                investNumText.setText(X5Ticket.choose3Alt(selectedCount,
+                investNumText.setText(X5Ticket.chooseGroup3(selectedCount,
                         danSelectedCount)
                         + selectedWinNumbers.size() + "");
                 break;
@@ -1745,7 +1745,7 @@ public class Lottery_12x5 extends BaseActivity {
                         + selectedWinNumbers.size() + "");
                 break;
             case 11: // 前二组选
-                investNumText.setText(X5Ticket.choose2Alt(selectedCount,
+                investNumText.setText(X5Ticket.chooseGroup2(selectedCount,
                         danSelectedCount)
                         + selectedWinNumbers.size() + "");
                 break;
@@ -1782,12 +1782,12 @@ public class Lottery_12x5 extends BaseActivity {
                         + "");
                 break;
             case 18: // 组二胆拖
-                investNumText.setText(X5Ticket.choose2Alt(selectedCount,
+                investNumText.setText(X5Ticket.chooseGroup2(selectedCount,
                         danSelectedCount)
                         + "");
                 break;
             case 19: // 组三胆拖
-                investNumText.setText(X5Ticket.choose3Alt(selectedCount,
+                investNumText.setText(X5Ticket.chooseGroup3(selectedCount,
                         danSelectedCount)
                         + "");
                 break;
