@@ -95,7 +95,7 @@ public final class Tap {
                     + " of a window " + window.getWidth() + "x" + window.getHeight() + ")");
     }
 
-    private static void mustShowWordOrImage(View view) {
+    public static void mustShowWordOrImage(View view) {
         mustBeShown(view);
         if (!showsWordOrImage(view))
             throw new AssertionError(name(view) + " shows no word and no image: nobody knows what tapping it does");
