@@ -100,18 +100,18 @@ public class ScreenWalkTest {
     /** Every shown control that code listens to has a size, a word or image, and lies in the window or a scroller. */
     private static void allControlsShown(View root) {
         Tap.frames(root);
-        check(root, root, false);
+        check(root, false);
     }
 
-    private static void check(View v, View root, boolean scrolls) {
+    private static void check(View v, boolean scrolls) {
         if (v.getVisibility() != View.VISIBLE)
             return;
         if (v.hasOnClickListeners() || v instanceof android.widget.EditText) {
             assertTrue(name(v) + " is 0 px", v.getWidth() > 0 && v.getHeight() > 0);
             if (!scrolls) {  // what a list or scroller holds is brought in when tapped
                 Rect shown = new Rect();
-                assertTrue(name(v) + " is covered by its parent's edge or off the screen: " + shown.toShortString(),
-                        v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth() && shown.height() == v.getHeight());
+                boolean whole = v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth() && shown.height() == v.getHeight();
+                assertTrue(name(v) + " is covered by its parent's edge or off the screen: " + shown.toShortString(), whole);
                 if (v instanceof android.widget.EditText)
                     Tap.mustBeShown(v);
                 else
@@ -122,7 +122,7 @@ public class ScreenWalkTest {
             boolean s = scrolls || v instanceof ScrollView || v instanceof HorizontalScrollView || v instanceof AdapterView
                     || v instanceof android.support.v7.widget.RecyclerView || v instanceof android.support.v4.view.ViewPager;
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                check(((ViewGroup) v).getChildAt(i), root, s);
+                check(((ViewGroup) v).getChildAt(i), s);
         }
     }
 
