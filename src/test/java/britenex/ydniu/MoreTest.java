@@ -73,6 +73,20 @@ public class MoreTest {
     }
 
     @Test
+    public void anOlderInstallIsOfferedTheUpdateAtStartAndDownloadsItOverTls() throws Exception {
+        StartHost.standIn();
+        SoftApplication.appVersionCode = 0;  // installed before the server's version 1
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        MainActivity main = StartHost.startApp();
+        StandInRule.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.update_sure) != null);
+        StartHost.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.update_sure));
+        Intent install = StartHost.awaitStarted(main, 5000);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(StartHost.standIn.log().contains("GET https://update.app.example/android/old/open/open_app.apk"));
+    }
+
+    @Test
     public void localSettingsKeepTheirSwitches() {
         StartHost.standIn();
         MainActivity main = StartHost.startApp();
@@ -159,6 +173,6 @@ public class MoreTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new java.io.File(install.getData().getPath()).length() > 0);
-        assertTrue(StartHost.standIn.log().contains("GET http://update.app.example/android/old/open/open_app.apk"));
+        assertTrue(StartHost.standIn.log().contains("GET https://update.app.example/android/old/open/open_app.apk"));
     }
 }
