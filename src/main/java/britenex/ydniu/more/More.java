@@ -126,7 +126,7 @@ public class More extends BaseActivity{
 					@Override
 					public void onConfirm() {
 						AutoUpdate au = new AutoUpdate(More.this);
-						au.startDownload("http://update.app.example/android/old/open/open_app.apk");
+						au.startDownload("https://update.app.example/android/old/open/open_app.apk");
 						au.showDialog();
 					}
 					
