@@ -452,7 +452,7 @@ public class MainActivity extends BaseFragmentActivity {
                     @Override
                     public void onConfirm() {
                         AutoUpdate autoUpdate = new AutoUpdate(MainActivity.this);
-                        autoUpdate.startDownload("http://update.app.example/android/old/open/open_app.apk");
+                        autoUpdate.startDownload("https://update.app.example/android/old/open/open_app.apk");
                         autoUpdate.showDialog();
                     }
 
