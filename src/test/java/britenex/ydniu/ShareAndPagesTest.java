@@ -69,6 +69,15 @@ public class ShareAndPagesTest {
     }
 
     @Test
+    public void schemeScreenshotWithNoStorageMountedStillOpensTheShareChoices() {
+        StartHost.standIn();
+        MainActivity main = StartHost.startApp();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        britenex.ydniu.common.ShareUtil.shareScreenshot(main, 5, "双色球");
+        assertEquals(ShareDialog.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void webPageViewerShowsTitleAndLoadsPath() {
         StartHost.standIn();
         MainActivity main = StartHost.startApp();
