@@ -52,11 +52,10 @@ public class ShareUtil {
 
         bitmap = compressToLimit(bitmap);
 
-        // getExternalStorageDirPath throws NullPointerException when external storage is not
-        // mounted.
-        String path = getExternalStorageDirPath() + "/scheme/ScreenImages";
-
         try {
+            // getExternalStorageDirPath throws NullPointerException when external storage is not
+            // mounted; the catch below then leaves the screenshot unsaved.
+            String path = getExternalStorageDirPath() + "/scheme/ScreenImages";
             File file = new File(path);
             filePath = path + "/" + System.currentTimeMillis() + ".png";
             File fScreenImage = new File(filePath);
