@@ -15,7 +15,7 @@ import britenex.ydniu.R;
 import britenex.ydniu.entity.Match;
 import britenex.ydniu.entity.MatchFilter;
 
-/** Bet counts and bonus ranges of the football/basketball parlays and 14场/任九 (L8-L12). */
+/** Bet counts and bonus ranges of the football/basketball parlays and 14场/任九 (L8-L12); a bet's matches rebuilt for its single supplement. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchRulesTest {
 
@@ -81,6 +81,25 @@ public class MatchRulesTest {
         // the banker is in every ticket: 2 * C(9,8)
         assertEquals(18, MatchTicket.calculateBetCount(nine));
         assertEquals(0, MatchTicket.calculateBetCount(nine.subList(0, 8)));
+    }
+
+    private static britenex.ydniu.entity.BetMatches betMatch(int id, boolean banker) {
+        britenex.ydniu.entity.BetMatches b = new britenex.ydniu.entity.BetMatches();
+        b.Id = id;
+        b.MatchNumber = "周一00" + id;
+        b.HostName = "主队" + id;
+        b.GuestName = "客队" + id;
+        b.ResultState = "未开赛";
+        b.IsDan = banker;
+        b.BetMatchPlays = new com.google.gson.Gson().fromJson("[{\"PlayTypeId\":7206,\"BetItems\":[\"胜(1.45)\"]}]", Object.class);
+        return b;
+    }
+
+    @Test
+    public void aBetsUnstartedMatchesKeepTheirBankerMarkForTheSingleSupplement() throws Exception {
+        List<Match> rebuilt = SinglesSupplementUtils.buildMatches(Arrays.asList(betMatch(1, true), betMatch(2, false)), "2026-12-17", 72, null);
+        assertEquals(true, rebuilt.get(0).isBile());
+        assertEquals(false, rebuilt.get(1).isBile());
     }
 
     private static Match odds(String sps, String letScore) {
