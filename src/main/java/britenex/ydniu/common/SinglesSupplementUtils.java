@@ -100,9 +100,7 @@ public class SinglesSupplementUtils {
                 match.setMatchNumber(matchT.MatchNumber.substring(2, matchT.MatchNumber.length()));
                 match.setLetScore(matchT.LetScore);
                 match.setId(matchT.Id);
-                // Copies the flag from the new Match onto itself, so it keeps the Match default
-                // and is not taken from matchT.
-                match.setIsBile(match.isBile());
+                match.setIsBile(matchT.IsDan);
                 MatchSp matchSp = findMatchSp(matchT.Id, matchSps);
                 fillSelectItems(matchT, match, lotCode, matchSp);
                 match.setSelectShow(joinTitles(match.getSelectItem()));
