@@ -4,7 +4,6 @@ import britenex.ydniu.Tap;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -153,18 +152,6 @@ public class CoBuyTest extends CoBuyTestBase {
             if (line.startsWith(method + " "))
                 n++;
         return n;
-    }
-
-    /** A finger pulls the list down from its top and lets go. */
-    private static void pullDown(View swipe) {
-        Tap.mustBeShown(swipe);
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = swipe.getWidth() / 2f;
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 50; y <= 250; y += 40)
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, 250, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The co-buy tab's first lobby page, once it lists one co-buy: that row. */

@@ -1,6 +1,7 @@
 package britenex.ydniu.numerous;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -77,6 +78,18 @@ public abstract class CoBuyTestBase {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
                 out.addAll(all(((ViewGroup) v).getChildAt(i), type));
         return out;
+    }
+
+    /** A finger pulls the list down from its top and lets go. */
+    public static void pullDown(View swipe) {
+        britenex.ydniu.Tap.mustBeShown(swipe);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 50; y <= 250; y += 40)
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, 250, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Row `position` of a list as the list shows it on screen (scrolled to it). */

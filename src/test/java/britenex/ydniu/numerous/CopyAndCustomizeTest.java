@@ -201,6 +201,25 @@ public class CopyAndCustomizeTest extends CoBuyTestBase {
         assertFalse(plan.get("IsUse").getAsBoolean());
     }
 
+    /** The fan's only customization ends elsewhere: pulling 我的定制 down empties it and shows that there is none. */
+    @Test
+    public void myCustomizationsPulledDownAfterTheLastOneEndedShowNone() throws Exception {
+        server.signIn("fan", "abc12345");
+        assertEquals("", User.followUpdate("a1b2c3d4e5f60001", 0, 5, 10, 2, 50).Error);
+        ActivityController<CustomizedCenter> centre = Robolectric.buildActivity(CustomizedCenter.class,
+                new Intent(RuntimeEnvironment.getApplication(), CustomizedCenter.class)).setup();
+        RecyclerView mine = list(centre.get().findViewById(R.id.viewPager), 0);
+        assertEquals(1, mine.getAdapter().getItemCount());
+        server.store().table("customizations").clear();  // ended on the website
+        StandInRule.countTasks();
+        pullDown((View) mine.getParent());
+        StandInRule.awaitTasks();
+        idle();
+        assertEquals(0, mine.getAdapter().getItemCount());
+        View page = (View) mine.getParent().getParent();
+        assertTrue(page.findViewById(R.id.ll_no_data).isShown());
+    }
+
     @Test
     public void anExpertSeesWhoCustomizesHim() throws Exception {
         JsonObject expert = server.store().register("expert", "abc12345", "");
