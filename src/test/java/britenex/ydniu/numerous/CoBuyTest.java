@@ -175,6 +175,23 @@ public class CoBuyTest extends CoBuyTestBase {
         return d;
     }
 
+    /** A 竞彩 co-buy whose matches the server leaves out of its scheme (as for one it keeps secret) opens with its pass type. */
+    @Test
+    public void matchCoBuyWithoutItsMatchesOpensWithItsPassType() throws Exception {
+        server.signIn("starter", "abc12345");
+        server.store().credit("starter", 100);
+        assertEquals("", Lottery.buy(72, 7205, 0, 0, URLEncoder.encode("7205;2*1;1", "UTF-8"), 1, 1, 10, 5, 1, 2, 1, 0, 0, "",
+                2, 0, false, 0, 1, "", 0, false, "").Error);
+        JsonObject bet = server.store().table("bets").get(0);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NumerousDetails.class);
+        i.putExtra("id", bet.get("Id").getAsLong());
+        i.putExtra("LotteryId", 72);
+        i.putExtra("type", bet.get("Type").getAsInt());
+        final NumerousDetails d = Robolectric.buildActivity(NumerousDetails.class, i).setup().get();
+        StandInRule.await(() -> "串关方式(2串1)X1倍".equals(((TextView) d.findViewById(R.id.text_plays)).getText().toString()));
+        assertEquals(bet.get("Id").getAsString(), ((TextView) d.findViewById(R.id.oBuy_scheme_no)).getText().toString());
+    }
+
     @Test
     public void anotherUserJoinsTheCoBuyAndAppearsAmongItsParticipants() throws Exception {
         JsonObject bet = startCobuy();
