@@ -904,9 +904,8 @@ public class NumerousDetails extends BaseActivity {
             if ("10000".equals(s)) {
                 if (scheme != null) {
                     showScheme();
-                    // Assumes at least one match id. An empty matchIds string makes substring
-                    // throw on the UI thread.
-                    new GetMatchBfAsync(matchIds.substring(0, matchIds.length() - 1), new OnGetDataListener() {
+                    // A scheme whose matches are left out asks for no match ids.
+                    new GetMatchBfAsync(matchIds.isEmpty() ? "" : matchIds.substring(0, matchIds.length() - 1), new OnGetDataListener() {
 
                         @Override
                         public void onGetData(Object object) {
