@@ -152,12 +152,11 @@ public class CustomizedCenterFragment extends Fragment {
                     Type reflect=new TypeToken<List<CustomizedCenterBean>>(){}.getType();
                     Gson gson=new Gson();
                     List<CustomizedCenterBean> orderBeanList= gson.fromJson(gson.toJson(appCall.Result),reflect);
-                    // An empty page leaves the list as it is, even on page 1, so a refresh that
-                    // returns no rows keeps the old rows.
+                    // Page 1 replaces the list, also when it returns no rows.
+                    if(page==1){
+                        beans.clear();
+                    }
                     if(orderBeanList!=null&&orderBeanList.size()>0){
-                        if(page==1){
-                            beans.clear();
-                        }
                        beans.addAll(orderBeanList);
                     }
                     // 20 rows back means another page may exist, so a final page of exactly 20
