@@ -137,6 +137,23 @@ public class CopyAndCustomizeTest extends CoBuyTestBase {
         assertEquals("a1b2c3d4e5f60001", open.getStringExtra("code"));
     }
 
+    /** The fan stops following the one user he followed: pulling 关注 down empties it and shows that there is none. */
+    @Test
+    public void followedListPulledDownAfterTheLastUnfollowShowsNone() throws Exception {
+        server.signIn("fan", "abc12345");
+        assertEquals("", britenex.ydniu.http.Talk.attentionUnCheckLogin("a1b2c3d4e5f60002", "").Error);
+        CustomizedList lists = Robolectric.buildActivity(CustomizedList.class, new Intent(RuntimeEnvironment.getApplication(), CustomizedList.class)).setup().get();
+        RecyclerView followed = page(lists, 4);
+        assertEquals(1, followed.getAdapter().getItemCount());
+        assertEquals("", britenex.ydniu.http.Talk.attentionUnCheckLogin("a1b2c3d4e5f60002", "").Error);  // 取消关注 on lisi's profile
+        StandInRule.countTasks();
+        pullDown((View) followed.getParent());
+        StandInRule.awaitTasks();
+        idle();
+        assertEquals(0, followed.getAdapter().getItemCount());
+        assertTrue(((View) followed.getParent().getParent()).findViewById(R.id.ll_no_data).isShown());
+    }
+
     @Test
     public void customizingAnExpertStoresThePlanAndOpensMyCustomizations() throws Exception {
         server.signIn("fan", "abc12345");
