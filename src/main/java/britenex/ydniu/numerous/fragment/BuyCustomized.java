@@ -262,9 +262,9 @@ public class BuyCustomized extends Fragment {
 
         protected void showFollowHot(List<JoinCustomized> list) {
             super.onPostExecute(list);
-            // A null or empty result leaves the rows already shown, so an empty refresh keeps the
-            // old page.
-            if (list != null && list.size() > 0) {
+            // A failed request (null) leaves the rows already shown; page 1 replaces them, also
+            // when it returns no rows.
+            if (list != null) {
                 if (pageIndex == 1)
                     customizedList.clear();
                 customizedList.addAll(list);
