@@ -29,6 +29,7 @@ import britenex.ydniu.recharge.pay.Pay_PhoneCard;
 import britenex.ydniu.recharge.pay.Pay_YeePay;
 
 import com.alipay.sdk.app.PayTask;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalnotia.manager2.wxapi.WXPayEntryActivity;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** M13 withdraw, M14 account details and cancelling a withdrawal, M23 recharge (real name first; each channel ends in the app's handling of an unpaid order), M24 the JHB cashier. */
@@ -249,6 +251,79 @@ public class MoneyTest extends MemberTestBase {
         Tap.tap(draw.findViewById(R.id.tem1_txt_Cancel_apply));
         waitUntil(() -> "撤销成功".equals(lastToast()));
         assertEquals(100.0, a.get("Balance").getAsDouble(), 0.001);
+    }
+
+    /** A recharge of 50 yuan (paid), as the app's pay calls store one, at the given time. */
+    private void rechargedAt(JsonObject a, String time) {
+        server.store().add("recharges", new Gson().fromJson("{UserId:" + a.get("Id") + ",InitTime:'" + time
+                + "',OrderNo:'R1',PayTypeCode:'支付宝',Money:50,FormallitiesFees:0,IsStatus:1}", JsonObject.class));
+    }
+
+    @Test
+    public void aRangeWithNoRecordsEmptiesEachTab() throws Exception {
+        final JsonObject a = verifiedAccount("fengshi", 0);
+        String before = standin.Issues.format(standin.Issues.now().minusDays(20));  // in 近一月, not 今天
+        server.store().log(a, 50, "充值", "").addProperty("InitTime", before);
+        rechargedAt(a, before);
+        server.store().add("distills", new Gson().fromJson("{UserId:" + a.get("Id") + ",InitTime:'" + before + "',Money:10,Result:0}", JsonObject.class));
+        AccountDetails.selectedDate = 2;  // 近一月
+        try {
+            britenex.ydniu.StandInRule.countTasks();
+            AccountDetails details = Robolectric.buildActivity(AccountDetails.class).setup().get();
+            britenex.ydniu.StandInRule.awaitTasks();
+            for (int t = 0; t < 3; t++)
+                row(tab(details, t), 1);
+            click(details, R.id.top_set_Time);
+            Tap.tap(choice("今天"));
+            britenex.ydniu.StandInRule.awaitTasks();
+            for (int t = 0; t < 3; t++) {
+                RecyclerView list = tab(details, t);
+                assertEquals("tab " + t, 0, list.getAdapter().getItemCount());
+                assertEquals("tab " + t, View.VISIBLE, ((View) list.getParent().getParent()).findViewById(R.id.ll_no_data).getVisibility());
+            }
+        } finally {
+            AccountDetails.selectedDate = 1;
+        }
+    }
+
+    @Test
+    public void aLoadMoreCutOffByTheNetworkAsksForTheSamePageAgain() throws Exception {
+        final JsonObject a = verifiedAccount("chenshi", 0);
+        for (int i = 0; i < 16; i++) {  // a page of 15, then one more, on each tab
+            server.store().log(a, 1, "充值", "");
+            rechargedAt(a, standin.Issues.format(standin.Issues.now()));
+            server.store().add("distills", new Gson().fromJson("{UserId:" + a.get("Id") + ",InitTime:'"
+                    + standin.Issues.format(standin.Issues.now()) + "',Money:10,Result:0}", JsonObject.class));
+        }
+        britenex.ydniu.StandInRule.countTasks();
+        AccountDetails details = Robolectric.buildActivity(AccountDetails.class).setup().get();
+        britenex.ydniu.StandInRule.awaitTasks();
+        String[] calls = {"User.GetAccountDetails", "User.GetPayList", "User.GetDistillList"};
+        for (int t = 0; t < 3; t++) {
+            RecyclerView list = tab(details, t);
+            row(list, 15);
+            standin.StandIn.Method served = server.method(calls[t]);
+            server.on(calls[t], c -> {
+                throw new IllegalStateException("connection reset");  // the page does not arrive
+            });
+            ((SwipeToLoadLayout) list.getParent()).setLoadingMore(true);
+            britenex.ydniu.StandInRule.awaitTasks();
+            server.on(calls[t], served);
+            ((SwipeToLoadLayout) list.getParent()).setLoadingMore(true);
+            row(list, 16);
+        }
+    }
+
+    /** The choice of the pop-up shown last that reads the text. */
+    private static View choice(String text) {
+        ViewGroup rows = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_container);
+        for (int i = 0; i < rows.getChildCount(); i++)
+            for (int j = 0; j < ((ViewGroup) rows.getChildAt(i)).getChildCount(); j++) {
+                View v = ((ViewGroup) rows.getChildAt(i)).getChildAt(j);
+                if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
+                    return v;
+            }
+        throw new AssertionError("no choice " + text);
     }
 
     /** Taps the tab of the account details (0 全部, 1 充值, 2 提款); its page's list. */
