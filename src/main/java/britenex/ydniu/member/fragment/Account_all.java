@@ -70,7 +70,7 @@ public class Account_all extends Fragment {
             @Override
             public void onRefresh() {
                 new GetAccountDetails().executeOnExecutor(
-                        Executors.newCachedThreadPool(), "0");
+                        AsyncTask.SERIAL_EXECUTOR, "0");
                 swipeToLoadLayout.setRefreshing(false);
             }
         });
@@ -79,7 +79,7 @@ public class Account_all extends Fragment {
             @Override
             public void onLoadMore() {
                 new GetAccountDetails().executeOnExecutor(
-                        Executors.newCachedThreadPool(), "1");
+                        AsyncTask.SERIAL_EXECUTOR, "1");
                 swipeToLoadLayout.setLoadingMore(false);
             }
         });
@@ -96,7 +96,7 @@ public class Account_all extends Fragment {
         }
         // Uses the day range selected in AccountDetails, shared with the other account tabs.
         dateRange = TimeUtils.getDateRange(AccountDetails.selectedDate);//查询天数
-        new GetAccountDetails().executeOnExecutor(Executors.newCachedThreadPool(), "0");
+        new GetAccountDetails().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "0");
         return rootView;
     }
 
@@ -109,7 +109,7 @@ public class Account_all extends Fragment {
         // Changing the range always restarts from page 1 through the "0" argument.
         dateRange = TimeUtils.getDateRange(whichsDay);
         new GetAccountDetails()
-                .executeOnExecutor(Executors.newCachedThreadPool(), "0");
+                .executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "0");
     }
 
 
@@ -117,7 +117,7 @@ public class Account_all extends Fragment {
      * 保存到数据库
      */
     class Save2Db extends AsyncTask<String, Integer, String> {
-
+        List<AccountDetail> rows = new ArrayList<>(items);
 
         @Override
         protected String doInBackground(String... params) {
@@ -125,7 +125,7 @@ public class Account_all extends Fragment {
                 // The delete and insert are separate calls; a failure between them leaves the
                 // table empty.
                 dao.deleteAll();
-                dao.insertAll(items);
+                dao.insertAll(rows);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -139,6 +139,8 @@ public class Account_all extends Fragment {
     class GetAccountDetails extends AsyncTask<String, Integer, Integer> {
 
         String errorMsg = "";
+        int page;
+        List<AccountDetail> rows = new ArrayList<>();
 
         @Override
         protected Integer doInBackground(String... params) {
@@ -153,13 +155,14 @@ public class Account_all extends Fragment {
 
         protected Integer fetchAccountDetails(String... td) {
             try {
-                // "0" means refresh (page 1); other values mean the next page. pageIndex is shared
-                // by overlapping tasks.
+                // "0" means refresh (page 1); other values mean the next page. Fetches run one at a
+                // time on the serial executor.
                 if ("0".equals(td[0])) {
                     pageIndex = 1;
                 } else {
                     pageIndex++;
                 }
+                page = pageIndex;
 
                 int pageSize = 15;
                 AppCall ac = User.getAccountDetails(pageSize, pageIndex, dateRange, "id desc");
@@ -171,26 +174,23 @@ public class Account_all extends Fragment {
                         JSONObject mJsonObject = new JSONObject(new Gson().toJson(ac.Result));
                         JSONArray mJsonArray = mJsonObject.getJSONArray("Rows");
 
-                        if (mJsonArray.length() > 0) {
-                            if (pageIndex == 1) {
-                                items.clear();
-                            }
-
+                        if (mJsonArray.length() > 0 || page == 1) {
                             // A full page of 15 rows is taken to mean more may follow.
                             hasMore = mJsonArray.length() >= pageSize;
 
                             for (int i = 0; i < mJsonArray.length(); i++) {
                                 AccountDetail data = new Gson().fromJson(mJsonArray.getString(i), AccountDetail.class);
-                                items.add(data);
+                                rows.add(data);
                             }
 
-                            // 10000 means rows were added. An empty page returns 10002 with the
-                            // list left unchanged.
+                            // 10000 means the page arrived; an empty page 1 empties the list. An
+                            // empty later page returns 10002 with the list left unchanged.
                             return 10000;
 
                         }
                     } else {
                         errorMsg = ac.Error;
+                        if (page > 1) pageIndex--;
                         return 10001;
                     }
                 }
@@ -198,11 +198,18 @@ public class Account_all extends Fragment {
                 ex.printStackTrace();
             }
             // 10002 covers a null response, an empty page, or an exception, and shows no message.
+            // A page that did not arrive is asked for again by the next load-more.
+            if (page > 1) pageIndex--;
             return 10002;
         }
 
         protected void showResult(Integer success) {
             super.onPostExecute(success);
+            if (success == 10000) {
+                // Page 1 replaces the list; later pages are appended to it.
+                if (page == 1) items.clear();
+                items.addAll(rows);
+            }
 
             // Load-more stays off until a full page has been seen.
             swipeToLoadLayout.setLoadMoreEnabled(hasMore);
