@@ -30,7 +30,6 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -77,7 +76,7 @@ public class Account_Recharge extends Fragment {
             @Override
             public void onRefresh() {
                 new GetPayList().executeOnExecutor(
-                        Executors.newCachedThreadPool(), "0");
+                        AsyncTask.SERIAL_EXECUTOR, "0");
                 swipeToLoadLayout.setRefreshing(false);
             }
         });
@@ -86,7 +85,7 @@ public class Account_Recharge extends Fragment {
             @Override
             public void onLoadMore() {
                 new GetPayList().executeOnExecutor(
-                        Executors.newCachedThreadPool(), "1");
+                        AsyncTask.SERIAL_EXECUTOR, "1");
                 swipeToLoadLayout.setLoadingMore(false);
             }
         });
@@ -102,7 +101,7 @@ public class Account_Recharge extends Fragment {
         }
         // Keeps the selected index itself; it is turned into dates on every fetch.
         dateIndex = AccountDetails.selectedDate;//查询天数
-        new GetPayList().executeOnExecutor(Executors.newCachedThreadPool(), "0");
+        new GetPayList().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "0");
         return rootView;
     }
 
@@ -114,7 +113,7 @@ public class Account_Recharge extends Fragment {
     public void setDateRange(int whichsDay) {
         // Changing the range always restarts from page 1 through the "0" argument.
         dateIndex = whichsDay;
-        new GetPayList().executeOnExecutor(Executors.newCachedThreadPool(), "0");
+        new GetPayList().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "0");
     }
 
 
@@ -124,6 +123,8 @@ public class Account_Recharge extends Fragment {
     class GetPayList extends AsyncTask<String, Integer, Integer> {
 
         String errorMsg = "";
+        int page;
+        List<Recharge> rows = new ArrayList<>();
 
         @Override
         protected Integer doInBackground(String... params) {
@@ -139,13 +140,14 @@ public class Account_Recharge extends Fragment {
         protected Integer fetchPayList(String... td) {
             try {
 
-                // "0" means refresh (page 1); any other value means the next page. pageIndex is
-                // shared by overlapping tasks.
+                // "0" means refresh (page 1); any other value means the next page. Fetches run one
+                // at a time on the serial executor.
                 if ("0".equals(td[0])) {
                     pageIndex = 1;
                 } else {
                     pageIndex++;
                 }
+                page = pageIndex;
                 int pageSize = 15;
                 // The range runs from dateIndex days ago up to today, both computed at request
                 // time.
@@ -155,25 +157,22 @@ public class Account_Recharge extends Fragment {
                         JSONObject mJsonObject = new JSONObject(new Gson().toJson(ac.Result));
                         JSONArray mJsonArray = mJsonObject.getJSONArray("Rows");
 
-                        if (mJsonArray.length() > 0) {
+                        if (mJsonArray.length() > 0 || page == 1) {
 
                             // A full page of 15 rows is taken to mean more may follow.
                             hasMore = mJsonArray.length() >= pageSize;
 
-                            // Only page 1 replaces the list; later pages are appended.
-                            if (pageIndex == 1) {
-                                recharges.clear();
-                            }
                             for (int i = 0; i < mJsonArray.length(); i++) {
                                 Recharge data = new Gson().fromJson(mJsonArray.getString(i), Recharge.class);
-                                recharges.add(data);
+                                rows.add(data);
                             }
-                            // 10000 means rows were added. An empty page returns 0 and leaves the
-                            // list and hasMore unchanged.
+                            // 10000 means the page arrived; an empty page 1 empties the list. An
+                            // empty later page returns 0 and leaves the list and hasMore unchanged.
                             return 10000;
                         }
                     } else {
                         errorMsg = ac.Error;
+                        if (page > 1) pageIndex--;
                         return 10001;
                     }
                 }
@@ -181,11 +180,18 @@ public class Account_Recharge extends Fragment {
                 ex.printStackTrace();
             }
             // 0 covers a null response, an empty page, or any exception.
+            // A page that did not arrive is asked for again by the next load-more.
+            if (page > 1) pageIndex--;
             return 0;
         }
 
         protected void showResult(Integer success) {
             super.onPostExecute(success);
+            if (10000 == success) {
+                // Only page 1 replaces the list; later pages are appended.
+                if (page == 1) recharges.clear();
+                recharges.addAll(rows);
+            }
 
             swipeToLoadLayout.setLoadMoreEnabled(hasMore);
 
