@@ -80,7 +80,7 @@ public class Account_Draw extends Fragment {
             @Override
             public void onRefresh() {
                 new GetPayList().executeOnExecutor(
-                        Executors.newCachedThreadPool(), "0");
+                        AsyncTask.SERIAL_EXECUTOR, "0");
                 swipeToLoadLayout.setRefreshing(false);
             }
         });
@@ -89,7 +89,7 @@ public class Account_Draw extends Fragment {
             @Override
             public void onLoadMore() {
                 new GetPayList().executeOnExecutor(
-                        Executors.newCachedThreadPool(), "1");
+                        AsyncTask.SERIAL_EXECUTOR, "1");
                 swipeToLoadLayout.setLoadingMore(false);
             }
         });
@@ -105,7 +105,7 @@ public class Account_Draw extends Fragment {
         // other account tabs.
         dateRange = TimeUtils.getDateRange(AccountDetails.selectedDate);//提现记录的和消费与资金明细天数相同
         new GetPayList()
-                .executeOnExecutor(Executors.newCachedThreadPool(), "0");
+                .executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "0");
         return rootView;
     }
 
@@ -120,7 +120,7 @@ public class Account_Draw extends Fragment {
         // clears the list on the next result.
         dateRange = TimeUtils.getDateRange(whichsDay);
         new GetPayList()
-                .executeOnExecutor(Executors.newCachedThreadPool(), "0");
+                .executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "0");
     }
 
 
@@ -128,6 +128,7 @@ public class Account_Draw extends Fragment {
      * 保存到数据库
      */
     class Save2Db extends AsyncTask<String, Integer, String> {
+        List<Distill> rows = new ArrayList<>(distills);
 
         @Override
         protected String doInBackground(String... params) {
@@ -135,7 +136,7 @@ public class Account_Draw extends Fragment {
                 // The delete and insert are separate calls; a failure between them leaves the
                 // table empty until the next successful save.
                 dao.deleteAll();
-                dao.insertAll(distills);
+                dao.insertAll(rows);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -153,6 +154,8 @@ public class Account_Draw extends Fragment {
          * Filled on a server error but never shown in this class.
          */
         String errorMsg = "";
+        int page;
+        List<Distill> rows = new ArrayList<>();
 
         @Override
         protected Integer doInBackground(String... params) {
@@ -168,13 +171,14 @@ public class Account_Draw extends Fragment {
         protected Integer fetchPayList(String... td) {
             try {
 
-                // "0" means refresh (page 1); any other value means load the next page. pageIndex
-                // is shared by all tasks, so overlapping tasks can skip or repeat a page.
+                // "0" means refresh (page 1); any other value means load the next page. Fetches
+                // run one at a time on the serial executor.
                 if ("0".equals(td[0])) {
                     pageIndex = 1;
                 } else {
                     pageIndex++;
                 }
+                page = pageIndex;
                 int pageSize = 15;
                 AppCall ac = User.getDistillList(
                         pageSize, pageIndex,
@@ -185,22 +189,19 @@ public class Account_Draw extends Fragment {
                         JSONObject mJsonObject = new JSONObject(new Gson().toJson(ac.Result));
                         JSONArray mJsonArray = mJsonObject.getJSONArray("Rows");
 
-                        if (mJsonArray.length() > 0) {
+                        if (mJsonArray.length() > 0 || page == 1) {
 
                             // A full page of 15 rows is taken to mean more may follow; e.g. 15
                             // rows enables load-more, 14 disables it.
                             hasMore = mJsonArray.length() >= pageSize;
 
-                            // Only page 1 replaces the list; later pages are appended to it.
-                            if (pageIndex == 1) {
-                                distills.clear();
-                            }
                             for (int i = 0; i < mJsonArray.length(); i++) {
                                 Distill data = new Gson().fromJson(mJsonArray.getString(i), Distill.class);
-                                distills.add(data);
+                                rows.add(data);
                             }
-                            // 10000 means new rows were added. An empty page falls through and
-                            // returns 0 without touching the list or hasMore.
+                            // 10000 means the page arrived; an empty page 1 empties the list. An
+                            // empty later page falls through and returns 0 without touching the
+                            // list or hasMore.
                             return 10000;
                         }
 
@@ -209,6 +210,7 @@ public class Account_Draw extends Fragment {
                         // 10001 means the server returned an error text; the list is left as it
                         // was.
                         errorMsg = ac.Error;
+                        if (page > 1) pageIndex--;
                         return 10001;
                     }
                 }
@@ -216,11 +218,18 @@ public class Account_Draw extends Fragment {
                 ex.printStackTrace();
             }
             // 0 covers a null response, an empty page, or any exception in the request or parsing.
+            // A page that did not arrive is asked for again by the next load-more.
+            if (page > 1) pageIndex--;
             return 0;
         }
 
         protected void showResult(Integer success) {
             super.onPostExecute(success);
+            if (10000 == success) {
+                // Only page 1 replaces the list; later pages are appended to it.
+                if (page == 1) distills.clear();
+                distills.addAll(rows);
+            }
 
             // Load-more is enabled only after a page has come back full, so it stays off until the
             // first full fetch.
