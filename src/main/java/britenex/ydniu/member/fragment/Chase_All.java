@@ -225,6 +225,7 @@ public class Chase_All extends Fragment {
     }
 
     class Save2Db extends AsyncTask<String, Void, Integer> {
+        List<Chase> rows = new ArrayList<>(chaseList);
 
         @Override
         protected Integer doInBackground(String... params) {
@@ -238,7 +239,7 @@ public class Chase_All extends Fragment {
         protected Integer saveToDb(String... params) {
             try {
                 chaseDao.deleteByTypeAndId(chaseType, lotteryId);
-                chaseDao.insertAll(chaseList);
+                chaseDao.insertAll(rows);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
