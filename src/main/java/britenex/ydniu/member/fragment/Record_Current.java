@@ -249,6 +249,7 @@ public class Record_Current extends Fragment {
      * Replaces the cached rows for this key with the current list; errors are only printed.
      */
     class Save2Db extends AsyncTask{
+        List<BuyDetails> rows = new ArrayList<BuyDetails>(buyDetailsList);
 
         @Override
         protected Object doInBackground(Object[] params) {
@@ -260,7 +261,7 @@ public class Record_Current extends Fragment {
             try {
                 // Deleting first keeps the old rows for this key from piling up on each save.
                 buyDetailsDao.deleteByType(openState + type);
-                buyDetailsDao.insertAll(buyDetailsList);
+                buyDetailsDao.insertAll(rows);
             } catch (Exception e) {
                 e.printStackTrace();
             }
