@@ -283,12 +283,11 @@ public class Fc3D_GroupSelected extends BaseActivity {
                         switch (index) {
                             case 0:
                                 // Index 0 opens the direct-selection screen on top of this one. It
-                                // leaves the selection and playType unchanged, but selectedViews
-                                // is still cleared below.
+                                // leaves the selection, playType and selectedViews unchanged.
                                 Intent intent = new Intent(Fc3D_GroupSelected.this, Fc3DDirectly.class);
                                 intent.putExtra("lotteryID", lotteryId);
                                 startActivity(intent);
-                                break;
+                                return;
                             case 1:
                                 top_chart_title.setText(titlePrefix + getString(R.string.zu_3));
                                 selectedNumbers.clear();
