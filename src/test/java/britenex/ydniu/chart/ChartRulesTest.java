@@ -1,10 +1,14 @@
 package britenex.ydniu.chart;
 
 import android.content.Intent;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import britenex.ydniu.R;
+import britenex.ydniu.Tap;
 import britenex.ydniu.adapter.K3FbChartAdapter;
 import britenex.ydniu.common.UtilInstance;
 import britenex.ydniu.entity.HotData;
@@ -14,6 +18,7 @@ import britenex.ydniu.entity.SsqChartInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -63,6 +68,23 @@ public class ChartRulesTest extends ChartTestBase {
         tap(chart.ll_container.getChildAt(5));
         tap(chart.findViewById(R.id.tv_commit));
         assertEquals("2,2,5|604|1;5,5,2|604|1", shadowOf(chart).getNextStartedActivity().getStringExtra("result"));
+    }
+
+    @Test
+    public void groupChartPlaySwitchAfterAVisitToTheDirectChartUnpicksTheBalls() throws Exception {
+        Fc3D_GroupSelected chart = open(Fc3D_GroupSelected.class, new Intent().putExtra("lotteryID", 6).putExtra("type", 1));
+        TextView two = (TextView) chart.ll_container.getChildAt(2), five = (TextView) chart.ll_container.getChildAt(5);
+        tap(two);
+        tap(five);
+        for (int play : new int[]{0, 2}) {  // 直选 opens over the chart, and back; then 组六
+            tap(chart.findViewById(R.id.top_chart_plays));
+            Tap.tapItem((GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.notice_plays_gridView), play);
+            idle();
+        }
+        assertEquals(Fc3DDirectly.class.getName(), shadowOf(chart).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ContextCompat.getColor(chart, R.color.color_99), two.getCurrentTextColor());
+        assertEquals(ContextCompat.getColor(chart, R.color.color_99), five.getCurrentTextColor());
     }
 
     @Test
