@@ -47,6 +47,7 @@ public class WorthAttentionAdapter extends BaseAdapter {
             TextView tvInvestmentValue = (TextView) view.findViewById(R.id.tv_investment_value);//金额
             View lineView = view.findViewById(R.id.line);//分割线
             final View iv_buy =  view.findViewById(R.id.iv_buy);
+            iv_buy.setSelected(attention.isSelect());
             tvOpenNumber.setText(attention.getSelectNum());
             // Reads item fields 6 and 14 and casts them to CharSequence; the list must hold more
             // than 15 entries.
