@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import britenex.ydniu.R;
+import britenex.ydniu.Tap;
 import britenex.ydniu.StandInRule;
 import britenex.ydniu.adapter.K3FbChartAdapter;
 import britenex.ydniu.adapter.K3FormKdAdapter;
@@ -170,6 +171,15 @@ public class K3ChartsTest extends ChartTestBase {
         assertTrue(text(first, R.id.tv_miss_num).matches("\\d+"));
         tap(first.findViewById(R.id.iv_buy));
         assertEquals("1", text(miss.findViewById(R.id.sex5_main_investNum), 0));
+        plays.setSelection(plays.getAdapter().getCount() - 1);  // scrolled down and back: the row is drawn again, still picked
+        Tap.frames(plays);
+        plays.setSelection(0);
+        Tap.frames(plays);
+        View buy = ((ViewGroup) plays.getChildAt(0 - plays.getFirstVisiblePosition()).findViewById(R.id.ll_container)).getChildAt(0).findViewById(R.id.iv_buy);
+        assertTrue(buy.isSelected());
+        tap(buy);  // unpicked, then picked again
+        assertEquals("0", text(miss.findViewById(R.id.sex5_main_investNum), 0));
+        tap(buy);
         tap(miss.findViewById(R.id.tv_next));
         Activity list = next(miss);
         assertEquals(K3List.class, list.getClass());
