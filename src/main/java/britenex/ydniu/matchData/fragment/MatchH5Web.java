@@ -1,6 +1,7 @@
 package britenex.ydniu.matchData.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -93,7 +94,10 @@ public class MatchH5Web extends ScrollTabHolderFragment implements
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setLoadWithOverviewMode(true);
-        webView.addJavascriptInterface(new JSObject(getContext()), "JSObject");
+        // Below API 17 any script the view runs may call every public method of the object, getClass() too.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webView.addJavascriptInterface(new JSObject(getContext()), "JSObject");
+        }
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
