@@ -374,7 +374,7 @@ public class BankCard extends Fragment {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
-            if ("10000".equals(s)) {
+            if ("10000".equals(s) && isAdded()) {
                 Intent intent = new Intent(getActivity(), Pay_YeePay.class);
                 intent.putExtra("Url", payUrl);
                 startActivity(intent);
@@ -427,7 +427,7 @@ public class BankCard extends Fragment {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
-            if ("10000".equals(appid)) {
+            if ("10000".equals(appid) && isAdded()) {
                 try {
                     prepayId = payUrl.split("prepay_id=")[1];//查询支付状态
                 } catch (Exception e) {
