@@ -601,6 +601,7 @@ public class NumberSchemes extends BaseActivity {
 				if (schemeDetails.ShareCount>1) {
 					schemePrize.setText(String.valueOf(schemeDetails.WinMoney));
 					buyAgainButton.setText(getString(R.string.inCoBuy));
+					buyAgainButton.setVisibility(View.VISIBLE);
 					typeText.setText("(合买)");
 					layoutSingle.setVisibility(View.GONE);
 					recordDetailLayout.setVisibility(View.VISIBLE);
