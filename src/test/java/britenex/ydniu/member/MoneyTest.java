@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +24,9 @@ import britenex.ydniu.common.LotteryState;
 import britenex.ydniu.config.AppStr;
 import britenex.ydniu.html.H5NoTitleHtml;
 import britenex.ydniu.http.User;
+import britenex.ydniu.recharge.RechargeList;
 import britenex.ydniu.recharge.RechargeListNew;
+import britenex.ydniu.recharge.fragment.BankCard;
 import britenex.ydniu.recharge.pay.AliPay_byCount;
 import britenex.ydniu.recharge.pay.Pay_PhoneCard;
 import britenex.ydniu.recharge.pay.Pay_YeePay;
@@ -40,7 +43,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import standin.StandIn;
 
 /** M13 withdraw, M14 account details and cancelling a withdrawal, M23 recharge (real name first; each channel ends in the app's handling of an unpaid order), M24 the JHB cashier. */
 @RunWith(RobolectricTestRunner.class)
@@ -200,6 +209,43 @@ public class MoneyTest extends MemberTestBase {
     public void h5RechargeOpensTheServersPayPage() throws Exception {
         H5NoTitleHtml page = follow(payWith("易宝支付"), H5NoTitleHtml.class);
         assertTrue(page.getIntent().getStringExtra(AppStr.pathKey).contains(unpaidOrder("H5支付")));
+    }
+
+    /** The server's answers to the method wait until the latch is counted down. */
+    private CountDownLatch hold(String method) {
+        final CountDownLatch latch = new CountDownLatch(1);
+        final StandIn.Method answer = server.method(method);
+        server.on(method, c -> {
+            latch.await(30, TimeUnit.SECONDS);
+            return answer.call(c);
+        });
+        return latch;
+    }
+
+    /** The recharge screen's 储蓄卡 tab: the user leaves while 易宝支付's pay link is still on its way. */
+    @Test
+    public void leavingTheDebitCardTabBeforeItsPayLinkComesClosesQuietly() throws Exception {
+        verifiedAccount("wangshi", 0);
+        CountDownLatch channelsSent = hold("System.RechagreChannelsV2"), linkSent = hold("OnlinePay.Yeepay.GetRequestUrl");
+        ActivityController<RechargeList> screen = Robolectric.buildActivity(RechargeList.class).setup();
+        frames(screen.get());  // the tabs' pages are laid out before the channels come
+        channelsSent.countDown();
+        BankCard debit = null;
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments())
+            if (f instanceof BankCard)
+                debit = (BankCard) f;
+        final AdapterView<?> channels = (AdapterView<?>) debit.getView().findViewById(R.id.list_bank_pay);
+        waitUntil(() -> channels.getAdapter().getCount() == 5);
+        Tap.tapItem(channels, 4);  // 易宝支付
+        Tap.type(debit.getView().findViewById(R.id.edit_bc_money), "100");
+        britenex.ydniu.StandInRule.countTasks();
+        Tap.tap(debit.getView().findViewById(R.id.text_bankcard_commit));
+        ShadowDialog.getLatestDialog().onBackPressed();  // back closes the loading box, back again the screen
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        linkSent.countDown();
+        britenex.ydniu.StandInRule.awaitTasks();
+        unpaidOrder("易宝支付");
     }
 
     @Test
