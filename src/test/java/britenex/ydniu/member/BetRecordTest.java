@@ -98,6 +98,27 @@ public class BetRecordTest extends MemberTestBase {
         assertTrue(new File(share.getStringExtra("filepath")).length() > 0);
     }
 
+    /** M16: another user views a co-buy whose issue is still on sale (2 shares, 1 bought); 参与合买 opens its join screen. */
+    @Test
+    public void anUnopenedCoBuyOffersItsJoinScreen() throws Exception {
+        account("wuyi", "secret1", 50);
+        logIn("wuyi", "secret1");
+        buyDlt();
+        JsonObject bet = server.store().table("bets").get(0);
+        bet.addProperty("ShareCount", 2);
+        account("wuer", "secret1", 50);
+        logIn("wuer", "secret1");
+        final NumberSchemes scheme = Robolectric.buildActivity(NumberSchemes.class,
+                new Intent().putExtra("SchemeId", bet.get("Id").getAsInt())).setup().get();
+        waitUntil(() -> "(合买)".equals(((TextView) scheme.findViewById(R.id.number_record_type)).getText().toString()));
+        TextView join = scheme.findViewById(R.id.details_buy_again);
+        assertEquals("参与合买", join.getText().toString());
+        Tap.tap(join);
+        Intent next = nextStarted(scheme);
+        assertEquals(britenex.ydniu.numerous.NumerousDetails.class.getName(), next.getComponent().getClassName());
+        assertEquals(bet.get("Id").getAsLong(), next.getLongExtra("id", 0));
+    }
+
     /** M15: a bet the store holds as drawn and won shows its win and mark, and the 中奖 tab lists it. */
     @Test
     public void aWonBetShowsItsWinUnderTheWinsTab() throws Exception {
